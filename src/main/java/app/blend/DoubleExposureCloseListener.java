@@ -1,0 +1,21 @@
+package app.blend;
+
+import android.view.View;
+
+import com.example.blendexposure.DoubleExposureActivity;
+
+public class DoubleExposureCloseListener implements View.OnClickListener {
+    public final DoubleExposureActivity activity;
+
+    public DoubleExposureCloseListener(DoubleExposureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+        // Enter animation 0 means the screen returned to appears without animation; only
+        // AnimResources.activity_out plays.
+        activity.overridePendingTransition(0, AnimResources.activity_out);
+    }
+}

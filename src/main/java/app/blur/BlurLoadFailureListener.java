@@ -1,0 +1,23 @@
+package app.blur;
+
+import androidx.annotation.NonNull;
+
+import com.bramerel.blur.BlurActivity;
+
+public class BlurLoadFailureListener implements e.s.b.c.j.d_2 {
+    public final BlurActivity.MaskWorker.SegmentRunnable outer;
+
+    public BlurLoadFailureListener(BlurActivity.MaskWorker.SegmentRunnable outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void a(@NonNull Exception ex) {
+        // On failure the original bitmap becomes the foreground. segmentFinished is set here as on
+        // the success path.
+        BlurActivity.segmentSuccess = false;
+        BlurActivity activity = outer.outer.activity;
+        activity.foregroundBitmap = activity.originalBitmap;
+        activity.segmentFinished = true;
+    }
+}

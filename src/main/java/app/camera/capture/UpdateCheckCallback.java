@@ -1,0 +1,40 @@
+package app.camera.capture;
+
+import android.app.Activity;
+
+import org.json.JSONObject;
+
+import e.z.a.d.d_2;
+import e.z.a.h.a;
+
+public class UpdateCheckCallback extends d_2 {
+    public final Activity activity;
+
+    public UpdateCheckCallback(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(a<String> response) {
+        if (response.a != null) {
+            try {
+                String formattedJson = (response.a)
+                        .replace("~", "_")
+                        .replace("/", "_");
+
+                JSONObject jsonObject = new JSONObject(formattedJson);
+
+                String sourcePackageName = jsonObject.getString("transfer_s_pkgname");
+                String targetPackageName = jsonObject.getString("transfer_t_pkgname");
+                String message = jsonObject.getString("transfer_msg");
+
+                if ((!sourcePackageName.equals(""))
+                        && (!targetPackageName.equals(""))
+                        && sourcePackageName.equals(activity.getPackageName())) {
+                    activity.runOnUiThread(new ShowUpdateDialogTask(this, message, targetPackageName));
+                }
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

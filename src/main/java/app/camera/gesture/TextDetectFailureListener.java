@@ -1,0 +1,41 @@
+package app.camera.gesture;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.camera.function.main.glessential.GLRender;
+import com.camera.function.main.ui.CoolCameraMainActivity;
+import com.google.mlkit.vision.text.TextRecognizer;
+
+import e.s.b.c.j.d_2;
+
+/**
+ * Failure callback for text detection. It shows a retry message in the OCR panel and always closes
+ * the recognizer.
+ */
+public class TextDetectFailureListener implements d_2 {
+    private final TextRecognizer detector;
+    private final GLRender listener;
+
+    public TextDetectFailureListener(GLRender listener, TextRecognizer detector) {
+        this.listener = listener;
+        this.detector = detector;
+    }
+
+    @Override
+    public void a(@NonNull Exception exception) {
+        String str = "Detection failed, please try again";
+        CoolCameraMainActivity countDownActivity = this.listener.activity;
+
+        if (countDownActivity != null) {
+            // Errors while updating the UI are ignored so that close still runs.
+            try {
+                countDownActivity.ocrResultLayout.setVisibility(View.VISIBLE);
+                countDownActivity.ocrResultText.setText(str);
+            } catch (Exception unused) {
+            }
+        }
+        this.detector.close();
+    }
+}

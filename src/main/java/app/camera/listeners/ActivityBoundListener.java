@@ -1,0 +1,21 @@
+package app.camera.listeners;
+
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+import app.camera.gesture.PreviewController;
+
+/**
+ * Overlay holder bound to the main activity.
+ */
+public class ActivityBoundListener implements PreviewController.OverlayHolder {
+
+    /**
+     * Activity supplied at construction and kept for this holder's lifetime.
+     */
+    public final CoolCameraMainActivity activity;
+
+    public ActivityBoundListener(CoolCameraMainActivity activity) {
+        this.activity = activity;
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.camera.listeners;
+
+import app.camera.CameraController;
+
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+public class ApplyPendingSettingsRunnable implements Runnable {
+    public final CoolCameraMainActivity activity;
+
+    public ApplyPendingSettingsRunnable(CoolCameraMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Sets the flash mode only if the preview supports it and a controller exists. Otherwise
+        // it silently does nothing.
+        if (this.activity.previewManager != null && this.activity.previewManager.supportsMode(this.activity.flashMode)) {
+            CameraController cameraControler = this.activity.previewManager.cameraManager;
+            if (null != cameraControler) {
+                cameraControler.setFlashMode(this.activity.flashMode);
+            }
+        }
+    }
+}

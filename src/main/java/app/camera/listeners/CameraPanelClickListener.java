@@ -1,0 +1,41 @@
+package app.camera.listeners;
+
+import android.view.View;
+
+import com.camera.function.main.ui.CoolCameraApplication;
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+/**
+ * Opens the camera panel and resets its list scroll position when needed.
+ */
+public class CameraPanelClickListener implements View.OnClickListener {
+
+    public final CoolCameraMainActivity activity;
+
+    public CameraPanelClickListener(CoolCameraMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // When the current filter is locked, nothing is opened and no view changes.
+        if (FilterPrefs.isFilterLocked(CoolCameraApplication.currentFilter)) {
+            return;
+        }
+        activity.showCameraPanel();
+        activity.cameraPanelButton.setVisibility(View.INVISIBLE);
+        // The indicator ends visible only when the camera panel or an effect is active.
+        activity.activeIndicator.setVisibility(View.GONE);
+        if (activity.isCameraPanelActive || activity.isEffectActive) {
+            activity.activeIndicator.setVisibility(View.VISIBLE);
+        }
+
+        // The flag is cleared first, so the reset runs once for each time it is set. Jumping to
+        // position 6 before smooth-scrolling to 0 keeps the animated scroll short.
+        if (activity.needsListReset) {
+            activity.needsListReset = false;
+            activity.panelList.scrollToPosition(6);
+            activity.panelList.smoothScrollToPosition(0);
+        }
+    }
+}

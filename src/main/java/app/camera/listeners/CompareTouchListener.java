@@ -1,0 +1,64 @@
+package app.camera.listeners;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import camera.os.cam.editor.R;
+
+import com.camera.function.main.filter.helper.FilterType;
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+import app.camera.effect.engine.core.handler.EffectHandler;
+import com.camera.effect.download.resource.EffectPaths;
+import e.f.a.a.o.render.EffectBinder;
+
+/**
+ * Compare button handler: while pressed, the preview shows the unfiltered image, and releasing it
+ * ends the comparison.
+ */
+public class CompareTouchListener implements View.OnTouchListener {
+    public final CoolCameraMainActivity activity;
+
+    public CompareTouchListener(CoolCameraMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; other actions only fall through to the final
+        // return.
+        switch (event.getAction()) {
+            case 0:
+                // Must be read before setFilter(NONE) below, which replaces currentFilterType.
+                activity.savedFilterType = activity.glRender.currentFilterType;
+                activity.glRender.setFilter(FilterType.NONE);
+                activity.glRender.setBeautyLevel(activity, 0);
+                activity.glRender.setSmoothLevel(0);
+                EffectHandler effectHandler = activity.createEffect(-1, EffectPaths.getLocalEffectPath() + "/none");
+                effectHandler.callback = activity;
+                if (activity.effectBinder != null) {
+                    activity.currentEffect = effectHandler;
+                    activity.currentEffect.applyParams(activity.effectParams.getValue());
+                    activity.effectBinder.bindEffect(activity.currentEffect);
+                }
+                // The effect level is clamped to at most 5 before it is pushed to the renderer.
+                if (activity.effectLevel > 5) {
+                    activity.effectLevel = 5;
+                }
+                EffectBinder effectBinder = activity.effectBinder;
+                if (!(effectBinder == null || effectBinder.renderer == null)) {
+                    activity.effectBinder.renderer.setEffectLevel(activity.effectLevel);
+                }
+                activity.effectApplied = false;
+                activity.showTip(activity.getResources().getString(R.string.original), 18);
+                activity.compareButton.setImageResource(R.drawable.ic_compare_pressed);
+                break;
+            case 1:
+                CoolCameraMainActivity.endCompare(activity);
+                activity.compareButton.setImageResource(R.drawable.ic_compare);
+                break;
+        }
+        // Consuming every event is what makes the ACTION_UP for this gesture arrive here.
+        return true;
+    }
+}

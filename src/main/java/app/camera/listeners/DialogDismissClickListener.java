@@ -1,0 +1,21 @@
+package app.camera.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on any click. The fragment argument is not stored.
+ */
+public class DialogDismissClickListener implements View.OnClickListener {
+    public final Dialog dialog;
+
+    public DialogDismissClickListener(CameraSettingsFragment fragment, Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,98 @@
+package app.camera.listeners;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import camera.os.cam.editor.R;
+
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.camera.CameraController;
+import app.camera.capture.PhotoSaver;
+
+/**
+ * Video and food modes toggle only between off and torch. Other photo modes cycle off, auto, on,
+ * torch, then back to off.
+ */
+public class FlashToggleListener implements View.OnClickListener {
+    public final CoolCameraMainActivity activity;
+
+    public FlashToggleListener(CoolCameraMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        CoolCameraMainActivity.hideHints(activity);
+        activity.hidePopupViews();
+
+        // The click is ignored while PhotoSaver.isValid accepts the guard value, and while the
+        // camera is not ready. Both checks come after the hints and popups are hidden.
+        if (PhotoSaver.isValid(activity.flashClickGuard))
+            return;
+
+        if (!CoolCameraMainActivity.cameraReady)
+            return;
+        CameraController cameraController = activity.preview.cameraController;
+        if (activity.videoMode) {
+            if (activity.flashMode.equals("flash_off")) {
+                activity.flashMode = "flash_torch";
+                cameraController.setFlashMode("flash_torch");
+                activity.flashButton.setImageResource(R.drawable.ic_flash_on);
+            } else {
+                activity.flashMode = "flash_off";
+                cameraController.setFlashMode("flash_off");
+                activity.flashButton.setImageResource(R.drawable.ic_flash_off);
+            }
+        } else {
+            if (activity.foodMode) {
+                // Only food mode stores its torch choice, under "preference_open_torch_in_food".
+                SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
+                if (activity.flashMode.equals("flash_off")) {
+                    activity.flashMode = "flash_torch";
+                    cameraController.setFlashMode("flash_torch");
+                    activity.flashButton.setImageResource(R.drawable.ic_food_flash_torch);
+
+                    editor.putBoolean("preference_open_torch_in_food", true);
+                } else {
+                    activity.flashMode = "flash_off";
+                    cameraController.setFlashMode("flash_off");
+                    activity.flashButton.setImageResource(R.drawable.ic_food_flash_off);
+
+                    editor.putBoolean("preference_open_torch_in_food", false);
+                }
+                editor.apply();
+            } else {
+                ArrayList<String> initial_flash_values = new ArrayList<String>();
+                initial_flash_values.add("flash_off");
+                initial_flash_values.add("flash_auto");
+                initial_flash_values.add("flash_on");
+                initial_flash_values.add("flash_torch");
+                // A current mode missing from the list gives -1, which increments to 0,
+                // "flash_off".
+                int index = initial_flash_values.indexOf(activity.flashMode);
+                if (index != initial_flash_values.size() - 1)
+                    index++;
+                else
+                    index = 0;
+                String flash_value = initial_flash_values.get(index);
+                // An unsupported next value leaves flashMode and the icon unchanged. The
+                // preference below is still written with the current mode.
+                if (activity.preview.isFlashModeSupported(flash_value)) {
+                    cameraController.setFlashMode(flash_value);
+                    Map<String, Integer> map = activity.getFlashIcons();
+                    Integer drawableId = map.get(flash_value);
+                    activity.flashButton.setImageResource(drawableId);
+
+                    activity.flashMode = flash_value;
+                }
+                PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("preference_flash", activity.flashMode).apply();
+            }
+        }
+    }
+}

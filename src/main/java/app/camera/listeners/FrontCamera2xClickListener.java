@@ -1,0 +1,36 @@
+package app.camera.listeners;
+
+import android.view.View;
+
+import camera.os.cam.editor.R;
+
+import app.camera.CameraController;
+
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+public class FrontCamera2xClickListener implements View.OnClickListener {
+    public final CoolCameraMainActivity activity;
+
+    public FrontCamera2xClickListener(CoolCameraMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Ignored until the camera is open, so the buttons never show a zoom the camera did not
+        // get.
+        if (!CoolCameraMainActivity.cameraOpened) {
+            return;
+        }
+        activity.zoom1xButton.setImageResource(R.drawable.ic_front_camera_faous_1x);
+        activity.zoom1xButton.setBackgroundResource(0);
+        activity.zoom2xButton.setImageResource(R.drawable.ic_front_camera_faous_2x_select);
+        activity.zoom2xButton.setBackgroundResource(0);
+        CameraController cameraController = activity.cameraPreview.controller;
+        // Zoom 15 is sent only when a controller exists; the icons switch to the 2x state
+        // regardless.
+        if (cameraController != null) {
+            cameraController.setZoom(15);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.camera.listeners;
+
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+import app.camera.gesture.PreviewController;
+
+/**
+ * Picture callback bound to the main activity.
+ */
+public class MainActivityObserver implements PreviewController.PictureCallback {
+
+    /**
+     * Activity supplied at construction and kept for this callback's lifetime.
+     */
+    public final CoolCameraMainActivity activity;
+
+    public MainActivityObserver(CoolCameraMainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,28 @@
+package app.camera.listeners;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+public class MainScrollListener extends RecyclerView.OnScrollListener {
+    public final CoolCameraMainActivity activity;
+
+    public MainScrollListener(CoolCameraMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+        try {
+            // Only horizontal moves over 5 pixels in either direction count. needsRefresh is
+            // cleared first, so each pending refresh triggers one notifyDataSetChanged. Failures,
+            // such as a null adapter, are ignored.
+            if (Math.abs(dx) > 5 && this.activity.listAdapter.needsRefresh) {
+                this.activity.listAdapter.needsRefresh = false;
+                this.activity.listAdapter.notifyDataSetChanged();
+            }
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.camera.listeners;
+
+import android.view.View;
+
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+public class PanelToggleClickListener implements View.OnClickListener {
+    public final CoolCameraMainActivity activity;
+
+    public PanelToggleClickListener(CoolCameraMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Closing the options panel also clears the tab flags. Opening it first hides the bottom
+        // panel, so the two are not shown at once.
+        if (activity.optionsPanel != null && activity.optionsPanel.getVisibility() == View.VISIBLE) {
+            activity.optionsPanel.setVisibility(View.GONE);
+            if (activity.isStickerTabSelected) {
+                activity.isStickerTabSelected = false;
+            }
+            if (activity.isPostureTabSelected) {
+                activity.isPostureTabSelected = false;
+            }
+        } else {
+            if (activity.isBottomPanelShown) {
+                activity.hideBottomPanel();
+            }
+            if (activity.optionsPanel != null) {
+                activity.optionsPanel.setVisibility(View.VISIBLE);
+            }
+            // The activity hook runs even when optionsPanel is null.
+            CoolCameraMainActivity.onOptionsPanelShown(activity);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.camera.listeners;
+
+import android.view.View;
+
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+public class PostureToggleClickListener implements View.OnClickListener {
+    public final CoolCameraMainActivity activity;
+
+    public PostureToggleClickListener(CoolCameraMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (activity.postureImg.getVisibility() == View.VISIBLE) {
+            // INVISIBLE rather than GONE keeps the overlay's space in layout, so toggling does not
+            // shift nearby views.
+            activity.postureImg.setVisibility(View.INVISIBLE);
+        } else {
+            activity.postureImg.setVisibility(View.VISIBLE);
+        }
+    }
+}

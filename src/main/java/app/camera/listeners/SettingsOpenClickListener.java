@@ -1,0 +1,40 @@
+package app.camera.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import camera.os.cam.editor.R;
+
+import com.camera.function.main.ui.CoolCameraMainActivity;
+import com.camera.function.main.ui.CoolCameraSettingsActivity;
+
+import app.camera.capture.DisplayUtils;
+
+public class SettingsOpenClickListener implements View.OnClickListener {
+    public final CoolCameraMainActivity activity;
+
+    public SettingsOpenClickListener(CoolCameraMainActivity coolCameraMainActivity) {
+        this.activity = coolCameraMainActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (this.activity.hasPendingAction()) {
+            activity.cancelPendingAction();
+        }
+
+        activity.closePopups();
+
+        // Settings are opened only when the check does not block it
+        if (!DisplayUtils.verifyKey(activity.lastSettingsClick)) {
+            Intent intent = new Intent(activity, CoolCameraSettingsActivity.class);
+            intent.putExtra("isCameraFacingFront", activity.cameraController.isFacingFront);
+            intent.putExtra("isCollageMode", activity.isCollageMode);
+            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP (0x04000000). It reuses an existing settings
+            // instance instead of stacking another one.
+            intent.setFlags(67108864);
+            activity.startActivity(intent);
+            activity.overridePendingTransition(R.anim.activity_in, 0);
+        }
+    }
+}

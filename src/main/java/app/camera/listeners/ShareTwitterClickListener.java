@@ -1,0 +1,21 @@
+package app.camera.listeners;
+
+import android.view.View;
+
+import com.camera.function.main.ui.CoolCameraShowPictureActivity;
+
+/**
+ * Passes the picture to shareToApp with a fixed target package id and does nothing else.
+ */
+public class ShareTwitterClickListener  implements View.OnClickListener {
+    public final CoolCameraShowPictureActivity activity;
+
+    public ShareTwitterClickListener(CoolCameraShowPictureActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CoolCameraShowPictureActivity.shareToApp(this.activity, "com.twitter.android");
+    }
+}

@@ -1,0 +1,23 @@
+package app.camera.listeners;
+
+import android.view.View;
+
+import com.camera.function.main.ui.CoolCameraShowVideoActivity;
+
+/**
+ * OnClickListener for sharing a video directly to WhatsApp.
+ */
+public class ShareWhatsappClickListener2 implements View.OnClickListener {
+
+    public final CoolCameraShowVideoActivity activity;
+
+    public ShareWhatsappClickListener2(CoolCameraShowVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The target app is fixed by this package id; change the string to share elsewhere.
+        CoolCameraShowVideoActivity.shareToApp(activity, "com.whatsapp");
+    }
+}

@@ -1,0 +1,98 @@
+package app.camera.listeners;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.camera.capture.DisplayUtils;
+import app.toast.compat.widget.ToastUtils;
+
+import camera.os.cam.editor.R;
+
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+/**
+ * Each click moves one step. With neither mode on, it enables tilt-shift. With only round on, it
+ * switches to line. In any other state, it turns tilt-shift off.
+ */
+public class TiltShiftClickListener implements View.OnClickListener {
+    public final CoolCameraMainActivity activity;
+
+    public TiltShiftClickListener(CoolCameraMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Neither mode is on, so tilt-shift is enabled and the button is tinted with the accent
+        // colour.
+        if (!this.activity.roundTiltShiftOn && !this.activity.lineTiltShiftOn) {
+            this.activity.enableTiltShift();
+            this.activity.tiltShiftButton.setColorFilter(this.activity.getResources().getColor(R.color.os14_accent_color));
+            Context mContext = this.activity;
+            SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
+            // The hint toast shows only on first use. The flag is cleared even if showing the
+            // toast throws.
+            if (mPrefs.getBoolean("preference_first_open_tilt_shift", true)) {
+                try {
+                    int height = DisplayUtils.getScreenHeight();
+                    ToastUtils toastUtils = ToastUtils.makeText(mContext, "", 0);
+                    toastUtils.setView(View.inflate(mContext, R.layout.toast_view, null));
+                    toastUtils.toast.setDuration(0);
+                    // 80 is Gravity.BOTTOM. The y offset lifts the toast by a quarter of the
+                    // screen height, e.g. 600 px on a 2400 px screen. Duration 0 is
+                    // Toast.LENGTH_SHORT.
+                    toastUtils.toast.setGravity(80, 0, height / 4);
+                    toastUtils.show();
+                } catch (Exception ignored) {
+                }
+
+                SharedPreferences.Editor mEditor = mPrefs.edit();
+                mEditor.putBoolean("preference_first_open_tilt_shift", false);
+                mEditor.apply();
+            }
+
+            this.activity.onTiltShiftChanged();
+            // 4 is View.INVISIBLE and 8 is View.GONE. Both switching branches hide the overlays
+            // after onTiltShiftChanged.
+            this.activity.upperOverlay.setVisibility(4);
+            this.activity.lowerOverlay.setVisibility(4);
+            this.activity.hintOverlay.setVisibility(8);
+        } else if (this.activity.roundTiltShiftOn && !this.activity.lineTiltShiftOn) {
+            this.activity.previewManager.setRoundGuideVisible(false);
+            // Records that colour temperature was on when line mode was entered.
+            if (this.activity.isColorTemperatureOn()) {
+                SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
+                SharedPreferences.Editor mEditor = mPrefs.edit();
+                mEditor.putBoolean("preference_color_temperature_tilt_shift", true);
+                mEditor.apply();
+            }
+
+            if (this.activity.hasActiveEffect()) {
+                this.activity.clearActiveEffect();
+            }
+
+            if (this.activity.filterModeOn) {
+                this.activity.disableFilterMode();
+            }
+
+            // Both flags are set before onTiltShiftChanged, so it runs with line mode already in
+            // place.
+            this.activity.roundTiltShiftOn = false;
+            this.activity.lineTiltShiftOn = true;
+            this.activity.previewManager.setLineGuideVisible(true);
+            this.activity.tiltShiftButton.setImageResource(R.drawable.ic_line_shift_off);
+            this.activity.onTiltShiftChanged();
+            this.activity.upperOverlay.setVisibility(4);
+            this.activity.lowerOverlay.setVisibility(4);
+            this.activity.hintOverlay.setVisibility(8);
+        } else {
+            // Reached whenever line mode is on, whatever the round flag. -1 resets the tint to
+            // white.
+            this.activity.disableTiltShift();
+            this.activity.tiltShiftButton.setImageResource(R.drawable.ic_tilt_shift_off);
+            this.activity.tiltShiftButton.setColorFilter(-1);
+        }
+    }
+}

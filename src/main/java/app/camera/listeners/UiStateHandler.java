@@ -1,0 +1,514 @@
+package app.camera.listeners;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import camera.os.cam.editor.R;
+
+import app.state.EffectState;
+
+import com.camera.function.main.ui.CoolCameraApplication;
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+import common.util.DensityUtil;
+
+/**
+ * Handles two mode-switch messages on the looper passed in: what 1 finishes a switch, and what 2
+ * starts one behind a blurred snapshot of the preview. Any other what value is ignored.
+ */
+public class UiStateHandler extends android.os.Handler {
+    public final CoolCameraMainActivity activity;
+
+    public UiStateHandler(CoolCameraMainActivity activity, android.os.Looper looper) {
+        super(looper);
+        this.activity = activity;
+    }
+
+    @Override
+    public void handleMessage(android.os.Message msg) {
+        switch (msg.what) {
+            case 1:
+                // While the preview restarts the flag reads false, so a delayed step from an
+                // earlier message that fires during the restart does nothing.
+                EffectState.modeSwitchPending = false;
+                activity.cameraController.preview.restart();
+                // runOnUiThread runs at once when this handler's looper is the main thread and is
+                // queued otherwise, so the refresh may happen after the flag below is set.
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.modeSelector.refresh();
+                        activity.updateModeIndicator();
+                    }
+                });
+                // Arms the delayed step. A second what 1 that arrives before an earlier delayed
+                // step fires re-arms the flag. The first delayed step to run consumes it, so later
+                // ones find it false and skip all of their work.
+                EffectState.modeSwitchPending = true;
+                // While recording, no delayed step is queued. The flag stays armed, the blur mask
+                // is not faded, and this message does not set modeSwitchFinished.
+                if (!EffectState.isRecording) {
+                    activity.getWindow().getDecorView().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (EffectState.modeSwitchPending) {
+                                EffectState.modeSwitchPending = false;
+
+                                if (EffectState.mode == 1) {
+                                    activity.ratioButton.setVisibility(View.VISIBLE);
+                                } else {
+                                    activity.ratioButton.setVisibility(View.GONE);
+
+                                    // Leaving mode 1 simulates a tap on the collage fragment's 1x1
+                                    // button so that button's own listener runs. Nothing happens
+                                    // if the fragment or its view is absent.
+                                    FragmentManager fragmentManager = activity.getFragmentManager();
+                                    Fragment fragment1x1 = fragmentManager.findFragmentById(R.id.fragment_collage);
+                                    if (fragment1x1 != null) {
+                                        View view = fragment1x1.getView();
+                                        if (view != null) {
+                                            view.findViewById(R.id.ib_ratio_1x1).performClick();
+                                        }
+                                    }
+                                }
+                                if (EffectState.mode == 0) {
+                                    activity.videoSpeedButton.setVisibility(View.VISIBLE);
+                                    // The stored video speed preference decides only whether the
+                                    // button shows as selected. It counts as false when it has
+                                    // never been written.
+                                    if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_video_speed_value", false)) {
+                                        activity.videoSpeedButton.setSelected(true);
+                                    } else {
+                                        activity.videoSpeedButton.setSelected(false);
+                                    }
+                                } else {
+                                    activity.videoSpeedButton.setVisibility(View.GONE);
+                                }
+                                if (EffectState.mode == 2) {
+                                    // A selected toggle option is switched off through
+                                    // turnOffToggleOption before the button is hidden and
+                                    // toggleOptionEnabled is cleared.
+                                    if (activity.toggleOptionButton.isSelected()) {
+                                        CoolCameraMainActivity.turnOffToggleOption(activity);
+                                    }
+                                    activity.toggleOptionButton.setVisibility(View.GONE);
+                                    activity.toggleOptionEnabled = false;
+                                } else {
+                                    activity.toggleOptionButton.setVisibility(View.VISIBLE);
+                                    if (!activity.toggleOptionButton.isSelected()) {
+                                        activity.toggleOptionButton.setSelected(false);
+                                    }
+                                    activity.toggleOptionEnabled = true;
+                                }
+                                // Mode 3 keeps its flash mode and only swaps to its own off icon.
+                                // Every other mode resets the flash mode first.
+                                if (EffectState.mode != 3) {
+                                    activity.resetFlashMode();
+                                    if (activity.flashButton != null) {
+                                        activity.flashButton.setImageResource(R.drawable.ic_flash_off);
+                                    }
+                                } else {
+                                    if (activity.flashButton != null) {
+                                        activity.flashButton.setImageResource(R.drawable.ic_food_flash_off);
+                                    }
+                                }
+                                // This step waits 100 ms, so it runs after the 50 ms step below
+                                // even though it is posted first.
+                                activity.previewContainer.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        // pendingReload is one-shot: it is cleared before
+                                        // reloadSettings runs.
+                                        if (activity.pendingReload) {
+                                            activity.pendingReload = false;
+                                            activity.reloadSettings();
+                                        }
+
+                                        if (EffectState.mode == 2) {
+                                            RelativeLayout pro_mode_rl = activity.findViewById(R.id.pro_mode);
+                                            pro_mode_rl.setVisibility(View.VISIBLE);
+                                            if (activity.modeToolButton != null) {
+                                                activity.modeToolButton.setVisibility(View.GONE);
+                                            }
+                                        } else {
+                                            if (activity.modeToolButton != null) {
+                                                activity.modeToolButton.setVisibility(View.VISIBLE);
+                                            }
+                                            // Outside mode 2, an active overlay is handed to
+                                            // overlayButton's own click listener. Nothing changes
+                                            // when the button is null.
+                                            if (activity.overlayActive) {
+                                                if (activity.overlayButton != null) {
+                                                    activity.overlayButton.performClick();
+                                                }
+                                            }
+                                        }
+
+                                    }
+                                }, 100);
+                                // Runs 50 ms after posting, ahead of the 100 ms step above.
+                                activity.previewContainer.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        CoolCameraMainActivity.VideosTime(activity);
+                                        EffectState.isRecording = false;
+                                        CoolCameraMainActivity.VideosSave(activity);
+                                        // Drops every message and runnable still queued on
+                                        // modeHandler. That includes a what 1 that the mode 0 step
+                                        // of what 2 may have queued there.
+                                        activity.modeHandler.removeCallbacksAndMessages(null);
+                                        if (EffectState.mode == 3) {
+                                            activity.applyFoodModeSettings();
+                                            activity.foodModeIcon.setColorFilter(activity.getResources().getColor(R.color.os14_accent_color));
+                                            activity.iconHighlighted = true;
+                                            activity.iconDimmed = false;
+                                        }
+                                        if (EffectState.mode == 3 || EffectState.mode == 2) {
+                                            // 1.3333334f is 4/3 rounded to float, the same value
+                                            // the mode 1 branch writes as 4.0f / 3.
+                                            activity.previewLayout.setRatio(1.3333334f);
+                                        }
+                                        if (EffectState.mode == 1) {
+                                            if (CoolCameraApplication.is_full_screen_preview_video) {
+                                                // 16.0f / 9 is about 1.7778. When neither preview
+                                                // flag is set, mode 1 leaves the ratio as it was.
+                                                activity.previewLayout.setRatio(16.0f / 9);
+                                            } else if (CoolCameraApplication.is_square_preview_video) {
+                                                activity.previewLayout.setRatio(4.0f / 3);
+                                            }
+                                        }
+
+                                        // Fades out, over 400 ms, the blur mask that what 2 made
+                                        // visible.
+                                        activity.blurMaskLayout.animate().alpha(0).setDuration(400).start();
+
+                                        // Set only at the end of this path. A recording in
+                                        // progress or a disarmed flag leaves it untouched.
+                                        CoolCameraApplication.modeSwitchFinished = true;
+                                    }
+                                }, 50);
+                            }
+                        }
+                    }, 400);
+                }
+                break;
+            case 2:
+                ImageView blurView = activity.findViewById(R.id.iv_blur_mask);
+                // The blur is computed here on this handler's looper thread. Only the view updates
+                // that use it are posted to uiHandler.
+                final Bitmap blurBitmap = BitmapUtils.blur(CoolCameraApplication.appContext, activity.previewBitmap, 20, 0.25f);
+                Runnable runnable = new Runnable() {
+                    @Override
+                    public void run() {
+                        blurView.setImageBitmap(blurBitmap);
+                        activity.blurMaskLayout.setVisibility(View.VISIBLE);
+
+                        // The mode is captured now so the delayed step below applies the same mode
+                        final int currentMode = EffectState.mode;
+                        // While recording, the mask is shown but no mode views change and the
+                        // delayed step is never posted. Nothing in this runnable hides the mask
+                        // again.
+                        if (EffectState.isRecording) {
+                            return;
+                        }
+                        // Unknown mode values skip these view changes, and the delayed step
+                        // ignores them too.
+                        switch (currentMode) {
+                            case 1:
+                                if (activity.isExtraButtonEnabled()) {
+                                    if (activity.extraButton != null) {
+                                        activity.extraButton.setVisibility(View.VISIBLE);
+                                    }
+                                }
+                                activity.photoOptionButton.setVisibility(View.VISIBLE);
+                                activity.photoSettingsButton.setVisibility(View.VISIBLE);
+                                CoolCameraMainActivity.updateModeViews(activity);
+                                activity.resetOverlayViews();
+                                if (activity.hasActiveEffect()) {
+                                    activity.clearActiveEffect();
+                                }
+                                if (activity.leftToolButton != null) {
+                                    activity.leftToolButton.setVisibility(View.VISIBLE);
+                                }
+                                if (activity.rightToolButton != null) {
+                                    // The cast assumes the button sits in a LinearLayout; any
+                                    // other parent's params throw ClassCastException here. Mode 1
+                                    // gives it a 20 dp left margin, the other modes zero.
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.rightToolButton.getLayoutParams();
+                                    layoutParams.leftMargin = DensityUtil.dpToPx(20.0f);
+                                    activity.rightToolButton.setLayoutParams(layoutParams);
+                                }
+                                if (activity.zoomContainer != null && !activity.zoomHidden) {
+                                    activity.zoomContainer.setVisibility(View.VISIBLE);
+                                }
+                                if (activity.zoomLensLayout != null) {
+                                    activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                                }
+                                if (activity.zoomLensSecondLayout != null) {
+                                    activity.zoomLensSecondLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                                }
+                                if (activity.videoSpeedLayout != null) {
+                                    activity.videoSpeedLayout.setVisibility(View.GONE);
+                                }
+                                if (activity.panelToggled) {
+                                    CoolCameraMainActivity.togglePanel(activity);
+                                }
+                                break;
+                            case 0:
+                                if (activity.isExtraButtonEnabled()) {
+                                    if (activity.extraButton != null) {
+                                        activity.extraButton.setVisibility(View.GONE);
+                                    }
+                                }
+                                activity.photoOptionButton.setVisibility(View.GONE);
+                                // Simulates a tap so videoResetButton's own listener runs before
+                                // the mode views update.
+                                activity.videoResetButton.performClick();
+                                activity.photoSettingsButton.setVisibility(View.GONE);
+                                CoolCameraMainActivity.updateModeViews(activity);
+                                activity.resetOverlayViews();
+                                if (activity.hasActiveEffect()) {
+                                    activity.clearActiveEffect();
+                                }
+                                if (activity.leftToolButton != null) {
+                                    activity.leftToolButton.setVisibility(View.GONE);
+                                }
+
+                                if (activity.rightToolButton != null) {
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.rightToolButton.getLayoutParams();
+                                    layoutParams.leftMargin = 0;
+                                    activity.rightToolButton.setLayoutParams(layoutParams);
+                                }
+
+                                if (activity.zoomContainer != null && !activity.zoomHidden) {
+                                    activity.zoomContainer.setVisibility(View.VISIBLE);
+                                }
+                                if (activity.zoomLensLayout != null) {
+                                    activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                                }
+                                if (activity.zoomLensSecondLayout != null) {
+                                    activity.zoomLensSecondLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                                }
+                                SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
+                                if (activity.videoSpeedLayout != null) {
+                                    // The speed layout is shown only when the preference is true.
+                                    // A false value leaves its visibility as it was.
+                                    if (sharedPreferences.getBoolean("preference_video_speed_value", false)) {
+                                        activity.videoSpeedLayout.setVisibility(View.VISIBLE);
+                                    }
+                                }
+
+                                // Mode 0 is the only mode that opens the panel. Modes 1, 2 and 3
+                                // close it if it is toggled.
+                                if (!activity.panelToggled) {
+                                    CoolCameraMainActivity.togglePanel(activity);
+                                }
+
+                                // On entering mode 0, an open setting panel is closed and its
+                                // panel value is reset to 0.
+                                if (activity.settingPanelShown) {
+                                    activity.settingPanel.setVisibility(View.GONE);
+                                    activity.settingPanelShown = false;
+                                    activity.cameraController.setPanelValue(0);
+                                }
+                                break;
+                            case 2:
+                                if (activity.isExtraButtonEnabled()) {
+                                    if (activity.extraButton != null) {
+                                        activity.extraButton.setVisibility(View.GONE);
+                                    }
+                                }
+                                activity.photoOptionButton.setVisibility(View.GONE);
+                                activity.photoSettingsButton.setVisibility(View.GONE);
+
+                                CoolCameraMainActivity.updateModeViews(activity);
+
+                                activity.resetOverlayViews();
+                                if (activity.leftToolButton != null) {
+                                    activity.leftToolButton.setVisibility(View.GONE);
+                                }
+                                if (activity.rightToolButton != null) {
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.rightToolButton.getLayoutParams();
+                                    layoutParams.leftMargin = 0;
+                                    activity.rightToolButton.setLayoutParams(layoutParams);
+                                }
+                                if (activity.modeToolButton != null) {
+                                    activity.modeToolButton.setVisibility(View.GONE);
+                                }
+                                // Mode 2 hides the zoom controls as INVISIBLE, keeping their
+                                // layout space, and ignores zoomHidden.
+                                if (activity.zoomContainer != null) {
+                                    activity.zoomContainer.setVisibility(View.INVISIBLE);
+                                }
+                                if (activity.zoomLensLayout != null) {
+                                    activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                                }
+                                if (activity.zoomLensSecondLayout != null) {
+                                    activity.zoomLensSecondLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                                }
+                                if (activity.videoSpeedLayout != null) {
+                                    activity.videoSpeedLayout.setVisibility(View.GONE);
+                                }
+                                if (activity.proFlashButton != null) {
+                                    activity.proFlashButton.setImageResource(R.drawable.ic_flash_off);
+                                }
+                                if (activity.panelToggled) {
+                                    CoolCameraMainActivity.togglePanel(activity);
+                                }
+                                break;
+                            case 3:
+                                if (activity.isExtraButtonEnabled()) {
+                                    if (activity.extraButton != null) {
+                                        activity.extraButton.setVisibility(View.GONE);
+                                    }
+                                }
+                                activity.photoOptionButton.setVisibility(View.GONE);
+                                activity.photoSettingsButton.setVisibility(View.GONE);
+
+                                CoolCameraMainActivity.updateModeViews(activity);
+                                if (activity.leftToolButton != null) {
+                                    activity.leftToolButton.setVisibility(View.GONE);
+                                }
+                                if (activity.rightToolButton != null) {
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.rightToolButton.getLayoutParams();
+                                    layoutParams.leftMargin = 0;
+                                    activity.rightToolButton.setLayoutParams(layoutParams);
+                                }
+                                if (activity.zoomContainer != null && !activity.zoomHidden) {
+                                    activity.zoomContainer.setVisibility(View.VISIBLE);
+                                }
+                                if (activity.zoomLensLayout != null) {
+                                    activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                                }
+                                if (activity.zoomLensSecondLayout != null) {
+                                    activity.zoomLensSecondLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                                }
+                                if (activity.videoSpeedLayout != null) {
+                                    activity.videoSpeedLayout.setVisibility(View.GONE);
+                                }
+
+                                if (activity.panelToggled) {
+                                    CoolCameraMainActivity.togglePanel(activity);
+                                }
+                                break;
+                            default:
+                                break;
+                        }
+                        // A zero delay still queues this step behind work already posted, so it
+                        // runs after the view changes above rather than inline.
+                        activity.previewContainer.postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                switch (currentMode) {
+                                    case 3:
+                                        if (activity.needsPreviewReset()) {
+                                            activity.resetPreview();
+                                        }
+                                        activity.prepareFoodMode();
+                                        if (!activity.keepFoodRatio) {
+                                            activity.setAspectRatio("4x3");
+                                        }
+                                        // Each keep*Ratio flag is one-shot: it suppresses a single
+                                        // setAspectRatio call and is cleared whether or not it
+                                        // did.
+                                        activity.keepFoodRatio = false;
+                                        activity.finishModeSwitch();
+                                        CoolCameraApplication.isVideoMode = false;
+                                        CoolCameraApplication.isRatioChanging = false;
+                                        break;
+                                    case 2:
+                                        activity.resetFlashMode();
+                                        ((RelativeLayout) activity.findViewById(R.id.pro_mode)).animate().alpha(1).setDuration(0).start();
+                                        activity.proControlPanel.animate().alpha(1).setDuration(0).start();
+                                        CoolCameraMainActivity.showProModeViews(activity);
+                                        if (!activity.keepProRatio) {
+                                            activity.setAspectRatio("4x3");
+                                        }
+                                        activity.keepProRatio = false;
+                                        activity.finishModeSwitch();
+                                        CoolCameraApplication.isVideoMode = false;
+                                        CoolCameraApplication.isRatioChanging = false;
+                                        break;
+                                    case 1:
+                                        if (activity.needsPreviewReset()) {
+                                            activity.resetPreview();
+                                        }
+                                        activity.resetFlashMode();
+                                        // If none of the three preview flags is set, mode 1 does
+                                        // nothing here. finishModeSwitch is not called, and
+                                        // isVideoMode and isRatioChanging keep their values.
+                                        if (CoolCameraApplication.is_full_screen_preview_video) {
+                                            if (!activity.keepPhotoRatio) {
+                                                activity.setAspectRatio("fs");
+                                            }
+                                            activity.keepPhotoRatio = false;
+                                            activity.finishModeSwitch();
+                                            CoolCameraApplication.isVideoMode = false;
+                                            CoolCameraApplication.isRatioChanging = false;
+                                        } else if (CoolCameraApplication.is_square_preview_video) {
+                                            if (!activity.keepPhotoRatio) {
+                                                activity.setAspectRatio("4x3");
+                                            }
+                                            activity.keepPhotoRatio = false;
+                                            activity.finishModeSwitch();
+                                            CoolCameraApplication.isVideoMode = false;
+                                            CoolCameraApplication.isRatioChanging = false;
+                                        } else if (CoolCameraApplication.is_1x1_preview_video) {
+                                            // Both branches apply the same ratio and finish the
+                                            // switch. They differ only in the isSquareSupported
+                                            // value they record.
+                                            if (!activity.cameraController.isAspectRatioSupported("1x1")) {
+                                                CoolCameraApplication.isSquareSupported = false;
+                                                if (!activity.keepSquareRatio) {
+                                                    activity.setAspectRatio("1x1");
+                                                }
+                                                activity.keepSquareRatio = false;
+                                                activity.finishModeSwitch();
+
+                                            } else {
+                                                CoolCameraApplication.isSquareSupported = true;
+                                                if (!activity.keepSquareRatio) {
+                                                    activity.setAspectRatio("1x1");
+                                                }
+                                                activity.keepSquareRatio = false;
+                                                activity.finishModeSwitch();
+                                            }
+                                            CoolCameraApplication.isVideoMode = false;
+                                            CoolCameraApplication.isRatioChanging = false;
+                                        }
+                                        break;
+                                    case 0:
+                                        // Mode 0 sends a what 1 message to modeHandler instead of
+                                        // calling finishModeSwitch. It is the only mode that sets
+                                        // isVideoMode true.
+                                        android.os.Message msg1 = android.os.Message.obtain();
+                                        msg1.what = 1;
+                                        activity.modeHandler.sendMessage(msg1);
+                                        if (!activity.keepVideoRatio) {
+                                            CoolCameraMainActivity.applyVideoRatio(activity);
+                                        }
+                                        activity.keepVideoRatio = false;
+                                        CoolCameraApplication.isVideoMode = true;
+                                        CoolCameraApplication.isRatioChanging = false;
+                                        break;
+                                    default:
+                                        break;
+                                }
+                            }
+                        }, 0);
+                    }
+                };
+                // Posted rather than run inline, so the view work runs on uiHandler's thread after
+                // the blur has been computed.
+                activity.uiHandler.post(runnable);
+                break;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.camera.listeners;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import app.ui.text.common.StringUtils;
+
+import camera.os.cam.editor.R;
+
+import com.camera.function.main.ui.CoolCameraApplication;
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+/**
+ * Selects VGA in the video size menu and saves it for whichever camera is facing now.
+ */
+public class VideoSizeVgaClickListener implements View.OnClickListener {
+    public final CoolCameraMainActivity activity;
+
+    public VideoSizeVgaClickListener(CoolCameraMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // 8 is View.GONE, so the menu closes. Every item icon is then reset so only VGA shows as
+        // selected.
+        this.activity.videoSizeLayout.setVisibility(8);
+        this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_vga);
+        this.activity.videoSizeUhdImage.setImageResource(R.drawable.ic_video_item_uhd);
+        this.activity.videoSizeFhdImage.setImageResource(R.drawable.ic_video_item_fhd);
+        this.activity.videoSizeSquareImage.setImageResource(R.drawable.ic_video_item_1_1);
+        this.activity.videoSizeHdImage.setImageResource(R.drawable.ic_video_item_hd);
+        this.activity.videoSizeVgaImage.setImageResource(R.drawable.ic_video_item_vga_sel);
+        // -1 is opaque white. Only the VGA label gets the accent colour.
+        this.activity.videoSizeUhdText.setTextColor(-1);
+        this.activity.videoSizeFhdText.setTextColor(-1);
+        this.activity.videoSizeHdText.setTextColor(-1);
+        this.activity.videoSizeSquareText.setTextColor(-1);
+        CoolCameraMainActivity mainActivity = this.activity;
+        StringUtils.setTextColorRes(mainActivity, R.color.os14_accent_color, mainActivity.videoSizeVgaText);
+        // Front and rear cameras keep separate size keys, so the choice applies only to the camera
+        // facing now.
+        if (this.activity.cameraView.frontFacing) {
+            PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext).edit().putBoolean("change_front_video_size", true).apply();
+            PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("front_camera_video_size", "video_size_vga").apply();
+        } else {
+            PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext).edit().putBoolean("change_rear_video_size", true).apply();
+            PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("rear_camera_video_size", "video_size_vga").apply();
+        }
+
+        // The preferences are written before applyVideoSizeChange runs. apply() updates the
+        // in-memory values at once, so reads made there already see VGA.
+        this.activity.videoSizeMenuShowing = false;
+        CoolCameraMainActivity.applyVideoSizeChange(this.activity);
+    }
+}

@@ -1,0 +1,151 @@
+package app.clipboard;
+
+import android.graphics.Bitmap;
+import android.graphics.RectF;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.bramerel.clipboard.ClipboardActivity;
+
+import app.camera.listeners.BitmapUtils;
+import app.common.util.system.StorageUtils;
+import app.support.text.helper.StringUtils;
+import app.ui.common.display.DensityUtil;
+
+import base.core.shared.media.helper.MediaScanner;
+
+import java.io.File;
+
+/**
+ * Click handler for the confirm button. It either shares a cropped capture of the workspace, or
+ * sets the save path and starts the save.
+ */
+public class ClipboardConfirmListener implements View.OnClickListener {
+
+    public final ClipboardActivity activity;
+
+    public ClipboardConfirmListener(ClipboardActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * 进行图片裁剪并保存
+     */
+    @Override
+    public void onClick(View v) {
+
+        // Frame and template mode are always cleared for other packages. For the photo editor
+        // package they are cleared only when one of the three preference flags is set.
+        if (MediaScanner.isPhotoEditorPackage(activity.getPackageName())) {
+            if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_remove_ad", false)
+                    || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_prime_month", false)
+                    || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("watch_ad_success", false)) {
+                activity.isFrameMode = false;
+                activity.isTemplateMode = false;
+                // watch_ad_success is reset as soon as it is used, so one rewarded view unlocks a
+                // single confirm.
+                PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("watch_ad_success", false).apply();
+            }
+        } else {
+            activity.isFrameMode = false;
+            activity.isTemplateMode = false;
+        }
+
+        // This branch can only be reached for the photo editor package with none of the flags set.
+        // It shares the capture and returns before savePath is set or any save starts.
+        if (activity.isFrameMode || activity.isTemplateMode) {
+            activity.cropRect = activity.mainImage.getBitmapRect();
+            if (activity.cropRect == null) {
+                // Fallback when the image reports no bitmap rect: full screen width, and screen
+                // height less 155dp. For example, on a 1080x2340 screen where 155dp is 465px, the
+                // rect is 0,0 to 1080,1875.
+                activity.cropRect = new RectF(0, 0, BitmapUtils.getScreenWidth(), BitmapUtils.getScreenHeight() - DensityUtil.dpToPx(155.0F));
+            }
+            // Border and icons are hidden before captureView so the sticker controls are not drawn
+            // into the shared image.
+            activity.stickerView.setShowBorder(false);
+            activity.stickerView.setShowIcons(false);
+            Bitmap result = BitmapUtils.cropBitmap(BitmapUtils.captureView(activity.workspace), Math.round(activity.cropRect.left), Math.round(activity.cropRect.top), Math.round(activity.cropRect.width()), Math.round(activity.cropRect.height()), true);
+            MediaScanner.shareBitmap(activity, result);
+            return;
+        }
+
+
+        activity.cropRect = activity.mainImage.getBitmapRect();
+        if (activity.cropRect == null) {
+            activity.cropRect = new RectF(0, 0, BitmapUtils.getScreenWidth(), BitmapUtils.getScreenHeight() - DensityUtil.dpToPx(155.0F));
+            // Records whether the fallback rect was used instead of the image's own bounds.
+            activity.isOriginalSize = true;
+        } else {
+            activity.isOriginalSize = false;
+        }
+        // The save folder under DCIM depends on which camera app this is
+        if (StorageUtils.useCameraFolder()) {
+            // useCameraFolder is tested before any package check and wins over them. Each branch
+            // builds DCIM/<folder>/IMG_, and buildFileName adds the fileNameFormat part and
+            // ".jpg". If no branch matches, savePath keeps whatever value it already had.
+            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+                    .append("Camera").append(File.separator).append("IMG_");
+            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+        } else if (MediaScanner.isOneS24CameraPackage(activity.getPackageName())) {
+            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+                    .append("one s24 camera").append(File.separator).append("IMG_");
+            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+        } else if (MediaScanner.isOs16CameraPackage(activity.getPackageName())) {
+            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+                    .append("os16 camera").append(File.separator).append("IMG_");
+            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+        } else if (MediaScanner.isCoolMiCameraPackage(activity.getPackageName())) {
+            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+                    .append("cool mi camera").append(File.separator).append("IMG_");
+            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+        } else if (MediaScanner.isOneS10CameraPackage(activity.getPackageName())) {
+            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+                    .append("one s10 camera").append(File.separator).append("IMG_");
+            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+        } else if (MediaScanner.isS24CameraPackage(activity.getPackageName())) {
+            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+                    .append("s24 camera").append(File.separator).append("IMG_");
+            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+        } else if (MediaScanner.isSCamera2Package(activity.getPackageName())) {
+            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+                    .append("s camera 2").append(File.separator).append("IMG_");
+            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+        } else if (MediaScanner.isMixCameraPackage(activity.getPackageName())) {
+            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+                    .append("mix camera").append(File.separator).append("IMG_");
+            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+        } else if (MediaScanner.isOneHwCameraPackage(activity.getPackageName())) {
+            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+                    .append("one hw camera").append(File.separator).append("IMG_");
+            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+        } else if (MediaScanner.isPhotoEditorPackage(activity.getPackageName())) {
+            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+                    .append("photo editor").append(File.separator).append("IMG_");
+            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+        } else if (MediaScanner.isS9CameraPackage(activity.getPackageName())) {
+            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+                    .append("s9 camera").append(File.separator).append("IMG_");
+            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+        } else if (MediaScanner.isOs14CameraPackage(activity.getPackageName())) {
+            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+                    .append("os14 camera").append(File.separator).append("IMG_");
+            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+        }
+        boolean needShow;
+
+        // Defaults to true, so the dialog is shown until this preference is stored as false.
+        needShow = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).getBoolean("clipboard_save_dialog_need_show", true);
+        // Exceptions and OutOfMemoryError from either save path are caught here and go no further.
+        try {
+            if (!needShow) {
+                ClipboardActivity.saveWithDefaultSettings(activity);
+            } else {
+                activity.saveWithDialog();
+            }
+        } catch (Exception e) {
+        } catch (OutOfMemoryError e) {
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.clipboard;
+
+import android.app.Dialog;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+import com.bramerel.clipboard.ClipboardFrameFragment;
+
+import app.camera.listeners.BitmapUtils;
+
+import java.io.File;
+
+/**
+ * 下载回调处理
+ */
+public class FileDownloadCallback extends e.z.a.d.c_2 {
+    public final ClipboardFrameFragment fragment;
+    public final String savePath;
+    public final int position;
+    public final Dialog dialog;
+    public final MarqueeTextView titleView;
+    public final NumberProgressBar progressBar;
+
+    /**
+     * url and cachePath go to the base download. The finished file is then copied to savePath.
+     */
+    public FileDownloadCallback(ClipboardFrameFragment fragment, String url, String cachePath, String savePath, int position, Dialog dialog, MarqueeTextView titleView, NumberProgressBar progressBar) {
+        super(url, cachePath);
+        this.fragment = fragment;
+        this.savePath = savePath;
+        this.position = position;
+        this.dialog = dialog;
+        this.titleView = titleView;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void a(e.z.a.h.a<File> response) {
+        // Shows a busy message and resets selectedPosition to -1. It deletes any temp file and
+        // refreshes the list.
+        super.a(response);
+        titleView.setText("The server is busy, please try later");
+        e.z.a.a.b_2.a.b(position);
+        fragment.selectedPosition = -1;
+        File temp = response.a;
+        if(temp != null && temp.exists()){
+            temp.delete();
+        }
+        if(fragment.adapter != null){
+            fragment.adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void b(e.z.a.h.a<File> response) {
+        // Acts only when response.b() is true. templateType picks the target: 1 frame, 2 border, 3
+        // shape, 4 poster. Any other value applies nothing.
+        if (response.b()) {
+            try {
+                // The copy comes before the temp delete, so savePath ends up with the only copy.
+                // An exception here skips apply, selection and refresh.
+                BitmapUtils.copyFile(response.a.getAbsolutePath(), savePath);
+                File temp = response.a;
+                if(temp != null && temp.exists()){
+                    temp.delete();
+                }
+                if (fragment.activity != null) {
+                    if (fragment.templateType == 1) {
+                        fragment.activity.applyFrameTemplate(position, savePath);
+                    }
+                    else if (fragment.templateType == 2) {
+                        fragment.activity.applyBorderTemplate(position, savePath);
+                    }
+                    else if (fragment.templateType == 3) {
+                        fragment.activity.applyShapeTemplate(position, savePath);
+                    }
+                    else if (fragment.templateType == 4) {
+                        fragment.activity.applyPosterTemplate(position, savePath);
+                    }
+                }
+                b.a.a.b.g.h_2.b(fragment.folderName, position);
+                fragment.selectedPosition = position;
+                if (fragment.adapter != null) {
+                    fragment.adapter.notifyDataSetChanged();
+                }
+            } catch (Exception ignore) {
+            }
+
+            // Dismissed in its own try, so a failure above still closes the dialog.
+            try {
+                dialog.dismiss();
+            } catch (Exception ignore) {
+            }
+        }
+    }
+
+    @Override
+    public void c(Progress progress) {
+        // Fraction of bytes received. For example, 512 of 2048 gives 0.25, which shows as 25.
+        float progressValue = progress.currentSize * 1.0f / progress.totalSize * 1.0f;
+        int percent = Math.round(progressValue * 100);
+        progressBar.setProgress(percent);
+        // "Downloaded" appears only when every byte has arrived.
+        if (progress.currentSize == progress.totalSize) {
+            titleView.setText("Downloaded");
+        } else {
+            titleView.setText("Downloading");
+        }
+    }
+}

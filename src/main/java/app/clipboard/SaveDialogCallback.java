@@ -1,0 +1,41 @@
+package app.clipboard;
+
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import app.promo.save.SaveDialogListener;
+import app.promo.save.SaveOption;
+import app.promo.toast.ToastUtils;
+
+import com.bramerel.clipboard.ClipboardActivity;
+
+public class SaveDialogCallback implements SaveDialogListener {
+    public final ClipboardActivity activity;
+
+    public SaveDialogCallback(ClipboardActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError() {
+        // A failure while showing the toast is swallowed.
+        try{
+            ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
+        }catch (Exception ignore){}
+    }
+
+    @Override
+    public void onConfirm(SaveOption saveOption, boolean checked) {
+        // Unchecked turns off clipboard_save_dialog_need_show. It stores this quality and format
+        // for later saves made without the dialog.
+        if(!checked){
+            PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putBoolean("clipboard_save_dialog_need_show", false).apply();
+            String quality = b.a.a.b.g.h_2.n(saveOption);
+            PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putString("clipboard_save_quality_without_show_save_dialog", quality).apply();
+            PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit().putString("clipboard_save_format_without_show_save_dialog", saveOption.format).apply();
+        }
+        // Set before saveImage in every case.
+        activity.saveOption = saveOption;
+        activity.saveImage();
+    }
+}

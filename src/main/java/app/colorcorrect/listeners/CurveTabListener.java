@@ -1,0 +1,55 @@
+package app.colorcorrect.listeners;
+
+import android.view.View;
+
+import app.colorcorrect.StringRes;
+import app.common.view.util.DensityUtil;
+import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
+
+public class CurveTabListener implements View.OnClickListener {
+    public final ColorCorrectionActivity activity;
+
+    public CurveTabListener(ColorCorrectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        activity.functionListLayout.setVisibility(View.GONE);
+        activity.functionDetailLayout.setVisibility(View.VISIBLE);
+        // The curve panel is 130dp tall, against 170dp for skew and 215dp for HSL.
+        ColorCorrectionActivity.setPanelHeight(activity, DensityUtil.dpToPx(130.0f));
+        activity.topBar.setVisibility(View.GONE);
+        activity.editState.setFunction(ColorCorrectionActivity.functionName.Curve);
+        // 1 marks the curve function; the skew tab sets 0 and the HSL tab sets 4.
+        activity.currentFunction = 1;
+        activity.gpuImageView.setVisibility(View.VISIBLE);
+        activity.gpuImageView.post(new CurvePreviewRunnable(activity));
+        activity.curveView.setVisibility(View.VISIBLE);
+        activity.curveModeBar.setVisibility(View.VISIBLE);
+        activity.skewControls.setVisibility(View.GONE);
+        activity.skewView.setVisibility(View.GONE);
+        activity.skewGestureView.setVisibility(View.GONE);
+        activity.refreshPanel();
+        activity.titleText.setText(StringRes.curve);
+        // This is posted, so initPoints runs after the filter below is attached. Any exception it
+        // throws is silently swallowed.
+        activity.curveView.post(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    activity.curveView.initPoints();
+                } catch (Exception ex) {
+                }
+            }
+        });
+        // A new filter is built on every click and shared by the image view and the curve view.
+        CurveFilter filter = new CurveFilter();
+        activity.gpuImageView.setFilter(filter);
+        activity.curveView.setCurveFilter(filter);
+        activity.curveView.setGpuImageView(activity.gpuImageView);
+        // This is set at once, before the posted initPoints has run.
+        activity.curveInitialized = true;
+    }
+}

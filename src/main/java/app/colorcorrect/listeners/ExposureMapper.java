@@ -1,0 +1,29 @@
+package app.colorcorrect.listeners;
+
+public class ExposureMapper
+  extends ValueMapper
+{
+  public j.a.a.a.a.g.c_2 filter;
+  
+  public ExposureMapper(j.a.a.a.a.g.c_2 filter, float minValue, float maxValue)
+  {
+    super(minValue, maxValue);
+    this.filter = filter;
+  }
+  
+  @Override
+  public void applyFirst(float value)
+  {
+    // The target runs from 1 down to 0, so the factor is negative and raising the slider lowers
+    // the value.
+    value = mapValue(value, 1.0F, 0.0F);
+    filter.i(value);
+  }
+  
+  @Override
+  public void applySecond(float value)
+  {
+    value = mapValue(value, 0.0F, 1.0F);
+    filter.j(value);
+  }
+}

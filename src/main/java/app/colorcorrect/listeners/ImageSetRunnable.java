@@ -1,0 +1,22 @@
+package app.colorcorrect.listeners;
+
+import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
+
+/**
+ * Reads currentBitmap when it runs, not when it is created. Any exception is dropped.
+ */
+public class ImageSetRunnable implements Runnable {
+    public final ColorCorrectionActivity activity;
+
+    public ImageSetRunnable(ColorCorrectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            activity.imageView.setImage(activity.currentBitmap);
+        } catch (Exception e) {
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.colorcorrect.listeners;
+
+import android.view.View;
+
+import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
+
+public class ModeOneListener implements View.OnClickListener {
+    public final ColorCorrectionActivity activity;
+
+    public ModeOneListener(ColorCorrectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the mode 1 indicator is left visible. INVISIBLE rather than GONE keeps the
+        // indicator row's layout fixed.
+        activity.curveView.setCurrentMode(1);
+        activity.modeZeroIndicator.setVisibility(View.INVISIBLE);
+        activity.modeOneIndicator.setVisibility(View.VISIBLE);
+        activity.modeTwoIndicator.setVisibility(View.INVISIBLE);
+        activity.modeThreeIndicator.setVisibility(View.INVISIBLE);
+    }
+}

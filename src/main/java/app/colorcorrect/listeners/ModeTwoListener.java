@@ -1,0 +1,24 @@
+package app.colorcorrect.listeners;
+
+import android.view.View;
+
+import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
+
+public class ModeTwoListener implements View.OnClickListener {
+    public final ColorCorrectionActivity activity;
+
+    public ModeTwoListener(ColorCorrectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the mode 2 indicator is left visible. INVISIBLE rather than GONE keeps the
+        // indicator row's layout fixed.
+        activity.curveView.setCurrentMode(2);
+        activity.modeZeroIndicator.setVisibility(View.INVISIBLE);
+        activity.modeOneIndicator.setVisibility(View.INVISIBLE);
+        activity.modeTwoIndicator.setVisibility(View.VISIBLE);
+        activity.modeThreeIndicator.setVisibility(View.INVISIBLE);
+    }
+}

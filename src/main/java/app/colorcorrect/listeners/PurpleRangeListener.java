@@ -1,0 +1,52 @@
+package app.colorcorrect.listeners;
+
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+
+import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
+import com.bramerel.seniorEditor.view.HSLView;
+
+public class PurpleRangeListener implements View.OnClickListener {
+    public final ColorCorrectionActivity activity;
+
+    public PurpleRangeListener(ColorCorrectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The range is switched first, and the sliders below then show this range's stored values.
+        activity.hslView.setCurrentRange(HSLView.colorRange.purple);
+        ColorCorrectionActivity.resetColorButtons(activity);
+        // Full alpha marks the chosen range. It is set after resetColorButtons so the reset cannot
+        // override it.
+        activity.purpleButton.setImageAlpha(255);
+
+        // Retint the seek bar gradients to this colour range
+        Drawable progressDrawable = activity.hueSeekBar.getProgressDrawable();
+        GradientDrawable progressDrawableGradient = (GradientDrawable) progressDrawable;
+        // Purple's hue bar runs from 5/2, indigo's saturation colour, to 1/2. 1/2 is red's hue
+        // start, not red's saturation colour of 25/4.
+        activity.hueColors[0] = ColorCorrectionActivity.rangeColor(activity, 5.0f / 2.0f);
+        activity.hueColors[1] = ColorCorrectionActivity.rangeColor(activity, 1.0f / 2.0f);
+        progressDrawableGradient.setColors(activity.hueColors);
+        activity.hueSeekBar.setProgressDrawable(progressDrawableGradient);
+
+        Drawable secondProgressDrawable = activity.saturationSeekBar.getProgressDrawable();
+        GradientDrawable progressSecondDrawableGradient = (GradientDrawable) secondProgressDrawable;
+        // Only the end colour changes; index 0 keeps its current value.
+        activity.saturationColors[1] = ColorCorrectionActivity.rangeColor(activity, 3.0f / 2.0f);
+        progressSecondDrawableGradient.setColors(activity.saturationColors);
+        activity.saturationSeekBar.setProgressDrawable(progressSecondDrawableGradient);
+
+        float[] ints = activity.hslValues.get(HSLView.colorRange.purple);
+        // A range with no stored entry shows all three sliders at 0. A stored array needs at least
+        // three values.
+        if (ints != null) {
+            ColorCorrectionActivity.setHslProgress(activity, ints[0], ints[1], ints[2]);
+        } else {
+            ColorCorrectionActivity.setHslProgress(activity, 0.0f, 0.0f, 0.0f);
+        }
+    }
+}

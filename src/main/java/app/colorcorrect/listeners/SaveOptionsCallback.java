@@ -1,0 +1,44 @@
+package app.colorcorrect.listeners;
+
+import android.preference.PreferenceManager;
+import android.widget.Toast;
+
+import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
+import app.res.StringRes;
+import support.core.common.helper.media.MediaScanner;
+import app.base.common.save.SaveDialogCallback;
+import app.base.common.save.SaveOption;
+import app.base.common.util.ToastUtils;
+
+public class SaveOptionsCallback implements SaveDialogCallback {
+    public final ColorCorrectionActivity activity;
+
+    public SaveOptionsCallback(ColorCorrectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onError() {
+        ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onOptionSelected(SaveOption saveOption, boolean isSaveAsClicked) {
+        // A normal save stops the dialog from showing again and remembers this quality and format
+        // for later saves.
+        if (!isSaveAsClicked) {
+            PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit()
+                    .putBoolean("editpro_save_dialog_need_show", false).apply();
+            String qualityString = MediaScanner.toQualityString(saveOption);
+
+            PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit()
+                    .putString("editpro_save_quality_without_show_save_dialog", qualityString)
+                    .putString("editpro_save_format_without_show_save_dialog", saveOption.format)
+                    .apply();
+        }
+
+        // The option is set on the activity before applySaveOption is called with that activity.
+        activity.saveOption = saveOption;
+        ColorCorrectionActivity.applySaveOption(activity);
+    }
+}

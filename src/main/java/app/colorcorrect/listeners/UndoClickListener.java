@@ -1,0 +1,58 @@
+package app.colorcorrect.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import app.res.ColorIds;
+import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
+import com.bramerel.seniorEditor.repair.PhotoStampView;
+
+public class UndoClickListener
+  implements View.OnClickListener
+{
+  public final ColorCorrectionActivity activity;
+  
+  public UndoClickListener(ColorCorrectionActivity activity)
+  {
+    this.activity = activity;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    PhotoStampView stampView = activity.stampView;
+    // Checked before the try so a missing view throws instead of being swallowed by the catch
+    // below.
+    if (stampView == null) {
+      throw new NullPointerException();
+    }
+    try
+    {
+      int index = stampView.undoBitmaps.size() - 1;
+      if (index >= 0)
+      {
+        // The current bitmap goes onto redo before it is replaced. Copies keep the stacks and the
+        // displayed bitmap from sharing one object.
+        stampView.redoBitmaps.add(stampView.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
+        stampView.currentBitmap = stampView.undoBitmaps.get(index).copy(Bitmap.Config.ARGB_8888, true);
+        stampView.undoBitmaps.remove(index);
+        stampView.refresh();
+      }
+    }
+    catch (Exception | OutOfMemoryError e) {}
+    // Copy failures, including OutOfMemoryError, are swallowed, and the buttons are refreshed
+    // either way. Redo is enabled after every click.
+    if (activity.stampView.getUndoSize() > 0)
+    {
+      activity.undoButton.setEnabled(true);
+      activity.undoText.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+    }
+    else
+    {
+      activity.undoButton.setEnabled(false);
+      activity.undoText.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
+    }
+    activity.redoButton.setEnabled(true);
+    activity.redoText.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+  }
+}

@@ -1,0 +1,23 @@
+package app.cutout;
+
+import androidx.annotation.NonNull;
+
+import com.cutout.CutOutEditActivity;
+
+public class CutOutEditFailureCallback implements app.services.base.common.tasks.FailureListener {
+    public final CutOutEditActivity.CutOutJob.SegmentTask task;
+
+    public CutOutEditFailureCallback(CutOutEditActivity.CutOutJob.SegmentTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onFailure(@NonNull Exception e) {
+        //抠图失败
+        CutOutEditActivity.cutOutSuccess = false;
+        task.owner.activity.resultBitmap = CutOutEditActivity.placeholderBitmap;
+        // Set last, after the placeholder is assigned, so readers of resultReady always find a
+        // resultBitmap.
+        task.owner.activity.resultReady = true;
+    }
+}

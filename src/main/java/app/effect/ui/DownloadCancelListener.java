@@ -1,0 +1,37 @@
+package app.effect.ui;
+
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.camera.function.main.openglfilter.CoolOnlineFrameEffectAdapter;
+
+/**
+ * Cancel button for a pending download; it resets the row exactly like the failure path but leaves
+ * any file on disk.
+ */
+public class DownloadCancelListener implements View.OnClickListener {
+    public final CoolOnlineFrameEffectAdapter adapter;
+    public final int position;
+    public final CoolOnlineFrameEffectAdapter.EffectViewHolder holder;
+    public final String prefKey;
+
+    public DownloadCancelListener(CoolOnlineFrameEffectAdapter adapter, int position, CoolOnlineFrameEffectAdapter.EffectViewHolder holder, String prefKey) {
+        this.adapter = adapter;
+        this.position = position;
+        this.holder = holder;
+        this.prefKey = prefKey;
+    }
+
+    @Override
+    public void onClick(View view) {
+        this.adapter.dialog.dismiss();
+        e.z.a.a.b_2.a.b(this.position);
+        this.holder.progressBar.setVisibility(8);
+        this.holder.progressBar.stopAnimation();
+        this.holder.downloadIcon.setVisibility(0);
+        this.holder.redPoint.setVisibility(8);
+        // Null removes the marker, so the item shows as downloadable again.
+        PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putString(this.prefKey, null).apply();
+        this.adapter.notifyDataSetChanged();
+    }
+}

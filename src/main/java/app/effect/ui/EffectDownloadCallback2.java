@@ -1,0 +1,109 @@
+package app.effect.ui;
+
+import android.preference.PreferenceManager;
+
+import camera.os.cam.editor.R;
+
+import com.camera.function.main.openglfilter.CoolOnlineFrameEffectAdapter;
+import com.camera.function.main.ui.CoolMarqueeTextView;
+import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import com.camera.effect.download.resource.EffectFileUtils;
+import com.camera.effect.download.resource.EffectInfo;
+import app.camera.main.feature.ui.EffectSelectionHandler;
+
+import java.io.File;
+
+/**
+ * Download callback for one online frame effect; it drives that item's row, preference marker and
+ * the selection dialog.
+ */
+public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
+
+    public final long startTime;
+    public final CoolOnlineFrameEffectAdapter adapter;
+    public final int position;
+    public final CoolOnlineFrameEffectAdapter.EffectViewHolder holder;
+    public final String prefKey;
+    public final CoolMarqueeTextView statusText;
+    public final NumberProgressBar progressBar;
+
+    public EffectDownloadCallback2(CoolOnlineFrameEffectAdapter adapter, String tag, String url, CoolOnlineFrameEffectAdapter.EffectViewHolder holder, String prefKey, int position, CoolMarqueeTextView statusText, NumberProgressBar progressBar, long startTime) {
+        super(tag, url);
+        this.adapter = adapter;
+        this.holder = holder;
+        this.prefKey = prefKey;
+        this.position = position;
+        this.statusText = statusText;
+        this.progressBar = progressBar;
+        this.startTime = startTime;
+    }
+
+    /**
+     * Failure path: shows the busy message, resets the row to its download icon, clears the marker
+     * and drops any partial file.
+     */
+    @Override
+    public void a(e.z.a.h.a<File> response) {
+        super.a(response);
+        this.statusText.setText("The server is busy, please try later");
+        e.z.a.a.b_2.a.b(this.position);
+        this.holder.progressBar.setVisibility(8);
+        this.holder.progressBar.stopAnimation();
+        this.holder.downloadIcon.setVisibility(0);
+        this.holder.redPoint.setVisibility(8);
+        // Storing null removes the key, so the item reads as not downloaded on the next bind.
+        PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putString(this.prefKey, null).apply();
+        File file = response.a;
+        if (file != null && file.exists()) {
+            response.a.delete();
+        }
+        this.adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Progress percentage; for example 512 of 2048 bytes gives 25.
+     */
+    @Override
+    public void c(Progress progress) {
+        int progress2 = Math.round((progress.currentSize * 1.0f) / progress.totalSize * 1.0f * 100.0f);
+        this.progressBar.setProgress(progress2);
+        // The text changes only when every byte has arrived.
+        if (progress.currentSize == progress.totalSize) {
+            this.statusText.setText(this.adapter.context.getResources().getString(R.string.downloaded));
+            long endTime = System.currentTimeMillis();
+            long diff = (endTime - this.startTime) / 1000;
+            int compare = Long.compare(diff, 30) < 0 ? -1 : (Long.compare(diff, 30) <= 0 ? 0 : 1);
+        }
+    }
+
+    /**
+     * Acts only when response.b() is true; otherwise the row and dialog stay as they are.
+     */
+    @Override
+    public void b(e.z.a.h.a<File> response) {
+        if (response.b()) {
+            this.holder.progressBar.setVisibility(8);
+            this.holder.progressBar.stopAnimation();
+            // Must run before the file is deleted below, since it reads the archive at this path.
+            EffectFileUtils.importEffectFile(this.adapter.context, response.a.getAbsolutePath());
+            PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putString(this.prefKey, "downloaded").apply();
+            File file = response.a;
+            if (file != null && file.exists()) {
+                response.a.delete();
+            }
+            File file2 = new File(this.adapter.cacheDir + File.separator + this.prefKey);
+            // Set before notifyDataSetChanged so the redraw shows this item as selected.
+            this.adapter.selectedPosition = this.position;
+            // EffectInfo keeps only the name, type and id, so this path is not stored.
+            EffectInfo frameItem = new EffectInfo(this.prefKey, 3, file2.getPath(), this.prefKey, "effect");
+            CoolOnlineFrameEffectAdapter.OnEffectChangeListener listener = this.adapter.effectChangeListener;
+            if (listener != null) {
+                ((EffectSelectionHandler) listener).applyEffect(frameItem);
+            }
+            this.adapter.notifyDataSetChanged();
+            this.adapter.dialog.dismiss();
+        }
+    }
+}

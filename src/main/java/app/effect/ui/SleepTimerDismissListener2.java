@@ -1,0 +1,26 @@
+package app.effect.ui;
+
+import android.content.DialogInterface;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.camera.function.main.openglfilter.CoolOnlineFrameEffectAdapter;
+
+import app.common.text.util.StringUtils;
+
+/**
+ * When the dialog closes, sends the "start_sleep_timer" broadcast, which stays inside this app's
+ * process.
+ */
+public class SleepTimerDismissListener2 implements DialogInterface.OnDismissListener {
+    public final CoolOnlineFrameEffectAdapter adapter;
+
+    public SleepTimerDismissListener2(CoolOnlineFrameEffectAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        StringUtils.sendBroadcast("start_sleep_timer", LocalBroadcastManager.getInstance(this.adapter.context));
+    }
+}

@@ -1,0 +1,170 @@
+package app.filter.tab;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.collection.SimpleArrayMap;
+
+import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.PortraitBFilterAdapter;
+import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+
+import app.base.common.util.StringUtils;
+import app.camera.core.common.listeners.FilterPrefs;
+import app.resources2.DrawableRes;
+import app.promo.ui.ImageUtils;
+
+/**
+ * Click handler for the portraitBTab tab. It makes that tab the only selected one, rebuilds its
+ * adapter and shows it in the shared filter list.
+ */
+public class PortraitBFilterTabListener implements View.OnClickListener {
+    public final FilterListFragment fragment;
+
+    public PortraitBFilterTabListener(FilterListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * The click is ignored unless the pack at index 3 of FilterPrefs.filterPacks can be used, so a
+     * blocked pack never changes the tab state.
+     */
+    @Override
+    public void onClick(View v) {
+        // Switch tabs only when the filter pack can be used
+        if (FilterPrefs.canUseFilterPack(fragment.getActivity(), FilterPrefs.filterPacks.get(3))) {
+            FilterListFragment filterListFragment = fragment;
+            // Clicking the tab that is already selected does nothing, so its adapter is not
+            // rebuilt and the current highlight stays.
+            if (!filterListFragment.portraitBTabSelected) {
+                // The back button's own click runs first, synchronously, before this tab takes
+                // over. A missing button is skipped.
+                ImageView imageView = filterListFragment.backButton;
+                if (imageView != null) {
+                    imageView.performClick();
+                }
+                // Every tab gets the plain background except portraitBTab. Null tab views are
+                // skipped, so unbound tabs are tolerated.
+                TextView textView = filterListFragment.firstTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                textView = filterListFragment.secondTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                textView = filterListFragment.thirdTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                textView = filterListFragment.fourthTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                textView = filterListFragment.fifthTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                textView = filterListFragment.sixthTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                textView = filterListFragment.lifeTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                // Art style is tested before poster style, so if both hold, the art background
+                // wins. Otherwise the default selected background is used.
+                if (StringUtils.isArtStyle(filterListFragment)) {
+                    textView = filterListFragment.portraitBTab;
+                    if (textView != null) {
+                        textView.setBackgroundResource(DrawableRes.art_item_tab_select_bg);
+                    }
+                } else if (StringUtils.isPosterStyle(filterListFragment)) {
+                    textView = filterListFragment.portraitBTab;
+                    if (textView != null) {
+                        textView.setBackgroundResource(DrawableRes.poster_item_tab_select_bg);
+                    }
+                } else {
+                    textView = filterListFragment.portraitBTab;
+                    if (textView != null) {
+                        textView.setBackgroundResource(DrawableRes.item_tab_select_bg);
+                    }
+                }
+                textView = filterListFragment.portraitMTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                textView = filterListFragment.tenthTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                textView = filterListFragment.foodieATab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                textView = filterListFragment.twelfthTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                textView = filterListFragment.thirteenthTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                textView = filterListFragment.fourteenthTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                textView = filterListFragment.fifteenthTab;
+                if (textView != null) {
+                    textView.setBackgroundResource(DrawableRes.item_tab_bg);
+                }
+                filterListFragment = fragment;
+                // Exactly one flag ends up true. The portraitBTabSelected check above relies on it
+                // matching the highlighted tab.
+                filterListFragment.firstTabSelected = false;
+                filterListFragment.secondTabSelected = false;
+                filterListFragment.thirdTabSelected = false;
+                filterListFragment.fourthTabSelected = false;
+                filterListFragment.fifthTabSelected = false;
+                filterListFragment.sixthTabSelected = false;
+                filterListFragment.lifeTabSelected = false;
+                filterListFragment.portraitBTabSelected = true;
+                filterListFragment.portraitMTabSelected = false;
+                filterListFragment.tenthTabSelected = false;
+                filterListFragment.foodieATabSelected = false;
+                filterListFragment.twelfthTabSelected = false;
+                filterListFragment.thirteenthTabSelected = false;
+                filterListFragment.fourteenthTabSelected = false;
+                filterListFragment.fifteenthTabSelected = false;
+                filterListFragment = fragment;
+                // State is reset before the new adapter is built, so the adapter starts from the
+                // cleared state.
+                filterListFragment.resetFilterState();
+                // A fresh adapter is built on every switch. Its icon fields come from
+                // baseActivity, which must be non-null here.
+                filterListFragment.portraitBFilterAdapter = new PortraitBFilterAdapter(filterListFragment.getContext(), filterListFragment.previewImage, filterListFragment);
+                filterListFragment.portraitBFilterAdapter.secondIcon = filterListFragment.baseActivity.secondIcon;
+                filterListFragment.portraitBFilterAdapter.iconOption = filterListFragment.baseActivity.iconOption;
+                // Replacing the Portrait_b entry makes later lookups by mode return this new
+                // adapter. A null map is skipped.
+                SimpleArrayMap simpleArrayMap = filterListFragment.filterAdapterMap;
+                if (simpleArrayMap != null) {
+                    simpleArrayMap.put(FilterListFragment.FilterMode.Portrait_b, filterListFragment.portraitBFilterAdapter);
+                }
+                // The selected filter is carried over only when Portrait_b is already the current
+                // mode, so its highlight survives the rebuild.
+                if (filterListFragment.currentFilterMode == FilterListFragment.FilterMode.Portrait_b) {
+                    filterListFragment.portraitBFilterAdapter.selectedFilter = filterListFragment.selectedFilter;
+                    filterListFragment.portraitBFilterAdapter.notifyDataSetChanged();
+                }
+                // Unlike the tab views, filterRecyclerView and filterListLayout are not
+                // null-checked and must already be bound.
+                filterListFragment.filterRecyclerView.setAdapter(filterListFragment.portraitBFilterAdapter);
+                fragment.filterListLayout.setVisibility(View.VISIBLE);
+                fragment.getContext();
+                ImageUtils.onResume();
+            }
+        }
+    }
+}

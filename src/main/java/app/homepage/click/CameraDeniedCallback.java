@@ -1,0 +1,41 @@
+package app.homepage.click;
+
+import com.camera.function.main.privacy.CameraHomepageActivity;
+import com.common.code.util.PermissionUtils;
+
+import app.camera.listeners.FilterPrefs;
+
+import app.common.ui.toast.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Camera-denial handler paired with CameraClickListener's request.
+ */
+public class CameraDeniedCallback implements PermissionUtils.a {
+    public final CameraHomepageActivity activity;
+
+    public CameraDeniedCallback(CameraHomepageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
+        // Only acts when something was denied: settings open, or a toast if that throws. Both
+        // failures are swallowed.
+        if (!permissionsDenied.isEmpty()) {
+            try {
+                FilterPrefs.openCameraPermissionSettings();
+            } catch (Exception ignored) {
+                try {
+                    ToastUtils.makeText(activity, "Go to Settings>Apps>OS14 Camera>Permissions to allow camera permission", 0).show();
+                } catch (Exception ignored1) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(List<String> list) {
+    }
+}

@@ -1,0 +1,41 @@
+package app.homepage.click;
+
+import com.camera.function.main.privacy.CameraHomepageActivity;
+import com.common.code.util.PermissionUtils;
+
+import app.camera.listeners.FilterPrefs;
+
+import app.common.ui.toast.ToastUtils;
+
+import java.util.List;
+
+public class StorageDeniedCallback implements PermissionUtils.a {
+    public final CameraHomepageActivity activity;
+
+    public StorageDeniedCallback(CameraHomepageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
+        // An empty denied list does nothing; otherwise open storage settings, falling back to a
+        // toast, with every exception swallowed.
+        if (!permissionsDenied.isEmpty()) {
+            try {
+                FilterPrefs.openStoragePermissionSettings();
+            } catch (Exception ignored) {
+                try {
+                    ToastUtils.makeText(activity, "Go to Settings>Apps>OS14 Camera>Permissions to allow storage permission", 0).show();
+                } catch (Exception ignored1) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Left empty; no action is taken for this callback.
+     */
+    @Override
+    public void a(List<String> list) {
+    }
+}

@@ -1,0 +1,41 @@
+package app.homepage.click;
+
+import com.camera.function.main.privacy.CameraHomepageActivity;
+import com.common.code.util.PermissionUtils;
+
+import app.camera.listeners.FilterPrefs;
+
+import app.common.ui.toast.ToastUtils;
+
+import java.util.List;
+
+/**
+ * Same behavior as StorageDeniedCallback.
+ */
+public class StorageDeniedHandler implements PermissionUtils.a {
+    public final CameraHomepageActivity activity;
+
+    public StorageDeniedHandler(CameraHomepageActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
+        // Nothing happens when no permission was denied; otherwise storage settings are opened,
+        // with a toast if that throws.
+        if (!permissionsDenied.isEmpty()) {
+            try {
+                FilterPrefs.openStoragePermissionSettings();
+            } catch (Exception ignored) {
+                try {
+                    ToastUtils.makeText(activity, "Go to Settings>Apps>OS14 Camera>Permissions to allow storage permission", 0).show();
+                } catch (Exception ignored1) {
+                }
+            }
+        }
+    }
+
+    @Override
+    public void a(List<String> list) {
+    }
+}

@@ -1,0 +1,44 @@
+package app.ids;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.garromex.SpiralStoreActivity;
+
+import java.io.File;
+
+import app.core.common.utils.FileUtils;
+
+public class ClearTempClickListener implements View.OnClickListener {
+    public final SpiralStoreActivity activity;
+    public final int taskId;
+    public final Context context;
+    public final String fileName;
+    public final Dialog dialog;
+
+
+    public ClearTempClickListener(SpiralStoreActivity activity, int taskId, Context context, String fileName, Dialog dialog) {
+        this.activity = activity;
+        this.taskId = taskId;
+        this.context = context;
+        this.fileName = fileName;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        e.z.a.a.b_2.a.b(taskId);
+        try {
+            // getExternalFilesDir can return null. That, and any delete error, is swallowed so the
+            // dialog still closes.
+            FileUtils.deleteFile(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp" + File.separator + fileName);
+        } catch (Exception ignore) {
+        }
+        try {
+            dialog.dismiss();
+        } catch (Exception ignore) {
+
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.camera.function.main.glessential;
+
+import app.media.MediaScanner;
+
+import com.camera.function.main.ui.CoolCameraApplication;
+
+public class ToastPostTask2 implements Runnable {
+
+    private final GLRender render;
+    private final String title;
+    private final String message;
+
+    public ToastPostTask2(GLRender render, String title, String message) {
+        this.render = render;
+        this.title = title;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        // Each run starts its own thread, so the scan does not block the thread that posted this
+        // task.
+        Thread th = new Thread(new ToastPostThread(this));
+        th.start();
+    }
+
+    private class ToastPostThread implements Runnable {
+        private final ToastPostTask2 task;
+
+        ToastPostThread(ToastPostTask2 task) {
+            this.task = task;
+        }
+
+        @Override
+        public void run() {
+            // Uses the application instance rather than render.context, so the scan does not
+            // depend on the renderer's context.
+            MediaScanner.scan(CoolCameraApplication.instance, task.render.scanTarget, task.title, task.message);
+        }
+    }
+}

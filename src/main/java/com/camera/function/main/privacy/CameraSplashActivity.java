@@ -1,0 +1,53 @@
+package com.camera.function.main.privacy;
+
+import android.os.Bundle;
+import android.os.Handler;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import camera.os.cam.editor.R;
+
+import app.ads.AdCallback2;
+import app.ads.AdInstance;
+import app.ads.AdManager;
+import app.ads.AdTimeoutCallback;
+import app.ads.core.util.AdUtils;
+
+public class CameraSplashActivity extends AppCompatActivity {
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_splash);
+
+        AdManager adManager = AdManager.getInstance(this);
+        // The timeout setting is in seconds and is converted to milliseconds for postDelayed, so 5
+        // becomes 5000.
+        int adTimeout = AdUtils.getAppOpenTimeout(this) * 1000;
+
+        AdManager.AdFinishListener myListener = new AdManager.AdFinishListener() { };
+
+        AdInstance appOpenAd = AdManager.getInstance(this).getAd(this, "app_open", false);
+
+        // A timeout is armed only when an app-open ad is loaded and not already on screen.
+        // Otherwise the activity just shows the splash layout.
+        if (appOpenAd != null && !appOpenAd.isShowing()) {
+            // Start tracking time
+            long startTime = System.currentTimeMillis();
+            // A one-element array lets the callback and the timeout lambda share one mutable flag.
+            boolean[] isFinished = {true};
+
+            AdCallback2 callback = new AdTimeoutCallback(adManager, isFinished, startTime, adTimeout, appOpenAd, myListener);
+
+            appOpenAd.callback = callback;
+
+            // Schedule the timeout
+            Handler handler = adManager.handler;
+            // If the manager has no handler, no timeout is scheduled.
+            if (handler != null) {
+                handler.postDelayed(() -> AdManager.handleTimeout(callback, isFinished, myListener, appOpenAd), adTimeout);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package e.f.a.a.o.system;
+
+public interface SystemMarker {
+}

@@ -1,0 +1,34 @@
+package editimage.sticker;
+
+import com.brinelin.imageeditlibrary.editimage.adapter.CoolS20StickerAdapter;
+
+import java.io.File;
+import java.util.Comparator;
+
+import app.support.text.util.StringUtils;
+
+/**
+ * Orders directories before files, then by parsed number part, larger first. It never returns 0,
+ * so equal numbers yield 1.
+ */
+public class CoolS20StickerOrderComparator implements Comparator {
+    public CoolS20StickerOrderComparator(CoolS20StickerAdapter adapter) {
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        File leftFile = (File) lhs;
+        File rightFile = (File) rhs;
+        if (leftFile.isDirectory() && rightFile.isFile()) {
+            return -1;
+        }
+        if (!leftFile.isFile() || !rightFile.isDirectory()) {
+            // Integer.valueOf throws NumberFormatException if the extracted part is not a decimal
+            // integer. With parts 10 and 3, the 10 side sorts first.
+            if (Integer.valueOf(StringUtils.getNumberPart(leftFile, ".", leftFile.getName(), 0)).intValue() > Integer.valueOf(StringUtils.getNumberPart(rightFile, ".", rightFile.getName(), 0)).intValue()) {
+                return -1;
+            }
+        }
+        return 1;
+    }
+}

@@ -1,0 +1,34 @@
+package editimage.sticker;
+
+import com.brinelin.imageeditlibrary.editimage.adapter.StickerAdapter;
+
+import java.io.File;
+import java.util.Comparator;
+
+import app.support.text.util.StringUtils;
+
+/**
+ * Directories sort ahead of files; otherwise a larger parsed number goes first. It never returns
+ * 0.
+ */
+public class StickerOrderComparator implements Comparator {
+    public StickerOrderComparator(StickerAdapter stickerAdapter) {
+    }
+
+    @Override
+    public int compare(Object lhs, Object rhs) {
+        File leftFile = (File) lhs;
+        File rightFile = (File) rhs;
+        if (leftFile.isDirectory() && rightFile.isFile()) {
+            return -1;
+        }
+        if (!leftFile.isFile() || !rightFile.isDirectory()) {
+            // A non-numeric part makes Integer.valueOf throw NumberFormatException; with 10 and 3,
+            // the 10 side wins.
+            if (Integer.valueOf(StringUtils.getNumberPart(leftFile, ".", leftFile.getName(), 0)).intValue() > Integer.valueOf(StringUtils.getNumberPart(rightFile, ".", rightFile.getName(), 0)).intValue()) {
+                return -1;
+            }
+        }
+        return 1;
+    }
+}
