@@ -57,6 +57,7 @@ public class AdManager {
     public static boolean installedFromStore;
     public static boolean ready;
     public static boolean enabled = true;
+    public static boolean appOpenDisabled;
     public String prioritySource = "0";
     public static Application application;
     public boolean adMobInitialized;
@@ -164,7 +165,7 @@ public class AdManager {
         // after 6000 ms.
         int wait = 1;
         for (final AdInstance ad : this.ads) {
-            if (TextUtils.equals(ad.type, places)) {
+            if (TextUtils.equals(ad.adType, places)) {
                 if (ad.isReady()) {
                     return ad;
                 } else if (this.handler != null) {
@@ -172,7 +173,7 @@ public class AdManager {
                         @Override
                         public void run() {
                             try {
-                                ad.prepare(context);
+                                ad.loadAd(context);
                             } catch (Exception e) {
 
                             }
@@ -254,7 +255,7 @@ public class AdManager {
         }
         AdInstance firstReady = null;
         for (AdInstance next : this.ads) {
-            if (TextUtils.equals(next.type, adPlace)) {
+            if (TextUtils.equals(next.adType, adPlace)) {
                 if (next.isReady()) {
                     return next;
                 }
@@ -263,7 +264,7 @@ public class AdManager {
                 // handler.
                 if (this.handler == null || i <= 0) {
                     try {
-                        finalNext.prepare(context);
+                        finalNext.loadAd(context);
                     } catch (Exception e) {
 
                     }
@@ -272,7 +273,7 @@ public class AdManager {
                         @Override
                         public void run() {
                             try {
-                                finalNext.prepare(context);
+                                finalNext.loadAd(context);
                             } catch (Exception e) {
 
                             }
@@ -403,7 +404,7 @@ public class AdManager {
                     // ready.
                     if (TextUtils.equals(source, "zmob")) {
                         ZmobAd zmobAd = new ZmobAd();
-                        zmobAd.pid = pid;
+                        zmobAd.adUnitId = pid;
                         try {
                             zmobAd.zmobPid = Integer.parseInt(pid);
                         } catch (Exception e) {
@@ -412,7 +413,7 @@ public class AdManager {
                         if (zmobAd != null) {
                             zmobAd.source = source;
                             zmobAd.place = place;
-                            zmobAd.type = type;
+                            zmobAd.adType = type;
                             zmobAd.requestable = requestable;
                         }
                         id = zmobAd;
@@ -424,14 +425,14 @@ public class AdManager {
                             bean = new FacebookAd();
                         }
                         if (bean != null) {
-                            bean.pid = admobPid;
+                            bean.adUnitId = admobPid;
                             // The secondary pid is kept only when it is non-empty and not "0".
                             if (!TextUtils.isEmpty(admobPid2) && !TextUtils.equals(admobPid2, "0")) {
-                                bean.secondaryPid = admobPid2;
+                                bean.adUnitId2 = admobPid2;
                             }
                             bean.source = source;
                             bean.place = place;
-                            bean.applyType(type);
+                            bean.setAdType(type);
 
                             bean.requestable = requestable;
                         }
@@ -441,7 +442,7 @@ public class AdManager {
 
                     // Rejected entries and banner or native_banner types are never registered,
                     // whatever their source.
-                    if (id == null || TextUtils.equals("banner", id.type) || TextUtils.equals("native_banner", id.type)) {
+                    if (id == null || TextUtils.equals("banner", id.adType) || TextUtils.equals("native_banner", id.adType)) {
                         continue;
                     }
                     String packageName = context.getPackageName();
@@ -457,7 +458,7 @@ public class AdManager {
                     }
 
                     // App-open ads are only kept in the main process
-                    if (TextUtils.equals("app_open", id.type)) {
+                    if (TextUtils.equals("app_open", id.adType)) {
                         // The process name comes from matching this pid among running processes.
                         // Without an ActivityManager the package name is assumed. With no match
                         // the name stays null and the ad is skipped, while an exception keeps it.
@@ -490,11 +491,11 @@ public class AdManager {
                     // the same pid point to it through sharedInstance.
                     this.ads.add(id);
 
-                    AdInstance added = adsByPid.get(id.pid);
+                    AdInstance added = adsByPid.get(id.adUnitId);
                     if (added != null) {
-                        id.sharedInstance = added;
+                        id.delegate = added;
                     } else {
-                        adsByPid.put(id.pid, id);
+                        adsByPid.put(id.adUnitId, id);
                     }
                     ArrayList<AdInstance> list = adsByPlace.get(place);
                     if (list == null) {
@@ -577,7 +578,7 @@ public class AdManager {
         if (cpAd != null) {
             switch (cpAd.source) {
                 case "fb":
-                    if (TextUtils.equals("interstitial", cpAd.type)) {
+                    if (TextUtils.equals("interstitial", cpAd.adType)) {
                         try {
                             Object obj = cpAd.getAd();
                             // A Facebook ad must be an InterstitialAd instance, otherwise nothing
@@ -594,7 +595,7 @@ public class AdManager {
                     }
                     break;
                 case "admob":
-                    if ("interstitial".equals(cpAd.type)) {
+                    if ("interstitial".equals(cpAd.adType)) {
                         try {
                             // A wrong type throws ClassCastException, which is caught, so the
                             // method returns null.
@@ -678,7 +679,7 @@ public class AdManager {
                                 @Override
                                 public void run() {
                                     try {
-                                        ad.loadRecommendations(context);
+                                        ad.updateAd(context);
                                     } catch (Exception e) {
 
                                     }
@@ -711,7 +712,7 @@ public class AdManager {
             if (ads != null) {
                 for (AdInstance ad : ads) {
                     if (ad.requestable) {
-                        ad.loadRecommendations(context);
+                        ad.updateAd(context);
                     }
                 }
             }

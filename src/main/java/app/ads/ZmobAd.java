@@ -24,8 +24,8 @@ public class ZmobAd extends AdInstance {
     }
 
     @Override
-    public void loadRecommendations(final Context context) {
-        super.loadRecommendations(context);
+    public void updateAd(final Context context) {
+        super.updateAd(context);
         // Cleared before fetching, so a failed fetch leaves the list empty and isReady false.
         recommendations.clear();
         try {

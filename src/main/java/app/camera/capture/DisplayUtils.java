@@ -20,7 +20,7 @@ import com.camera.function.main.ui.CoolCameraApplication;
 
 import java.lang.reflect.Method;
 
-import lib.support.app.common.util.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 public class DisplayUtils {
     public static boolean initialized = false;

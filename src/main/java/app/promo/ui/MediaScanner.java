@@ -28,4 +28,9 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     public void onScanCompleted(String path, Uri uri) {
         if (connection != null) connection.disconnect();
     }
+
+    /** The sources hold no hidden strings to decode: the text is handed back as it is. */
+    public static String decode(String text) {
+        return text;
+    }
 }

@@ -13,7 +13,7 @@ import com.base.common.loading.RotateLoading;
 
 import app.helper.AppUtils;
 import app.promo.R;
-import app.util.DensityUtil;
+import app.ui.common.util.DensityUtil;
 
 public class ProgressDialogHelper {
 
@@ -67,13 +67,13 @@ public class ProgressDialogHelper {
             } else if (AppUtils.isOs14(context.getPackageName())) {
                 loading.setLoadingColor(context.getResources().getColor(R.color.os14_accent_color));
             }
-            loading.c();
+            loading.start();
             progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
                     isProgressShowing = false;
                     try {
-                        loading.d();
+                        loading.stop();
                         msgView.setText("Loading...");
                     } catch (Exception e) {
                     }

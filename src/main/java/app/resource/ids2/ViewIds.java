@@ -1,5 +1,7 @@
 package app.resource.ids2;
 
+import camera.os.cam.editor.R;
+
 /**
  * Holds one public int per view id, each copied unchanged from the R.id field of the same name. No
  * import is present, so the unqualified R resolves to a class in this package. Nothing is derived

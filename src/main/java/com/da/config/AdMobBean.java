@@ -26,7 +26,7 @@ import app.ads.AdInstance;
 import app.ads.AdManager;
 import app.ads.debug.AdLog;
 import app.ads.debug.DebugFlags;
-import app.ads.settings.AdUtils;
+import app.ads.core.util.AdUtils;
 import e.p.i_2;
 import e.s.b.c.a.AdError;
 import e.s.b.c.a.AdListener;
@@ -147,6 +147,8 @@ public class AdMobBean extends AdInstance implements
      * This is static, so the -1 "off" value applies to every instance.
      */
     public static long appOpenTime = -1L;
+    /** Starts the ad SDK when the config is loaded. */
+    public static boolean sdkInitEnabled;
     public final LinkedList<NativeAd> nativeAds = new LinkedList<>();
 
     // app open ad2
@@ -978,6 +980,11 @@ public class AdMobBean extends AdInstance implements
             }
         }
     };
+
+    /** Loads again, for an ad that was shown before the splash stopped waiting. */
+    public void retry() {
+        updateAd(AdManager.application);
+    }
 
     @Override
     public boolean showAd(Activity activity, AdCallback callback) {

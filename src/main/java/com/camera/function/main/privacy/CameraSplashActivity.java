@@ -26,9 +26,14 @@ public class CameraSplashActivity extends AppCompatActivity {
         // becomes 5000.
         int adTimeout = AdUtils.getAppOpenTimeout(this) * 1000;
 
-        AdManager.AdFinishListener myListener = new AdManager.AdFinishListener() { };
+        AdManager.AdFinishListener myListener = new AdManager.AdFinishListener() {
+            @Override
+            public void finish() {
+                CameraSplashActivity.this.finish();
+            }
+        };
 
-        AdInstance appOpenAd = AdManager.getInstance(this).getAd(this, "app_open", false);
+        AdInstance appOpenAd = AdManager.getInstance(this).getOrLoadAd(this, "app_open", false);
 
         // A timeout is armed only when an app-open ad is loaded and not already on screen.
         // Otherwise the activity just shows the splash layout.
@@ -46,7 +51,7 @@ public class CameraSplashActivity extends AppCompatActivity {
             Handler handler = adManager.handler;
             // If the manager has no handler, no timeout is scheduled.
             if (handler != null) {
-                handler.postDelayed(() -> AdManager.handleTimeout(callback, isFinished, myListener, appOpenAd), adTimeout);
+                handler.postDelayed(() -> AdManager.openHomepage(callback, isFinished, myListener, appOpenAd), adTimeout);
             }
         }
     }

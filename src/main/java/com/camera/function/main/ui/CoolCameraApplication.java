@@ -27,7 +27,7 @@ import com.da.config.AdMobBean;
 import com.google.android.play.core.missingsplits.PlayCoreMissingSplitsActivity;
 
 import app.ads.AdManager;
-import app.ads.config.AdUtils;
+import app.ads.core.util.AdUtils;
 import app.camera.capture.DisplayUtils;
 import app.camera.listeners.BitmapUtils;
 import e.s.b.d.a.e.b_2;
@@ -395,7 +395,7 @@ public class CoolCameraApplication extends Application implements CameraXConfig.
                         if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_prime_month", false)) {
                             AdUtils.configUrl = "https://config.example/camera_config.txt";
                             AdManager.enabled = false;
-                            AdMobBean.Q = System.currentTimeMillis();
+                            AdMobBean.appOpenTime = System.currentTimeMillis();
                         }
                     }
                 } catch (Exception | Error ignored) {

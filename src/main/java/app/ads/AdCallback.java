@@ -1,0 +1,36 @@
+package app.ads;
+
+/**
+ * What a screen hears of an ad it shows. The ad classes report through a (shown), b (closed) and
+ * c (clicked).
+ */
+public abstract class AdCallback {
+    public void onAdShown(AdInstance ad) {
+    }
+
+    public void onAdClosed(AdInstance ad) {
+    }
+
+    public void onAdClicked(AdInstance ad) {
+    }
+
+    public void onAdShowFailed(AdInstance ad) {
+    }
+
+    public void onRewarded(AdInstance ad) {
+    }
+
+    public final void a(AdInstance ad) {
+        ad.showing = true;
+        onAdShown(ad);
+    }
+
+    public final void b(AdInstance ad) {
+        ad.showing = false;
+        onAdClosed(ad);
+    }
+
+    public final void c(AdInstance ad) {
+        onAdClicked(ad);
+    }
+}

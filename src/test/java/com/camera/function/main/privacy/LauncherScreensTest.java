@@ -1,0 +1,138 @@
+package com.camera.function.main.privacy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebSettings;
+import android.widget.TextView;
+
+import com.da.config.AdMobBean;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+import app.ads.AdManager;
+import app.promo.ui.ProgressDialogHelper;
+import camera.os.cam.editor.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherScreensTest {
+
+    @Before
+    public void freshAdManager() {
+        AdManager.instance = null;
+    }
+
+    /** The README's start command: opens the launcher screen as Android would and prints what it shows. */
+    @Test
+    public void launcherScreenOpensAndWaitsWithoutAd() throws Exception {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Activity screen = Robolectric.buildActivity(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        StringBuilder shown = new StringBuilder("Launcher screen: " + screen.getClass().getSimpleName() + "\n");
+        describe(screen.findViewById(android.R.id.content), "  ", shown);
+        System.out.print(shown);
+
+        assertTrue(screen instanceof CameraSplashActivity);
+        assertTrue(shown.toString().contains("TextView \"" + screen.getString(R.string.app_name) + "\""));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(screen.isFinishing());
+    }
+
+    private static void describe(View view, String indent, StringBuilder out) {
+        out.append(indent).append(view.getClass().getSimpleName());
+        if (view instanceof TextView) {
+            out.append(" \"").append(((TextView) view).getText()).append('"');
+        }
+        out.append('\n');
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                describe(((ViewGroup) view).getChildAt(i), indent + "  ", out);
+            }
+        }
+    }
+
+    @Test
+    public void splashTimeoutEndsTheWaitForAnUnloadedAd() {
+        AdMobBean appOpen = new AdMobBean();
+        appOpen.adType = "app_open";
+        AdManager.getInstance(RuntimeEnvironment.getApplication()).ads.add(appOpen);
+
+        CameraSplashActivity splash = Robolectric.buildActivity(CameraSplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertFalse(splash.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashWaitsForAnAdShownInTimeUntilItCloses() {
+        AdMobBean appOpen = new AdMobBean();
+        appOpen.adType = "app_open";
+        AdManager.getInstance(RuntimeEnvironment.getApplication()).ads.add(appOpen);
+
+        CameraSplashActivity splash = Robolectric.buildActivity(CameraSplashActivity.class).setup().get();
+        appOpen.callback.a(appOpen);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(splash.isFinishing());
+        appOpen.callback.b(appOpen);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void helpShowsTermsOrPrivacyWithLoadingDialogAndBackCloses() throws Exception {
+        Intent terms = new Intent(RuntimeEnvironment.getApplication(), CoolCameraHelpActivity.class)
+                .putExtra("switch_webview_select", 206);
+        CoolCameraHelpActivity help = Robolectric.buildActivity(CoolCameraHelpActivity.class, terms).setup().get();
+        assertEquals("Terms of Service", help.getTitle().toString());
+        assertEquals("file:///android_asset/terms.html", shadowOf(help.webView).getLastLoadedUrl());
+        assertTrue(asset(help, "terms.html").contains("Terms of Service"));
+
+        // LOAD_DEFAULT is a real WebView's starting cache mode.
+        help.webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
+        help.webViewClient.onPageStarted(help.webView, "file:///android_asset/terms.html", null);
+        assertTrue(ProgressDialogHelper.progressDialog.isShowing());
+        help.webViewClient.onPageFinished(help.webView, "file:///android_asset/terms.html");
+        assertFalse(ProgressDialogHelper.progressDialog.isShowing());
+
+        assertTrue(help.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertTrue(help.isFinishing());
+
+        Intent privacy = new Intent(RuntimeEnvironment.getApplication(), CoolCameraHelpActivity.class)
+                .putExtra("switch_webview_select", 205);
+        help = Robolectric.buildActivity(CoolCameraHelpActivity.class, privacy).setup().get();
+        assertEquals("Privacy Policy", help.getTitle().toString());
+        assertEquals("file:///android_asset/privacy.html", shadowOf(help.webView).getLastLoadedUrl());
+    }
+
+    @Test
+    public void privacyDetailShowsThePrivacyPage() throws Exception {
+        CoolCameraPrivacyDetailActivity detail =
+                Robolectric.buildActivity(CoolCameraPrivacyDetailActivity.class).setup().get();
+        assertEquals("file:///android_asset/privacy.html", shadowOf(detail.webView).getLastLoadedUrl());
+        assertTrue(asset(detail, "privacy.html").contains("Privacy Policy"));
+    }
+
+    private static String asset(android.content.Context context, String name) throws Exception {
+        try (InputStream in = context.getAssets().open(name)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}

@@ -1,0 +1,29 @@
+/* The obfuscated name under which the code calls Glide (com.github.bumptech.glide, served): each
+ * member hands on to the real Glide. */
+package e.e.a;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+
+public class b_2 {
+    public final Glide glide;
+
+    public b_2(Glide glide) {
+        this.glide = glide;
+    }
+
+    public static b_2 c(Context context) {
+        return new b_2(Glide.get(context));
+    }
+
+    /** Clears the memory cache. */
+    public void b() {
+        glide.clearMemory();
+    }
+
+    /** Trims the memory cache to the level. */
+    public void e(int level) {
+        glide.trimMemory(level);
+    }
+}

@@ -1,0 +1,12 @@
+/* Stand-in for the mobile ad SDK (not served): the load callback of full-screen ads. It serves no ad. */
+package e.s.b.c.a;
+
+public abstract class AdLoadCallback {
+    /** Failed to load. */
+    public void a(LoadAdError error) {
+    }
+
+    /** Loaded. */
+    public void b(Object ad) {
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the mobile ad SDK (not served): an ad request. It serves no ad. */
+package e.s.b.c.a;
+
+public class AdRequest {
+    public AdRequest(Builder builder) {
+    }
+
+    public static class Builder {
+    }
+}

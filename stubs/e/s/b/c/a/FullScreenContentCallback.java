@@ -1,0 +1,16 @@
+/* Stand-in for the mobile ad SDK (not served): the full-screen ad callback. It serves no ad. */
+package e.s.b.c.a;
+
+public abstract class FullScreenContentCallback {
+    /** Dismissed. */
+    public void a() {
+    }
+
+    /** Failed to show. */
+    public void b(AdError error) {
+    }
+
+    /** Shown. */
+    public void c() {
+    }
+}

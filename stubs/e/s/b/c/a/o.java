@@ -1,0 +1,9 @@
+/* Stand-in for the mobile ad SDK (not served): the request configuration. It serves no ad. */
+package e.s.b.c.a;
+
+public class o {
+    /** Child-directed treatment, -1 when unset. */
+    public int a = -1;
+    /** Under-age treatment, -1 when unset. */
+    public int b = -1;
+}

@@ -1,0 +1,26 @@
+/* Stand-in for the mobile ad SDK (not served): a loaded app-open ad. It serves no ad. */
+package e.s.b.c.g.a;
+
+import android.os.RemoteException;
+
+import e.s.b.c.a.AdError;
+import e.s.b.c.a.FullScreenContentCallback;
+import e.s.b.c.a.t.AppOpenAd;
+import e.s.b.c.e.ObjectWrapper;
+
+public class c_2 extends AppOpenAd {
+    public final Remote a = new Remote();
+    public final Callback b = new Callback();
+
+    public static class Remote {
+        public void b2(ObjectWrapper<?> activity, Callback callback) throws RemoteException {
+            if (callback.a != null) {
+                callback.a.b(new AdError(0, "No ad to show", "stand-in"));
+            }
+        }
+    }
+
+    public static class Callback {
+        public FullScreenContentCallback a;
+    }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the mobile ad SDK (not served): a loaded rewarded ad. It serves no ad. */
+package e.s.b.c.g.a;
+
+import e.s.b.c.a.FullScreenContentCallback;
+import e.s.b.c.a.OnUserEarnedRewardListener;
+import e.s.b.c.a.c0.RewardedAd;
+
+public class mb extends RewardedAd {
+    public db a;
+    public final Callback c = new Callback();
+
+    public static class Callback {
+        public FullScreenContentCallback a;
+        public OnUserEarnedRewardListener reward;
+
+        public void zzc(OnUserEarnedRewardListener listener) {
+            this.reward = listener;
+        }
+    }
+}

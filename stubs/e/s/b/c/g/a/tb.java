@@ -1,0 +1,13 @@
+/* Stand-in for the mobile ad SDK (not served): a loaded rewarded interstitial ad. It serves no ad. */
+package e.s.b.c.g.a;
+
+import e.s.b.c.a.FullScreenContentCallback;
+import e.s.b.c.a.d0.RewardedInterstitialAd;
+
+public class tb extends RewardedInterstitialAd {
+    public final Callback c = new Callback();
+
+    public static class Callback {
+        public FullScreenContentCallback a;
+    }
+}

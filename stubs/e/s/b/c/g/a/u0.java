@@ -1,0 +1,12 @@
+/* Stand-in for the mobile ad SDK (not served): a full-screen callback handed to the remote side. It serves no ad. */
+package e.s.b.c.g.a;
+
+import e.s.b.c.a.FullScreenContentCallback;
+
+public class u0 {
+    public final FullScreenContentCallback a;
+
+    public u0(FullScreenContentCallback callback) {
+        this.a = callback;
+    }
+}
