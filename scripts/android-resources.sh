@@ -38,7 +38,7 @@ for aar in "$aars"/*.aar; do
 done
 
 # Packages whose sources import R from their own package get the same R.
-packages+=(app.promo app.splash app.clip app.clipboard.editor com.brinelin.imageeditlibrary com.telvivo.photolib ext.editor.lib core.photo.effect)
+packages+=(app.promo app.splash app.clip app.clipboard.editor com.brinelin.imageeditlibrary com.telvivo.photolib ext.editor.lib core.photo.effect com.example.effectlibrary)
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
 [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")

@@ -26,4 +26,14 @@ public class b_2 {
     public void e(int level) {
         glide.trimMemory(level);
     }
+
+    /** The request manager of this activity. */
+    public static f_2 h(android.app.Activity activity) {
+        return new f_2(Glide.with(activity));
+    }
+
+    /** The request manager of this activity. */
+    public static f_2 g(android.app.Activity activity) {
+        return h(activity);
+    }
 }

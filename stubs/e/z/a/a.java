@@ -4,6 +4,7 @@ package e.z.a;
 
 import android.app.Application;
 
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class a {
@@ -23,5 +24,16 @@ public class a {
     public a e(int retryCount) {
         this.retryCount = retryCount;
         return this;
+    }
+
+    /** Cancels the requests made with this tag. */
+    public void b(Object tag) {
+        for (Call call : client.dispatcher().queuedCalls()) if (tag.equals(call.request().tag())) call.cancel();
+        for (Call call : client.dispatcher().runningCalls()) if (tag.equals(call.request().tag())) call.cancel();
+    }
+
+    /** Cancels every request. */
+    public void a() {
+        client.dispatcher().cancelAll();
     }
 }

@@ -1,6 +1,15 @@
 package app.camera.listeners;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import app.ads.core.util.AdUtils;
 
@@ -17,5 +26,34 @@ public class BitmapUtils {
     /** Sets up what the splash would have, when it is turned off. */
     public static void initWithoutSplash(Context context) {
         AdUtils.init(context);
+    }
+
+    /** Writes the bitmap to path in the given format; false if it could not be written. */
+    public static boolean saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
+        try (OutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(format, 100, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Extracts the zip file at zipPath into the folder destDir, keeping its entries' folders. */
+    public static void unzip(String zipPath, String destDir) throws IOException {
+        File root = new File(destDir).getCanonicalFile();
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
+            byte[] buffer = new byte[8192];
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                File file = new File(root, entry.getName()).getCanonicalFile();
+                if (!file.getPath().startsWith(root.getPath() + File.separator)) continue;
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                    continue;
+                }
+                file.getParentFile().mkdirs();
+                try (OutputStream out = new FileOutputStream(file)) {
+                    for (int n; (n = zip.read(buffer)) > 0; ) out.write(buffer, 0, n);
+                }
+            }
+        }
     }
 }

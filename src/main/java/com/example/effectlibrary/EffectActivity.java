@@ -24,21 +24,21 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import base.app.android.build.config.BuildConfigUtils;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.loading.RotateLoading;
-import com.photoeffect.gesture.views.GestureFrameLayout;
+import com.alexvasilkov.gestures.views.GestureFrameLayout;
 
-import core.base.common.util.StringUtils;
-import core.display.app.toast.ToastUtils;
+import app.common.util.StringUtils;
+import app.promo.widget.ToastUtils;
 import app.camera.listeners.BitmapUtils;
 import core.photo.effect.ActivityUiTask;
 import core.photo.effect.EffectItem;
 import core.photo.effect.EffectState;
 import core.photo.effect.R;
-import core.utils.android.basic.DensityUtil;
-import core.utils.android.basic.FileUtils;
-import core.utils.android.basic.TextFileUtils;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
+import app.util.TextFileUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -494,7 +494,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         if (effectView.canUndo() && effectView.canRedo()) {
             undoButton.setImageResource(R.drawable.effect_undo_active);
             redoButton.setImageResource(R.drawable.effect_redo_active);
-            if (BuildConfigUtils.isPosterMakerApp(getPackageName())) {
+            if (MediaScanner.isPoster(getPackageName())) {
                 undoButton.setColorFilter(getResources().getColor(R.color.poster_maker_accent_color));
                 redoButton.setColorFilter(getResources().getColor(R.color.poster_maker_accent_color));
             } else {
@@ -504,7 +504,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         } else if (effectView.canUndo() && !effectView.canRedo()) {
             undoButton.setImageResource(R.drawable.effect_undo_active);
             redoButton.setImageResource(R.drawable.effect_redo_inactive);
-            if (BuildConfigUtils.isPosterMakerApp(getPackageName())) {
+            if (MediaScanner.isPoster(getPackageName())) {
                 undoButton.setColorFilter(getResources().getColor(R.color.poster_maker_accent_color));
                 redoButton.setColorFilter(getResources().getColor(R.color.white_text_color));
             } else {
@@ -514,7 +514,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         } else if (effectView.canRedo() && !effectView.canUndo()) {
             undoButton.setImageResource(R.drawable.effect_undo_inactive);
             redoButton.setImageResource(R.drawable.effect_redo_active);
-            if (BuildConfigUtils.isPosterMakerApp(getPackageName())) {
+            if (MediaScanner.isPoster(getPackageName())) {
                 undoButton.setColorFilter(getResources().getColor(R.color.white_text_color));
                 redoButton.setColorFilter(getResources().getColor(R.color.poster_maker_accent_color));
             } else {
@@ -524,7 +524,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         } else if (!effectView.canRedo() && !effectView.canUndo()) {
             undoButton.setImageResource(R.drawable.effect_undo_inactive);
             redoButton.setImageResource(R.drawable.effect_redo_inactive);
-            if (BuildConfigUtils.isPosterMakerApp(getPackageName())) {
+            if (MediaScanner.isPoster(getPackageName())) {
                 undoButton.setColorFilter(getResources().getColor(R.color.white_text_color));
                 redoButton.setColorFilter(getResources().getColor(R.color.white_text_color));
             } else {
@@ -677,7 +677,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
             host.selectedIndex = position;
         } else {
             if (host.storeLoaded) {
-                if (BuildConfigUtils.isWatchAdApp(host.getPackageName())) {
+                if (MediaScanner.isWatchAdApp(host.getPackageName())) {
                     // With the store loaded, every built-in item moves down one place. Positions
                     // 2..10 here are the same nine built-in items as positions 1..9 in the branch
                     // below. The store item (1) and anything past 10 need prime.
@@ -691,7 +691,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                 } else {
                     host.primeRequired = false;
                 }
-            } else if (BuildConfigUtils.isWatchAdApp(host.getPackageName())) {
+            } else if (MediaScanner.isWatchAdApp(host.getPackageName())) {
                 // Without a store item, positions 1..9 are free in the watch-ad build. Anything
                 // from 10 on needs prime.
                 if (position > 9) {
@@ -1144,7 +1144,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
             finish();
             overridePendingTransition(0, R.anim.photoeffect_out);
         } else if (id == R.id.ic_confirm) {
-            if (BuildConfigUtils.isWatchAdApp(this.getPackageName())) {
+            if (MediaScanner.isWatchAdApp(this.getPackageName())) {
                 // watch_ad_success clears the prime check for one confirm only. It is reset to
                 // false as soon as it is used.
                 if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad", false) ||
@@ -1160,20 +1160,20 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                     primeRequired = false;
                 }
                 // Free and ad-free builds never require prime, whatever the preferences say.
-                if (BuildConfigUtils.isFreeApp(this.getPackageName())) {
+                if (MediaScanner.isFreeApp(this.getPackageName())) {
                     primeRequired = false;
                 }
-                if (BuildConfigUtils.isAdFreeApp(this.getPackageName())) {
+                if (MediaScanner.isAdFreeApp(this.getPackageName())) {
                     primeRequired = false;
                 }
             }
 
             if (primeRequired) {
-                if (BuildConfigUtils.isWatchAdApp(this.getPackageName())) {
+                if (MediaScanner.isWatchAdApp(this.getPackageName())) {
 
                     // The watch-ad dialog receives a bitmap rendered on the UI thread. The
                     // non-prime path below renders on a worker thread.
-                    BuildConfigUtils.showWatchAdDialog(this, effectView.getResultBitmap());
+                    MediaScanner.showWatchAdDialog(this, effectView.getResultBitmap());
 
                 } else {
                     StringUtils.sendLocalBroadcast("show_prime_view", LocalBroadcastManager.getInstance(this));
@@ -1232,7 +1232,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
         try {
             super.onCreate(savedInstanceState);
 
-            if (BuildConfigUtils.isPosterMakerApp(this.getPackageName())) { //poster maker
+            if (MediaScanner.isPoster(this.getPackageName())) { //poster maker
                 setContentView(R.layout.activity_effect_for_poster);
 
                 // From API 23 the status bar gets a dark color. On older versions the window goes
@@ -1243,7 +1243,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                     getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             } else {
-                BuildConfigUtils.setStatusBarColor(this, 0xFF000000);
+                MediaScanner.applyStatusBar(this, 0xFF000000);
                 setContentView(R.layout.activity_effect);
             }
 

@@ -24,12 +24,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import app.promo.ui.ImageUtils;
-import base.lib.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 import app.camera.listeners.BitmapUtils;
-import base.tools.DensityUtil;
-import base.tools.FileUtils;
-import base.tools.TextFileUtils;
-import base.util.MediaScanner;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
+import app.util.TextFileUtils;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -124,7 +124,7 @@ public class EffectStoreActivity extends AppCompatActivity {
         effectList.setAdapter(adapter);
 
         try {
-            effectCfgUrl = "https://effects.example/effect_cfg.txt";
+            effectCfgUrl = System.getProperty("camera.effect.host", "https://effects.example") + "/effect_cfg.txt";
             effectCfgPath = getExternalFilesDir(null) + File.separator + "effect_cfg.txt";
             // The spinner starts before the config is fetched; without a network no loader thread
             // starts, so the grid stays empty.
@@ -370,8 +370,8 @@ public class EffectStoreActivity extends AppCompatActivity {
                 }
 
                 // The first matching package check picks the free-name array; several packages
-                // share s10_free or s2_free. If none matches, the array stays null, the loop below
-                // throws and thumbnails never load.
+                // share s10_free or s2_free. If none matches, the array stays null and no effect is
+                // free.
                 JSONArray freeNamesAry = null;
                 if (MediaScanner.isPhotoEditor(effectStoreActivity.getPackageName())) {
                     freeNamesAry = jsonObj.getJSONArray("photoeditor_free");
@@ -401,7 +401,7 @@ public class EffectStoreActivity extends AppCompatActivity {
                     freeNamesAry = jsonObj.getJSONArray("s2_free");
                 }
 
-                for (int i = 0; i < freeNamesAry.length(); i++) {
+                for (int i = 0; freeNamesAry != null && i < freeNamesAry.length(); i++) {
                     JSONObject freeNamesObj = freeNamesAry.getJSONObject(i);
                     String name = freeNamesObj.getString(String.valueOf(i + 1));
                     effectStoreActivity.freeNames.add(name);

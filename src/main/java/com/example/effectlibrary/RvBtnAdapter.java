@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.util.MediaScanner;
+import app.promo.ui.MediaScanner;
+
+import core.photo.effect.EffectItem;
 
 import java.util.ArrayList;
 import java.util.List;

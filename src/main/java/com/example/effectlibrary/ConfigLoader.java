@@ -1,0 +1,36 @@
+package com.example.effectlibrary;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Fetches the store's config from effectCfgUrl into effectCfgPath, then has the store read it. If the
+ * fetch fails, a config saved before is read.
+ */
+public class ConfigLoader implements Runnable {
+    public final EffectStoreActivity activity;
+
+    public ConfigLoader(EffectStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        Request request = new Request.Builder().url(activity.effectCfgUrl).build();
+        try (Response response = e.z.a.a.b_2.a.client.newCall(request).execute()) {
+            if (response.isSuccessful()) {
+                try (InputStream in = response.body().byteStream()) {
+                    Files.copy(in, new File(activity.effectCfgPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        } catch (IOException | IllegalArgumentException e) {
+        }
+        EffectStoreActivity.loadConfig(activity);
+    }
+}

@@ -1,0 +1,69 @@
+package com.example.effectlibrary;
+
+import android.app.Dialog;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.model.Progress;
+
+import app.camera.listeners.BitmapUtils;
+import app.promo.widget.ToastUtils;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Download of one store effect's zip: shows its progress, unpacks it into effect_res/<name> and then
+ * opens the effect as a tap on a downloaded one does. A failure closes the dialog and leaves nothing.
+ */
+public class EffectDownloadCallback extends e.z.a.d.c_2 {
+    public final EffectStoreActivity activity;
+    public final String resFolder;
+    public final String effectName;
+    public final Dialog dialog;
+    public final MarqueeTextView content;
+    public final int position;
+    public final NumberProgressBar progressBar;
+
+    public EffectDownloadCallback(EffectStoreActivity activity, String tempFolder, String fileName, String resFolder, String effectName,
+                                  String thumbPath, Dialog dialog, MarqueeTextView content, int position, NumberProgressBar progressBar) {
+        super(tempFolder, fileName + ".zip");
+        this.activity = activity;
+        this.resFolder = resFolder;
+        this.effectName = effectName;
+        this.dialog = dialog;
+        this.content = content;
+        this.position = position;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void c(Progress progress) {
+        progressBar.setProgress(progress.totalSize > 0 ? Math.round(progress.currentSize * 100f / progress.totalSize) : 100);
+    }
+
+    @Override
+    public void b(e.z.a.h.a<File> response) {
+        boolean unpacked;
+        try {
+            BitmapUtils.unzip(response.a.getAbsolutePath(), new File(resFolder, effectName).getAbsolutePath());
+            unpacked = true;
+        } catch (IOException e) {
+            unpacked = false;
+        }
+        response.a.delete();
+        dialog.dismiss();
+        if (unpacked) {
+            EffectStoreActivity.handleItemClick(activity, position);
+        } else {
+            ToastUtils.makeText(activity, R.string.error, 0).show();
+        }
+    }
+
+    @Override
+    public void a(e.z.a.h.a<File> response) {
+        if (response.a != null) response.a.delete();
+        dialog.dismiss();
+        ToastUtils.makeText(activity, R.string.error, 0).show();
+    }
+}

@@ -1,0 +1,32 @@
+/* The obfuscated name under which the code calls Glide's RequestOptions (Glide is served): each
+ * member hands on to the real options. */
+package e.e.a.n;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+
+public class d_2 {
+    public RequestOptions options = new RequestOptions();
+
+    public d_2 f(DiskCacheStrategy strategy) {
+        options = options.diskCacheStrategy(strategy);
+        return this;
+    }
+
+    /** Crops the picture to fill the view. */
+    public d_2 g() {
+        options = options.centerCrop();
+        return this;
+    }
+
+    /** Shows the picture without a fade. */
+    public d_2 h() {
+        options = options.dontAnimate();
+        return this;
+    }
+
+    public d_2 n(int placeholder) {
+        options = options.placeholder(placeholder);
+        return this;
+    }
+}
