@@ -71,4 +71,87 @@ public class EffectActivityTest {
         assertEquals(120, result.getWidth());
         assertEquals(photo().getPixel(30, 40), result.getPixel(30, 40));
     }
+
+    @Test
+    public void magnifierEnlargesInsideTheLensOnly() throws Exception {
+        EffectActivity activity = open();
+        pick(activity, "Magnifier");
+        Bitmap result = activity.effectView.getResultBitmap();
+        // Lens in the middle, zoom 2: 20 px right of the centre shows what was 10 px right of it.
+        assertEquals(photo().getPixel(70, 45), result.getPixel(80, 45));
+        assertEquals(photo().getPixel(2, 2), result.getPixel(2, 2));
+    }
+
+    @Test
+    public void vignetteDarkensTheCornersNotTheCentre() throws Exception {
+        EffectActivity activity = open();
+        pick(activity, "Vignette");
+        Bitmap result = activity.effectView.getResultBitmap();
+        assertEquals(photo().getPixel(60, 45), result.getPixel(60, 45));
+        assertTrue(Color.red(result.getPixel(118, 88)) < Color.red(photo().getPixel(118, 88)) / 2);
+    }
+
+    @Test
+    public void phantomAddsAGhostFromTheLeft() throws Exception {
+        EffectActivity activity = open();
+        pick(activity, "Phantom");
+        int red = Color.red(activity.effectView.getResultBitmap().getPixel(100, 10));
+        assertTrue(red < Color.red(photo().getPixel(100, 10)) && red > Color.red(photo().getPixel(76, 10)));
+    }
+
+    @Test
+    public void lightFamiliesBrightenThePhoto() throws Exception {
+        EffectActivity activity = open();
+        Bitmap photo = photo();
+        for (String name : new String[]{"HL-1", "HL-6", "DV-1", "MA-1"}) {
+            pick(activity, name);
+            Bitmap result = activity.effectView.getResultBitmap();
+            assertTrue(name, changed(photo, result) > 0);
+            for (int x = 0; x < 120; x += 7) {
+                assertTrue(name, Color.green(result.getPixel(x, 50)) >= Color.green(photo.getPixel(x, 50)));
+            }
+        }
+    }
+
+    @Test
+    public void atmosphereScattersParticlesOfItsKind() throws Exception {
+        EffectActivity activity = open();
+        pick(activity, "SA-1");
+        Bitmap sparkles = activity.effectView.getResultBitmap();
+        pick(activity, "BF-1");
+        Bitmap bokeh = activity.effectView.getResultBitmap();
+        assertTrue(changed(photo(), sparkles) > 0);
+        assertTrue(changed(sparkles, bokeh) > 0);
+    }
+
+    @Test
+    public void glitchMovesColourChannelsAndBands() throws Exception {
+        EffectActivity activity = open();
+        Bitmap photo = photo();
+        pick(activity, "GL-1");
+        Bitmap split = activity.effectView.getResultBitmap();
+        assertEquals(Color.green(photo.getPixel(50, 40)), Color.green(split.getPixel(50, 40)));
+        assertTrue(Color.red(photo.getPixel(50, 40)) != Color.red(split.getPixel(50, 40)));
+        pick(activity, "GL-2");
+        Bitmap bands = activity.effectView.getResultBitmap();
+        int movedRows = 0;
+        for (int y = 0; y < 90; y++) {
+            if (bands.getPixel(60, y) != photo.getPixel(60, y)) movedRows++;
+        }
+        assertTrue(movedRows > 0 && movedRows < 90);
+        pick(activity, "GL-3");
+        assertTrue(changed(photo, activity.effectView.getResultBitmap()) > 0);
+    }
+
+    @Test
+    public void aberrationSplitsColoursAsFarAsItsFilter() throws Exception {
+        EffectActivity activity = open();
+        Bitmap photo = photo();
+        for (String name : new String[]{"CA-1", "CA-2", "CA-3"}) {
+            pick(activity, name);
+            assertTrue(name, changed(photo, activity.effectView.getResultBitmap()) > 0);
+            activity.fifthSeekbar.setProgress(0);
+            assertEquals(name, 0, changed(photo, activity.effectView.getResultBitmap()));
+        }
+    }
 }
