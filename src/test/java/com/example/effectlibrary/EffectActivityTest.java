@@ -9,7 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
+import android.widget.SeekBar;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class EffectActivityTest {
@@ -153,5 +164,86 @@ public class EffectActivityTest {
             activity.fifthSeekbar.setProgress(0);
             assertEquals(name, 0, changed(photo, activity.effectView.getResultBitmap()));
         }
+    }
+
+    @Test
+    public void eachMagnifierSliderChangesThePicture() throws Exception {
+        EffectActivity activity = open();
+        pick(activity, "Magnifier");
+        SeekBar[] sliders = {activity.firstSeekbar, activity.secondSeekbar, activity.thirdSeekbar,
+                activity.fourthSeekbar, activity.fifthSeekbar};
+        for (int i = 0; i < sliders.length; i++) {
+            Bitmap before = activity.effectView.getResultBitmap();
+            sliders[i].setProgress(i == 4 ? 40 : 80);
+            assertTrue("slider " + (i + 1), changed(before, activity.effectView.getResultBitmap()) > 0);
+        }
+    }
+
+    /** Moves a slider as a finished drag does: its value, then one history entry. */
+    static void drag(SeekBar slider, int progress) {
+        slider.setProgress(progress);
+        shadowOf(slider).getOnSeekBarChangeListener().onStopTrackingTouch(slider);
+    }
+
+    @Test
+    public void undoRestoresAndRedoReappliesADrag() throws Exception {
+        EffectActivity activity = open();
+        pick(activity, "Vignette");
+        Bitmap picked = activity.effectView.getResultBitmap();
+        assertFalse(activity.effectView.canUndo());
+        drag(activity.firstSeekbar, 5);
+        Bitmap dragged = activity.effectView.getResultBitmap();
+        assertTrue(changed(picked, dragged) > 0);
+
+        activity.undoButton.performClick();
+        assertEquals(70, activity.firstSeekbar.getProgress());
+        assertEquals(0, changed(picked, activity.effectView.getResultBitmap()));
+        assertTrue(activity.effectView.canRedo());
+
+        activity.redoButton.performClick();
+        assertEquals(0, changed(dragged, activity.effectView.getResultBitmap()));
+        assertFalse(activity.effectView.canRedo());
+    }
+
+    /** Records the local broadcasts of this action. */
+    static List<String> listen(String action) {
+        List<String> heard = new ArrayList<>();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                heard.add(intent.getAction());
+            }
+        }, new IntentFilter(action));
+        return heard;
+    }
+
+    @Test
+    public void confirmWritesTheResultAndClosesTheFlow() throws Exception {
+        EffectActivity activity = open();
+        List<String> finished = listen("finish_photoeffect_view");
+        pick(activity, "Magnifier");
+        activity.confirmButton.performClick();
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        File written = new File(activity.getFilesDir(), "photoeffect.png");
+        assertTrue(written.length() > 0);
+        assertEquals(written.getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString("photoeffect_result_file_path", null));
+        assertEquals(1, finished.size());
+    }
+
+    @Test
+    public void backLeavesWithoutWriting() throws Exception {
+        EffectActivity activity = open();
+        List<String> finished = listen("finish_photoeffect_view");
+        pick(activity, "Vignette");
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertEquals(1, finished.size());
+        assertFalse(new File(activity.getFilesDir(), "photoeffect.png").exists());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).contains("photoeffect_result_file_path"));
     }
 }
