@@ -57,7 +57,8 @@ public class RvBtnAdapter extends RecyclerView.Adapter {
 
         ButtonViewHolder buttonViewHolder = (ButtonViewHolder) holder;
         buttonViewHolder.title.setText(buttons.get(position).name);
-        buttonViewHolder.icon.setImageResource(buttons.get(position).iconRes);
+        // The store item has no icon resource (-1): its adapter shows the downloaded thumbnail.
+        if (buttons.get(position).iconRes != -1) buttonViewHolder.icon.setImageResource(buttons.get(position).iconRes);
 
         // The first matching package rule decides the badge. Subscribers (is_remove_ad or
         // is_prime_month) never see it, and packages matching no rule never do.
