@@ -7,11 +7,13 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.util.ArrayList;
+import java.util.Map;
 
 import app.ads.core.util.AdUtils;
+import app.camera.main.feature.effect.engine.zip.util.ZipExtractor;
 
 /** Shared helpers of the app. */
 public class BitmapUtils {
@@ -39,21 +41,12 @@ public class BitmapUtils {
 
     /** Extracts the zip file at zipPath into the folder destDir, keeping its entries' folders. */
     public static void unzip(String zipPath, String destDir) throws IOException {
-        File root = new File(destDir).getCanonicalFile();
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
-            byte[] buffer = new byte[8192];
-            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-                File file = new File(root, entry.getName()).getCanonicalFile();
-                if (!file.getPath().startsWith(root.getPath() + File.separator)) continue;
-                if (entry.isDirectory()) {
-                    file.mkdirs();
-                    continue;
-                }
-                file.getParentFile().mkdirs();
-                try (OutputStream out = new FileOutputStream(file)) {
-                    for (int n; (n = zip.read(buffer)) > 0; ) out.write(buffer, 0, n);
-                }
-            }
+        Map<String, ArrayList<ZipExtractor.Entry>> entries;
+        try (InputStream in = new FileInputStream(zipPath)) {
+            entries = ZipExtractor.readEntries(in);
+        }
+        try (InputStream in = new FileInputStream(zipPath)) {
+            ZipExtractor.extract(in, new File(destDir), entries);
         }
     }
 }

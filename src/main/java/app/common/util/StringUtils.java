@@ -22,4 +22,16 @@ public class StringUtils {
     public static void sendLocalBroadcast(String action, LocalBroadcastManager manager) {
         manager.sendBroadcast(new Intent(action));
     }
+
+    /** The parts' text joined: concat("effects/res/", name, ".zip"). */
+    public static String concat(Object... parts) {
+        StringBuilder text = new StringBuilder();
+        for (Object part : parts) text.append(part);
+        return text.toString();
+    }
+
+    /** The builder's text with first and second appended. */
+    public static String appendAndToString(StringBuilder builder, String first, String second) {
+        return builder.append(first).append(second).toString();
+    }
 }

@@ -6,6 +6,12 @@ import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 
+import com.camera.effect.download.resource.BeautyResource;
+import com.camera.effect.download.resource.EffectResource;
+
+import java.util.ArrayList;
+import java.util.List;
+
 public class MediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
     public String filePath;
     public MediaScannerConnection connection;
@@ -117,4 +123,8 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     /** Watch-ad offer for a prime result: the ad service serves no ad, so nothing is shown. */
     public static void showWatchAdDialog(Activity activity, Bitmap result) {
     }
+
+    /** The built-in effect and beauty archives that the camera unpacks from assets; this build ships none. */
+    public static final List<EffectResource> effectResources = new ArrayList<>();
+    public static final List<BeautyResource> beautyResources = new ArrayList<>();
 }

@@ -1,6 +1,6 @@
 package com.camera.effect.download.resource;
 
-import app.common.text.util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Built-in beauty asset; name "soft" gives assetPath "beauty/res/soft.zip". The last constructor

@@ -3,7 +3,7 @@ package com.camera.effect.download.resource;
 import android.content.Context;
 import android.content.res.AssetManager;
 
-import base.core.data.effect.config.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import app.camera.main.feature.effect.engine.zip.util.StreamUtils;
 import app.camera.main.feature.effect.engine.zip.util.ZipExtractor;

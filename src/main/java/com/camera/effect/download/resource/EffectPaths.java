@@ -4,7 +4,7 @@ import android.os.Environment;
 
 import com.camera.function.main.ui.CoolCameraApplication;
 
-import app.common.text.util.StringUtils;
+import app.common.util.StringUtils;
 
 import java.io.File;
 

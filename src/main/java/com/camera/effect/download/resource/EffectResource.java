@@ -1,6 +1,6 @@
 package com.camera.effect.download.resource;
 
-import app.common.text.util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Built-in effect asset; name "glow" gives assetPath "effects/res/glow.zip". The last constructor

@@ -1,0 +1,16 @@
+package app.camera.main.feature.effect.engine.zip.util;
+
+import java.io.Closeable;
+import java.io.IOException;
+
+/** Stream helpers. */
+public class StreamUtils {
+    /** Closes the stream, if any, ignoring a failure to close. */
+    public static void closeQuietly(Closeable closeable) {
+        if (closeable == null) return;
+        try {
+            closeable.close();
+        } catch (IOException e) {
+        }
+    }
+}
