@@ -107,7 +107,8 @@ public class EffectView extends View {
         atmosphereQuantity = 25;
         atmosphereStrength = 82;
         atmosphereFilter = 60;
-        glitchVertical = glitchLevel = glitch3Vertical = 0;
+        glitchVertical = glitch3Vertical = 0;
+        glitchLevel = 10;
         glitch3Level = -10;
         glitchTexture = glitchTwist = 30;
         glitch3Twist = 60;
