@@ -5,6 +5,18 @@ import android.util.Log;
 
 import app.ads.core.util.AdUtils;
 import app.camera.capture.DisplayUtils;
+import android.graphics.Bitmap;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.camera.main.feature.effect.engine.zip.util.ZipExtractor;
 
 /** Shared helpers of the app. */
 public class BitmapUtils {
@@ -32,5 +44,25 @@ public class BitmapUtils {
     /** Records a user event; no analytics service is served, so it goes to the log. */
     public static void logEvent(Context context, String event) {
         Log.i("Event", event);
+    }
+
+    /** Writes the bitmap to path in the given format; false if it could not be written. */
+    public static boolean saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
+        try (OutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(format, 100, out);
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    /** Extracts the zip file at zipPath into the folder destDir, keeping its entries' folders. */
+    public static void unzip(String zipPath, String destDir) throws IOException {
+        Map<String, ArrayList<ZipExtractor.Entry>> entries;
+        try (InputStream in = new FileInputStream(zipPath)) {
+            entries = ZipExtractor.readEntries(in);
+        }
+        try (InputStream in = new FileInputStream(zipPath)) {
+            ZipExtractor.extract(in, new File(destDir), entries);
+        }
     }
 }
