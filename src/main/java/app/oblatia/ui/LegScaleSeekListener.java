@@ -21,10 +21,10 @@ public class LegScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
         // is progress / 1000, e.g. 250 gives 0.25.
         if (fromUser) {
             //progress 是 seekBar 滑动的数值
-            Rect entireArea = activity.scaleRect;
+            Rect entireArea = activity.viewRect;
             // The area is copied field by field into scaleRect, which is reused on every change
             // instead of allocating a new Rect.
-            Rect photoArea = activity.legAreaView.area;
+            Rect photoArea = activity.legView.area;
             entireArea.left = photoArea.left;
             entireArea.top = photoArea.top;
             entireArea.right = photoArea.right;
@@ -37,9 +37,9 @@ public class LegScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Hide the area overlay and the guides while dragging.
-        activity.legAreaView.setVisibility(View.INVISIBLE);
-        activity.topGuideView.setAlpha(0.0f);
-        activity.bottomGuideView.setAlpha(0.0f);
+        activity.legView.setVisibility(View.INVISIBLE);
+        activity.lastButton.setAlpha(0.0f);
+        activity.nextButton.setAlpha(0.0f);
 
     }
 
@@ -47,16 +47,16 @@ public class LegScaleSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // After the adjustment, show the controls again.
         activity.compareButton.setVisibility(View.VISIBLE);
-        activity.legAreaView.setVisibility(View.VISIBLE);
+        activity.legView.setVisibility(View.VISIBLE);
         // The first finished drag begins an edit and later drags update it; scaleApplied records
         // which has happened.
-        if (!activity.scaleApplied) {
+        if (!activity.slimBodyChanged) {
             activity.photoView.beginEdit();
-            activity.scaleApplied = true;
+            activity.slimBodyChanged = true;
         } else {
             activity.photoView.updateEdit();
         }
-        activity.resetControls();
+        activity.updateNavButtons();
     }
 
 }

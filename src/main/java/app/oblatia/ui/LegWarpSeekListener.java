@@ -20,7 +20,7 @@ public class LegWarpSeekListener implements SeekBar.OnSeekBarChangeListener  {
                                   boolean fromUser) {
         if (fromUser) {
             //progress 是 seekBar 滑动的数值
-            PlumpBreastView plumpView = activity.plumpView;
+            PlumpBreastView plumpView = activity.breastView;
             float x = plumpView.centerX, y = plumpView.centerY;
             float r = plumpView.getRadius();
             PhotoSurfaceView m = activity.photoView;
@@ -98,9 +98,9 @@ public class LegWarpSeekListener implements SeekBar.OnSeekBarChangeListener  {
     @Override
     public void onStartTrackingTouch(SeekBar seekBar) {
         // Hide the circle overlay and the guides while dragging.
-        activity.plumpView.setVisibility(View.INVISIBLE);
-        activity.topGuideView.setAlpha(0.0f);
-        activity.bottomGuideView.setAlpha(0.0f);
+        activity.breastView.setVisibility(View.INVISIBLE);
+        activity.lastButton.setAlpha(0.0f);
+        activity.nextButton.setAlpha(0.0f);
 
     }
 
@@ -108,17 +108,17 @@ public class LegWarpSeekListener implements SeekBar.OnSeekBarChangeListener  {
     public void onStopTrackingTouch(SeekBar seekBar) {
         // After the adjustment, show the controls again.
         activity.compareButton.setVisibility(View.VISIBLE);
-        activity.plumpView.setVisibility(View.VISIBLE);
-        if (!activity.warpApplied) {
+        activity.breastView.setVisibility(View.VISIBLE);
+        if (!activity.plumperChanged) {
             // The first finished drag records the circle's centre and begins an edit; later drags
             // only update the edit.
-            activity.addCentrePoint(activity.plumpView.getCentrePoint());
+            activity.addPoint(activity.breastView.getCentrePoint());
             activity.photoView.beginEdit();
-            activity.warpApplied = true;
+            activity.plumperChanged = true;
         } else {
             activity.photoView.updateEdit();
         }
-        activity.resetControls();
+        activity.updateNavButtons();
     }
 
 }

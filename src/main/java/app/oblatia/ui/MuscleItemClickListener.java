@@ -12,8 +12,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.base.common.shapeview.ScaleRotateView;
 import com.bramerel.oblatia.MusclePictureAdapter;
 
-import app.base.common.broadcast.StringUtils;
-import base.app.common.flavor.util.MediaScanner;
+import app.common.util.StringUtils;
+import app.promo.ui.MediaScanner;
 
 /**
  * Handles a tap on one row of the muscle picture list. The tap either shows the premium view or
@@ -83,10 +83,10 @@ public class MuscleItemClickListener implements View.OnClickListener {
 
             // Every child of stickerLayout must be a ScaleRotateView, or the cast throws. Clearing
             // all borders first leaves only the new sticker bordered.
-            if (adapter.stickerLayout.getChildCount() > 0) {
-                for (int i = 0; i < adapter.stickerLayout.getChildCount(); i++) {
-                    ((ScaleRotateView) adapter.stickerLayout.getChildAt(i)).showBorder = false;
-                    ((ScaleRotateView) adapter.stickerLayout.getChildAt(i)).invalidate();
+            if (adapter.shapeLayout.getChildCount() > 0) {
+                for (int i = 0; i < adapter.shapeLayout.getChildCount(); i++) {
+                    ((ScaleRotateView) adapter.shapeLayout.getChildAt(i)).showBorder = false;
+                    ((ScaleRotateView) adapter.shapeLayout.getChildAt(i)).invalidate();
                 }
             }
 
@@ -94,9 +94,9 @@ public class MuscleItemClickListener implements View.OnClickListener {
             final ScaleRotateView liteBeautyRotateImg = new ScaleRotateView(adapter.context);
             liteBeautyRotateImg.setMainDrawable(drawable);
             liteBeautyRotateImg.showBorder = true;
-            adapter.stickerLayout.addView(liteBeautyRotateImg);
-            adapter.stickerLayout.setVisibility(View.VISIBLE);
-            adapter.controlView.setVisibility(View.VISIBLE);
+            adapter.shapeLayout.addView(liteBeautyRotateImg);
+            adapter.shapeLayout.setVisibility(View.VISIBLE);
+            adapter.compareButton.setVisibility(View.VISIBLE);
             // This runs 50 ms later on the UI thread, after addView. It moves the sticker by 1.0
             // on each axis from its current posX and posY, then announces the selection.
             holder.rootView.postDelayed(new Runnable() {
@@ -104,7 +104,7 @@ public class MuscleItemClickListener implements View.OnClickListener {
                 public void run() {
                     liteBeautyRotateImg.setPosition(liteBeautyRotateImg.posX + 1.0f, liteBeautyRotateImg.posY + 1.0f);
                     StringUtils.sendLocalBroadcast("hide_rotate_value", LocalBroadcastManager.getInstance(MuscleItemClickListener.this.adapter.context));
-                    MediaScanner.notifyItemSelected(MuscleItemClickListener.this.adapter.itemSelectListener, MuscleItemClickListener.this.position);
+                    MediaScanner.notifyItemSelected(MuscleItemClickListener.this.adapter.recyclerView, MuscleItemClickListener.this.position);
                 }
             }, 50);
         } catch (Exception | OutOfMemoryError ex) {

@@ -20,43 +20,43 @@ public class RedoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        if (activity.redoCentrePoints.size() > 0) {
+        if (activity.redoPoints.size() > 0) {
 
-            PlumpBreastView plumpBreastView = activity.plumpBreastView;
+            PlumpBreastView plumpBreastView = activity.breastView;
 
             Point index = null;
 
             // This pops the last entry, so redo replays points in the reverse order that undo
             // pushed them.
-            int i = activity.redoCentrePoints.size() - 1;
+            int i = activity.redoPoints.size() - 1;
             if (i >= 0) {
-                index = activity.redoCentrePoints.get(i);
-                activity.redoCentrePoints.remove(i);
-                activity.centrePointIndex++;
-                activity.centrePoints.add(index);
+                index = activity.redoPoints.get(i);
+                activity.redoPoints.remove(i);
+                activity.pointIndex++;
+                activity.points.add(index);
             }
             plumpBreastView.setCentrePoint(index);
         }
 
-        int i = activity.surfaceView.redoHistory.size() - 1;
+        int i = activity.photoView.redoHistory.size() - 1;
         if (i >= 0) {
-            float[] fArr = activity.surfaceView.redoHistory.get(i);
-            float[] fArr2 = activity.surfaceView.params;
+            float[] fArr = activity.photoView.redoHistory.get(i);
+            float[] fArr2 = activity.photoView.params;
             // As in undo, only length - 1 floats are copied into params. history stores a clone,
             // so it keeps its own array separate from the one removed from redoHistory.
             System.arraycopy(fArr, 0, fArr2, 0, fArr2.length - 1);
-            activity.surfaceView.redoHistory.remove(i);
-            activity.surfaceView.historyIndex++;
-            activity.surfaceView.history.add(fArr.clone());
-            activity.surfaceView.applyParams();
-            activity.surfaceView.refreshView();
+            activity.photoView.redoHistory.remove(i);
+            activity.photoView.historyIndex++;
+            activity.photoView.history.add(fArr.clone());
+            activity.photoView.applyParams();
+            activity.photoView.refreshView();
         }
 
-        activity.updateControls();
+        activity.updateNavButtons();
 
-        AdjustLegActivity.refreshSaveButton(activity);
-        AdjustLegActivity.refreshUndoButton(activity);
-        AdjustLegActivity.refreshRedoButton(activity);
+        AdjustLegActivity.resetSlimWaist(activity);
+        AdjustLegActivity.resetSlimBody(activity);
+        AdjustLegActivity.resetPlumper(activity);
 
     }
 

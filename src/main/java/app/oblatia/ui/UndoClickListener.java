@@ -20,17 +20,17 @@ public class UndoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.centrePoints.size() > 0) {
-            PlumpBreastView plumpBreastView = activity.plumpBreastView;
-            int i = activity.centrePointIndex;
+        if (activity.points.size() > 0) {
+            PlumpBreastView plumpBreastView = activity.breastView;
+            int i = activity.pointIndex;
             Point index = null;
             // Index 0 is never removed, so the first centre point always stays. When
             // centrePointIndex is 0, setCentrePoint receives null.
             if (i > 0) {
-                activity.redoCentrePoints.add(activity.centrePoints.get(i));
-                activity.centrePoints.remove(activity.centrePointIndex);
-                activity.centrePointIndex--;
-                index = activity.centrePoints.get(activity.centrePoints.size() - 1);
+                activity.redoPoints.add(activity.points.get(i));
+                activity.points.remove(activity.pointIndex);
+                activity.pointIndex--;
+                index = activity.points.get(activity.points.size() - 1);
             }
             plumpBreastView.setCentrePoint(index);
         }
@@ -38,25 +38,25 @@ public class UndoClickListener implements View.OnClickListener {
         // The current history entry moves to redoHistory and params is restored from the entry
         // before it. Only length - 1 floats are copied, so the last element of params is kept. For
         // example, with a length of 5, 4 are copied.
-        if (activity.surfaceView.historyIndex > 0) {
-            activity.surfaceView.redoHistory.add(activity.surfaceView.history.get(activity.surfaceView.historyIndex));
-            activity.surfaceView.history.remove(activity.surfaceView.historyIndex);
-            Object object = activity.surfaceView.history.get(activity.surfaceView.historyIndex - 1);
-            float[] fArr = activity.surfaceView.params;
+        if (activity.photoView.historyIndex > 0) {
+            activity.photoView.redoHistory.add(activity.photoView.history.get(activity.photoView.historyIndex));
+            activity.photoView.history.remove(activity.photoView.historyIndex);
+            Object object = activity.photoView.history.get(activity.photoView.historyIndex - 1);
+            float[] fArr = activity.photoView.params;
             System.arraycopy(object, 0, fArr, 0, fArr.length - 1);
-            activity.surfaceView.historyIndex--;
-            activity.surfaceView.applyParams();
-            activity.surfaceView.paramsChanged = true;
-            activity.surfaceView.needRedraw = true;
-            activity.surfaceView.refreshView();
+            activity.photoView.historyIndex--;
+            activity.photoView.applyParams();
+            activity.photoView.paramsChanged = true;
+            activity.photoView.needRedraw = true;
+            activity.photoView.refreshView();
         }
 
         // The buttons refresh after both stacks have changed, so their enabled states match the
         // new sizes.
-        activity.updateControls();
+        activity.updateNavButtons();
 
-        AdjustLegActivity.refreshUndoButton(activity);
-        AdjustLegActivity.refreshRedoButton(activity);
-        AdjustLegActivity.refreshSaveButton(activity);
+        AdjustLegActivity.resetSlimBody(activity);
+        AdjustLegActivity.resetPlumper(activity);
+        AdjustLegActivity.resetSlimWaist(activity);
     }
 }

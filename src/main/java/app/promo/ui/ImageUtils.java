@@ -305,4 +305,7 @@ public class ImageUtils
       return null;
     }
   }
+
+  /** Set by a caller that hands the picture over in AdjustLegActivity.sourceBitmap instead of a file. */
+  public static boolean useSharedBitmap = false;
 }

@@ -1,8 +1,22 @@
 package app.promo.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+import app.common.base.save.SaveOption;
+import app.common.base.save.SaveOption2;
+import app.helper.AppUtils;
 
 public class MediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
     public String filePath;
@@ -32,5 +46,118 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     /** The sources hold no hidden strings to decode: the text is handed back as it is. */
     public static String decode(String text) {
         return text;
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    /** Flavour checks: the other flavours' package names are not in these sources, so none holds. */
+    public static boolean isCutBgPackage(String packageName) {
+        return false;
+    }
+
+    public static boolean isOneS24Camera(String packageName) {
+        return false;
+    }
+
+    public static boolean isOs16Camera(String packageName) {
+        return false;
+    }
+
+    public static boolean isCoolMiCamera(String packageName) {
+        return false;
+    }
+
+    public static boolean isOneS10Camera(String packageName) {
+        return false;
+    }
+
+    public static boolean isS24Camera(String packageName) {
+        return false;
+    }
+
+    public static boolean isSCamera2(String packageName) {
+        return false;
+    }
+
+    public static boolean isMixCamera(String packageName) {
+        return false;
+    }
+
+    public static boolean isOneHwCamera(String packageName) {
+        return false;
+    }
+
+    public static boolean isPhotoEditor(String packageName) {
+        return false;
+    }
+
+    public static boolean isOs14Camera(String packageName) {
+        return false;
+    }
+
+    public static boolean savePngToGallery(Context context, Bitmap bitmap, String name, String folder) {
+        return saveToGallery(context, bitmap, name, folder, Bitmap.CompressFormat.PNG);
+    }
+
+    public static boolean saveJpgToGallery(Context context, Bitmap bitmap, String name, String folder) {
+        return saveToGallery(context, bitmap, name, folder, Bitmap.CompressFormat.JPEG);
+    }
+
+    /** Writes the picture to DCIM (in the folder, when one is given) and has the gallery scan it. */
+    public static boolean saveToGallery(Context context, Bitmap bitmap, String name, String folder,
+                                        Bitmap.CompressFormat format) {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        if (folder != null) {
+            dir = new File(dir, folder);
+        }
+        File file = new File(dir, name);
+        try {
+            dir.mkdirs();
+            FileOutputStream out = new FileOutputStream(file);
+            bitmap.compress(format, 100, out);
+            out.close();
+        } catch (Exception e) {
+            return false;
+        }
+        new MediaScanner(context, file.getAbsolutePath());
+        return true;
+    }
+
+    /** Decodes a picture of the shared storage, turned upright by its orientation. */
+    public static Bitmap decodeBitmap(Context context, String path) {
+        return ImageUtils.rotateBitmap(ImageUtils.readExifRotation(context, path), AppUtils.decodeScoped(context, path));
+    }
+
+    /** The sizes offered when saving: the original and three smaller ones of the same shape. */
+    public static ArrayList<SaveOption2> getSaveSizes(Resources resources, int width, int height) {
+        ArrayList<SaveOption2> sizes = new ArrayList<>();
+        String[] names = {"Original", "High", "Middle", "Low"};
+        float[] scales = {1f, 0.75f, 0.5f, 0.25f};
+        for (int i = 0; i < names.length; i++) {
+            sizes.add(new SaveOption2(names[i], Math.max(1, Math.round(width * scales[i])), Math.max(1, Math.round(height * scales[i]))));
+        }
+        return sizes;
+    }
+
+    public static String getQualityName(SaveOption option) {
+        return option.size.name;
+    }
+
+    /** Scrolls the list to the chosen item. */
+    public static void notifyItemSelected(RecyclerView list, int position) {
+        if (list != null) {
+            list.smoothScrollToPosition(position);
+        }
+    }
+
+    public static double distance(float[] a, float[] b) {
+        return Math.hypot(a[0] - b[0], a[1] - b[1]);
+    }
+
+    /** The direction from centre to point in degrees, counted anticlockwise on the screen. */
+    public static double angle(float[] point, float[] centre) {
+        return Math.toDegrees(Math.atan2(centre[1] - point[1], point[0] - centre[0]));
     }
 }

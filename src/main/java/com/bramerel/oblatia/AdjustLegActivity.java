@@ -34,7 +34,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import photo.shared.core.media.util.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.loading.RotateLoading;
 import com.base.common.shapeview.ScaleRotateView;
@@ -76,20 +76,20 @@ import app.oblatia.ui.FilterSelectListener;
 import app.oblatia.ui.SaveConfirmListener;
 import app.oblatia.ui.LegScaleSeekListener;
 import app.oblatia.ui.LegWarpSeekListener;
-import app.oblatia.ui.StringRes;
-import app.oblatia.ui.DrawableRes;
+import app.res.StringRes;
+import app.resources2.DrawableRes;
 import app.oblatia.ui.TattooRes;
-import app.oblatia.ui.IdRes;
-import app.oblatia.ui.LayoutRes;
+import app.resources2.ViewIds;
+import app.resources2.LayoutRes;
 
 import app.common.base.save.SaveOption;
 import app.common.base.save.SaveDialog;
 import app.common.base.save.SaveOption2;
 import app.common.base.save.SaveDialogCallback;
 import app.promo.ui.ImageUtils;
-import app.common.base.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 import app.common.base.dialog.LoadingDialog;
-import app.io.file.util.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -238,70 +238,70 @@ public class AdjustLegActivity extends AppCompatActivity {
         intentFilter.addAction("hide_rotate_value");
         LocalBroadcastManager.getInstance(this).registerReceiver(receiver, intentFilter);
 
-        topBar = findViewById(IdRes.top_bar);
-        loadingView = findViewById(IdRes.loading_image);
-        compareView = findViewById(IdRes.compare_view);
+        topBar = findViewById(ViewIds.top_bar);
+        loadingView = findViewById(ViewIds.loading_image);
+        compareView = findViewById(ViewIds.compare_view);
 
-        gestureFrame = findViewById(IdRes.origin_gestureView);
-        photoView = findViewById(IdRes.origin);
+        gestureFrame = findViewById(ViewIds.origin_gestureView);
+        photoView = findViewById(ViewIds.origin);
 
-        legView = findViewById(IdRes.operate_line);
-        longLegLayout = findViewById(IdRes.longLeg_ll);
+        legView = findViewById(ViewIds.operate_line);
+        longLegLayout = findViewById(ViewIds.longLeg_ll);
 
-        slimWaistView = findViewById(IdRes.slimWaist_line);
-        slimWaistLayout = findViewById(IdRes.slimerWaist_ll);
+        slimWaistView = findViewById(ViewIds.slimWaist_line);
+        slimWaistLayout = findViewById(ViewIds.slimerWaist_ll);
 
-        breastView = findViewById(IdRes.plumper_line);
-        plumpLayout = findViewById(IdRes.plump_ll);
+        breastView = findViewById(ViewIds.plumper_line);
+        plumpLayout = findViewById(ViewIds.plump_ll);
 
-        shapeLayout = findViewById(IdRes.shapeView_layout);
-        tattooMuscleLayout = findViewById(IdRes.tattoo_muscle_ll);
+        shapeLayout = findViewById(ViewIds.shapeView_layout);
+        tattooMuscleLayout = findViewById(ViewIds.tattoo_muscle_ll);
 
-        skeletonTattoo = findViewById(IdRes.tattoos_skeleton);
-        constellationTattoo = findViewById(IdRes.tattoos_constellation);
-        gorgeousTattoo = findViewById(IdRes.tattoos_gorgeous);
-        absTattoo = findViewById(IdRes.tattoos_abs);
+        skeletonTattoo = findViewById(ViewIds.tattoos_skeleton);
+        constellationTattoo = findViewById(ViewIds.tattoos_constellation);
+        gorgeousTattoo = findViewById(ViewIds.tattoos_gorgeous);
+        absTattoo = findViewById(ViewIds.tattoos_abs);
 
-        skeletonText = findViewById(IdRes.tattoos_skeleton_text);
-        constellationText = findViewById(IdRes.tattoos_constellation_text);
-        gorgeousText = findViewById(IdRes.tattoos_gorgeous_text);
-        absText = findViewById(IdRes.tattoos_abs_text);
+        skeletonText = findViewById(ViewIds.tattoos_skeleton_text);
+        constellationText = findViewById(ViewIds.tattoos_constellation_text);
+        gorgeousText = findViewById(ViewIds.tattoos_gorgeous_text);
+        absText = findViewById(ViewIds.tattoos_abs_text);
 
-        slimBodySeek = findViewById(IdRes.slim_body);
-        circleSizeSeek = findViewById(IdRes.circle_size);
-        plumperSeek = findViewById(IdRes.plumper);
-        changeStrengthSeek = findViewById(IdRes.changeStrength);
-        slimWaistSeek = findViewById(IdRes.slimWaist);
+        slimBodySeek = findViewById(ViewIds.slim_body);
+        circleSizeSeek = findViewById(ViewIds.circle_size);
+        plumperSeek = findViewById(ViewIds.plumper);
+        changeStrengthSeek = findViewById(ViewIds.changeStrength);
+        slimWaistSeek = findViewById(ViewIds.slimWaist);
 
-        muscleList = findViewById(IdRes.muscle_list);
-        cancelButton = findViewById(IdRes.cancelBtn);
-        doneButton = findViewById(IdRes.doneBtn);
-        selectedKindText = findViewById(IdRes.selected_kind_tv);
-        backButton = findViewById(IdRes.back_btn);
-        saveButton = findViewById(IdRes.save_btn);
-        compareButton = findViewById(IdRes.compareBtn);
-        lastButton = findViewById(IdRes.lastBtn);
-        nextButton = findViewById(IdRes.nextBtn);
+        muscleList = findViewById(ViewIds.muscle_list);
+        cancelButton = findViewById(ViewIds.cancelBtn);
+        doneButton = findViewById(ViewIds.doneBtn);
+        selectedKindText = findViewById(ViewIds.selected_kind_tv);
+        backButton = findViewById(ViewIds.back_btn);
+        saveButton = findViewById(ViewIds.save_btn);
+        compareButton = findViewById(ViewIds.compareBtn);
+        lastButton = findViewById(ViewIds.lastBtn);
+        nextButton = findViewById(ViewIds.nextBtn);
 
-        slimBodyLayout = findViewById(IdRes.slim_body_ll);
-        plumperLayout = findViewById(IdRes.plumper_ll);
-        longerLegLayout = findViewById(IdRes.longerLeg_ll);
-        tattooLayout = findViewById(IdRes.tattoo_ll);
+        slimBodyLayout = findViewById(ViewIds.slim_body_ll);
+        plumperLayout = findViewById(ViewIds.plumper_ll);
+        longerLegLayout = findViewById(ViewIds.longerLeg_ll);
+        tattooLayout = findViewById(ViewIds.tattoo_ll);
 
-        doneOrCancelLayout = findViewById(IdRes.done_or_cancel);
-        selectedKindLayout = findViewById(IdRes.selected_kind_ll);
+        doneOrCancelLayout = findViewById(ViewIds.done_or_cancel);
+        selectedKindLayout = findViewById(ViewIds.selected_kind_ll);
 
-        constellationLoading = findViewById(IdRes.loading_constellation);
-        gorgeousLoading = findViewById(IdRes.loading_gorgeous);
-        absLoading = findViewById(IdRes.loading_abs);
+        constellationLoading = findViewById(ViewIds.loading_constellation);
+        gorgeousLoading = findViewById(ViewIds.loading_gorgeous);
+        absLoading = findViewById(ViewIds.loading_abs);
 
-        constellationDownload = findViewById(IdRes.download_constellation);
-        gorgeousDownload = findViewById(IdRes.download_gorgeous);
-        absDownload = findViewById(IdRes.download_abs);
+        constellationDownload = findViewById(ViewIds.download_constellation);
+        gorgeousDownload = findViewById(ViewIds.download_gorgeous);
+        absDownload = findViewById(ViewIds.download_abs);
 
-        rotateText = findViewById(IdRes.rotate_text);
+        rotateText = findViewById(ViewIds.rotate_text);
 
-        backToTopButton = findViewById(IdRes.back_to_up);
+        backToTopButton = findViewById(ViewIds.back_to_up);
         // The back-to-top button just forwards to the back button's click handler.
         backToTopButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -734,13 +734,15 @@ public class AdjustLegActivity extends AppCompatActivity {
     }
 
     public final class LoadTask extends AsyncTask<String, Void, Bitmap> {
+        public final AdjustLegActivity activity = AdjustLegActivity.this;
+
         private LoadTask() {
         }
 
         public void onPreExecute() {
             super.onPreExecute();
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.c();
+            loadingView.start();
         }
 
         /**
@@ -755,12 +757,12 @@ public class AdjustLegActivity extends AppCompatActivity {
                 if (file.exists()) {
                     if (file.getAbsolutePath().contains(getPackageName())) {
                         Bitmap decoded = BitmapFactory.decodeFile(file.getAbsolutePath());
-                        bitmap = ImageUtils.rotateBitmap(ImageUtils.getOrientation(AdjustLegActivity.this, file.getAbsolutePath()), decoded);
+                        bitmap = ImageUtils.rotateBitmap(ImageUtils.readExifRotation(AdjustLegActivity.this, file.getAbsolutePath()), decoded);
                     } else if (Build.VERSION.SDK_INT >= 29) {
                         bitmap = MediaScanner.decodeBitmap(AdjustLegActivity.this, file.getAbsolutePath());
                     } else {
                         Bitmap decoded = BitmapFactory.decodeFile(file.getAbsolutePath());
-                        bitmap = ImageUtils.rotateBitmap(ImageUtils.getOrientation(AdjustLegActivity.this, file.getAbsolutePath()), decoded);
+                        bitmap = ImageUtils.rotateBitmap(ImageUtils.readExifRotation(AdjustLegActivity.this, file.getAbsolutePath()), decoded);
                     }
                 }
             } catch (Exception | OutOfMemoryError ignored) {
@@ -770,7 +772,7 @@ public class AdjustLegActivity extends AppCompatActivity {
 
         public void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
-            loadingView.d();
+            loadingView.stop();
             loadingView.setVisibility(View.GONE);
             if (bitmap != null) {
                 try {
@@ -789,6 +791,7 @@ public class AdjustLegActivity extends AppCompatActivity {
     }
 
     public final class SaveTask extends AsyncTask<Bitmap, Void, Boolean> {
+        public final AdjustLegActivity activity = AdjustLegActivity.this;
         public Dialog loadingDialog;
 
         private SaveTask() {
@@ -813,7 +816,7 @@ public class AdjustLegActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 29) {
                     format = saveOption.getExtension();
                     if (".png".equals(format)) {
-                        if (ImageUtils.useCameraFolder()) {
+                        if (ImageUtils.isManufacturerEmpty()) {
                             String str = "IMG_" + dateFormat.format(new Date()) + ".png";
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                             return MediaScanner.savePngToGallery(AdjustLegActivity.this, bitmapArr[0], str, "Camera");
@@ -868,7 +871,7 @@ public class AdjustLegActivity extends AppCompatActivity {
 
                         return MediaScanner.savePngToGallery(AdjustLegActivity.this, bitmapArr[0], str, directory);
                     } else if (".jpg".equals(format)) {
-                        if (ImageUtils.useCameraFolder()) {
+                        if (ImageUtils.isManufacturerEmpty()) {
                             format = "IMG_" + dateFormat.format(new Date()) + ".jpg";
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                             return MediaScanner.saveJpgToGallery(AdjustLegActivity.this, bitmapArr[0], format, "Camera");
@@ -1020,7 +1023,7 @@ public class AdjustLegActivity extends AppCompatActivity {
     public static void downloadConstellation(final AdjustLegActivity context) {
         if (!ImageUtils.isNetworkAvailable(context)) {
             ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
-        } else if (!context.constellationLoading.o) {
+        } else if (!context.constellationLoading.isStart()) {
             TattooRes.download(context,
                     TattooRes.zipUrls[0],
                     TattooRes.getConstellationDir(context),
@@ -1037,7 +1040,7 @@ public class AdjustLegActivity extends AppCompatActivity {
     public static void downloadGorgeous(final AdjustLegActivity context) {
         if (!ImageUtils.isNetworkAvailable(context)) {
             ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
-        } else if (!context.gorgeousLoading.o) {
+        } else if (!context.gorgeousLoading.isStart()) {
             TattooRes.download(context,
                     TattooRes.zipUrls[1],
                     TattooRes.getGorgeousDir(context),
@@ -1054,7 +1057,7 @@ public class AdjustLegActivity extends AppCompatActivity {
     public static void downloadAbs(final AdjustLegActivity context) {
         if (!ImageUtils.isNetworkAvailable(context)) {
             ToastUtils.makeText(context, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
-        } else if (!context.absLoading.o) {
+        } else if (!context.absLoading.isStart()) {
             TattooRes.download(context,
                     TattooRes.zipUrls[2],
                     TattooRes.getAbsDir(context),

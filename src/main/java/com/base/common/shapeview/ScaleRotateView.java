@@ -16,11 +16,11 @@ import android.widget.RelativeLayout;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import lib.core.graphics.util.geometry.MediaScanner;
+import app.promo.ui.MediaScanner;
 
-import app.base.util.text.StringUtils;
-import app.res.ids.ResourceIds;
-import app.ui.util.display.DensityUtil;
+import app.common.util.StringUtils;
+import app.resources2.DrawableRes;
+import app.ui.common.util.DensityUtil;
 
 public class ScaleRotateView extends RelativeLayout {
 
@@ -127,11 +127,11 @@ public class ScaleRotateView extends RelativeLayout {
         int width = metrics.widthPixels;
         int height = metrics.heightPixels;
 
-        rotateDrawable = (getResources().getDrawable(ResourceIds.scalerotateview_rotate));
-        scaleDrawable = (getResources().getDrawable(ResourceIds.scalerotateview_scale));
-        deleteDrawable = (getResources().getDrawable(ResourceIds.scalerotateview_delete));
-        mirrorDrawable = (getResources().getDrawable(ResourceIds.scalerotateview_mirror));
-        stretchDrawable =(getResources().getDrawable(ResourceIds.scalerotaeview_stretch));
+        rotateDrawable = (getResources().getDrawable(DrawableRes.scalerotateview_rotate));
+        scaleDrawable = (getResources().getDrawable(DrawableRes.scalerotateview_scale));
+        deleteDrawable = (getResources().getDrawable(DrawableRes.scalerotateview_delete));
+        mirrorDrawable = (getResources().getDrawable(DrawableRes.scalerotateview_mirror));
+        stretchDrawable =(getResources().getDrawable(DrawableRes.scalerotaeview_stretch));
 
         // A square start gives aspectRatio 1. Halving with >> 1 centres the box on the screen:
         // 1080x1920 gives (290, 710, 790, 1210).
@@ -792,5 +792,16 @@ public class ScaleRotateView extends RelativeLayout {
         return mainDrawable;
     }
 
+    /** How far the sticker has been moved from where it started. */
+    public float posX;
+    public float posY;
 
+    /** Moves the sticker so that it lies (x, y) away from where it started. */
+    public void setPosition(float x, float y) {
+        bounds.offset(x - posX, y - posY);
+        posX = x;
+        posY = y;
+        updateMatrix();
+        invalidate();
+    }
 }

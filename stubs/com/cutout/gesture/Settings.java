@@ -1,0 +1,12 @@
+/* Stand-in for the gesture-views library's settings (not served under this package), under the
+ * names that the code calls. */
+package com.cutout.gesture;
+
+public class Settings {
+    /** Panning with one finger. */
+    public boolean r = true;
+    /** Zooming with two fingers. */
+    public boolean t = true;
+    /** Zooming by a double tap. */
+    public boolean w = true;
+}
