@@ -1,7 +1,9 @@
 package com.bramerel.oblatia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +13,9 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.SeekBar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,11 +59,64 @@ public class AdjustLegActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Drags a seek bar to a value as a user does. */
+    static void drag(SeekBar bar, int value) {
+        SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(value);
+        listener.onProgressChanged(bar, value, true);
+        listener.onStopTrackingTouch(bar);
+    }
+
+    /** Drags the bar and tells whether the picture came out other than it was. */
+    static boolean reshapes(AdjustLegActivity activity, SeekBar bar, int value) {
+        Bitmap before = activity.photoView.getSaveBitmap();
+        drag(bar, value);
+        return !before.sameAs(activity.photoView.getSaveBitmap());
+    }
+
     @Test
-    public void opensWithThePhoto() throws Exception {
+    public void eachSeekBarReshapesThePicture() throws Exception {
         AdjustLegActivity activity = open();
-        assertNotNull(activity.photoView.bitmap);
-        assertEquals(200, activity.photoView.bitmap.getWidth());
-        assertEquals(1, activity.points.size());
+        activity.slimBodyLayout.performClick();
+        assertTrue(reshapes(activity, activity.changeStrengthSeek, 150));
+        assertTrue(reshapes(activity, activity.slimWaistSeek, 80));
+        activity.doneButton.performClick();
+
+        activity.plumperLayout.performClick();
+        assertTrue(reshapes(activity, activity.plumperSeek, 400));
+        assertTrue(reshapes(activity, activity.circleSizeSeek, 90));
+        activity.doneButton.performClick();
+
+        activity.longerLegLayout.performClick();
+        int height = activity.photoView.getSaveBitmap().getHeight();
+        assertTrue(reshapes(activity, activity.slimBodySeek, 100));
+        assertTrue(activity.photoView.getSaveBitmap().getHeight() > height);
+    }
+
+    @Test
+    public void undoRestoresRedoReappliesCompareShowsTheOriginal() throws Exception {
+        AdjustLegActivity activity = open();
+        activity.plumperLayout.performClick();
+        Bitmap original = activity.photoView.getSaveBitmap();
+        drag(activity.plumperSeek, 400);
+        Bitmap plumped = activity.photoView.getSaveBitmap();
+        assertFalse(original.sameAs(plumped));
+
+        activity.lastButton.performClick();
+        assertTrue(original.sameAs(activity.photoView.getSaveBitmap()));
+        assertEquals(0, activity.plumperSeek.getProgress());
+        activity.nextButton.performClick();
+        assertTrue(plumped.sameAs(activity.photoView.getSaveBitmap()));
+
+        Bitmap shown = Bitmap.createBitmap(activity.photoView.getWidth(), activity.photoView.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.photoView.draw(new Canvas(shown));
+        long now = SystemClock.uptimeMillis();
+        activity.compareButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Bitmap compared = Bitmap.createBitmap(shown.getWidth(), shown.getHeight(), Bitmap.Config.ARGB_8888);
+        activity.photoView.draw(new Canvas(compared));
+        assertFalse(shown.sameAs(compared));
+        activity.compareButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertFalse(activity.photoView.comparing);
     }
 }
