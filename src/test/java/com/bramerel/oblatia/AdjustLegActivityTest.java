@@ -17,14 +17,23 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.widget.SeekBar;
 
+import app.oblatia.ui.TattooRes;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okio.Buffer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -118,5 +127,33 @@ public class AdjustLegActivityTest {
         assertFalse(shown.sameAs(compared));
         activity.compareButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
         assertFalse(activity.photoView.comparing);
+    }
+
+    @Test
+    public void tattooSetDownloadsFromTheHostAndUnpacks() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            for (int i = 0; i < 24; i++) {
+                out.putNextEntry(new ZipEntry("constellation/" + i + ".png"));
+                out.write(i);
+            }
+        }
+        try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
+            server.start();
+            System.setProperty("camera.download.host", "http://127.0.0.1:" + server.getPort());
+            AdjustLegActivity activity = open();
+            activity.tattooLayout.performClick();
+            assertEquals(0, activity.muscleAdapter.pictureType);
+            activity.constellationTattoo.performClick();
+            waitFor(() -> activity.muscleAdapter.pictureType == 1);
+
+            assertEquals("/tattoo/constellation.zip", server.takeRequest().getPath());
+            assertEquals(24, activity.muscleAdapter.getItemCount());
+            assertTrue(TattooRes.isConstellationDownloaded(activity));
+            assertEquals(android.view.View.GONE, activity.constellationDownload.getVisibility());
+        } finally {
+            System.clearProperty("camera.download.host");
+        }
     }
 }
