@@ -156,4 +156,20 @@ public class AdjustLegActivityTest {
             System.clearProperty("camera.download.host");
         }
     }
+
+    @Test
+    public void muscleStickerIsAddedAndDoneMakesItPartOfThePhoto() throws Exception {
+        AdjustLegActivity activity = open();
+        activity.tattooLayout.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Bitmap before = activity.photoView.getSaveBitmap();
+        activity.muscleList.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(1, activity.shapeLayout.getChildCount());
+        assertEquals(1, activity.muscleAdapter.selectedPosition);
+
+        activity.doneButton.performClick();
+        assertEquals(0, activity.shapeLayout.getChildCount());
+        assertFalse(before.sameAs(activity.photoView.getSaveBitmap()));
+    }
 }
