@@ -172,4 +172,50 @@ public class AdjustLegActivityTest {
         assertEquals(0, activity.shapeLayout.getChildCount());
         assertFalse(before.sameAs(activity.photoView.getSaveBitmap()));
     }
+
+    @Test
+    public void saveAsksThenWritesTheGalleryFileAndLaterSavesWithoutAsking() throws Exception {
+        AdjustLegActivity activity = open();
+        activity.plumperLayout.performClick();
+        drag(activity.plumperSeek, 300);
+        activity.doneButton.performClick();
+
+        activity.saveButton.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        android.widget.CheckBox askAgain = findView(dialog.getWindow().getDecorView(), android.widget.CheckBox.class);
+        askAgain.setChecked(false);
+        findView(dialog.getWindow().getDecorView(), android.widget.Button.class).performClick();
+        File dcim = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
+        waitFor(() -> dcim.list() != null && dcim.list().length == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        File saved = dcim.listFiles()[0];
+        assertTrue(saved.getName().startsWith("IMG_") && saved.getName().endsWith(".png"));
+        Bitmap written = android.graphics.BitmapFactory.decodeFile(saved.getAbsolutePath());
+        assertTrue(activity.photoView.getSaveBitmap().sameAs(written));
+        assertEquals("Saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        saved.delete();
+        activity.saveButton.performClick();
+        waitFor(() -> dcim.list().length == 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        assertEquals(1, dcim.list().length);
+        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    static <T> T findView(android.view.View view, Class<T> type) {
+        if (view.getClass() == type) {
+            return type.cast(view);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = findView(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
 }
