@@ -203,6 +203,28 @@ public class AdjustLegActivityTest {
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 
+    @Test
+    public void backLeavesAToolWithoutItsChangeThenHandsTheResultOn() throws Exception {
+        AdjustLegActivity activity = open();
+        Bitmap original = activity.photoView.getSaveBitmap();
+        activity.slimBodyLayout.performClick();
+        drag(activity.slimWaistSeek, 90);
+        activity.cancelButton.performClick();
+        assertEquals(0, activity.stepIndex);
+        assertTrue(original.sameAs(activity.photoView.getSaveBitmap()));
+        assertFalse(activity.isFinishing());
+
+        activity.slimBodyLayout.performClick();
+        drag(activity.slimWaistSeek, 90);
+        activity.doneButton.performClick();
+        activity.backToTopButton.performClick();
+        assertTrue(activity.isFinishing());
+        String path = android.preference.PreferenceManager.getDefaultSharedPreferences(activity)
+                .getString("body_shape_result_file_path", null);
+        assertEquals(new File(activity.getFilesDir(), "bodyshape.jpg").getAbsolutePath(), path);
+        assertEquals(original.getWidth(), android.graphics.BitmapFactory.decodeFile(path).getWidth());
+    }
+
     static <T> T findView(android.view.View view, Class<T> type) {
         if (view.getClass() == type) {
             return type.cast(view);
