@@ -57,6 +57,7 @@ public class AdjustLegActivityTest {
         Intent intent = shadowOf(caller).getNextStartedActivity();
         AdjustLegActivity activity = Robolectric.buildActivity(AdjustLegActivity.class, intent).setup().get();
         waitFor(() -> activity.photoView.bitmap != null);
+        assertNotNull(activity.photoView.bitmap);
         return activity;
     }
 
