@@ -88,13 +88,13 @@ public class TattooRes {
 
             @Override
             public void onResponse(Call call, Response response) {
-                try {
+                try (Response closing = response) {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     File zip = new File(new File(dir).getParentFile(), fileName);
                     zip.getParentFile().mkdirs();
                     try (InputStream in = response.body().byteStream(); FileOutputStream out = new FileOutputStream(zip)) {
-                        if (!response.isSuccessful()) {
-                            throw new IOException("HTTP " + response.code());
-                        }
                         copy(in, out);
                     }
                     unzip(zip, new File(dir));

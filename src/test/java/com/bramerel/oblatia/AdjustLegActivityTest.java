@@ -131,7 +131,7 @@ public class AdjustLegActivityTest {
     }
 
     @Test
-    public void tattooSetDownloadsFromTheHostAndUnpacks() throws Exception {
+    public void tattooSetDownloadsFromTheHostAndUnpacksAndAFailedOneStaysOffered() throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
             for (int i = 0; i < 24; i++) {
@@ -140,12 +140,20 @@ public class AdjustLegActivityTest {
             }
         }
         try (MockWebServer server = new MockWebServer()) {
+            server.enqueue(new MockResponse().setResponseCode(404));
             server.enqueue(new MockResponse().setBody(new Buffer().write(zip.toByteArray())));
             server.start();
             System.setProperty("camera.download.host", "http://127.0.0.1:" + server.getPort());
             AdjustLegActivity activity = open();
             activity.tattooLayout.performClick();
             assertEquals(0, activity.muscleAdapter.pictureType);
+            activity.gorgeousTattoo.performClick();
+            waitFor(() -> !activity.gorgeousLoading.isStart());
+            assertEquals("/tattoo/coloredtattoo.zip", server.takeRequest().getPath());
+            assertEquals(android.view.View.VISIBLE, activity.gorgeousDownload.getVisibility());
+            assertFalse(TattooRes.isGorgeousDownloaded(activity));
+            assertEquals(0, activity.muscleAdapter.pictureType);
+
             activity.constellationTattoo.performClick();
             waitFor(() -> activity.muscleAdapter.pictureType == 1);
 
