@@ -20,4 +20,25 @@ public class FileUtils {
         Collections.sort(list, comparator);
         return list;
     }
+
+    /** The files directly in a folder; empty when the folder is missing. */
+    public static List<File> listFiles(String path) {
+        File[] files = new File(path).listFiles();
+        return files == null ? new ArrayList<File>() : new ArrayList<>(Arrays.asList(files));
+    }
+
+    /** Deletes a folder with everything in it. */
+    public static void deleteDir(String path) {
+        deleteRecursively(new File(path));
+    }
+
+    private static void deleteRecursively(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursively(child);
+            }
+        }
+        file.delete();
+    }
 }
