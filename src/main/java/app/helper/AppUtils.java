@@ -1,8 +1,23 @@
 package app.helper;
 
+import android.content.ContentUris;
+import android.content.Context;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import java.io.File;
+import java.util.Locale;
+
+import app.promo.ui.MediaScanner;
+
 /**
- * Tells the app's flavours apart by package name. This build is the camera.os.cam.editor flavour;
- * the other flavours' package names are not in its sources, so none of these checks holds here.
+ * Tells the app's flavours apart by package name. This build, camera.os.cam.editor, is the os14
+ * flavour: its camera saves to DCIM/os14 camera and names bursts burst_<ms>. The other flavours'
+ * package names are not in its sources, so none of their checks holds here.
  */
 public class AppUtils {
     public static boolean isMiui(String packageName) {
@@ -38,6 +53,49 @@ public class AppUtils {
     }
 
     public static boolean isOs14(String packageName) {
-        return false;
+        return "camera.os.cam.editor".equals(packageName);
+    }
+
+    /** The sources hold no hidden strings to decode: the key is handed back as it is. */
+    public static String resolveKey(String key) {
+        return MediaScanner.decode(key);
+    }
+
+    /**
+     * The MediaStore Uri of a file in the shared storage (video or image, by its extension), or a
+     * file Uri when MediaStore holds no row for that path.
+     */
+    public static Uri getContentUri(Context context, String filePath) {
+        String lower = filePath.toLowerCase(Locale.ROOT);
+        Uri collection = lower.endsWith(".mp4") || lower.endsWith(".3gp") || lower.endsWith(".mkv")
+                ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Cursor cursor = context.getContentResolver().query(collection,
+                new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?",
+                new String[]{filePath}, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    return ContentUris.withAppendedId(collection, cursor.getLong(0));
+                }
+            } finally {
+                cursor.close();
+            }
+        }
+        return Uri.fromFile(new File(filePath));
+    }
+
+    public static Bitmap decodeScoped(Context context, String filePath) {
+        return decodeScopedWithOptions(context, filePath, null);
+    }
+
+    /** Decodes a file of the shared storage through its content Uri; null when it can't be read. */
+    public static Bitmap decodeScopedWithOptions(Context context, String filePath, BitmapFactory.Options options) {
+        try (ParcelFileDescriptor pfd = context.getContentResolver()
+                .openFileDescriptor(getContentUri(context, filePath), "r")) {
+            return BitmapFactory.decodeFileDescriptor(pfd.getFileDescriptor(), null, options);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -23,21 +23,22 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import camera.gallery.MediaScanner;
+import app.promo.ui.MediaScanner;
+import app.helper.AppUtils;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
-import com.image.singleselector.view.imagezoom.ImageViewTouch;
-import com.image.singleselector.view.imagezoom.ImageViewTouchBase;
+import com.base.common.imagezoom.ImageViewTouch;
+import com.base.common.imagezoom.ImageViewTouchBase;
 
-import app.text.StringUtils;
+import app.common.util.StringUtils;
 import app.promo.gif.GifEncoder;
-import app.promo.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 import app.promo.ui.ImageUtils;
 import app.promo.ui.ProgressDialogHelper;
 import app.camera.listeners.BitmapUtils;
-import app.storage.FileUtils;
+import app.util.FileUtils;
 import app.clip.BurstFileComparator;
 import app.clip.BurstFileCollector;
 import app.clip.R;
@@ -124,7 +125,7 @@ public class BurstActivity extends AppCompatActivity {
                             .append("IMG_"),
                     ".gif");
         } else {
-            if (MediaScanner.isOneS24(activity.getPackageName())) {
+            if (AppUtils.isSamsungS20Plus(activity.getPackageName())) {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
@@ -134,7 +135,7 @@ public class BurstActivity extends AppCompatActivity {
                                 .append(File.separator)
                                 .append("IMG_"),
                         ".gif");
-            } else if (MediaScanner.isOs16(activity.getPackageName())) {
+            } else if (AppUtils.isOs13(activity.getPackageName())) {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
@@ -144,7 +145,7 @@ public class BurstActivity extends AppCompatActivity {
                                 .append(File.separator)
                                 .append("IMG_"),
                         ".gif");
-            } else if (MediaScanner.isCoolMi(activity.getPackageName())) {
+            } else if (AppUtils.isMiui(activity.getPackageName())) {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
@@ -154,7 +155,7 @@ public class BurstActivity extends AppCompatActivity {
                                 .append(File.separator)
                                 .append("IMG_"),
                         ".gif");
-            } else if (MediaScanner.isOneS10(activity.getPackageName())) {
+            } else if (AppUtils.isSamsungS10(activity.getPackageName())) {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
@@ -164,7 +165,7 @@ public class BurstActivity extends AppCompatActivity {
                                 .append(File.separator)
                                 .append("IMG_"),
                         ".gif");
-            } else if (MediaScanner.isS24(activity.getPackageName())) {
+            } else if (AppUtils.isSamsungS20(activity.getPackageName())) {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
@@ -174,7 +175,7 @@ public class BurstActivity extends AppCompatActivity {
                                 .append(File.separator)
                                 .append("IMG_"),
                         ".gif");
-            } else if (MediaScanner.isS2(activity.getPackageName())) {
+            } else if (AppUtils.isSamsungS2(activity.getPackageName())) {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
@@ -184,7 +185,7 @@ public class BurstActivity extends AppCompatActivity {
                                 .append(File.separator)
                                 .append("IMG_"),
                         ".gif");
-            } else if (MediaScanner.isMix(activity.getPackageName())) {
+            } else if (AppUtils.isMix(activity.getPackageName())) {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
@@ -194,7 +195,7 @@ public class BurstActivity extends AppCompatActivity {
                                 .append(File.separator)
                                 .append("IMG_"),
                         ".gif");
-            } else if (MediaScanner.isOneHw(activity.getPackageName())) {
+            } else if (AppUtils.isHuawei(activity.getPackageName())) {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
@@ -204,7 +205,7 @@ public class BurstActivity extends AppCompatActivity {
                                 .append(File.separator)
                                 .append("IMG_"),
                         ".gif");
-            } else if (MediaScanner.isOs14(activity.getPackageName())) {
+            } else if (AppUtils.isOs14(activity.getPackageName())) {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
@@ -288,23 +289,23 @@ public class BurstActivity extends AppCompatActivity {
             selectImage = (ImageView) itemView.findViewById(R.id.ic_thumb_select);
             // The first matching flavour check decides the drawable. With no match, the mark keeps
             // whatever the layout defines.
-            if (MediaScanner.isOs14(getPackageName())) {
+            if (AppUtils.isOs14(getPackageName())) {
                 selectImage.setImageResource(R.drawable.os14_burst_item_select_bg);
-            } else if (MediaScanner.isS2(getPackageName())) {
+            } else if (AppUtils.isSamsungS2(getPackageName())) {
                 selectImage.setImageResource(R.drawable.s2_burst_item_select_bg);
-            } else if (MediaScanner.isMix(getPackageName())) {
+            } else if (AppUtils.isMix(getPackageName())) {
                 selectImage.setImageResource(R.drawable.mix_burst_item_select_bg);
-            } else if (MediaScanner.isOneS10(getPackageName())) {
+            } else if (AppUtils.isSamsungS10(getPackageName())) {
                 selectImage.setImageResource(R.drawable.s10_burst_item_select_bg);
-            } else if (MediaScanner.isOneS24(getPackageName())) {
+            } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
                 selectImage.setImageResource(R.drawable.s20_burst_item_select_bg);
-            } else if (MediaScanner.isOneHw(getPackageName())) {
+            } else if (AppUtils.isHuawei(getPackageName())) {
                 selectImage.setImageResource(R.drawable.hw_burst_item_select_bg);
-            } else if (MediaScanner.isOs16(getPackageName())) {
+            } else if (AppUtils.isOs13(getPackageName())) {
                 selectImage.setImageResource(R.drawable.os13_burst_item_select_bg);
-            } else if (MediaScanner.isS24(getPackageName())) {
+            } else if (AppUtils.isSamsungS20(getPackageName())) {
                 selectImage.setImageResource(R.drawable.cool_s20_burst_item_select_bg);
-            } else if (MediaScanner.isCoolMi(getPackageName())) {
+            } else if (AppUtils.isMiui(getPackageName())) {
                 selectImage.setImageResource(R.drawable.cool_mi_burst_item_select_bg);
             }
         }
@@ -430,31 +431,31 @@ public class BurstActivity extends AppCompatActivity {
                                         dateFormat,
                                         StringUtils.newPrefixBuilder("IMG_"),
                                         ".gif");
-                                if (MediaScanner.isOs14(getPackageName())) {
+                                if (AppUtils.isOs14(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("os14 camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "os14 camera");
-                                } else if (MediaScanner.isS2(getPackageName())) {
+                                } else if (AppUtils.isSamsungS2(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("s camera 2"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "s camera 2");
-                                } else if (MediaScanner.isMix(getPackageName())) {
+                                } else if (AppUtils.isMix(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("mix camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "mix camera");
-                                } else if (MediaScanner.isOneS10(getPackageName())) {
+                                } else if (AppUtils.isSamsungS10(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("one s10 camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "one s10 camera");
-                                } else if (MediaScanner.isOneS24(getPackageName())) {
+                                } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("one s24 camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "one s24 camera");
-                                } else if (MediaScanner.isOneHw(getPackageName())) {
+                                } else if (AppUtils.isHuawei(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("one hw camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "one hw camera");
-                                } else if (MediaScanner.isOs16(getPackageName())) {
+                                } else if (AppUtils.isOs13(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("os16 camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "os16 camera");
-                                } else if (MediaScanner.isS24(getPackageName())) {
+                                } else if (AppUtils.isSamsungS20(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("s24 camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "s24 camera");
-                                } else if (MediaScanner.isCoolMi(getPackageName())) {
+                                } else if (AppUtils.isMiui(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("cool mi camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "cool mi camera");
                                 }
@@ -492,7 +493,7 @@ public class BurstActivity extends AppCompatActivity {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     Glide.with(BurstActivity.this)
                                             .applyDefaultRequestOptions(burstGifOption)
-                                            .load(MediaScanner.getContentUri(BurstActivity.this, savedPath))
+                                            .load(AppUtils.getContentUri(BurstActivity.this, savedPath))
                                             .into(gifImage);
                                 } else {
                                     Glide.with(BurstActivity.this)
@@ -577,31 +578,31 @@ public class BurstActivity extends AppCompatActivity {
                                         dateFormat,
                                         StringUtils.newPrefixBuilder("IMG_"),
                                         ".gif");
-                                if (MediaScanner.isOs14(getPackageName())) {
+                                if (AppUtils.isOs14(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("os14 camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "os14 camera");
-                                } else if (MediaScanner.isS2(getPackageName())) {
+                                } else if (AppUtils.isSamsungS2(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("s camera 2"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "s camera 2");
-                                } else if (MediaScanner.isMix(getPackageName())) {
+                                } else if (AppUtils.isMix(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("mix camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "mix camera");
-                                } else if (MediaScanner.isOneS10(getPackageName())) {
+                                } else if (AppUtils.isSamsungS10(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("one s10 camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "one s10 camera");
-                                } else if (MediaScanner.isOneS24(getPackageName())) {
+                                } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("one s24 camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "one s24 camera");
-                                } else if (MediaScanner.isOneHw(getPackageName())) {
+                                } else if (AppUtils.isHuawei(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("one hw camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "one hw camera");
-                                } else if (MediaScanner.isOs16(getPackageName())) {
+                                } else if (AppUtils.isOs13(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("os16 camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "os16 camera");
-                                } else if (MediaScanner.isS24(getPackageName())) {
+                                } else if (AppUtils.isSamsungS20(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("s24 camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "s24 camera");
-                                } else if (MediaScanner.isCoolMi(getPackageName())) {
+                                } else if (AppUtils.isMiui(getPackageName())) {
                                     savedPath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("cool mi camera"), File.separator, fileName);
                                     MediaScanner.saveToGallery(getApplicationContext(), tempGifPath, fileName, "cool mi camera");
                                 }
@@ -628,7 +629,7 @@ public class BurstActivity extends AppCompatActivity {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                                     Glide.with(BurstActivity.this)
                                             .applyDefaultRequestOptions(burstGifOption)
-                                            .load(MediaScanner.getContentUri(BurstActivity.this, savedPath))
+                                            .load(AppUtils.getContentUri(BurstActivity.this, savedPath))
                                             .into(gifImage);
                                 } else {
                                     Glide.with(BurstActivity.this)
@@ -686,31 +687,31 @@ public class BurstActivity extends AppCompatActivity {
                                 dateFormat,
                                 StringUtils.newPrefixBuilder("IMG_"),
                                 ".jpg");
-                        if (MediaScanner.isOs14(getPackageName())) {
+                        if (AppUtils.isOs14(getPackageName())) {
                             gallerySavePath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("os14 camera"), File.separator, fileName);
                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "os14 camera");
-                        } else if (MediaScanner.isS2(getPackageName())) {
+                        } else if (AppUtils.isSamsungS2(getPackageName())) {
                             gallerySavePath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("s camera 2"), File.separator, fileName);
                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "s camera 2");
-                        } else if (MediaScanner.isMix(getPackageName())) {
+                        } else if (AppUtils.isMix(getPackageName())) {
                             gallerySavePath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("mix camera"), File.separator, fileName);
                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "mix camera");
-                        } else if (MediaScanner.isOneS10(getPackageName())) {
+                        } else if (AppUtils.isSamsungS10(getPackageName())) {
                             gallerySavePath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("one s10 camera"), File.separator, fileName);
                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "one s10 camera");
-                        } else if (MediaScanner.isOneS24(getPackageName())) {
+                        } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
                             gallerySavePath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("one s24 camera"), File.separator, fileName);
                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "one s24 camera");
-                        } else if (MediaScanner.isOneHw(getPackageName())) {
+                        } else if (AppUtils.isHuawei(getPackageName())) {
                             gallerySavePath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("one hw camera"), File.separator, fileName);
                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "one hw camera");
-                        } else if (MediaScanner.isOs16(getPackageName())) {
+                        } else if (AppUtils.isOs13(getPackageName())) {
                             gallerySavePath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("os16 camera"), File.separator, fileName);
                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "os16 camera");
-                        } else if (MediaScanner.isS24(getPackageName())) {
+                        } else if (AppUtils.isSamsungS20(getPackageName())) {
                             gallerySavePath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("s24 camera"), File.separator, fileName);
                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "s24 camera");
-                        } else if (MediaScanner.isCoolMi(getPackageName())) {
+                        } else if (AppUtils.isMiui(getPackageName())) {
                             gallerySavePath = StringUtils.joinPath(new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("cool mi camera"), File.separator, fileName);
                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "cool mi camera");
                         }
@@ -735,7 +736,7 @@ public class BurstActivity extends AppCompatActivity {
                                         .append("IMG_"),
                                 ".jpg");
                     } else {
-                        if (MediaScanner.isOs14(getPackageName())) {
+                        if (AppUtils.isOs14(getPackageName())) {
                             gallerySavePath = StringUtils.timestampedName(
                                     dateFormat,
                                     new StringBuilder()
@@ -745,7 +746,7 @@ public class BurstActivity extends AppCompatActivity {
                                             .append(File.separator)
                                             .append("IMG_"),
                                     ".jpg");
-                        } else if (MediaScanner.isS2(getPackageName())) {
+                        } else if (AppUtils.isSamsungS2(getPackageName())) {
                             gallerySavePath = StringUtils.timestampedName(
                                     dateFormat,
                                     new StringBuilder()
@@ -755,7 +756,7 @@ public class BurstActivity extends AppCompatActivity {
                                             .append(File.separator)
                                             .append("IMG_"),
                                     ".jpg");
-                        } else if (MediaScanner.isMix(getPackageName())) {
+                        } else if (AppUtils.isMix(getPackageName())) {
                             gallerySavePath = StringUtils.timestampedName(
                                     dateFormat,
                                     new StringBuilder()
@@ -765,7 +766,7 @@ public class BurstActivity extends AppCompatActivity {
                                             .append(File.separator)
                                             .append("IMG_"),
                                     ".jpg");
-                        } else if (MediaScanner.isOneS10(getPackageName())) {
+                        } else if (AppUtils.isSamsungS10(getPackageName())) {
                             gallerySavePath = StringUtils.timestampedName(
                                     dateFormat,
                                     new StringBuilder()
@@ -775,7 +776,7 @@ public class BurstActivity extends AppCompatActivity {
                                             .append(File.separator)
                                             .append("IMG_"),
                                     ".jpg");
-                        } else if (MediaScanner.isOneS24(getPackageName())) {
+                        } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
                             gallerySavePath = StringUtils.timestampedName(
                                     dateFormat,
                                     new StringBuilder()
@@ -785,7 +786,7 @@ public class BurstActivity extends AppCompatActivity {
                                             .append(File.separator)
                                             .append("IMG_"),
                                     ".jpg");
-                        } else if (MediaScanner.isOneHw(getPackageName())) {
+                        } else if (AppUtils.isHuawei(getPackageName())) {
                             gallerySavePath = StringUtils.timestampedName(
                                     dateFormat,
                                     new StringBuilder()
@@ -795,7 +796,7 @@ public class BurstActivity extends AppCompatActivity {
                                             .append(File.separator)
                                             .append("IMG_"),
                                     ".jpg");
-                        } else if (MediaScanner.isOs16(getPackageName())) {
+                        } else if (AppUtils.isOs13(getPackageName())) {
                             gallerySavePath = StringUtils.timestampedName(
                                     dateFormat,
                                     new StringBuilder()
@@ -805,7 +806,7 @@ public class BurstActivity extends AppCompatActivity {
                                             .append(File.separator)
                                             .append("IMG_"),
                                     ".jpg");
-                        } else if (MediaScanner.isS24(getPackageName())) {
+                        } else if (AppUtils.isSamsungS20(getPackageName())) {
                             gallerySavePath = StringUtils.timestampedName(
                                     dateFormat,
                                     new StringBuilder()
@@ -815,7 +816,7 @@ public class BurstActivity extends AppCompatActivity {
                                             .append(File.separator)
                                             .append("IMG_"),
                                     ".jpg");
-                        } else if (MediaScanner.isCoolMi(getPackageName())) {
+                        } else if (AppUtils.isMiui(getPackageName())) {
                             gallerySavePath = StringUtils.timestampedName(
                                     dateFormat,
                                     new StringBuilder()
@@ -898,47 +899,47 @@ public class BurstActivity extends AppCompatActivity {
                                         MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "Camera");
                                     } else {
                                         String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
-                                        if (MediaScanner.isOs14(getPackageName())) {
+                                        if (AppUtils.isOs14(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "os14 camera" + File.separator + fileName;
                                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "os14 camera");
-                                        } else if (MediaScanner.isS2(getPackageName())) {
+                                        } else if (AppUtils.isSamsungS2(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "s camera 2" + File.separator + fileName;
                                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "s camera 2");
-                                        } else if (MediaScanner.isMix(getPackageName())) {
+                                        } else if (AppUtils.isMix(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "mix camera" + File.separator + fileName;
                                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "mix camera");
-                                        } else if (MediaScanner.isOneS10(getPackageName())) {
+                                        } else if (AppUtils.isSamsungS10(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "one s10 camera" + File.separator + fileName;
                                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "one s10 camera");
-                                        } else if (MediaScanner.isOneS24(getPackageName())) {
+                                        } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "one s24 camera" + File.separator + fileName;
                                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "one s24 camera");
-                                        } else if (MediaScanner.isOneHw(getPackageName())) {
+                                        } else if (AppUtils.isHuawei(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "one hw camera" + File.separator + fileName;
                                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "one hw camera");
-                                        } else if (MediaScanner.isOs16(getPackageName())) {
+                                        } else if (AppUtils.isOs13(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "os16 camera" + File.separator + fileName;
                                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "os16 camera");
-                                        } else if (MediaScanner.isS24(getPackageName())) {
+                                        } else if (AppUtils.isSamsungS20(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "s24 camera" + File.separator + fileName;
                                             MediaScanner.saveToGallery(getApplicationContext(), morephotoPath, fileName, "s24 camera");
-                                        } else if (MediaScanner.isCoolMi(getPackageName())) {
+                                        } else if (AppUtils.isMiui(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "cool mi camera" + File.separator + fileName;
@@ -960,39 +961,39 @@ public class BurstActivity extends AppCompatActivity {
                                                 + "IMG_" + System.currentTimeMillis() + ".jpg";
                                     } else {
                                         String fileName = "IMG_" + System.currentTimeMillis() + ".jpg";
-                                        if (MediaScanner.isOs14(getPackageName())) {
+                                        if (AppUtils.isOs14(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "os14 camera" + File.separator + fileName;
-                                        } else if (MediaScanner.isS2(getPackageName())) {
+                                        } else if (AppUtils.isSamsungS2(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "s camera 2" + File.separator + fileName;
-                                        } else if (MediaScanner.isMix(getPackageName())) {
+                                        } else if (AppUtils.isMix(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "mix camera" + File.separator + fileName;
-                                        } else if (MediaScanner.isOneS10(getPackageName())) {
+                                        } else if (AppUtils.isSamsungS10(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "one s10 camera" + File.separator + fileName;
-                                        } else if (MediaScanner.isOneS24(getPackageName())) {
+                                        } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "one s24 camera" + File.separator + fileName;
-                                        } else if (MediaScanner.isOneHw(getPackageName())) {
+                                        } else if (AppUtils.isHuawei(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "one hw camera" + File.separator + fileName;
-                                        } else if (MediaScanner.isOs16(getPackageName())) {
+                                        } else if (AppUtils.isOs13(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "os16 camera" + File.separator + fileName;
-                                        } else if (MediaScanner.isS24(getPackageName())) {
+                                        } else if (AppUtils.isSamsungS20(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "s24 camera" + File.separator + fileName;
-                                        } else if (MediaScanner.isCoolMi(getPackageName())) {
+                                        } else if (AppUtils.isMiui(getPackageName())) {
                                             gallerySavePath = Environment.getExternalStoragePublicDirectory(
                                                     Environment.DIRECTORY_DCIM)
                                                     + File.separator + "cool mi camera" + File.separator + fileName;
@@ -1093,7 +1094,7 @@ public class BurstActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             Glide.with(BurstActivity.this)
                     .applyDefaultRequestOptions(requestOptions)
-                    .load(MediaScanner.getContentUri(BurstActivity.this, inputFilePath))
+                    .load(AppUtils.getContentUri(BurstActivity.this, inputFilePath))
                     .into(image);
         } else {
             Glide.with(BurstActivity.this)
@@ -1115,31 +1116,31 @@ public class BurstActivity extends AppCompatActivity {
 
         // The first matching flavour check picks the accent colour for both GIF mode buttons. With
         // no match, the colours from the layout stay.
-        if (MediaScanner.isOs14(getPackageName())) {
+        if (AppUtils.isOs14(getPackageName())) {
             normalGifButton.setTextColor(getResources().getColor(R.color.os14_accent_color));
             flowGifButton.setTextColor(getResources().getColor(R.color.os14_accent_color));
-        } else if (MediaScanner.isS2(getPackageName())) {
+        } else if (AppUtils.isSamsungS2(getPackageName())) {
             normalGifButton.setTextColor(getResources().getColor(R.color.s2_accent_color));
             flowGifButton.setTextColor(getResources().getColor(R.color.s2_accent_color));
-        } else if (MediaScanner.isMix(getPackageName())) {
+        } else if (AppUtils.isMix(getPackageName())) {
             normalGifButton.setTextColor(getResources().getColor(R.color.mix_accent_color));
             flowGifButton.setTextColor(getResources().getColor(R.color.mix_accent_color));
-        } else if (MediaScanner.isOneS10(getPackageName())) {
+        } else if (AppUtils.isSamsungS10(getPackageName())) {
             normalGifButton.setTextColor(getResources().getColor(R.color.s10_accent_color));
             flowGifButton.setTextColor(getResources().getColor(R.color.s10_accent_color));
-        } else if (MediaScanner.isOneS24(getPackageName())) {
+        } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
             normalGifButton.setTextColor(getResources().getColor(R.color.s20_accent_color));
             flowGifButton.setTextColor(getResources().getColor(R.color.s20_accent_color));
-        } else if (MediaScanner.isOneHw(getPackageName())) {
+        } else if (AppUtils.isHuawei(getPackageName())) {
             normalGifButton.setTextColor(getResources().getColor(R.color.hw_accent_color));
             flowGifButton.setTextColor(getResources().getColor(R.color.hw_accent_color));
-        } else if (MediaScanner.isOs16(getPackageName())) {
+        } else if (AppUtils.isOs13(getPackageName())) {
             normalGifButton.setTextColor(getResources().getColor(R.color.os13_accent_color));
             flowGifButton.setTextColor(getResources().getColor(R.color.os13_accent_color));
-        } else if (MediaScanner.isS24(getPackageName())) {
+        } else if (AppUtils.isSamsungS20(getPackageName())) {
             normalGifButton.setTextColor(getResources().getColor(R.color.cool_s20_accent_color));
             flowGifButton.setTextColor(getResources().getColor(R.color.cool_s20_accent_color));
-        } else if (MediaScanner.isCoolMi(getPackageName())) {
+        } else if (AppUtils.isMiui(getPackageName())) {
             normalGifButton.setTextColor(getResources().getColor(R.color.cool_mi_accent_color));
             flowGifButton.setTextColor(getResources().getColor(R.color.cool_mi_accent_color));
         }

@@ -1,0 +1,11 @@
+package app.promo.widget;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/** Short messages to the user. */
+public class ToastUtils {
+    public static Toast makeText(Context context, CharSequence text, int duration) {
+        return Toast.makeText(context, text, duration);
+    }
+}

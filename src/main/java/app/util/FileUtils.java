@@ -1,0 +1,58 @@
+package app.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/** File helpers of the app. */
+public class FileUtils {
+    /** Copies a file, making the target's folder; false when it can't be copied. */
+    public static boolean copyFile(String sourcePath, String targetPath) {
+        File target = new File(targetPath);
+        if (target.getParentFile() != null) {
+            target.getParentFile().mkdirs();
+        }
+        try (InputStream in = new FileInputStream(sourcePath);
+             OutputStream out = new FileOutputStream(target)) {
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Deletes a file; a null path or a missing file is skipped. */
+    public static void deleteFile(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+
+    /**
+     * The burst folder that belongs to a burst's gallery photo: the camera saves the last frame of
+     * the folder burst_<ms> as burst_<ms>.jpg, so the folder is the file name without extension.
+     */
+    public static String burstFolderName(String filePath) {
+        String name = new File(filePath).getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /** The files of a folder, sorted by the comparator; empty when the folder can't be listed. */
+    public static List<File> collectFiles(String folderPath, Comparator<File> comparator) {
+        File[] files = new File(folderPath).listFiles();
+        List<File> list = files == null ? new ArrayList<File>() : new ArrayList<>(Arrays.asList(files));
+        Collections.sort(list, comparator);
+        return list;
+    }
+}
