@@ -98,4 +98,8 @@ public class AppUtils {
             return null;
         }
     }
+
+    public static boolean isPhotoEditor(String packageName) {
+        return false;
+    }
 }

@@ -785,4 +785,7 @@ public final class StringRes {
     // a new entry here needs a number that fits its name's place.
     white_balance = 2131690174;
   }
+
+  public static final int trim_video_fail = camera.os.cam.editor.R.string.trim_video_fail;
+  public static final int trim_video_success = camera.os.cam.editor.R.string.trim_video_success;
 }

@@ -3,6 +3,7 @@ package app.util;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
@@ -21,13 +22,18 @@ public class FileUtils {
         }
         try (InputStream in = new FileInputStream(sourcePath);
              OutputStream out = new FileOutputStream(target)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            copy(in, out);
             return true;
         } catch (Exception e) {
             return false;
+        }
+    }
+
+    /** Copies a stream to its end into another. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
         }
     }
 
@@ -54,5 +60,10 @@ public class FileUtils {
         List<File> list = files == null ? new ArrayList<File>() : new ArrayList<>(Arrays.asList(files));
         Collections.sort(list, comparator);
         return list;
+    }
+
+    /** The last part of a path: "/sdcard/DCIM/My Clip.mp4" gives "My Clip.mp4". */
+    public static String getFileName(String path) {
+        return new File(path).getName();
     }
 }

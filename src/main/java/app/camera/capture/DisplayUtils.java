@@ -229,4 +229,11 @@ public class DisplayUtils {
             }
         }
     }
+
+    /** The height of the navigation bar, in px; 0 where the system names none. */
+    public static int getNavBarHeight() {
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
+    }
 }

@@ -1,5 +1,6 @@
 package app.promo.ui;
 
+import android.app.Activity;
 import android.content.ContentResolver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -11,8 +12,13 @@ import android.webkit.MimeTypeMap;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+
+import app.helper.AppUtils;
+import app.util.FileUtils;
 
 public class MediaScanner implements MediaScannerConnection.MediaScannerConnectionClient {
     public String filePath;
@@ -71,11 +77,20 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
                 : MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
         try (InputStream in = new FileInputStream(sourcePath);
              OutputStream out = resolver.openOutputStream(uri)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
+            FileUtils.copy(in, out);
         } catch (Exception e) {
+        }
+    }
+
+    public static void setStatusBarColor(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    /** Copies a media file of the shared storage, read through its content Uri, to a file. */
+    public static void copyMedia(Context context, String mediaPath, String targetPath) throws IOException {
+        try (InputStream in = context.getContentResolver().openInputStream(AppUtils.getContentUri(context, mediaPath));
+             OutputStream out = new FileOutputStream(targetPath)) {
+            FileUtils.copy(in, out);
         }
     }
 }

@@ -34,7 +34,9 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import base.app.core.ui.media.MediaScanner;
+import app.promo.ui.MediaScanner;
+import app.helper.AppUtils;
+import app.camera.capture.DisplayUtils;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.ExoPlayerFactory;
@@ -47,16 +49,16 @@ import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
 
 import app.promo.ui.ImageUtils;
-import extra.display.widget.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 import app.camera.listeners.BitmapUtils;
-import extra.io.common.util.DensityUtil;
-import extra.io.common.util.FileUtils;
-import extra.support.clip.video.VideoUtils;
-import app.clip.AnimRes;
-import app.clip.ColorRes;
-import app.clip.DrawableRes;
-import app.clip.LayoutRes;
-import app.clip.StringRes;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
+import app.media.VideoUtils;
+import app.resources.AnimRes;
+import app.resources.ColorRes;
+import app.resources2.DrawableRes;
+import app.resources2.LayoutRes;
+import app.res.StringRes;
 import app.clip.ViewIds;
 import extra.video.selector.thumb.ClipInfo;
 import extra.video.selector.thumb.ThumbnailGenerator;
@@ -91,7 +93,7 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
                     // Skipped while a handle is being dragged, so the tick does not move the bar
                     // under the finger.
                     if (bar != null && !bar.dragging) {
-                        DensityUtil.dp2px(20.0F);
+                        DensityUtil.dpToPx(20.0F);
                         bar.progressLeft = bar.timeToPosition(progress);
                         bar.progressRight = bar.timeToPosition(progress);
                         bar.requestLayout();
@@ -187,7 +189,7 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
             // versions open the path directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(this, MediaScanner.toContentUri(this, filePath));
+                retriever.setDataSource(this, AppUtils.getContentUri(this, filePath));
                 bitmap = retriever.getFrameAtTime();
                 retriever.release();
             } else {
@@ -274,7 +276,7 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
         // From N the player reads the video through a content URI. Older versions parse the raw
         // path as a URI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            mediaUri = MediaScanner.toContentUri(this, mediaPath);
+            mediaUri = AppUtils.getContentUri(this, mediaPath);
         } else {
             mediaUri = Uri.parse(mediaPath);
         }
@@ -321,55 +323,55 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
         bar.rightIcon = (ImageView) bar.rightHandleLayout.findViewById(ViewIds.right_icon);
         // The package checks run in this order and only the first match applies. With no match,
         // the colours from the layouts stay. The cover gets the accent colour at half opacity.
-        if (MediaScanner.isCoolMiPackage(bar.getContext().getPackageName())) {
+        if (AppUtils.isMiui(bar.getContext().getPackageName())) {
             bar.lineView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.cool_mi_accent_color));
             bar.coverView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.cool_mi_accent_color));
             bar.coverView.setAlpha(0.5F);
             bar.leftIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.cool_mi_accent_color));
             bar.rightIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.cool_mi_accent_color));
-        } else if (MediaScanner.isCoolS20Package(bar.getContext().getPackageName())) {
+        } else if (AppUtils.isSamsungS20(bar.getContext().getPackageName())) {
             bar.lineView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.cool_s20_accent_color));
             bar.coverView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.cool_s20_accent_color));
             bar.coverView.setAlpha(0.5F);
             bar.leftIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.cool_s20_accent_color));
             bar.rightIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.cool_s20_accent_color));
-        } else if (MediaScanner.isOs13Package(bar.getContext().getPackageName())) {
+        } else if (AppUtils.isOs13(bar.getContext().getPackageName())) {
             bar.lineView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.os13_accent_color));
             bar.coverView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.os13_accent_color));
             bar.coverView.setAlpha(0.5F);
             bar.leftIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.os13_accent_color));
             bar.rightIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.os13_accent_color));
-        } else if (MediaScanner.isHwPackage(bar.getContext().getPackageName())) {
+        } else if (AppUtils.isHuawei(bar.getContext().getPackageName())) {
             bar.lineView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.hw_accent_color));
             bar.coverView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.hw_accent_color));
             bar.coverView.setAlpha(0.5F);
             bar.leftIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.hw_accent_color));
             bar.rightIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.hw_accent_color));
-        } else if (MediaScanner.isS10Package(bar.getContext().getPackageName())) {
+        } else if (AppUtils.isSamsungS10(bar.getContext().getPackageName())) {
             bar.lineView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.s10_accent_color));
             bar.coverView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.s10_accent_color));
             bar.coverView.setAlpha(0.5F);
             bar.leftIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.s10_accent_color));
             bar.rightIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.s10_accent_color));
-        } else if (MediaScanner.isS20Package(bar.getContext().getPackageName())) {
+        } else if (AppUtils.isSamsungS20Plus(bar.getContext().getPackageName())) {
             bar.lineView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.s20_accent_color));
             bar.coverView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.s20_accent_color));
             bar.coverView.setAlpha(0.5F);
             bar.leftIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.s20_accent_color));
             bar.rightIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.s20_accent_color));
-        } else if (MediaScanner.isS2Package(bar.getContext().getPackageName())) {
+        } else if (AppUtils.isSamsungS2(bar.getContext().getPackageName())) {
             bar.lineView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.s2_accent_color));
             bar.coverView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.s2_accent_color));
             bar.coverView.setAlpha(0.5F);
             bar.leftIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.s2_accent_color));
             bar.rightIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.s2_accent_color));
-        } else if (MediaScanner.isMixPackage(bar.getContext().getPackageName())) {
+        } else if (AppUtils.isMix(bar.getContext().getPackageName())) {
             bar.lineView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.mix_accent_color));
             bar.coverView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.mix_accent_color));
             bar.coverView.setAlpha(0.5F);
             bar.leftIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.mix_accent_color));
             bar.rightIcon.setColorFilter(bar.getContext().getResources().getColor(ColorRes.mix_accent_color));
-        } else if (MediaScanner.isOs14Package(bar.getContext().getPackageName())) {
+        } else if (AppUtils.isOs14(bar.getContext().getPackageName())) {
             bar.lineView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.os14_accent_color));
             bar.coverView.setBackgroundColor(bar.getContext().getResources().getColor(ColorRes.os14_accent_color));
             bar.coverView.setAlpha(0.5F);
@@ -378,48 +380,48 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
         }
         // The range spans the screen width minus 80 dp, matching the 40 dp left and right spacing
         // below. Example: a 1080 px screen at density 3 gives 1080 - 240 = 840 px.
-        rangeBar.setRangeWidth(BitmapUtils.getScreenWidth() - DensityUtil.dp2px(80.0F));
+        rangeBar.setRangeWidth(DisplayUtils.getScreenWidth() - DensityUtil.dpToPx(80.0F));
         spacingDecoration = new VideoThumbSpacingItemDecoration();
-        spacingDecoration.leftSpacing = DensityUtil.dp2px(40.0F);
-        spacingDecoration.rightSpacing = DensityUtil.dp2px(40.0F);
+        spacingDecoration.leftSpacing = DensityUtil.dpToPx(40.0F);
+        spacingDecoration.rightSpacing = DensityUtil.dpToPx(40.0F);
         rangeBar.addItemDecoration(spacingDecoration);
         rangeBar.setVideoTrimRangeBarListener(this);
 
         // Same package order as above. With no match, the seek bar and trim button keep their
         // layout drawables.
-        if (MediaScanner.isCoolMiPackage(getPackageName())) {
+        if (AppUtils.isMiui(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(DrawableRes.cool_mi_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(DrawableRes.cool_mi_selector_seekbar_drawable_thumb));
             trimButton.setBackgroundResource(DrawableRes.cool_mi_videoclip_btn_bg);
-        } else if (MediaScanner.isCoolS20Package(getPackageName())) {
+        } else if (AppUtils.isSamsungS20(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(DrawableRes.cool_s20_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(DrawableRes.cool_s20_selector_seekbar_drawable_thumb));
             trimButton.setBackgroundResource(DrawableRes.cool_s20_videoclip_btn_bg);
-        } else if (MediaScanner.isOs13Package(getPackageName())) {
+        } else if (AppUtils.isOs13(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(DrawableRes.os13_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(DrawableRes.os13_selector_seekbar_drawable_thumb));
             trimButton.setBackgroundResource(DrawableRes.os13_videoclip_btn_bg);
-        } else if (MediaScanner.isHwPackage(getPackageName())) {
+        } else if (AppUtils.isHuawei(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(DrawableRes.hw_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(DrawableRes.hw_selector_seekbar_drawable_thumb));
             trimButton.setBackgroundResource(DrawableRes.hw_videoclip_btn_bg);
-        } else if (MediaScanner.isS10Package(getPackageName())) {
+        } else if (AppUtils.isSamsungS10(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(DrawableRes.s10_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(DrawableRes.s10_selector_seekbar_drawable_thumb));
             trimButton.setBackgroundResource(DrawableRes.s10_videoclip_btn_bg);
-        } else if (MediaScanner.isS20Package(getPackageName())) {
+        } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(DrawableRes.s20_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(DrawableRes.s20_selector_seekbar_drawable_thumb));
             trimButton.setBackgroundResource(DrawableRes.s20_videoclip_btn_bg);
-        } else if (MediaScanner.isS2Package(getPackageName())) {
+        } else if (AppUtils.isSamsungS2(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(DrawableRes.s2_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(DrawableRes.s2_selector_seekbar_drawable_thumb));
             trimButton.setBackgroundResource(DrawableRes.s2_videoclip_btn_bg);
-        } else if (MediaScanner.isMixPackage(getPackageName())) {
+        } else if (AppUtils.isMix(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(DrawableRes.mix_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(DrawableRes.mix_selector_seekbar_drawable_thumb));
             trimButton.setBackgroundResource(DrawableRes.mix_videoclip_btn_bg);
-        } else if (MediaScanner.isOs14Package(getPackageName())) {
+        } else if (AppUtils.isOs14(getPackageName())) {
             seekBar.setProgressDrawable(getResources().getDrawable(DrawableRes.os14_layerlist_drawable_seekbar_progress));
             seekBar.setThumb(getResources().getDrawable(DrawableRes.os14_selector_seekbar_drawable_thumb));
             trimButton.setBackgroundResource(DrawableRes.os14_videoclip_btn_bg);
@@ -524,23 +526,23 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
                     }
                     path.setText(getResources().getString(StringRes.image_path) + ": " + dataPath);
 
-                    if (MediaScanner.isCoolMiPackage(getPackageName())) {
+                    if (AppUtils.isMiui(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorRes.cool_mi_accent_color));
-                    } else if (MediaScanner.isCoolS20Package(getPackageName())) {
+                    } else if (AppUtils.isSamsungS20(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorRes.cool_s20_accent_color));
-                    } else if (MediaScanner.isOs13Package(getPackageName())) {
+                    } else if (AppUtils.isOs13(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorRes.os13_accent_color));
-                    } else if (MediaScanner.isHwPackage(getPackageName())) {
+                    } else if (AppUtils.isHuawei(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorRes.hw_accent_color));
-                    } else if (MediaScanner.isS10Package(getPackageName())) {
+                    } else if (AppUtils.isSamsungS10(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorRes.s10_accent_color));
-                    } else if (MediaScanner.isS20Package(getPackageName())) {
+                    } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorRes.s20_accent_color));
-                    } else if (MediaScanner.isS2Package(getPackageName())) {
+                    } else if (AppUtils.isSamsungS2(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorRes.s2_accent_color));
-                    } else if (MediaScanner.isMixPackage(getPackageName())) {
+                    } else if (AppUtils.isMix(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorRes.mix_accent_color));
-                    } else if (MediaScanner.isOs14Package(getPackageName())) {
+                    } else if (AppUtils.isOs14(getPackageName())) {
                         okText.setTextColor(getResources().getColor(ColorRes.os14_accent_color));
                     }
 
@@ -571,7 +573,7 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
                     // Size and gravity are applied after show(): 305 dp wide and as high as the
                     // content.
                     WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-                    lp.width = Math.round(DensityUtil.dp2px(305));
+                    lp.width = Math.round(DensityUtil.dpToPx(305));
                     lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     lp.gravity = Gravity.CENTER_VERTICAL;
                     dialog.setCancelable(true);
@@ -654,34 +656,34 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
                             if (ImageUtils.isManufacturerEmpty()) {
                                 outputPath = Environment.getExternalStoragePublicDirectory
                                         (Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
-                            } else if (MediaScanner.isS20Package(getPackageName())) {
+                            } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
                                 outputPath = Environment.getExternalStoragePublicDirectory
                                         (Environment.DIRECTORY_DCIM + File.separator + "one s24 camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
-                            } else if (MediaScanner.isOs13Package(getPackageName())) {
+                            } else if (AppUtils.isOs13(getPackageName())) {
                                 outputPath = Environment.getExternalStoragePublicDirectory
                                         (Environment.DIRECTORY_DCIM + File.separator + "os16 camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
-                            } else if (MediaScanner.isCoolMiPackage(getPackageName())) {
+                            } else if (AppUtils.isMiui(getPackageName())) {
                                 outputPath = Environment.getExternalStoragePublicDirectory
                                         (Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
-                            } else if (MediaScanner.isS10Package(getPackageName())) {
+                            } else if (AppUtils.isSamsungS10(getPackageName())) {
                                 outputPath = Environment.getExternalStoragePublicDirectory
                                         (Environment.DIRECTORY_DCIM + File.separator + "one s10 camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
-                            } else if (MediaScanner.isCoolS20Package(getPackageName())) {
+                            } else if (AppUtils.isSamsungS20(getPackageName())) {
                                 outputPath = Environment.getExternalStoragePublicDirectory
                                         (Environment.DIRECTORY_DCIM + File.separator + "s24 camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
-                            } else if (MediaScanner.isS2Package(getPackageName())) {
+                            } else if (AppUtils.isSamsungS2(getPackageName())) {
                                 outputPath = Environment.getExternalStoragePublicDirectory
                                         (Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
-                            } else if (MediaScanner.isMixPackage(getPackageName())) {
+                            } else if (AppUtils.isMix(getPackageName())) {
                                 outputPath = Environment.getExternalStoragePublicDirectory
                                         (Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
-                            } else if (MediaScanner.isHwPackage(getPackageName())) {
+                            } else if (AppUtils.isHuawei(getPackageName())) {
                                 outputPath = Environment.getExternalStoragePublicDirectory
                                         (Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
-                            } else if (MediaScanner.isPhotoEditorPackage(getPackageName())) {
+                            } else if (AppUtils.isPhotoEditor(getPackageName())) {
                                 outputPath = Environment.getExternalStoragePublicDirectory
                                         (Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
-                            } else if (MediaScanner.isOs14Package(getPackageName())) {
+                            } else if (AppUtils.isOs14(getPackageName())) {
                                 outputPath = Environment.getExternalStoragePublicDirectory
                                         (Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
                             }
@@ -713,43 +715,43 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
                                             String name = "VID_" + fileNameFormat.format(new Date()) + ".mp4";
                                             // folder stays null when no package check matches.
                                             String folder = null;
-                                            if (MediaScanner.isS20Package(getPackageName())) {
+                                            if (AppUtils.isSamsungS20Plus(getPackageName())) {
                                                 outputPath = Environment.getExternalStoragePublicDirectory
                                                         (Environment.DIRECTORY_DCIM + File.separator + "one s24 camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
                                                 folder = "one s24 camera";
-                                            } else if (MediaScanner.isOs13Package(getPackageName())) {
+                                            } else if (AppUtils.isOs13(getPackageName())) {
                                                 outputPath = Environment.getExternalStoragePublicDirectory
                                                         (Environment.DIRECTORY_DCIM + File.separator + "os16 camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
                                                 folder = "os16 camera";
-                                            } else if (MediaScanner.isCoolMiPackage(getPackageName())) {
+                                            } else if (AppUtils.isMiui(getPackageName())) {
                                                 outputPath = Environment.getExternalStoragePublicDirectory
                                                         (Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
                                                 folder = "cool mi camera";
-                                            } else if (MediaScanner.isS10Package(getPackageName())) {
+                                            } else if (AppUtils.isSamsungS10(getPackageName())) {
                                                 outputPath = Environment.getExternalStoragePublicDirectory
                                                         (Environment.DIRECTORY_DCIM + File.separator + "one s10 camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
                                                 folder = "one s10 camera";
-                                            } else if (MediaScanner.isCoolS20Package(getPackageName())) {
+                                            } else if (AppUtils.isSamsungS20(getPackageName())) {
                                                 outputPath = Environment.getExternalStoragePublicDirectory
                                                         (Environment.DIRECTORY_DCIM + File.separator + "s24 camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
                                                 folder = "s24 camera";
-                                            } else if (MediaScanner.isS2Package(getPackageName())) {
+                                            } else if (AppUtils.isSamsungS2(getPackageName())) {
                                                 outputPath = Environment.getExternalStoragePublicDirectory
                                                         (Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
                                                 folder = "s camera 2";
-                                            } else if (MediaScanner.isMixPackage(getPackageName())) {
+                                            } else if (AppUtils.isMix(getPackageName())) {
                                                 outputPath = Environment.getExternalStoragePublicDirectory
                                                         (Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
                                                 folder = "mix camera";
-                                            } else if (MediaScanner.isHwPackage(getPackageName())) {
+                                            } else if (AppUtils.isHuawei(getPackageName())) {
                                                 outputPath = Environment.getExternalStoragePublicDirectory
                                                         (Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
                                                 folder = "one hw camera";
-                                            } else if (MediaScanner.isPhotoEditorPackage(getPackageName())) {
+                                            } else if (AppUtils.isPhotoEditor(getPackageName())) {
                                                 outputPath = Environment.getExternalStoragePublicDirectory
                                                         (Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
                                                 folder = "photo editor";
-                                            } else if (MediaScanner.isOs14Package(getPackageName())) {
+                                            } else if (AppUtils.isOs14(getPackageName())) {
                                                 outputPath = Environment.getExternalStoragePublicDirectory
                                                         (Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "VID_" + fileNameFormat.format(new Date()) + ".mp4").getPath();
                                                 folder = "os14 camera";
@@ -860,8 +862,8 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
             if (frameWidth >= frameHeight) {
                 float ratio = ((float) frameWidth / (float) frameHeight);
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
-                layoutParams.width = BitmapUtils.getScreenWidth();
-                layoutParams.height = Math.round(BitmapUtils.getScreenWidth() / ratio);
+                layoutParams.width = DisplayUtils.getScreenWidth();
+                layoutParams.height = Math.round(DisplayUtils.getScreenWidth() / ratio);
                 surfaceView.setLayoutParams(layoutParams);
             } else {
                 // Portrait: the height is the screen height minus 260 dp, minus the navigation bar
@@ -870,12 +872,12 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
                 // 1560 / 1.78, about 878, wide.
                 float ratio = ((float) frameHeight / (float) frameWidth) * 1f;
                 FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) surfaceView.getLayoutParams();
-                if (MediaScanner.hasNavigationBar()) {
-                    layoutParams.width = Math.round((BitmapUtils.getScreenHeight() - DensityUtil.dp2px(260) - BitmapUtils.getNavBarHeight()) / ratio);
-                    layoutParams.height = BitmapUtils.getScreenHeight() - DensityUtil.dp2px(260) - BitmapUtils.getNavBarHeight();
+                if (DisplayUtils.hasNavigationBar(this)) {
+                    layoutParams.width = Math.round((DisplayUtils.getScreenHeight() - DensityUtil.dpToPx(260) - DisplayUtils.getNavBarHeight()) / ratio);
+                    layoutParams.height = DisplayUtils.getScreenHeight() - DensityUtil.dpToPx(260) - DisplayUtils.getNavBarHeight();
                 } else {
-                    layoutParams.width = Math.round((BitmapUtils.getScreenHeight() - DensityUtil.dp2px(260)) / ratio);
-                    layoutParams.height = BitmapUtils.getScreenHeight() - DensityUtil.dp2px(260);
+                    layoutParams.width = Math.round((DisplayUtils.getScreenHeight() - DensityUtil.dpToPx(260)) / ratio);
+                    layoutParams.height = DisplayUtils.getScreenHeight() - DensityUtil.dpToPx(260);
                 }
                 surfaceView.setLayoutParams(layoutParams);
             }
@@ -889,7 +891,7 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
         } catch (Exception ex) {
             try {
                 playButton.setImageResource(DrawableRes.ic_videoclip_play);
-                ToastUtils.create(VideoTrimActivity.this, "Play Error!", Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(VideoTrimActivity.this, "Play Error!", Toast.LENGTH_SHORT).show();
             } catch (Exception e) {
                 //
             }
@@ -972,9 +974,25 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
         try {
             releasePlayer();
             playButton.setImageResource(DrawableRes.ic_videoclip_play);
-            ToastUtils.create(VideoTrimActivity.this, "Play Error!", Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(VideoTrimActivity.this, "Play Error!", Toast.LENGTH_SHORT).show();
         } catch (Exception ex) {
             //
+        }
+    }
+
+    /**
+     * The range the user set on the thumbnail bar: the trim writes it, playback restarts at its
+     * start and loops inside it, and its times show above the bar.
+     */
+    @Override
+    public void onTrimRangeChanged(long startTime, long endTime) {
+        trimStart = startTime;
+        trimEnd = endTime;
+        trimStartText.setText(VideoUtils.formatTime(startTime));
+        trimEndText.setText(VideoUtils.formatTime(endTime));
+        trimTimeText.setText(VideoUtils.formatTime(endTime - startTime));
+        if (player != null) {
+            player.seekTo(startTime);
         }
     }
 
@@ -1104,7 +1122,7 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
                                 trimStart = 0;
                                 trimEnd = VideoTrimActivity.this.videoDuration;
                                 // init gen
-                                int thumbWidth = (BitmapUtils.getScreenWidth() - DensityUtil.dp2px(80)) / 8 + 1;
+                                int thumbWidth = (DisplayUtils.getScreenWidth() - DensityUtil.dpToPx(80)) / 8 + 1;
 
                                 String oriFilePath = getExternalFilesDir(null).getAbsolutePath() + File.separator + "CoolVideoEditor" + File.separator + "tempPics";
                                 thumbGenerator = new ThumbnailGenerator(VideoTrimActivity.this, 50, 50, thumbHandler, clipInfo, oriFilePath, 0, 8, thumbWidth, 0);
@@ -1127,7 +1145,7 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
                                 rangeBar.setVisibility(View.GONE);
                                 finish();
                                 overridePendingTransition(0, AnimRes.activity_out);
-                                ToastUtils.create(VideoTrimActivity.this, "Initialization failed", Toast.LENGTH_SHORT).show();
+                                ToastUtils.makeText(VideoTrimActivity.this, "Initialization failed", Toast.LENGTH_SHORT).show();
                             } catch (Exception ex) {
                                 //
                             }

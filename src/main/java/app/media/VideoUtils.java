@@ -1,0 +1,95 @@
+package app.media;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import org.mp4parser.Container;
+import org.mp4parser.muxer.Movie;
+import org.mp4parser.muxer.Track;
+import org.mp4parser.muxer.builder.DefaultMp4Builder;
+import org.mp4parser.muxer.container.mp4.MovieCreator;
+import org.mp4parser.muxer.tracks.ClippedTrack;
+
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import app.promo.ui.ProgressDialogHelper;
+
+/** Video helpers: time text, the trim progress dialog and MP4 trimming. */
+public class VideoUtils {
+    /** The dialog shown while a video is trimmed. */
+    public static Dialog progressDialog;
+
+    /** "mm:ss", or "h:mm:ss" from one hour on. */
+    public static String formatTime(long timeMs) {
+        long seconds = timeMs / 1000;
+        if (seconds >= 3600) {
+            return String.format(Locale.US, "%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+        }
+        return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** Shows the progress dialog with the message while a range of the given length is trimmed. */
+    public static void showProgressDialog(Context context, int rangeMs, String message) {
+        ProgressDialogHelper.showProgress(context, message);
+        progressDialog = ProgressDialogHelper.progressDialog;
+    }
+
+    /**
+     * Writes the part of an MP4 from startMs to endMs to a new MP4, without re-encoding. The range
+     * moves back to the key frames at or before its ends, so the cut starts on a key frame.
+     */
+    public static void trimVideo(String sourcePath, String targetPath, long startMs, long endMs) throws Exception {
+        Movie movie = MovieCreator.build(sourcePath);
+        List<Track> tracks = movie.getTracks();
+        double start = startMs / 1000.0;
+        double end = endMs / 1000.0;
+        for (Track track : tracks) {
+            if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
+                start = syncTimeAtOrBefore(track, start);
+                break;
+            }
+        }
+        Movie trimmed = new Movie();
+        for (Track track : tracks) {
+            trimmed.addTrack(new ClippedTrack(track, sampleAt(track, start), sampleAt(track, end)));
+        }
+        Container container = new DefaultMp4Builder().build(trimmed);
+        try (FileOutputStream out = new FileOutputStream(targetPath)) {
+            container.writeContainer(out.getChannel());
+        }
+    }
+
+    /** The index of the first sample that starts at or after the time, in seconds. */
+    private static long sampleAt(Track track, double time) {
+        long[] durations = track.getSampleDurations();
+        double timescale = track.getTrackMetaData().getTimescale();
+        double sampleTime = 0;
+        for (int i = 0; i < durations.length; i++) {
+            if (sampleTime >= time) {
+                return i;
+            }
+            sampleTime += durations[i] / timescale;
+        }
+        return durations.length;
+    }
+
+    /** The start time, in seconds, of the last key frame at or before the time. */
+    private static double syncTimeAtOrBefore(Track track, double time) {
+        long[] durations = track.getSampleDurations();
+        long[] syncSamples = track.getSyncSamples();
+        double timescale = track.getTrackMetaData().getTimescale();
+        double sampleTime = 0;
+        double syncTime = 0;
+        for (int i = 0; i < durations.length && sampleTime <= time; i++) {
+            // Sync sample numbers count from 1.
+            if (Arrays.binarySearch(syncSamples, i + 1) >= 0) {
+                syncTime = sampleTime;
+            }
+            sampleTime += durations[i] / timescale;
+        }
+        return syncTime;
+    }
+}

@@ -1,0 +1,15 @@
+package app.resources2;
+
+import camera.os.cam.editor.R;
+
+/** Layout resource ids by name, as aapt numbers them in R. */
+public final class LayoutRes {
+    public static final int activity_video_clip = R.layout.activity_video_clip;
+    public static final int dialog_detail = R.layout.dialog_detail;
+    public static final int trim_time_layout = R.layout.trim_time_layout;
+    public static final int videoclip_left_handle_layout = R.layout.videoclip_left_handle_layout;
+    public static final int videoclip_progress_layout = R.layout.videoclip_progress_layout;
+    public static final int videoclip_right_handle_layout = R.layout.videoclip_right_handle_layout;
+    public static final int videoclip_scroll_panel_layout = R.layout.videoclip_scroll_panel_layout;
+    public static final int videoclip_shadow_view_layout = R.layout.videoclip_shadow_view_layout;
+}
