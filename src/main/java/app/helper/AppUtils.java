@@ -9,10 +9,15 @@ import android.net.Uri;
 import android.provider.MediaStore;
 
 import java.io.InputStream;
+import android.os.ParcelFileDescriptor;
+import java.io.File;
+import java.util.Locale;
+import app.promo.ui.MediaScanner;
 
 /**
- * Tells the app's flavours apart by package name. This build is the camera.os.cam.editor flavour;
- * the other flavours' package names are not in its sources, so none of these checks holds here.
+ * Tells the app's flavours apart by package name. This build, camera.os.cam.editor, is the os14
+ * flavour: its camera saves to DCIM/os14 camera and names bursts burst_<ms>. The other flavours'
+ * package names are not in its sources, so none of their checks holds here.
  */
 public class AppUtils {
     public static boolean isMiui(String packageName) {
@@ -48,7 +53,7 @@ public class AppUtils {
     }
 
     public static boolean isOs14(String packageName) {
-        return false;
+        return "camera.os.cam.editor".equals(packageName);
     }
 
     /** The sources hold no hidden strings to decode: the text is handed back as it is. */
@@ -56,16 +61,28 @@ public class AppUtils {
         return text;
     }
 
-    /** The media store's content URI of the image file at path, or null if the store has none. */
-    public static Uri getContentUri(Context context, String path) {
-        try (Cursor cursor = context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=?", new String[]{path}, null)) {
-            if (cursor != null && cursor.moveToFirst()) {
-                return ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, cursor.getLong(0));
+    /**
+     * The MediaStore Uri of a file in the shared storage (video or image, by its extension), or a
+     * file Uri when MediaStore holds no row for that path.
+     */
+    public static Uri getContentUri(Context context, String filePath) {
+        String lower = filePath.toLowerCase(Locale.ROOT);
+        Uri collection = lower.endsWith(".mp4") || lower.endsWith(".3gp") || lower.endsWith(".mkv")
+                ? MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Cursor cursor = context.getContentResolver().query(collection,
+                new String[]{MediaStore.MediaColumns._ID}, MediaStore.MediaColumns.DATA + "=?",
+                new String[]{filePath}, null);
+        if (cursor != null) {
+            try {
+                if (cursor.moveToFirst()) {
+                    return ContentUris.withAppendedId(collection, cursor.getLong(0));
+                }
+            } finally {
+                cursor.close();
             }
-        } catch (Exception e) {
         }
-        return null;
+        return Uri.fromFile(new File(filePath));
     }
 
     public static Bitmap decodeScoped(Context context, String path) {
@@ -82,5 +99,9 @@ public class AppUtils {
             }
         }
         return BitmapFactory.decodeFile(path, options);
+    }
+
+    public static boolean isPhotoEditor(String packageName) {
+        return false;
     }
 }

@@ -6,6 +6,11 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 /** File helpers shared by the app. */
 public class FileUtils {
@@ -40,5 +45,58 @@ public class FileUtils {
             }
         }
         file.delete();
+    }
+
+    /** Copies a file, making the target's folder; false when it can't be copied. */
+    public static boolean copyFile(String sourcePath, String targetPath) {
+        File target = new File(targetPath);
+        if (target.getParentFile() != null) {
+            target.getParentFile().mkdirs();
+        }
+        try (InputStream in = new FileInputStream(sourcePath);
+             OutputStream out = new FileOutputStream(target)) {
+            copy(in, out);
+            return true;
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Copies a stream to its end into another. */
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+    }
+
+    /** Deletes a file; a null path or a missing file is skipped. */
+    public static void deleteFile(String path) {
+        if (path != null) {
+            new File(path).delete();
+        }
+    }
+
+    /**
+     * The burst folder that belongs to a burst's gallery photo: the camera saves the last frame of
+     * the folder burst_<ms> as burst_<ms>.jpg, so the folder is the file name without extension.
+     */
+    public static String burstFolderName(String filePath) {
+        String name = new File(filePath).getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
+    /** The files of a folder, sorted by the comparator; empty when the folder can't be listed. */
+    public static List<File> collectFiles(String folderPath, Comparator<File> comparator) {
+        File[] files = new File(folderPath).listFiles();
+        List<File> list = files == null ? new ArrayList<File>() : new ArrayList<>(Arrays.asList(files));
+        Collections.sort(list, comparator);
+        return list;
+    }
+
+    /** The last part of a path: "/sdcard/DCIM/My Clip.mp4" gives "My Clip.mp4". */
+    public static String getFileName(String path) {
+        return new File(path).getName();
     }
 }

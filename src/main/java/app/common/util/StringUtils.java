@@ -5,6 +5,8 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.List;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Small text and list helpers shared by the app. */
 public class StringUtils {
@@ -33,5 +35,23 @@ public class StringUtils {
     /** The builder's text with first and second appended. */
     public static String appendAndToString(StringBuilder builder, String first, String second) {
         return builder.append(first).append(second).toString();
+    }
+
+    /** prefix + the current time in the given format + extension, e.g. "IMG_20261215_234500.jpg". */
+    public static String timestampedName(SimpleDateFormat format, StringBuilder prefix, String extension) {
+        return prefix.append(format.format(new Date())).append(extension).toString();
+    }
+
+    /** The same as timestampedName, for a prefix that holds a folder path. */
+    public static String timestampedPath(SimpleDateFormat format, StringBuilder prefix, String extension) {
+        return timestampedName(format, prefix, extension);
+    }
+
+    public static StringBuilder newPrefixBuilder(String prefix) {
+        return new StringBuilder(prefix);
+    }
+
+    public static String joinPath(StringBuilder folder, String separator, String name) {
+        return folder.append(separator).append(name).toString();
     }
 }
