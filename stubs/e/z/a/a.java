@@ -3,8 +3,22 @@
 package e.z.a;
 
 import android.app.Application;
+import android.os.Handler;
+import android.os.Looper;
 
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class a {
     public Application a_4;
@@ -23,5 +37,58 @@ public class a {
     public a e(int retryCount) {
         this.retryCount = retryCount;
         return this;
+    }
+
+    public final Map<Object, Call> calls = new HashMap<>();
+
+    /** Cancels the request started with this tag. */
+    public synchronized void b(Object tag) {
+        Call call = calls.remove(tag);
+        if (call != null) {
+            call.cancel();
+        }
+    }
+
+    /** Downloads url into the callback's file on a worker thread, reporting on the main thread. */
+    public void download(String url, Object tag, e.z.a.d.c_2 callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        Call call = client.newCall(new Request.Builder().url(url).build());
+        synchronized (this) {
+            calls.put(tag, call);
+        }
+        new Thread(() -> {
+            e.z.a.h.a<File> result = new e.z.a.h.a<>();
+            File file = new File(callback.folder, callback.fileName);
+            try (Response response = call.execute()) {
+                if (!response.isSuccessful()) {
+                    throw new java.io.IOException("HTTP " + response.code());
+                }
+                file.getParentFile().mkdirs();
+                Progress progress = new Progress();
+                progress.totalSize = response.body().contentLength();
+                try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                        progress.currentSize += n;
+                    }
+                }
+                main.post(() -> callback.c(progress));
+                result.a = file;
+            } catch (Exception e) {
+                result.a = file;
+                result.error = e;
+            }
+            synchronized (this) {
+                calls.remove(tag);
+            }
+            main.post(() -> {
+                if (result.b()) {
+                    callback.b(result);
+                } else {
+                    callback.a(result);
+                }
+            });
+        }).start();
     }
 }

@@ -1,5 +1,6 @@
 package app.clipboard;
 
+import app.res.StringRes;
 import android.app.Dialog;
 import android.content.Context;
 import android.preference.PreferenceManager;

@@ -30,6 +30,6 @@ public class BorderColorPanelController implements BorderPanelController {
         if(!fragment.isVisible()) {
             return;
         }
-        ClipboardBorderFragment.showTypeThreeTab(fragment);
+        ClipboardBorderFragment.openLightBackgrounds(fragment);
     }
 }

@@ -30,6 +30,6 @@ public class BorderOptionsPanelController implements BorderPanelController {
         if(!fragment.isVisible()) {
             return;
         }
-        ClipboardBorderFragment.showTypeTwoTab(fragment);
+        ClipboardBorderFragment.openDreamBackgrounds(fragment);
     }
 }

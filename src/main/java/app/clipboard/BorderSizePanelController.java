@@ -30,6 +30,6 @@ public class BorderSizePanelController implements BorderPanelController {
         if(!fragment.isVisible()) {
             return;
         }
-        ClipboardBorderFragment.showTypeFourTab(fragment);
+        ClipboardBorderFragment.openGraphicBackgrounds(fragment);
     }
 }

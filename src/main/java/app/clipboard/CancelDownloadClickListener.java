@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.bramerel.clipboard.ClipboardFrameFragment;
 
-import app.common.util.files.FileUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 

@@ -23,9 +23,9 @@ public class ClipboardBackClickListener implements View.OnClickListener {
                 activity.pickColorCancel.performClick();
             } else if(activity.borderMenuLayout.getVisibility() == View.VISIBLE){
                 activity.menuBack.performClick();
-            } else if(activity.shapeFragmentLayout.getVisibility() == View.VISIBLE){
-                if(activity.scaleFragment.btnBorderText != null) {
-                    activity.scaleFragment.btnBorderText.performClick();
+            } else if(activity.scaleFragmentLayout.getVisibility() == View.VISIBLE){
+                if(activity.scaleFragment.commitButton != null) {
+                    activity.scaleFragment.commitButton.performClick();
                 }
             } else if(activity.bgFragmentLayout.getVisibility() == View.VISIBLE){
                 if(activity.bgFragment.exitButton != null) {

@@ -9,11 +9,11 @@ import android.view.View;
 import com.bramerel.clipboard.ClipboardActivity;
 
 import app.camera.listeners.BitmapUtils;
-import app.common.util.system.StorageUtils;
-import app.support.text.helper.StringUtils;
-import app.ui.common.display.DensityUtil;
+import app.promo.ui.ImageUtils;
+import app.common.util.StringUtils;
+import app.ui.common.util.DensityUtil;
 
-import base.core.shared.media.helper.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import java.io.File;
 
@@ -37,7 +37,7 @@ public class ClipboardConfirmListener implements View.OnClickListener {
 
         // Frame and template mode are always cleared for other packages. For the photo editor
         // package they are cleared only when one of the three preference flags is set.
-        if (MediaScanner.isPhotoEditorPackage(activity.getPackageName())) {
+        if (MediaScanner.isPhotoEditor(activity.getPackageName())) {
             if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_remove_ad", false)
                     || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_prime_month", false)
                     || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("watch_ad_success", false)) {
@@ -76,62 +76,62 @@ public class ClipboardConfirmListener implements View.OnClickListener {
         if (activity.cropRect == null) {
             activity.cropRect = new RectF(0, 0, BitmapUtils.getScreenWidth(), BitmapUtils.getScreenHeight() - DensityUtil.dpToPx(155.0F));
             // Records whether the fallback rect was used instead of the image's own bounds.
-            activity.isOriginalSize = true;
+            activity.useOriginalSize = true;
         } else {
-            activity.isOriginalSize = false;
+            activity.useOriginalSize = false;
         }
         // The save folder under DCIM depends on which camera app this is
-        if (StorageUtils.useCameraFolder()) {
+        if (ImageUtils.useCameraFolder()) {
             // useCameraFolder is tested before any package check and wins over them. Each branch
             // builds DCIM/<folder>/IMG_, and buildFileName adds the fileNameFormat part and
             // ".jpg". If no branch matches, savePath keeps whatever value it already had.
             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
                     .append("Camera").append(File.separator).append("IMG_");
-            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
-        } else if (MediaScanner.isOneS24CameraPackage(activity.getPackageName())) {
+            activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
+        } else if (MediaScanner.isOneS24Camera(activity.getPackageName())) {
             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
                     .append("one s24 camera").append(File.separator).append("IMG_");
-            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
-        } else if (MediaScanner.isOs16CameraPackage(activity.getPackageName())) {
+            activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
+        } else if (MediaScanner.isOs16Camera(activity.getPackageName())) {
             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
                     .append("os16 camera").append(File.separator).append("IMG_");
-            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
-        } else if (MediaScanner.isCoolMiCameraPackage(activity.getPackageName())) {
+            activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
+        } else if (MediaScanner.isCoolMiCamera(activity.getPackageName())) {
             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
                     .append("cool mi camera").append(File.separator).append("IMG_");
-            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
-        } else if (MediaScanner.isOneS10CameraPackage(activity.getPackageName())) {
+            activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
+        } else if (MediaScanner.isOneS10Camera(activity.getPackageName())) {
             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
                     .append("one s10 camera").append(File.separator).append("IMG_");
-            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
-        } else if (MediaScanner.isS24CameraPackage(activity.getPackageName())) {
+            activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
+        } else if (MediaScanner.isS24Camera(activity.getPackageName())) {
             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
                     .append("s24 camera").append(File.separator).append("IMG_");
-            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
-        } else if (MediaScanner.isSCamera2Package(activity.getPackageName())) {
+            activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
+        } else if (MediaScanner.isSCamera2(activity.getPackageName())) {
             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
                     .append("s camera 2").append(File.separator).append("IMG_");
-            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
-        } else if (MediaScanner.isMixCameraPackage(activity.getPackageName())) {
+            activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
+        } else if (MediaScanner.isMixCamera(activity.getPackageName())) {
             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
                     .append("mix camera").append(File.separator).append("IMG_");
-            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
-        } else if (MediaScanner.isOneHwCameraPackage(activity.getPackageName())) {
+            activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
+        } else if (MediaScanner.isOneHwCamera(activity.getPackageName())) {
             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
                     .append("one hw camera").append(File.separator).append("IMG_");
-            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
-        } else if (MediaScanner.isPhotoEditorPackage(activity.getPackageName())) {
+            activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
+        } else if (MediaScanner.isPhotoEditor(activity.getPackageName())) {
             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
                     .append("photo editor").append(File.separator).append("IMG_");
-            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
-        } else if (MediaScanner.isS9CameraPackage(activity.getPackageName())) {
+            activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
+        } else if (MediaScanner.isS9Camera(activity.getPackageName())) {
             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
                     .append("s9 camera").append(File.separator).append("IMG_");
-            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
-        } else if (MediaScanner.isOs14CameraPackage(activity.getPackageName())) {
+            activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
+        } else if (MediaScanner.isOs14Camera(activity.getPackageName())) {
             StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
                     .append("os14 camera").append(File.separator).append("IMG_");
-            activity.savePath = StringUtils.buildFileName(activity.fileNameFormat, builder, ".jpg");
+            activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         }
         boolean needShow;
 

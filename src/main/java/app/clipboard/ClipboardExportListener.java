@@ -1,5 +1,6 @@
 package app.clipboard;
 
+import app.res.StringRes;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
@@ -12,13 +13,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.bramerel.clipboard.ClipboardActivity;
 
 import app.camera.listeners.BitmapUtils;
-import app.common.util.toast.ToastUtils;
-import app.editor.sticker.Sticker;
-import app.editor.sticker.StickerItem;
-import app.support.text.helper.StringUtils;
-import app.ui.common.display.DensityUtil;
+import app.promo.widget.ToastUtils;
+import app.clipboard.sticker.Sticker;
+import app.clipboard.sticker.StickerItem;
+import app.common.util.StringUtils;
+import app.ui.common.util.DensityUtil;
 
-import base.core.shared.media.helper.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -40,7 +41,7 @@ public class ClipboardExportListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        if (MediaScanner.isPhotoEditorPackage(activity.getPackageName())) {
+        if (MediaScanner.isPhotoEditor(activity.getPackageName())) {
             if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_remove_ad", false)
                     || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("is_prime_month", false)
                     || PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("watch_ad_success", false)) {
@@ -69,13 +70,13 @@ public class ClipboardExportListener implements View.OnClickListener {
         activity.cropRect = activity.mainImage.getBitmapRect();
         if (activity.cropRect == null) {
             activity.cropRect = new RectF(0, 0, BitmapUtils.getScreenWidth(), BitmapUtils.getScreenHeight() - DensityUtil.dpToPx(155.0F));
-            activity.isOriginalSize = true;
+            activity.useOriginalSize = true;
         } else {
-            activity.isOriginalSize = false;
+            activity.useOriginalSize = false;
         }
 
         activity.loadingView.setVisibility(View.VISIBLE);
-        activity.loadingView.startLoading();
+        activity.loadingView.start();
         // Hidden on the UI thread before the worker captures, so the sticker controls are not
         // drawn into the result.
         activity.stickerView.setShowBorder(false);
@@ -100,7 +101,7 @@ public class ClipboardExportListener implements View.OnClickListener {
                     } else {
                         Bitmap result = BitmapUtils.captureView(activity.workspace);
                         // When the fallback rect was used, the full capture is kept as is.
-                        if (!activity.isOriginalSize) {
+                        if (!activity.useOriginalSize) {
                             result = BitmapUtils.cropBitmap(result, Math.round(activity.cropRect.left), Math.round(activity.cropRect.top), Math.round(activity.cropRect.width()), Math.round(activity.cropRect.height()), true);
                         }
                         activity.recycledPreview = result;
@@ -127,7 +128,7 @@ public class ClipboardExportListener implements View.OnClickListener {
                     @Override
                     public void run() {
                         activity.loadingView.setVisibility(View.GONE);
-                        activity.loadingView.stopLoading();
+                        activity.loadingView.stop();
                         if (activity.recycledPreview != null) {
                             StringUtils.sendLocalBroadcast("finish_clipboard_view", LocalBroadcastManager.getInstance(activity));
                             activity.finish();

@@ -32,7 +32,7 @@ public class ClipboardTouchListener implements View.OnTouchListener {
                 } else {
                     // Only the first visible panel in this order is closed, through its own
                     // button's click.
-                    if(activity.shapeFragmentLayout.getVisibility() == View.VISIBLE){
+                    if(activity.scaleFragmentLayout.getVisibility() == View.VISIBLE){
                         activity.btnScale.performClick();
                     } else if(activity.bgFragmentLayout.getVisibility() == View.VISIBLE){
                         activity.btnBg.performClick();

@@ -33,7 +33,7 @@ public class ColorPickClickListener implements View.OnClickListener {
                     activity.applyBackground(bitmap);
                 }
                 // Set even when the image rect is null.
-                activity.bgFragment.pickColorMode = true;
+                activity.bgFragment.bgSelected = true;
             } else {
                 boolean borderPickColor = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("clipboard_border_pick_color", false);
                 if (borderPickColor) {
@@ -51,7 +51,7 @@ public class ColorPickClickListener implements View.OnClickListener {
                             activity.borderFragment.cornerSeekBar.setProgress(150);
                         }
                     }
-                    activity.updateStickerBorder(ClipboardActivity.cachedWidth, ClipboardActivity.cachedHeight, ClipboardActivity.cachedFlag, color, ClipboardActivity.cachedPath);
+                    activity.updateStickerBorder(ClipboardActivity.cachedWidth, ClipboardActivity.cachedHeight, ClipboardActivity.cachedFlag, color, ClipboardActivity.cachedBitmap);
                 }
             }
         }catch (Exception e){}

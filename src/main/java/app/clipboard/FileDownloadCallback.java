@@ -60,26 +60,26 @@ public class FileDownloadCallback extends e.z.a.d.c_2 {
             try {
                 // The copy comes before the temp delete, so savePath ends up with the only copy.
                 // An exception here skips apply, selection and refresh.
-                BitmapUtils.copyFile(response.a.getAbsolutePath(), savePath);
+                BitmapUtils.unzip(response.a.getAbsolutePath(), savePath);
                 File temp = response.a;
                 if(temp != null && temp.exists()){
                     temp.delete();
                 }
-                if (fragment.activity != null) {
+                if (fragment.clipboardActivity != null) {
                     if (fragment.templateType == 1) {
-                        fragment.activity.applyFrameTemplate(position, savePath);
+                        fragment.clipboardActivity.applyFrameTemplate(position, savePath);
                     }
                     else if (fragment.templateType == 2) {
-                        fragment.activity.applyBorderTemplate(position, savePath);
+                        fragment.clipboardActivity.applyBorderTemplate(position, savePath);
                     }
                     else if (fragment.templateType == 3) {
-                        fragment.activity.applyShapeTemplate(position, savePath);
+                        fragment.clipboardActivity.applyShapeTemplate(position, savePath);
                     }
                     else if (fragment.templateType == 4) {
-                        fragment.activity.applyPosterTemplate(position, savePath);
+                        fragment.clipboardActivity.applyPosterTemplate(position, savePath);
                     }
                 }
-                b.a.a.b.g.h_2.b(fragment.folderName, position);
+                ClipboardFrameFragment.saveSelection(fragment, position);
                 fragment.selectedPosition = position;
                 if (fragment.adapter != null) {
                     fragment.adapter.notifyDataSetChanged();

@@ -17,8 +17,8 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 
 /**
- * Draws a bitmap inside a border of borderWidth pixels, painted with color when useColor is set
- * and with shaderBitmap otherwise. setBitmap and setBounds must both run before draw.
+ * Draws a bitmap inside a border of borderWidth pixels, painted with color when useColorBorder is set
+ * and with borderBitmap otherwise. setBitmap and setBounds must both run before draw.
  */
 public class RoundedBorderDrawable extends Drawable {
 
@@ -38,7 +38,7 @@ public class RoundedBorderDrawable extends Drawable {
     public Bitmap maskBitmap = null;
 
     // Not read by this drawable.
-    public Bitmap originalBitmap;
+    public Bitmap backupBitmap;
 
     /**
      * A reusable matrix to use for drawing the bitmap
@@ -48,7 +48,7 @@ public class RoundedBorderDrawable extends Drawable {
     /**
      * Corner radius in pixels.
      */
-    public int radius = 0;
+    public int cornerRadius = 0;
 
     /**
      * The border width in pixels.
@@ -58,20 +58,20 @@ public class RoundedBorderDrawable extends Drawable {
     /**
      * The border color.
      */
-    public int color;
+    public int borderColor;
 
     /**
      * Bitmap used to paint the border
      */
-    public Bitmap shaderBitmap;
+    public Bitmap borderBitmap;
 
     /**
      * True when the bitmap's top-left pixel is transparent; the bitmap is then drawn through an alpha mask.
      */
     public boolean isNinePatch;
 
-    // When true the border is painted with color instead of shaderBitmap.
-    public boolean useColor;
+    // When true the border is painted with color instead of borderBitmap.
+    public boolean useColorBorder;
 
     public RoundedBorderDrawable() {
         paint = new Paint();
@@ -118,11 +118,11 @@ public class RoundedBorderDrawable extends Drawable {
             canvas.clipRect(bounds);
             canvas.drawColor(Color.TRANSPARENT);
             // Paint the border through the bitmap's alpha mask
-            if (useColor) {
+            if (useColorBorder) {
                 paint.setShader(null);
-                paint.setColor(color);
+                paint.setColor(borderColor);
             } else {
-                paint.setShader(new BitmapShader(shaderBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+                paint.setShader(new BitmapShader(borderBitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
             }
             // An alpha-only bitmap drawn with a paint takes the paint's color or shader, so the
             // border fills wherever the mask is opaque.
@@ -146,7 +146,7 @@ public class RoundedBorderDrawable extends Drawable {
             // Set up the clip path for the outer border
             outerClipPath.reset();
             outerRect.set(bounds.left, bounds.top, bounds.right, bounds.bottom);
-            outerClipPath.addRoundRect(outerRect, radius, radius, Path.Direction.CCW);
+            outerClipPath.addRoundRect(outerRect, cornerRadius, cornerRadius, Path.Direction.CCW);
             // From API 28, clipPath with Region.Op.REPLACE throws, so the plain form is used; it
             // intersects with the current clip. Older versions replace the clip.
             if (Build.VERSION.SDK_INT >= 28) {
@@ -154,10 +154,10 @@ public class RoundedBorderDrawable extends Drawable {
             } else {
                 canvas.clipPath(outerClipPath, Region.Op.REPLACE);
             }
-            if (useColor) {
-                canvas.drawColor(color);
+            if (useColorBorder) {
+                canvas.drawColor(borderColor);
             } else {
-                canvas.drawBitmap(shaderBitmap, null, bounds, null);
+                canvas.drawBitmap(borderBitmap, null, bounds, null);
             }
 
             canvas.save();
@@ -166,7 +166,7 @@ public class RoundedBorderDrawable extends Drawable {
             // Inset by borderWidth on every side. The band between outerRect and innerRect is the
             // border.
             innerRect.set(bounds.left + borderWidth, bounds.top + borderWidth, bounds.right - borderWidth, bounds.bottom - borderWidth);
-            innerClipPath.addRoundRect(innerRect, radius, radius, Path.Direction.CCW);
+            innerClipPath.addRoundRect(innerRect, cornerRadius, cornerRadius, Path.Direction.CCW);
             if (Build.VERSION.SDK_INT >= 28) {
                 canvas.clipPath(innerClipPath);
             } else {

@@ -1,5 +1,6 @@
 package app.clipboard;
 
+import app.res.StringRes;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -8,8 +9,8 @@ import android.widget.Toast;
 import com.bramerel.clipboard.ClipboardActivity;
 import com.bramerel.clipboard.ClipboardShapeActivity;
 
-import app.promo.toast.ToastUtils;
-import app.sticker.StickerItem;
+import app.promo.widget.ToastUtils;
+import app.clipboard.sticker.StickerItem;
 
 public class ShapeEditClickListener implements View.OnClickListener {
     public final ClipboardActivity activity;
@@ -26,7 +27,7 @@ public class ShapeEditClickListener implements View.OnClickListener {
             ClipboardShapeActivity.previewCopy = activity.getPreviewCopy();
             Bitmap shapeBitmap = null;
             try {
-                shapeBitmap = ((RoundedBorderDrawable) ((StickerItem) activity.stickerView.getCurrentSticker()).borderDrawable).bitmap;
+                shapeBitmap = ((RoundedBorderDrawable) ((StickerItem) activity.stickerView.getCurrentSticker()).drawable).bitmap;
             } catch (Exception ignore) {}
             ClipboardShapeActivity.shapeBitmap = shapeBitmap;
             int selectPosition = activity.stickerView.getShapeItemSelectPosition();

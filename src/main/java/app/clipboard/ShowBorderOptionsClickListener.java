@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.bramerel.clipboard.ClipboardActivity;
 
-import app.sticker.StickerItem;
+import app.clipboard.sticker.StickerItem;
 
 public class ShowBorderOptionsClickListener implements View.OnClickListener {
     public final ClipboardActivity activity;
@@ -24,7 +24,7 @@ public class ShowBorderOptionsClickListener implements View.OnClickListener {
                 if(activity.stickerView != null){
                     // Requires the current sticker to be a StickerItem. Its borderDrawable must be
                     // a RoundedBorderDrawable or null.
-                    RoundedBorderDrawable currBorderDrawable = (RoundedBorderDrawable) ((StickerItem) activity.stickerView.getCurrentSticker()).borderDrawable;
+                    RoundedBorderDrawable currBorderDrawable = (RoundedBorderDrawable) ((StickerItem) activity.stickerView.getCurrentSticker()).drawable;
                     if(currBorderDrawable != null){
                         // The border fragment and its views may not exist yet, so each is
                         // null-checked.
@@ -33,13 +33,13 @@ public class ShowBorderOptionsClickListener implements View.OnClickListener {
                             if(activity.borderFragment.borderSeekBar != null) {
                                 activity.borderFragment.borderSeekBar.setProgress(borderWidth);
                             }
-                            int radius = currBorderDrawable.radius;
+                            int radius = currBorderDrawable.cornerRadius;
                             if(activity.borderFragment.cornerSeekBar != null) {
                                 activity.borderFragment.cornerSeekBar.setProgress(radius);
                             }
                         }
                         // The corner row is shown only for borders that are not nine-patch.
-                        if(currBorderDrawable.ninePatch){
+                        if(currBorderDrawable.isNinePatch){
                             if(activity.borderFragment != null && activity.borderFragment.cornerLayout != null) {
                                 activity.borderFragment.cornerLayout.setVisibility(View.GONE);
                             }

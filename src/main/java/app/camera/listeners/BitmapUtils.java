@@ -1,6 +1,19 @@
 package app.camera.listeners;
 
 import android.content.Context;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import app.ads.core.util.AdUtils;
 
@@ -17,5 +30,113 @@ public class BitmapUtils {
     /** Sets up what the splash would have, when it is turned off. */
     public static void initWithoutSplash(Context context) {
         AdUtils.init(context);
+    }
+
+    /** Set while a blur runs; blur clears it when it is done. */
+    public static volatile boolean blurBusy;
+
+    /**
+     * A box blur of the given radius, run three times (close to a Gaussian). The result is a new
+     * bitmap unless canReuseInBitmap is set, then the source's pixels are replaced.
+     */
+    public static Bitmap blur(Bitmap source, int radius, boolean canReuseInBitmap) {
+        try {
+            Bitmap bitmap = canReuseInBitmap && source.isMutable() ? source : source.copy(Bitmap.Config.ARGB_8888, true);
+            if (radius < 1) {
+                return bitmap;
+            }
+            int w = bitmap.getWidth();
+            int h = bitmap.getHeight();
+            int[] pixels = new int[w * h];
+            bitmap.getPixels(pixels, 0, w, 0, 0, w, h);
+            int[] buffer = new int[w * h];
+            for (int pass = 0; pass < 3; pass++) {
+                boxBlur(pixels, buffer, w, h, radius, 1, w);
+                boxBlur(buffer, pixels, h, w, radius, w, 1);
+            }
+            bitmap.setPixels(pixels, 0, w, 0, 0, w, h);
+            return bitmap;
+        } finally {
+            blurBusy = false;
+        }
+    }
+
+    /** Averages each line of length len (lines apart by lineStep, pixels by step) over 2r+1 pixels. */
+    public static void boxBlur(int[] in, int[] out, int lines, int len, int r, int lineStep, int step) {
+        for (int line = 0; line < lines; line++) {
+            int start = line * lineStep;
+            for (int i = 0; i < len; i++) {
+                int a = 0, red = 0, g = 0, b = 0, n = 0;
+                for (int k = Math.max(0, i - r); k <= Math.min(len - 1, i + r); k++) {
+                    int c = in[start + k * step];
+                    a += c >>> 24;
+                    red += (c >> 16) & 0xFF;
+                    g += (c >> 8) & 0xFF;
+                    b += c & 0xFF;
+                    n++;
+                }
+                out[start + i * step] = (a / n) << 24 | (red / n) << 16 | (g / n) << 8 | (b / n);
+            }
+        }
+    }
+
+    /** What the view shows, drawn into a new bitmap of its size. */
+    public static Bitmap captureView(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    public static Bitmap cropBitmap(Bitmap source, int x, int y, int width, int height) {
+        return cropBitmap(source, x, y, width, height, false);
+    }
+
+    /** The part of source at (x, y) of the given size; recycleSource recycles source afterwards. */
+    public static Bitmap cropBitmap(Bitmap source, int x, int y, int width, int height, boolean recycleSource) {
+        Bitmap cropped = Bitmap.createBitmap(source, x, y, width, height);
+        if (recycleSource && cropped != source) {
+            source.recycle();
+        }
+        return cropped;
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    public static void copyFile(String from, String to) throws IOException {
+        new File(to).getParentFile().mkdirs();
+        try (InputStream in = new FileInputStream(from); OutputStream out = new FileOutputStream(to)) {
+            copy(in, out);
+        }
+    }
+
+    public static void copy(InputStream in, OutputStream out) throws IOException {
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+    }
+
+    /** Unpacks a zip file into a folder. */
+    public static void unzip(String zipPath, String folder) throws IOException {
+        File root = new File(folder);
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(zipPath))) {
+            for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                File file = new File(root, entry.getName());
+                if (entry.isDirectory()) {
+                    file.mkdirs();
+                } else {
+                    file.getParentFile().mkdirs();
+                    try (OutputStream out = new FileOutputStream(file)) {
+                        copy(zip, out);
+                    }
+                }
+            }
+        }
     }
 }

@@ -28,33 +28,33 @@ public class ImageUtils
   public static boolean isDisabled() {
     return false;
   }
-  public static final String lookupKey1 = AppUtils.resolveKey(""
+  public static final String lookupKey1 = MediaScanner.decode(""
   );
-  public static final String lookupKey2 = AppUtils.resolveKey(""
+  public static final String lookupKey2 = MediaScanner.decode(""
   );
-  public static final String lookupKey3 = AppUtils.resolveKey(""
+  public static final String lookupKey3 = MediaScanner.decode(""
 
   );
-  public static final String lookupKey4 = AppUtils.resolveKey(""
+  public static final String lookupKey4 = MediaScanner.decode(""
   );
 
-  public static final String lookupKey5 = AppUtils.resolveKey(""
+  public static final String lookupKey5 = MediaScanner.decode(""
   );
 
-  public static final String lookupKey6 = AppUtils.resolveKey(""
+  public static final String lookupKey6 = MediaScanner.decode(""
   );
 
-  public static final String lookupKey7 = AppUtils.resolveKey(""
+  public static final String lookupKey7 = MediaScanner.decode(""
   );
 
-  public static final String lookupKey8 = AppUtils.resolveKey(""
+  public static final String lookupKey8 = MediaScanner.decode(""
   );
-  public static final String lookupKey9 = AppUtils.resolveKey(""
+  public static final String lookupKey9 = MediaScanner.decode(""
   );
 
-  public static final String lookupKey10 = AppUtils.resolveKey(""
+  public static final String lookupKey10 = MediaScanner.decode(""
   );
-  public static final String lookupKey11 = AppUtils.resolveKey(""
+  public static final String lookupKey11 = MediaScanner.decode(""
   );
 
   static {
@@ -125,7 +125,7 @@ public class ImageUtils
     if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !filePath.contains(context.getPackageName())) {
       ParcelFileDescriptor pfd = null;
       try {
-        pfd = context.getApplicationContext().getContentResolver().openFileDescriptor(AppUtils.getContentUri(context, filePath), "");
+        pfd = context.getApplicationContext().getContentResolver().openFileDescriptor(MediaScanner.getUriFromPath(context, filePath), "");
         if (pfd != null && pfd.getFileDescriptor() != null) {
           ExifInterface exif = new ExifInterface(pfd.getFileDescriptor());
           int orientation =
@@ -304,5 +304,10 @@ public class ImageUtils
     } catch (Exception | OutOfMemoryError e) {
       return null;
     }
+  }
+
+  /** Saves go to DCIM/Camera when the device names no maker, else to the app's own folder. */
+  public static boolean useCameraFolder() {
+    return isManufacturerEmpty();
   }
 }

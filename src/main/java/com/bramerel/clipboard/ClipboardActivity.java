@@ -47,7 +47,6 @@ import app.clipboard.ClipboardBorderHideClickListener;
 import app.clipboard.ClipboardConfirmListener;
 import app.clipboard.ClipboardExportListener;
 import app.clipboard.ClipboardResetClickListener;
-import app.clipboard.editor.ClipboardSaveCallback;
 import app.clipboard.ClipboardTouchListener;
 import app.clipboard.ColorPickClickListener;
 import app.clipboard.FrameClickListener;
@@ -66,18 +65,18 @@ import app.clipboard.sticker.ScaleStickerAction;
 import app.clipboard.sticker.Sticker;
 import app.clipboard.sticker.StickerIcon;
 import app.clipboard.sticker.StickerItem;
-import app.common.math.ratio.StringUtils;
+import app.common.util.StringUtils;
 import app.camera.listeners.BitmapUtils;
-import app.save.core.dialog.SaveDialog;
-import app.save.core.dialog.SaveDialogCallback;
-import app.save.core.dialog.SaveOption;
-import app.save.core.dialog.SaveOption2;
+import app.common.base.save.SaveDialog;
+import app.common.base.save.SaveDialogCallback;
+import app.common.base.save.SaveOption;
+import app.common.base.save.SaveOption2;
 import app.promo.ui.ImageUtils;
-import app.save.core.toast.ToastUtils;
-import app.ui.display.util.DensityUtil;
-import app.ui.display.util.FileUtils;
+import app.promo.widget.ToastUtils;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
 
-import base.core.app.util.media.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.imagezoom.ImageViewTouch;
 import com.base.common.imagezoom.ImageViewTouchBase;
@@ -114,6 +113,7 @@ public class ClipboardActivity extends AppCompatActivity {
     public static int cachedHeight;
     public static boolean cachedFlag;
     public static int cachedValue;
+    public static Bitmap cachedBitmap;
     public SeekBar bgBlurSeekBar;
     public LinearLayout btnAdd;
     public LinearLayout btnScale;
@@ -277,7 +277,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     options = MediaScanner.getSaveOptions(activity.getResources(), (int) activity.cropRect.width(), (int) activity.cropRect.height());
                 }
             }
-            SaveDialog pickSaveOptionDialog = new SaveDialog(activity, quality, format, activity.filePath, options, new ClipboardSaveCallback(activity));
+            SaveDialog pickSaveOptionDialog = new SaveDialog(activity, quality, format, activity.filePath, options, new app.clipboard.SaveDialogCallback(activity));
             Button confirmButton = pickSaveOptionDialog.confirmButton;
             if (confirmButton != null) {
                 confirmButton.performClick();
@@ -554,11 +554,11 @@ public class ClipboardActivity extends AppCompatActivity {
                     int newWidth;
                     int margin;
                     if (heightRatio >= 2.05) {
-                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(150.0F), 4.0F, 5.0F);
-                        margin = DensityUtil.dp2px(150.0F);
+                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(150.0F), 4.0F, 5.0F);
+                        margin = DensityUtil.dpToPx(150.0F);
                     } else {
-                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(100.0F), 4.0F, 5.0F);
-                        margin = DensityUtil.dp2px(100.0F);
+                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(100.0F), 4.0F, 5.0F);
+                        margin = DensityUtil.dpToPx(100.0F);
                     }
                     int newHeight = height - margin;
                     Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
@@ -572,11 +572,11 @@ public class ClipboardActivity extends AppCompatActivity {
                         int newWidth;
                         int margin;
                         if (heightRatio >= 2.05) {
-                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(200.0F), 4.0F, 5.0F);
-                            margin = DensityUtil.dp2px(200.0F);
+                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(200.0F), 4.0F, 5.0F);
+                            margin = DensityUtil.dpToPx(200.0F);
                         } else {
-                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(150.0F), 4.0F, 5.0F);
-                            margin = DensityUtil.dp2px(150.0F);
+                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(150.0F), 4.0F, 5.0F);
+                            margin = DensityUtil.dpToPx(150.0F);
                         }
                         int newHeight = height - margin;
                         Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
@@ -590,11 +590,11 @@ public class ClipboardActivity extends AppCompatActivity {
                             int newWidth;
                             int margin;
                             if (heightRatio >= 2.05) {
-                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(250.0F), 4.0F, 5.0F);
-                                margin = DensityUtil.dp2px(250.0F);
+                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(250.0F), 4.0F, 5.0F);
+                                margin = DensityUtil.dpToPx(250.0F);
                             } else {
-                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(200.0F), 4.0F, 5.0F);
-                                margin = DensityUtil.dp2px(200.0F);
+                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(200.0F), 4.0F, 5.0F);
+                                margin = DensityUtil.dpToPx(200.0F);
                             }
                             int newHeight = height - margin;
                             Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
@@ -618,7 +618,7 @@ public class ClipboardActivity extends AppCompatActivity {
             // crop stays. The 2:1, 2.66:1, 16:9 and 3:2 branches use the same steps.
             if (width >= height) {
                 try {
-                    int newWidth = width - DensityUtil.dp2px(20.0F);
+                    int newWidth = width - DensityUtil.dpToPx(20.0F);
                     int newHeight = StringUtils.heightFromWidth(newWidth, 4.0F, 3.0F);
                     Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                     originalBitmap = Bitmap.createBitmap(cropped);
@@ -628,7 +628,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     clipboardFrameView.invalidate();
                 } catch (Exception | OutOfMemoryError e) {
                     try {
-                        int newWidth = width - DensityUtil.dp2px(100.0F);
+                        int newWidth = width - DensityUtil.dpToPx(100.0F);
                         int newHeight = StringUtils.heightFromWidth(newWidth, 4.0F, 3.0F);
                         Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                         originalBitmap = Bitmap.createBitmap(cropped);
@@ -638,7 +638,7 @@ public class ClipboardActivity extends AppCompatActivity {
                         clipboardFrameView.invalidate();
                     } catch (Exception | OutOfMemoryError e1) {
                         try {
-                            int newWidth = width - DensityUtil.dp2px(150.0F);
+                            int newWidth = width - DensityUtil.dpToPx(150.0F);
                             int newHeight = StringUtils.heightFromWidth(newWidth, 4.0F, 3.0F);
                             Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                             originalBitmap = Bitmap.createBitmap(cropped);
@@ -671,7 +671,7 @@ public class ClipboardActivity extends AppCompatActivity {
             int height = sourceBitmap.getHeight();
             if (width >= height) {
                 try {
-                    int newWidth = width - DensityUtil.dp2px(20.0F);
+                    int newWidth = width - DensityUtil.dpToPx(20.0F);
                     int newHeight = StringUtils.heightFromWidth(newWidth, 2.0F, 1.0F);
                     Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                     originalBitmap = Bitmap.createBitmap(cropped);
@@ -681,7 +681,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     clipboardFrameView.invalidate();
                 } catch (Exception | OutOfMemoryError e) {
                     try {
-                        int newWidth = width - DensityUtil.dp2px(100.0F);
+                        int newWidth = width - DensityUtil.dpToPx(100.0F);
                         int newHeight = StringUtils.heightFromWidth(newWidth, 2.0F, 1.0F);
                         Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                         originalBitmap = Bitmap.createBitmap(cropped);
@@ -691,7 +691,7 @@ public class ClipboardActivity extends AppCompatActivity {
                         clipboardFrameView.invalidate();
                     } catch (Exception | OutOfMemoryError e1) {
                         try {
-                            int newWidth = width - DensityUtil.dp2px(150.0F);
+                            int newWidth = width - DensityUtil.dpToPx(150.0F);
                             int newHeight = StringUtils.heightFromWidth(newWidth, 2.0F, 1.0F);
                             Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                             originalBitmap = Bitmap.createBitmap(cropped);
@@ -736,11 +736,11 @@ public class ClipboardActivity extends AppCompatActivity {
                     int newWidth;
                     int margin;
                     if (heightRatio >= 2.05) {
-                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(150.0F), 2.0F, 3.0F);
-                        margin = DensityUtil.dp2px(150.0F);
+                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(150.0F), 2.0F, 3.0F);
+                        margin = DensityUtil.dpToPx(150.0F);
                     } else {
-                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(100.0F), 2.0F, 3.0F);
-                        margin = DensityUtil.dp2px(100.0F);
+                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(100.0F), 2.0F, 3.0F);
+                        margin = DensityUtil.dpToPx(100.0F);
                     }
                     int newHeight = height - margin;
                     Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
@@ -754,11 +754,11 @@ public class ClipboardActivity extends AppCompatActivity {
                         int newWidth;
                         int margin;
                         if (heightRatio >= 2.05) {
-                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(200.0F), 2.0F, 3.0F);
-                            margin = DensityUtil.dp2px(200.0F);
+                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(200.0F), 2.0F, 3.0F);
+                            margin = DensityUtil.dpToPx(200.0F);
                         } else {
-                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(150.0F), 2.0F, 3.0F);
-                            margin = DensityUtil.dp2px(150.0F);
+                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(150.0F), 2.0F, 3.0F);
+                            margin = DensityUtil.dpToPx(150.0F);
                         }
                         int newHeight = height - margin;
                         Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
@@ -772,11 +772,11 @@ public class ClipboardActivity extends AppCompatActivity {
                             int newWidth;
                             int margin;
                             if (heightRatio >= 2.05) {
-                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(250.0F), 2.0F, 3.0F);
-                                margin = DensityUtil.dp2px(250.0F);
+                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(250.0F), 2.0F, 3.0F);
+                                margin = DensityUtil.dpToPx(250.0F);
                             } else {
-                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(200.0F), 2.0F, 3.0F);
-                                margin = DensityUtil.dp2px(200.0F);
+                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(200.0F), 2.0F, 3.0F);
+                                margin = DensityUtil.dpToPx(200.0F);
                             }
                             int newHeight = height - margin;
                             Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
@@ -798,7 +798,7 @@ public class ClipboardActivity extends AppCompatActivity {
             int height = sourceBitmap.getHeight();
             if (width >= height) {
                 try {
-                    int newWidth = width - DensityUtil.dp2px(20.0F);
+                    int newWidth = width - DensityUtil.dpToPx(20.0F);
                     int newHeight = StringUtils.heightFromWidth(newWidth, 2.66F, 1.0F);
                     Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                     originalBitmap = Bitmap.createBitmap(cropped);
@@ -808,7 +808,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     clipboardFrameView.invalidate();
                 } catch (Exception | OutOfMemoryError e) {
                     try {
-                        int newWidth = width - DensityUtil.dp2px(100.0F);
+                        int newWidth = width - DensityUtil.dpToPx(100.0F);
                         int newHeight = StringUtils.heightFromWidth(newWidth, 2.66F, 1.0F);
                         Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                         originalBitmap = Bitmap.createBitmap(cropped);
@@ -818,7 +818,7 @@ public class ClipboardActivity extends AppCompatActivity {
                         clipboardFrameView.invalidate();
                     } catch (Exception | OutOfMemoryError e1) {
                         try {
-                            int newWidth = width - DensityUtil.dp2px(150.0F);
+                            int newWidth = width - DensityUtil.dpToPx(150.0F);
                             int newHeight = StringUtils.heightFromWidth(newWidth, 2.66F, 1.0F);
                             Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                             originalBitmap = Bitmap.createBitmap(cropped);
@@ -848,7 +848,7 @@ public class ClipboardActivity extends AppCompatActivity {
             int height = sourceBitmap.getHeight();
             if (width >= height) {
                 try {
-                    int newWidth = width - DensityUtil.dp2px(20.0F);
+                    int newWidth = width - DensityUtil.dpToPx(20.0F);
                     int newHeight = StringUtils.heightFromWidth(newWidth, 16.0F, 9.0F);
                     Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                     originalBitmap = Bitmap.createBitmap(cropped);
@@ -858,7 +858,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     clipboardFrameView.invalidate();
                 } catch (Exception | OutOfMemoryError e) {
                     try {
-                        int newWidth = width - DensityUtil.dp2px(100.0F);
+                        int newWidth = width - DensityUtil.dpToPx(100.0F);
                         int newHeight = StringUtils.heightFromWidth(newWidth, 16.0F, 9.0F);
                         Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                         originalBitmap = Bitmap.createBitmap(cropped);
@@ -868,7 +868,7 @@ public class ClipboardActivity extends AppCompatActivity {
                         clipboardFrameView.invalidate();
                     } catch (Exception | OutOfMemoryError e1) {
                         try {
-                            int newWidth = width - DensityUtil.dp2px(150.0F);
+                            int newWidth = width - DensityUtil.dpToPx(150.0F);
                             int newHeight = StringUtils.heightFromWidth(newWidth, 16.0F, 9.0F);
                             Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                             originalBitmap = Bitmap.createBitmap(cropped);
@@ -913,11 +913,11 @@ public class ClipboardActivity extends AppCompatActivity {
                     int newWidth;
                     int margin;
                     if (heightRatio >= 2.05) {
-                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(150.0F), 9.0F, 16.0F);
-                        margin = DensityUtil.dp2px(150.0F);
+                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(150.0F), 9.0F, 16.0F);
+                        margin = DensityUtil.dpToPx(150.0F);
                     } else {
-                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(100.0F), 9.0F, 16.0F);
-                        margin = DensityUtil.dp2px(100.0F);
+                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(100.0F), 9.0F, 16.0F);
+                        margin = DensityUtil.dpToPx(100.0F);
                     }
                     int newHeight = height - margin;
                     Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
@@ -931,11 +931,11 @@ public class ClipboardActivity extends AppCompatActivity {
                         int newWidth;
                         int margin;
                         if (heightRatio >= 2.05) {
-                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(200.0F), 9.0F, 16.0F);
-                            margin = DensityUtil.dp2px(200.0F);
+                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(200.0F), 9.0F, 16.0F);
+                            margin = DensityUtil.dpToPx(200.0F);
                         } else {
-                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(150.0F), 9.0F, 16.0F);
-                            margin = DensityUtil.dp2px(150.0F);
+                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(150.0F), 9.0F, 16.0F);
+                            margin = DensityUtil.dpToPx(150.0F);
                         }
                         int newHeight = height - margin;
                         Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
@@ -949,11 +949,11 @@ public class ClipboardActivity extends AppCompatActivity {
                             int newWidth;
                             int margin;
                             if (heightRatio >= 2.05) {
-                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(250.0F), 9.0F, 16.0F);
-                                margin = DensityUtil.dp2px(250.0F);
+                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(250.0F), 9.0F, 16.0F);
+                                margin = DensityUtil.dpToPx(250.0F);
                             } else {
-                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(200.0F), 9.0F, 16.0F);
-                                margin = DensityUtil.dp2px(200.0F);
+                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(200.0F), 9.0F, 16.0F);
+                                margin = DensityUtil.dpToPx(200.0F);
                             }
                             int newHeight = height - margin;
                             Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
@@ -988,11 +988,11 @@ public class ClipboardActivity extends AppCompatActivity {
                     int newWidth;
                     int margin;
                     if (heightRatio >= 2.05) {
-                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(150.0F), 3.0F, 4.0F);
-                        margin = DensityUtil.dp2px(150.0F);
+                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(150.0F), 3.0F, 4.0F);
+                        margin = DensityUtil.dpToPx(150.0F);
                     } else {
-                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(100.0F), 3.0F, 4.0F);
-                        margin = DensityUtil.dp2px(100.0F);
+                        newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(100.0F), 3.0F, 4.0F);
+                        margin = DensityUtil.dpToPx(100.0F);
                     }
                     int newHeight = height - margin;
                     Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
@@ -1006,11 +1006,11 @@ public class ClipboardActivity extends AppCompatActivity {
                         int newWidth;
                         int margin;
                         if (heightRatio >= 2.05) {
-                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(200.0F), 3.0F, 4.0F);
-                            margin = DensityUtil.dp2px(200.0F);
+                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(200.0F), 3.0F, 4.0F);
+                            margin = DensityUtil.dpToPx(200.0F);
                         } else {
-                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(150.0F), 3.0F, 4.0F);
-                            margin = DensityUtil.dp2px(150.0F);
+                            newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(150.0F), 3.0F, 4.0F);
+                            margin = DensityUtil.dpToPx(150.0F);
                         }
                         int newHeight = height - margin;
                         Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
@@ -1024,11 +1024,11 @@ public class ClipboardActivity extends AppCompatActivity {
                             int newWidth;
                             int margin;
                             if (heightRatio >= 2.05) {
-                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(250.0F), 3.0F, 4.0F);
-                                margin = DensityUtil.dp2px(250.0F);
+                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(250.0F), 3.0F, 4.0F);
+                                margin = DensityUtil.dpToPx(250.0F);
                             } else {
-                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dp2px(200.0F), 3.0F, 4.0F);
-                                margin = DensityUtil.dp2px(200.0F);
+                                newWidth = StringUtils.widthFromHeight(height - DensityUtil.dpToPx(200.0F), 3.0F, 4.0F);
+                                margin = DensityUtil.dpToPx(200.0F);
                             }
                             int newHeight = height - margin;
                             Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
@@ -1048,7 +1048,7 @@ public class ClipboardActivity extends AppCompatActivity {
             int height = sourceBitmap.getHeight();
             if (width >= height) {
                 try {
-                    int newWidth = width - DensityUtil.dp2px(20.0F);
+                    int newWidth = width - DensityUtil.dpToPx(20.0F);
                     int newHeight = StringUtils.heightFromWidth(newWidth, 3.0F, 2.0F);
                     Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                     originalBitmap = Bitmap.createBitmap(cropped);
@@ -1058,7 +1058,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     clipboardFrameView.invalidate();
                 } catch (Exception | OutOfMemoryError e) {
                     try {
-                        int newWidth = width - DensityUtil.dp2px(100.0F);
+                        int newWidth = width - DensityUtil.dpToPx(100.0F);
                         int newHeight = StringUtils.heightFromWidth(newWidth, 3.0F, 2.0F);
                         Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                         originalBitmap = Bitmap.createBitmap(cropped);
@@ -1068,7 +1068,7 @@ public class ClipboardActivity extends AppCompatActivity {
                         clipboardFrameView.invalidate();
                     } catch (Exception | OutOfMemoryError e1) {
                         try {
-                            int newWidth = width - DensityUtil.dp2px(150.0F);
+                            int newWidth = width - DensityUtil.dpToPx(150.0F);
                             int newHeight = StringUtils.heightFromWidth(newWidth, 3.0F, 2.0F);
                             Bitmap cropped = BitmapUtils.cropBitmap(sourceBitmap, (width - newWidth) / 2, (height - newHeight) / 2, newWidth, newHeight);
                             originalBitmap = Bitmap.createBitmap(cropped);
@@ -1171,7 +1171,7 @@ public class ClipboardActivity extends AppCompatActivity {
         try {
             dialog.show();
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-            lp.width = Math.round(DensityUtil.dp2px(305.0F));
+            lp.width = Math.round(DensityUtil.dpToPx(305.0F));
             lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER_VERTICAL;
             dialog.setCancelable(true);
@@ -1238,7 +1238,7 @@ public class ClipboardActivity extends AppCompatActivity {
             String imagePath = MediaScanner.getPathFromUri(this, data.getData());
             if (imagePath != null) {
                 try {
-                    Bitmap photoBitmap = ImageUtils.decodeBitmap(this, imagePath);
+                    Bitmap photoBitmap = ImageUtils.loadBitmap(this, imagePath);
                     RoundedBorderDrawable photoItem = new RoundedBorderDrawable();
                     // The drawn bitmap and the backup are separate mutable copies, so edits to the
                     // drawn one leave the backup as it was.
@@ -1262,23 +1262,23 @@ public class ClipboardActivity extends AppCompatActivity {
                 try {
                     // The other background pickers lose their selection before the photo is
                     // applied.
-                    if (fragment.photoAdapter != null) {
-                        fragment.photoAdapter.resetSelection();
+                    if (fragment.typeOneAdapter != null) {
+                        fragment.typeOneAdapter.clearSelection();
                     }
-                    if (fragment.colorAdapter != null) {
-                        fragment.colorAdapter.clearSelection();
+                    if (fragment.typeTwoAdapter != null) {
+                        fragment.typeTwoAdapter.clearSelection();
                     }
-                    if (fragment.gradientAdapter != null) {
-                        fragment.gradientAdapter.clearSelection();
+                    if (fragment.typeThreeAdapter != null) {
+                        fragment.typeThreeAdapter.clearSelection();
                     }
-                    if (fragment.textureAdapter != null) {
-                        fragment.textureAdapter.clearSelection();
+                    if (fragment.typeFourAdapter != null) {
+                        fragment.typeFourAdapter.clearSelection();
                     }
-                    Bitmap bitmap = ImageUtils.decodeBitmap(fragment.getActivity(), photoPath);
+                    Bitmap bitmap = ImageUtils.loadBitmap(fragment.getActivity(), photoPath);
                     if (fragment.clipboardActivity != null) {
                         fragment.clipboardActivity.applyBackground(bitmap);
                     }
-                    fragment.isPhotoBackground = true;
+                    fragment.bgSelected = true;
                 } catch (Exception | OutOfMemoryError e) {
                 }
             }
@@ -1287,21 +1287,21 @@ public class ClipboardActivity extends AppCompatActivity {
             ClipboardBorderFragment fragment = borderFragment;
             if (fragment != null && photoPath != null) {
                 try {
-                    if (fragment.photoAdapter != null) {
-                        fragment.photoAdapter.resetSelection();
+                    if (fragment.typeOneAdapter != null) {
+                        fragment.typeOneAdapter.clearSelection();
                     }
-                    if (fragment.colorAdapter != null) {
-                        fragment.colorAdapter.clearSelection();
+                    if (fragment.typeTwoAdapter != null) {
+                        fragment.typeTwoAdapter.clearSelection();
                     }
-                    if (fragment.gradientAdapter != null) {
-                        fragment.gradientAdapter.clearSelection();
+                    if (fragment.typeThreeAdapter != null) {
+                        fragment.typeThreeAdapter.clearSelection();
                     }
-                    if (fragment.textureAdapter != null) {
-                        fragment.textureAdapter.clearSelection();
+                    if (fragment.typeFourAdapter != null) {
+                        fragment.typeFourAdapter.clearSelection();
                     }
-                    Bitmap bitmap = ImageUtils.decodeBitmap(fragment.getActivity(), photoPath);
-                    fragment.useColorBorder = false;
-                    fragment.borderBitmap = bitmap;
+                    Bitmap bitmap = ImageUtils.loadBitmap(fragment.getActivity(), photoPath);
+                    fragment.isColorBorder = false;
+                    fragment.backgroundBitmap = bitmap;
                     // When a border image is picked, a border width or corner still at 0 is raised
                     // to 25 or 150. Values already set are kept.
                     if (fragment.borderSeekBar.getProgress() == 0) {
@@ -1312,8 +1312,8 @@ public class ClipboardActivity extends AppCompatActivity {
                     }
                     if (fragment.clipboardActivity != null) {
                         fragment.clipboardActivity.updateStickerBorder(fragment.borderSeekBar.getProgress(),
-                                fragment.cornerSeekBar.getProgress(), fragment.useColorBorder, fragment.borderColor,
-                                fragment.borderBitmap);
+                                fragment.cornerSeekBar.getProgress(), fragment.isColorBorder, fragment.borderColor,
+                                fragment.backgroundBitmap);
                     }
                 } catch (Exception | OutOfMemoryError e) {
                 }
@@ -1480,7 +1480,7 @@ public class ClipboardActivity extends AppCompatActivity {
         }
         // Reset on every create: back shows the exit dialog again, and transparent-background
         // saving stays off until chosen again on this screen.
-        ImageUtils.skipExitDialog = false;
+        ImageUtils.flagX = false;
         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_select_transparent_bg", false).apply();
         getWindow().setBackgroundDrawable(null);
     }
@@ -1564,7 +1564,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("from_homepage_edit", true).apply();
                     finish();
                     overridePendingTransition(0, R.anim.clipboard_scale_out);
-                } else if (ImageUtils.skipExitDialog) {
+                } else if (ImageUtils.flagX) {
                     finish();
                     overridePendingTransition(0, R.anim.clipboard_out);
                 } else {
@@ -1584,7 +1584,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("from_homepage_edit", true).apply();
                     finish();
                     overridePendingTransition(0, R.anim.clipboard_scale_out);
-                } else if (ImageUtils.skipExitDialog) {
+                } else if (ImageUtils.flagX) {
                     finish();
                     overridePendingTransition(0, R.anim.clipboard_out);
                 } else {
@@ -1611,7 +1611,7 @@ public class ClipboardActivity extends AppCompatActivity {
         String photoPath = PreferenceManager.getDefaultSharedPreferences(this).getString("clipboard_add_photo_path", null);
         if (photoPath != null) {
             try {
-                Bitmap photoBitmap = ImageUtils.decodeBitmap(this, photoPath);
+                Bitmap photoBitmap = ImageUtils.loadBitmap(this, photoPath);
                 RoundedBorderDrawable photoItem = new RoundedBorderDrawable();
                 photoItem.setBitmap(photoBitmap.copy(photoBitmap.getConfig(), true));
                 photoItem.backupBitmap = photoBitmap.copy(photoBitmap.getConfig(), true);
@@ -1711,7 +1711,7 @@ public class ClipboardActivity extends AppCompatActivity {
                 stickerView.setShapeItemSelectPosition(PreferenceManager.getDefaultSharedPreferences(this)
                         .getInt("image_shape_select_position", 0));
                 // Shapes hide the corner radius controls, and plain images show them again.
-                if (updatedDrawable.isShape) {
+                if (updatedDrawable.isNinePatch) {
                     if (borderFragment != null) {
                         LinearLayout layout = borderFragment.cornerLayout;
                         if (layout != null) {
@@ -2472,7 +2472,7 @@ public class ClipboardActivity extends AppCompatActivity {
             } else {
                 Bitmap view = BitmapUtils.captureView(workspace);
                 if (!useOriginalSize) {
-                    view = BitmapUtils.clipBitmap(view, Math.round(cropRect.left), Math.round(cropRect.top),
+                    view = BitmapUtils.cropBitmap(view, Math.round(cropRect.left), Math.round(cropRect.top),
                             Math.round(cropRect.width()), Math.round(cropRect.height()), true);
                 }
                 if (saveTask != null) {
@@ -2500,6 +2500,10 @@ public class ClipboardActivity extends AppCompatActivity {
     }
 
     public final class SaveImageTask extends AsyncTask<Bitmap, Void, Boolean> {
+
+        public ClipboardActivity getActivity() {
+            return ClipboardActivity.this;
+        }
 
         /**
          * Fails at once when there is no file path or no save option. The size option gives the
@@ -2563,7 +2567,7 @@ public class ClipboardActivity extends AppCompatActivity {
                         // the path but not the folder name.
                         String folderName = "os14 camera";
                         if (isPng) {
-                            if (ImageUtils.isSaveToCameraFolder()) {
+                            if (ImageUtils.useCameraFolder()) {
                                 // Names are "IMG_" plus the yyyyMMdd_HHmmss timestamp plus the
                                 // suffix. The path and the file name each format the current time
                                 // separately.
@@ -2631,7 +2635,7 @@ public class ClipboardActivity extends AppCompatActivity {
                             return MediaScanner.savePngToGallery(ClipboardActivity.this, getWorkBitmap(ClipboardActivity.this), fileName, folderName);
                         }
                         if (".jpg".equals(suffix)) {
-                            if (ImageUtils.isSaveToCameraFolder()) {
+                            if (ImageUtils.useCameraFolder()) {
                                 String fileName = "IMG_" + getDateFormat(ClipboardActivity.this).format(new Date()) + ".jpg";
                                 setFilePath(ClipboardActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM
                                         + File.separator + "Camera" + File.separator + "IMG_"
@@ -2777,12 +2781,12 @@ public class ClipboardActivity extends AppCompatActivity {
             boolean zoomed = false;
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    Bitmap img = MediaScanner.loadBitmap(ClipboardActivity.this, params[0]);
+                    Bitmap img = ImageUtils.loadBitmap(ClipboardActivity.this, params[0]);
                     ClipboardActivity.this.imageWidth = img.getWidth();
                     ClipboardActivity.this.imageHeight = img.getHeight();
                 } else {
                     Bitmap img = BitmapFactory.decodeFile(params[0]);
-                    Bitmap rotated = ImageUtils.rotateBitmap(ImageUtils.getExifOrientation(ClipboardActivity.this, params[0]), img);
+                    Bitmap rotated = ImageUtils.rotateBitmap(ImageUtils.readExifRotation(ClipboardActivity.this, params[0]), img);
                     ClipboardActivity.this.imageWidth = rotated.getWidth();
                     ClipboardActivity.this.imageHeight = rotated.getHeight();
                 }
@@ -2834,7 +2838,7 @@ public class ClipboardActivity extends AppCompatActivity {
                     // The sampled decode does not apply EXIF rotation, so it is applied here to
                     // the displayed bitmap. If rotation fails, the unrotated bitmap is still set
                     // up and shown, but rotateFailed makes the error toast appear.
-                    int orientation = ImageUtils.getExifOrientation(ClipboardActivity.this, ClipboardActivity.this.sourcePath);
+                    int orientation = ImageUtils.readExifRotation(ClipboardActivity.this, ClipboardActivity.this.sourcePath);
                     boolean rotateFailed;
                     try {
                         ClipboardActivity.this.originalBitmap = ImageUtils.rotateBitmap(orientation, ClipboardActivity.this.originalBitmap);

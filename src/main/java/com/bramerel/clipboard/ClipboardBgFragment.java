@@ -21,7 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.util.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 
@@ -30,13 +30,13 @@ import app.clipboard.ClipboardSelectionCallback;
 import app.clipboard.ClipboardTypeFourListener;
 import app.clipboard.ClipboardTypeThreeListener;
 import app.clipboard.ClipboardTypeTwoListener;
-import app.clipboard.DrawableRes;
-import app.clipboard.IdRes;
-import app.clipboard.LayoutRes;
-import app.clipboard.StringRes;
+import app.resources2.DrawableRes;
+import app.resources2.ViewIds;
+import app.resources2.LayoutRes;
+import app.res.StringRes;
 import app.camera.listeners.BitmapUtils;
 import app.promo.ui.ImageUtils;
-import app.common.StringUtils;
+import app.common.util.StringUtils;
 import app.promo.widget.ToastUtils;
 import app.media.VideoUtils;
 
@@ -90,19 +90,19 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
         // Views are looked up here, so rootView must already exist from onCreateView.
         super.onActivityCreated(savedInstanceState);
 
-        colorTabLayout = rootView.findViewById(IdRes.bg_color);
-        dreamTabLayout = rootView.findViewById(IdRes.bg_dream);
-        graphicTabLayout = rootView.findViewById(IdRes.bg_graphic);
-        lightTabLayout = rootView.findViewById(IdRes.bg_light);
-        colorText = rootView.findViewById(IdRes.bg_color_text);
-        dreamText = rootView.findViewById(IdRes.bg_dream_text);
-        graphicText = rootView.findViewById(IdRes.bg_graphic_text);
-        lightText = rootView.findViewById(IdRes.bg_light_text);
-        downloadDreamButton = rootView.findViewById(IdRes.download_dream);
-        downloadGraphicButton = rootView.findViewById(IdRes.download_graphic);
-        downloadLightButton = rootView.findViewById(IdRes.download_light);
-        exitButton = rootView.findViewById(IdRes.btn_exit);
-        commitButton = rootView.findViewById(IdRes.btn_commit);
+        colorTabLayout = rootView.findViewById(ViewIds.bg_color);
+        dreamTabLayout = rootView.findViewById(ViewIds.bg_dream);
+        graphicTabLayout = rootView.findViewById(ViewIds.bg_graphic);
+        lightTabLayout = rootView.findViewById(ViewIds.bg_light);
+        colorText = rootView.findViewById(ViewIds.bg_color_text);
+        dreamText = rootView.findViewById(ViewIds.bg_dream_text);
+        graphicText = rootView.findViewById(ViewIds.bg_graphic_text);
+        lightText = rootView.findViewById(ViewIds.bg_light_text);
+        downloadDreamButton = rootView.findViewById(ViewIds.download_dream);
+        downloadGraphicButton = rootView.findViewById(ViewIds.download_graphic);
+        downloadLightButton = rootView.findViewById(ViewIds.download_light);
+        exitButton = rootView.findViewById(ViewIds.btn_exit);
+        commitButton = rootView.findViewById(ViewIds.btn_commit);
 
         colorTabLayout.setOnClickListener(this);
         dreamTabLayout.setOnClickListener(this);
@@ -111,7 +111,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
         exitButton.setOnClickListener(this);
         commitButton.setOnClickListener(this);
 
-        typeList = rootView.findViewById(IdRes.background_list);
+        typeList = rootView.findViewById(ViewIds.background_list);
         layoutManager = new SpeedLinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.HORIZONTAL);
         typeList.setLayoutManager(layoutManager);
@@ -192,7 +192,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
             }
             // Index 0 of zipUrls and zipTargets belongs to the dream tab, 1 to light, and 2 to
             // graphic.
-            VideoUtils.downloadZip(
+            VideoUtils.download(
                     getContext().getApplicationContext(),
                     ClipboardBgHelper.zipUrls[0],
                     ClipboardBgHelper.getTypeTwoDir(getContext().getApplicationContext()),
@@ -216,7 +216,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 }
                 return;
             }
-            VideoUtils.downloadZip(
+            VideoUtils.download(
                     getContext().getApplicationContext(),
                     ClipboardBgHelper.zipUrls[1],
                     ClipboardBgHelper.getTypeThreeDir(getContext().getApplicationContext()),
@@ -240,7 +240,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 }
                 return;
             }
-            VideoUtils.downloadZip(
+            VideoUtils.download(
                     getContext().getApplicationContext(),
                     ClipboardBgHelper.zipUrls[2],
                     ClipboardBgHelper.getTypeFourDir(getContext().getApplicationContext()),
@@ -432,7 +432,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 i.setType("image/*");
                 getActivity().startActivityForResult(i, 19);
             } else {
-                StringUtils.sendLocalAction("clipboard_replace_bg_photo", LocalBroadcastManager.getInstance(getActivity()));
+                StringUtils.sendLocalBroadcast("clipboard_replace_bg_photo", LocalBroadcastManager.getInstance(getActivity()));
             }
             // Every branch except type 2 clears the transparent-background flag.
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("is_select_transparent_bg", false).apply();
@@ -443,14 +443,14 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("clipboard_bg_pick_color", true).apply();
                 PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("clipboard_border_pick_color", false).apply();
                 clipboardActivity.pickColorLayout.setVisibility(View.VISIBLE);
-                Bitmap bmp = BitmapUtils.getViewBitmap(clipboardActivity.workspace);
+                Bitmap bmp = BitmapUtils.captureView(clipboardActivity.workspace);
                 clipboardActivity.colorView.setAbsorbBitmap(bmp);
                 clipboardActivity.colorView.setVisibility(View.VISIBLE);
                 // Clicking commit closes the panel so the color picker overlay can be used. That
                 // also releases the adapters and drops clipboardActivity.
                 commitButton.performClick();
             } catch (Exception e) {
-                ToastUtils.makeToast(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("is_select_transparent_bg", false).apply();
         } else if (type == 2) { // transparent
@@ -481,7 +481,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 }
                 bgSelected = true;
             } catch (Exception e) {
-                ToastUtils.makeToast(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
         } else { // other colors
             try {
@@ -500,7 +500,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                     bgSelected = true;
                 }
             } catch (Exception e) {
-                ToastUtils.makeToast(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("is_select_transparent_bg", false).apply();
         }
@@ -525,7 +525,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 i.setType("image/*");
                 getActivity().startActivityForResult(i, 19);
             } else {
-                StringUtils.sendLocalAction("clipboard_replace_bg_photo", LocalBroadcastManager.getInstance(getActivity()));
+                StringUtils.sendLocalBroadcast("clipboard_replace_bg_photo", LocalBroadcastManager.getInstance(getActivity()));
             }
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("is_select_transparent_bg", false).apply();
         } else if (type == 1) {
@@ -534,12 +534,12 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("clipboard_border_pick_color", false).apply();
                 clipboardActivity.isFrameMode = false;
                 clipboardActivity.pickColorLayout.setVisibility(View.VISIBLE);
-                Bitmap bmp = BitmapUtils.getViewBitmap(clipboardActivity.workspace);
+                Bitmap bmp = BitmapUtils.captureView(clipboardActivity.workspace);
                 clipboardActivity.colorView.setAbsorbBitmap(bmp);
                 clipboardActivity.colorView.setVisibility(View.VISIBLE);
                 commitButton.performClick();
             } catch (Exception e) {
-                ToastUtils.makeToast(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("is_select_transparent_bg", false).apply();
         } else if (type == 2) {
@@ -565,7 +565,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 }
                 bgSelected = true;
             } catch (Exception e) {
-                ToastUtils.makeToast(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
         } else if (type == 3) {
             try {
@@ -579,7 +579,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                     bgSelected = true;
                 }
             } catch (Exception e) {
-                ToastUtils.makeToast(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putBoolean("is_select_transparent_bg", false).apply();
 
@@ -618,7 +618,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 }
                 bgSelected = true;
             } catch (Exception e) {
-                ToastUtils.makeToast(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -23,24 +23,24 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.camera.listeners.FilterPrefs;
+import app.camera.listeners.BitmapUtils;
 import app.clipboard.AnimationRes;
 import app.clipboard.BorderColorPanelController;
 import app.clipboard.BorderOptionsPanelController;
 import app.clipboard.BorderSizePanelController;
-import app.clipboard.ClipboardAssets;
+import app.clipboard.ClipboardBgHelper;
 import app.clipboard.ClipboardSelectionCallback;
-import app.clipboard.DrawableRes;
-import app.clipboard.IdRes;
-import app.clipboard.LayoutRes;
+import app.resources2.DrawableRes;
+import app.resources2.ViewIds;
+import app.resources2.LayoutRes;
 import app.clipboard.RoundedBorderDrawable;
-import app.clipboard.StringRes;
-import app.common.StringUtils;
-import app.download.VideoUtils;
-import app.media.MediaScanner;
+import app.res.StringRes;
+import app.common.util.StringUtils;
+import app.media.VideoUtils;
+import app.promo.ui.MediaScanner;
 import app.promo.ui.ImageUtils;
 import app.promo.widget.ToastUtils;
-import app.sticker.DrawableSticker;
+import app.clipboard.sticker.StickerItem;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 
@@ -74,10 +74,10 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
     public TextView shapeText;
     public RecyclerView backgroundList;
     public LinearLayoutManager layoutManager;
-    public ClipboardBorderBgTypeOneAdapter typeOneAdapter;
-    public ClipboardBorderBgTypeTwoAdapter typeTwoAdapter;
-    public ClipboardBorderBgTypeThreeAdapter typeThreeAdapter;
-    public ClipboardBorderBgTypeFourAdapter typeFourAdapter;
+    public ClipboardBgTypeOneAdapter typeOneAdapter;
+    public ClipboardBgTypeTwoAdapter typeTwoAdapter;
+    public ClipboardBgTypeThreeAdapter typeThreeAdapter;
+    public ClipboardBgTypeFourAdapter typeFourAdapter;
     public ImageView dreamDownload;
     public ImageView graphicDownload;
     public ImageView lightDownload;
@@ -111,10 +111,10 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
      */
     public final void showGraphicBackgrounds() {
         if (this.typeFourAdapter == null) {
-            this.typeFourAdapter = new ClipboardBorderBgTypeFourAdapter(this.getContext(), this);
+            this.typeFourAdapter = new ClipboardBgTypeFourAdapter(this.getContext(), this);
         }
         this.backgroundList.setAdapter(this.typeFourAdapter);
-        this.typeFourAdapter.refreshSelection();
+        this.typeFourAdapter.refreshItems();
         this.colorText.setBackgroundResource(DrawableRes.item_tab_bg);
         this.dreamText.setBackgroundResource(DrawableRes.item_tab_bg);
         this.lightText.setBackgroundResource(DrawableRes.item_tab_bg);
@@ -133,10 +133,10 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
 
     public final void showLightBackgrounds() {
         if (this.typeThreeAdapter == null) {
-            this.typeThreeAdapter = new ClipboardBorderBgTypeThreeAdapter(this.getContext(), this);
+            this.typeThreeAdapter = new ClipboardBgTypeThreeAdapter(this.getContext(), this);
         }
         this.backgroundList.setAdapter(this.typeThreeAdapter);
-        this.typeThreeAdapter.refreshSelection();
+        this.typeThreeAdapter.refreshItems();
         this.colorText.setBackgroundResource(DrawableRes.item_tab_bg);
         this.dreamText.setBackgroundResource(DrawableRes.item_tab_bg);
         if (MediaScanner.isArtPackage(this.getActivity().getPackageName())) {
@@ -154,10 +154,10 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
 
     public final void showDreamBackgrounds() {
         if (this.typeTwoAdapter == null) {
-            this.typeTwoAdapter = new ClipboardBorderBgTypeTwoAdapter(this.getContext(), this);
+            this.typeTwoAdapter = new ClipboardBgTypeTwoAdapter(this.getContext(), this);
         }
         this.backgroundList.setAdapter(this.typeTwoAdapter);
-        this.typeTwoAdapter.refreshSelection();
+        this.typeTwoAdapter.refreshItems();
         this.colorText.setBackgroundResource(DrawableRes.item_tab_bg);
         if (MediaScanner.isArtPackage(this.getActivity().getPackageName())) {
             this.dreamText.setBackgroundResource(DrawableRes.art_item_tab_select_bg);
@@ -178,7 +178,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
      * higher index treats value as a hex color without the leading '#'.
      */
     @Override
-    public void onColorItemClick(final int index, final String value) {
+    public void onSelected(final int index, final String value) {
         // clipboardActivity is null after onDestroyView. The exception is swallowed here so the
         // branches below still run.
         try {
@@ -192,7 +192,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
         if (index == 0) {
             if (!MediaScanner.isArtPackage(this.getActivity().getPackageName()) && !MediaScanner.isJigsawPackage(this.getActivity().getPackageName())
                     && !MediaScanner.isPosterPackage(this.getActivity().getPackageName())) {
-                StringUtils.sendBroadcast("clipboard_replace_bg_photo", LocalBroadcastManager.getInstance(this.getActivity()));
+                StringUtils.sendLocalBroadcast("clipboard_replace_bg_photo", LocalBroadcastManager.getInstance(this.getActivity()));
             }
             else {
                 final Intent intent = new Intent();
@@ -211,7 +211,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                 this.clipboardActivity.pickColorLayout.setVisibility(View.VISIBLE);
                 // Samples the workspace as currently drawn, so the picker shows the composed image
                 // including the current border.
-                final Bitmap bitmap = FilterPrefs.captureBitmap(this.clipboardActivity.workspace);
+                final Bitmap bitmap = BitmapUtils.captureView(this.clipboardActivity.workspace);
                 this.clipboardActivity.colorView.setAbsorbBitmap(bitmap);
                 this.clipboardActivity.colorView.setVisibility(View.VISIBLE);
                 // Commit only hides this panel (see onClick). Nothing is reverted, and the picker
@@ -231,7 +231,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
             catch (final Exception ex) {
                 // Any failure, including a null clipboardActivity, ends in the same generic error
                 // toast.
-                ToastUtils.makeToast(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
         }
         // Transparent border
@@ -252,11 +252,11 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                 if (this.clipboardActivity != null) {
                     // setProgress calls onProgressChanged only when the value actually changes.
                     // This explicit update covers sliders that were already non-zero.
-                    this.clipboardActivity.updateBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
+                    this.clipboardActivity.updateStickerBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
                 }
             }
             catch (final Exception ex) {
-                ToastUtils.makeToast(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
         }
         else {
@@ -273,11 +273,11 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                     this.cornerSeekBar.setProgress(150);
                 }
                 if (this.clipboardActivity != null) {
-                    this.clipboardActivity.updateBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
+                    this.clipboardActivity.updateStickerBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
                 }
             }
             catch (final Exception ex) {
-                ToastUtils.makeToast(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -288,7 +288,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
      * null clipboardActivity shows the error toast.
      */
     @Override
-    public void onImageItemClick(final int index, final String path) {
+    public void onDeleted(final int index, final String path) {
         if (index == 0) {
             try {
                 this.clipboardActivity.isFrameMode = false;
@@ -297,7 +297,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
             }
             if (!MediaScanner.isArtPackage(this.getActivity().getPackageName()) && !MediaScanner.isJigsawPackage(this.getActivity().getPackageName())
                     && !MediaScanner.isPosterPackage(this.getActivity().getPackageName())) {
-                StringUtils.sendBroadcast("clipboard_replace_bg_photo", LocalBroadcastManager.getInstance(this.getActivity()));
+                StringUtils.sendLocalBroadcast("clipboard_replace_bg_photo", LocalBroadcastManager.getInstance(this.getActivity()));
             }
             else {
                 final Intent intent = new Intent();
@@ -312,7 +312,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                 PreferenceManager.getDefaultSharedPreferences(this.getActivity()).edit().putBoolean("clipboard_border_pick_color", true).apply();
                 this.clipboardActivity.isFrameMode = false;
                 this.clipboardActivity.pickColorLayout.setVisibility(View.VISIBLE);
-                final Bitmap bitmap = FilterPrefs.captureBitmap(this.clipboardActivity.workspace);
+                final Bitmap bitmap = BitmapUtils.captureView(this.clipboardActivity.workspace);
                 this.clipboardActivity.colorView.setAbsorbBitmap(bitmap);
                 this.clipboardActivity.colorView.setVisibility(View.VISIBLE);
                 this.commitButton.performClick();
@@ -325,7 +325,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                 }
             }
             catch (final Exception ex) {
-                ToastUtils.makeToast(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
         }
         else if (index == 2) {
@@ -340,11 +340,11 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                     this.cornerSeekBar.setProgress(150);
                 }
                 if (this.clipboardActivity != null) {
-                    this.clipboardActivity.updateBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
+                    this.clipboardActivity.updateStickerBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
                 }
             }
             catch (final Exception ex) {
-                ToastUtils.makeToast(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
         }
         else if (index == 3) {
@@ -360,11 +360,11 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                     this.cornerSeekBar.setProgress(150);
                 }
                 if (this.clipboardActivity != null) {
-                    this.clipboardActivity.updateBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
+                    this.clipboardActivity.updateStickerBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
                 }
             }
             catch (final Exception ex) {
-                ToastUtils.makeToast(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
         }
         else {
@@ -377,7 +377,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                 else {
                     this.clipboardActivity.isFrameMode = false;
                 }
-                MediaScanner.highlightItem(this.backgroundList, index);
+                MediaScanner.scrollToPosition(this.backgroundList, index);
                 // Uses the RGB_565 options from onActivityCreated, so this must run after that
                 // method. decodeFile returns null for an unreadable file.
                 final Bitmap bitmap = BitmapFactory.decodeFile(path, this.bitmapOptions);
@@ -392,11 +392,11 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                     this.cornerSeekBar.setProgress(150);
                 }
                 if (this.clipboardActivity != null) {
-                    this.clipboardActivity.updateBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
+                    this.clipboardActivity.updateStickerBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
                 }
             }
             catch (final Exception ex) {
-                ToastUtils.makeToast(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(this.getActivity(), this.getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -407,25 +407,25 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
     @Override
     public void onActivityCreated(@Nullable final Bundle bundle) {
         super.onActivityCreated(bundle);
-        this.colorTab = (FrameLayout)this.rootView.findViewById(IdRes.bg_color);
-        this.dreamTab = (FrameLayout)this.rootView.findViewById(IdRes.bg_dream);
-        this.graphicTab = (FrameLayout)this.rootView.findViewById(IdRes.bg_graphic);
-        this.lightTab = (FrameLayout)this.rootView.findViewById(IdRes.bg_light);
-        this.shapeTab = (FrameLayout)this.rootView.findViewById(IdRes.bg_shape);
-        this.colorText = (TextView)this.rootView.findViewById(IdRes.bg_color_text);
-        this.dreamText = (TextView)this.rootView.findViewById(IdRes.bg_dream_text);
-        this.graphicText = (TextView)this.rootView.findViewById(IdRes.bg_graphic_text);
-        this.lightText = (TextView)this.rootView.findViewById(IdRes.bg_light_text);
-        this.shapeText = (TextView)this.rootView.findViewById(IdRes.bg_shape_text);
-        this.dreamDownload = (ImageView)this.rootView.findViewById(IdRes.download_dream);
-        this.graphicDownload = (ImageView)this.rootView.findViewById(IdRes.download_graphic);
-        this.lightDownload = (ImageView)this.rootView.findViewById(IdRes.download_light);
-        this.exitButton = (ImageView)this.rootView.findViewById(IdRes.btn_exit);
-        this.commitButton = (ImageView)this.rootView.findViewById(IdRes.btn_commit);
-        this.seekBarLayout = (LinearLayout)this.rootView.findViewById(IdRes.seekbar_layout);
-        this.cornerLayout = (LinearLayout)this.rootView.findViewById(IdRes.ll_corner);
-        (this.borderSeekBar = (SeekBar)this.rootView.findViewById(IdRes.seekbar_border)).setProgress(0);
-        (this.cornerSeekBar = (SeekBar)this.rootView.findViewById(IdRes.seekbar_corner)).setProgress(0);
+        this.colorTab = (FrameLayout)this.rootView.findViewById(ViewIds.bg_color);
+        this.dreamTab = (FrameLayout)this.rootView.findViewById(ViewIds.bg_dream);
+        this.graphicTab = (FrameLayout)this.rootView.findViewById(ViewIds.bg_graphic);
+        this.lightTab = (FrameLayout)this.rootView.findViewById(ViewIds.bg_light);
+        this.shapeTab = (FrameLayout)this.rootView.findViewById(ViewIds.bg_shape);
+        this.colorText = (TextView)this.rootView.findViewById(ViewIds.bg_color_text);
+        this.dreamText = (TextView)this.rootView.findViewById(ViewIds.bg_dream_text);
+        this.graphicText = (TextView)this.rootView.findViewById(ViewIds.bg_graphic_text);
+        this.lightText = (TextView)this.rootView.findViewById(ViewIds.bg_light_text);
+        this.shapeText = (TextView)this.rootView.findViewById(ViewIds.bg_shape_text);
+        this.dreamDownload = (ImageView)this.rootView.findViewById(ViewIds.download_dream);
+        this.graphicDownload = (ImageView)this.rootView.findViewById(ViewIds.download_graphic);
+        this.lightDownload = (ImageView)this.rootView.findViewById(ViewIds.download_light);
+        this.exitButton = (ImageView)this.rootView.findViewById(ViewIds.btn_exit);
+        this.commitButton = (ImageView)this.rootView.findViewById(ViewIds.btn_commit);
+        this.seekBarLayout = (LinearLayout)this.rootView.findViewById(ViewIds.seekbar_layout);
+        this.cornerLayout = (LinearLayout)this.rootView.findViewById(ViewIds.ll_corner);
+        (this.borderSeekBar = (SeekBar)this.rootView.findViewById(ViewIds.seekbar_border)).setProgress(0);
+        (this.cornerSeekBar = (SeekBar)this.rootView.findViewById(ViewIds.seekbar_corner)).setProgress(0);
         // Both bars were reset to 0 before the listeners were attached, so that reset does not
         // call updateBorder. 0 then acts as the "unset" marker used by the click handlers.
         this.borderSeekBar.setOnSeekBarChangeListener(this);
@@ -437,18 +437,18 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
         this.shapeTab.setOnClickListener(this);
         this.exitButton.setOnClickListener(this);
         this.commitButton.setOnClickListener(this);
-        this.backgroundList = (RecyclerView)this.rootView.findViewById(IdRes.background_list);
+        this.backgroundList = (RecyclerView)this.rootView.findViewById(ViewIds.background_list);
         (this.layoutManager = new SpeedLinearLayoutManager(this.getContext())).setOrientation(0);
         // Orientation 0 is LinearLayoutManager.HORIZONTAL.
         this.backgroundList.setLayoutManager(this.layoutManager);
         // The download badge is hidden only for packs already on disk.
-        if (ClipboardAssets.isDreamDownloaded(this.getContext().getApplicationContext())) {
+        if (ClipboardBgHelper.isTypeTwoDownloaded(this.getContext().getApplicationContext())) {
             this.dreamDownload.setVisibility(View.GONE);
         }
-        if (ClipboardAssets.isLightDownloaded(this.getContext().getApplicationContext())) {
+        if (ClipboardBgHelper.isTypeThreeDownloaded(this.getContext().getApplicationContext())) {
             this.lightDownload.setVisibility(View.GONE);
         }
-        if (ClipboardAssets.isGraphicDownloaded(this.getContext().getApplicationContext())) {
+        if (ClipboardBgHelper.isTypeFourDownloaded(this.getContext().getApplicationContext())) {
             this.graphicDownload.setVisibility(View.GONE);
         }
         (this.bitmapOptions = new BitmapFactory.Options()).inSampleSize = 1;
@@ -475,7 +475,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
     public void onClick(final View view) {
         if (view == this.colorTab) {
             if (this.typeOneAdapter == null) {
-                this.typeOneAdapter = new ClipboardBorderBgTypeOneAdapter(this.getContext(), this);
+                this.typeOneAdapter = new ClipboardBgTypeOneAdapter(this.getContext(), this);
             }
             this.backgroundList.setAdapter(this.typeOneAdapter);
             this.typeOneAdapter.selectedPosition = -1;
@@ -497,7 +497,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
         else if (view == this.dreamTab) {
             // Each downloadable tab shows its list if the pack exists. Without a network it shows
             // a toast, otherwise it starts the zip download.
-            if (ClipboardAssets.isDreamDownloaded(this.getContext().getApplicationContext())) {
+            if (ClipboardBgHelper.isTypeTwoDownloaded(this.getContext().getApplicationContext())) {
                 this.showDreamBackgrounds();
             }
             else if (!ImageUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
@@ -511,11 +511,11 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
             else {
                 // Index 0 of resourceUrls and resourceKeys belongs to dream, 1 to light and 2 to
                 // graphic. The controller gets this fragment.
-                VideoUtils.download(this.getContext().getApplicationContext(), ClipboardAssets.resourceUrls[0], ClipboardAssets.getDreamPath(this.getContext().getApplicationContext()), "ByTypeOne.zip", ClipboardAssets.resourceKeys[0], new BorderOptionsPanelController(this), this.getActivity());
+                VideoUtils.download(this.getContext().getApplicationContext(), ClipboardBgHelper.zipUrls[0], ClipboardBgHelper.getTypeTwoDir(this.getContext().getApplicationContext()), "ByTypeOne.zip", ClipboardBgHelper.zipTargets[0], new BorderOptionsPanelController(this), this.getActivity());
             }
         }
         else if (view == this.lightTab) {
-            if (ClipboardAssets.isLightDownloaded(this.getContext().getApplicationContext())) {
+            if (ClipboardBgHelper.isTypeThreeDownloaded(this.getContext().getApplicationContext())) {
                 this.showLightBackgrounds();
             }
             else if (!ImageUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
@@ -527,11 +527,11 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                 }
             }
             else {
-                VideoUtils.download(this.getContext().getApplicationContext(), ClipboardAssets.resourceUrls[1], ClipboardAssets.getLightPath(this.getContext().getApplicationContext()), "ByTypeThree.zip", ClipboardAssets.resourceKeys[1], new BorderColorPanelController(this), this.getActivity());
+                VideoUtils.download(this.getContext().getApplicationContext(), ClipboardBgHelper.zipUrls[1], ClipboardBgHelper.getTypeThreeDir(this.getContext().getApplicationContext()), "ByTypeThree.zip", ClipboardBgHelper.zipTargets[1], new BorderColorPanelController(this), this.getActivity());
             }
         }
         else if (view == this.graphicTab) {
-            if (ClipboardAssets.isGraphicDownloaded(this.getContext().getApplicationContext())) {
+            if (ClipboardBgHelper.isTypeFourDownloaded(this.getContext().getApplicationContext())) {
                 this.showGraphicBackgrounds();
             }
             else if (!ImageUtils.isNetworkAvailable(this.getContext().getApplicationContext())) {
@@ -543,7 +543,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                 }
             }
             else {
-                VideoUtils.download(this.getContext().getApplicationContext(), ClipboardAssets.resourceUrls[2], ClipboardAssets.getGraphicPath(this.getContext().getApplicationContext()), "ByTypeFour.zip", ClipboardAssets.resourceKeys[2], new BorderSizePanelController(this), this.getActivity());
+                VideoUtils.download(this.getContext().getApplicationContext(), ClipboardBgHelper.zipUrls[2], ClipboardBgHelper.getTypeFourDir(this.getContext().getApplicationContext()), "ByTypeFour.zip", ClipboardBgHelper.zipTargets[2], new BorderSizePanelController(this), this.getActivity());
             }
         }
         else if (view == this.shapeTab) {
@@ -553,16 +553,16 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                 try {
                     // Handed over through statics before startActivity, since the intent carries
                     // only select_position.
-                    ClipboardShapeActivity.shapeSource = activity.getShapeSource();
+                    ClipboardShapeActivity.previewCopy = activity.getPreviewCopy();
                     Bitmap bitmap = null;
                     try {
                         // If the current sticker is not a DrawableSticker with a
                         // RoundedBorderDrawable, the cast fails and stickerBitmap is passed as
                         // null.
-                        bitmap = ((RoundedBorderDrawable)((DrawableSticker)activity.stickerView.getCurrentSticker()).drawable).croppedBitmap;
+                        bitmap = ((RoundedBorderDrawable)((StickerItem)activity.stickerView.getCurrentSticker()).drawable).bitmap;
                     }
                     catch (final Exception ignored) {}
-                    ClipboardShapeActivity.stickerBitmap = bitmap;
+                    ClipboardShapeActivity.shapeBitmap = bitmap;
 
                     final Intent intent = new Intent(this.getActivity(), ClipboardShapeActivity.class);
                     intent.putExtra("select_position", this.clipboardActivity.stickerView.getShapeItemSelectPosition());
@@ -620,7 +620,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
         if (this.typeOneAdapter != null) {
             this.typeOneAdapter.clearSelection();
             this.typeOneAdapter.context = null;
-            this.typeOneAdapter.callback = null;
+            this.typeOneAdapter.listener = null;
             this.typeOneAdapter = null;
         }
         if (this.typeTwoAdapter != null) {
@@ -661,11 +661,11 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
     public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         if (seekBar == this.borderSeekBar) {
             if (this.clipboardActivity != null) {
-                this.clipboardActivity.updateBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
+                this.clipboardActivity.updateStickerBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
             }
         }
         else if (seekBar == this.cornerSeekBar && this.clipboardActivity != null) {
-            this.clipboardActivity.updateBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
+            this.clipboardActivity.updateStickerBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
         }
     }
 
@@ -700,7 +700,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                     this.cornerSeekBar.setProgress(150);
                 }
                 if (this.clipboardActivity != null) {
-                    this.clipboardActivity.updateBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
+                    this.clipboardActivity.updateStickerBorder(this.borderSeekBar.getProgress(), this.cornerSeekBar.getProgress(), this.isColorBorder, this.borderColor, this.backgroundBitmap);
                 }
             }
             catch (final OutOfMemoryError outOfMemoryError) {}

@@ -11,8 +11,8 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import app.camera.listeners.FilterPrefs;
-import app.ui.util.DensityUtil;
+import app.camera.listeners.BitmapUtils;
+import app.ui.common.util.DensityUtil;
 
 /**
  * Color picker overlay. It draws a ring at the touch point and samples absorbBitmap there.
@@ -42,10 +42,10 @@ public class ClipboardColorView extends View {
             // 7 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG | DITHER_FLAG.
             this.paint = new Paint(7);
         }
-        this.centerX = (float) FilterPrefs.getScreenWidth() / 2.0F;
+        this.centerX = (float) BitmapUtils.getScreenWidth() / 2.0F;
         // Starts at screen center with 160 dp removed from the height. For example, on a 1920 px
         // screen at 3x density: (1920 - 480) / 2 = 720.
-        this.centerY = ((float) FilterPrefs.getScreenHeight() - DensityUtil.toPx(160.0f)) / 2.0F;
+        this.centerY = ((float) BitmapUtils.getScreenHeight() - DensityUtil.dpToPx(160.0f)) / 2.0F;
     }
 
     public int getColor() {
@@ -61,14 +61,14 @@ public class ClipboardColorView extends View {
         super.onDraw(canvas);
         this.paint.setColor(Color.WHITE);
         this.paint.setStyle(Paint.Style.STROKE);
-        this.paint.setStrokeWidth(DensityUtil.toPx(4.0f));
-        canvas.drawCircle(this.centerX, this.centerY, DensityUtil.toPx(40.0f), this.paint);
+        this.paint.setStrokeWidth(DensityUtil.dpToPx(4.0f));
+        canvas.drawCircle(this.centerX, this.centerY, DensityUtil.dpToPx(40.0f), this.paint);
         this.paint.setColor(this.color);
-        this.paint.setStrokeWidth(DensityUtil.toPx(8.0f));
-        canvas.drawCircle(this.centerX, this.centerY, DensityUtil.toPx(36.0f), this.paint);
+        this.paint.setStrokeWidth(DensityUtil.dpToPx(8.0f));
+        canvas.drawCircle(this.centerX, this.centerY, DensityUtil.dpToPx(36.0f), this.paint);
         this.paint.setColor(Color.WHITE);
-        this.paint.setStrokeWidth(DensityUtil.toPx(4.0f));
-        canvas.drawCircle(this.centerX, this.centerY, DensityUtil.toPx(6.0f), this.paint);
+        this.paint.setStrokeWidth(DensityUtil.dpToPx(4.0f));
+        canvas.drawCircle(this.centerX, this.centerY, DensityUtil.dpToPx(6.0f), this.paint);
     }
 
     /**

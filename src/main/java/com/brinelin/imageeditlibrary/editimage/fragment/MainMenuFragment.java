@@ -650,10 +650,10 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 if(editActivity.originalBitmap != null) {
                     Bitmap originalBitmap = editActivity.originalBitmap;
                     // Static fields are set before startActivity so the new activity finds them.
-                    // sourceBitmap holds the same Bitmap object as editActivity.originalBitmap; no
+                    // cachedPreview holds the same Bitmap object as editActivity.originalBitmap; no
                     // copy is made here.
-                    ClipboardActivity.fromEdit = true;
-                    ClipboardActivity.sourceBitmap = originalBitmap;
+                    ClipboardActivity.isEditMode = true;
+                    ClipboardActivity.cachedPreview = originalBitmap;
                     Intent intent = new Intent(editActivity, ClipboardActivity.class);
                     startActivity(intent);
                     editActivity.overridePendingTransition(R.anim.clipboard_scale_in, 0);
