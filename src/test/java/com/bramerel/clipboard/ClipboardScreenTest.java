@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,11 +18,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
 
+import app.clipboard.RoundedBorderDrawable;
+import app.clipboard.sticker.StickerIcon;
 import app.clipboard.sticker.StickerItem;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,13 +47,42 @@ public class ClipboardScreenTest {
     }
 
     /** Starts the screen as the picker's from_homepage_clipboard branch does, and lets it load. */
-    public static ClipboardActivity startScreen(String path) {
+    public static ActivityController<ClipboardActivity> startScreen(String path) {
         Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
         ClipboardActivity.start(picker, path);
         Intent intent = shadowOf(picker).getNextStartedActivity();
-        ClipboardActivity screen = Robolectric.buildActivity(ClipboardActivity.class, intent).setup().get();
+        ActivityController<ClipboardActivity> controller = Robolectric.buildActivity(ClipboardActivity.class, intent).setup();
         idle();
-        return screen;
+        return controller;
+    }
+
+    public static ClipboardActivity openScreen(int color) throws Exception {
+        return startScreen(writePhoto(400, 300, color)).get();
+    }
+
+    /** Touches the view at (x, y) and lets go at (toX, toY). */
+    public static void drag(android.view.View view, float x, float y, float toX, float toY) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** The colours agree within JPEG's error on each channel. */
+    public static void assertColor(int expected, int actual) {
+        for (int shift = 0; shift < 32; shift += 8) {
+            assertEquals(Integer.toHexString(actual), expected >>> shift & 0xFF, actual >>> shift & 0xFF, 10);
+        }
+    }
+
+    public static StickerIcon icon(ClipboardActivity screen, int position) {
+        screen.stickerView.setShowIcons(true);
+        screen.stickerView.refreshIcons();
+        for (StickerIcon icon : screen.stickerView.icons) {
+            if (icon.position == position) {
+                return icon;
+            }
+        }
+        throw new AssertionError("no icon " + position);
     }
 
     public static void idle() {
@@ -57,7 +91,7 @@ public class ClipboardScreenTest {
 
     @Test
     public void opensWithThePhotoAsBackgroundAndSticker() throws Exception {
-        ClipboardActivity screen = startScreen(writePhoto(400, 300, 0xFF3366CC));
+        ClipboardActivity screen = openScreen(0xFF3366CC);
 
         assertEquals("file_path", screen.sourcePath, screen.getIntent().getStringExtra("file_path"));
         assertNotNull(screen.mainImage.getDrawable());
@@ -66,5 +100,53 @@ public class ClipboardScreenTest {
         assertNotNull(sticker);
         assertEquals(screen.originalBitmap.getWidth(), sticker.getWidth());
         assertTrue(screen.mainImage.getBitmapRect().width() > 0);
+    }
+
+    @Test
+    public void addedPhotoBecomesASticker() throws Exception {
+        ActivityController<ClipboardActivity> controller = startScreen(writePhoto(400, 300, 0xFF3366CC));
+        ClipboardActivity screen = controller.get();
+        android.content.BroadcastReceiver home = new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                PreferenceManager.getDefaultSharedPreferences(context).edit()
+                        .putString("clipboard_add_photo_path", picked).apply();
+            }
+        };
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(screen)
+                .registerReceiver(home, new android.content.IntentFilter("clipboard_add_photo"));
+        picked = writePhoto(120, 80, 0xFFFF0000);
+
+        screen.btnAdd.performClick();
+        idle();
+        controller.pause().resume();
+        idle();
+
+        assertEquals(2, screen.stickerView.stickers.size());
+        RoundedBorderDrawable added = (RoundedBorderDrawable) ((StickerItem) screen.stickerView.getCurrentSticker()).drawable;
+        assertEquals(120, added.bitmap.getWidth());
+        assertColor(0xFFFF0000, added.backupBitmap.getPixel(60, 40));
+        assertEquals(null, PreferenceManager.getDefaultSharedPreferences(screen).getString("clipboard_add_photo_path", null));
+    }
+
+    public String picked;
+
+    @Test
+    public void stickerIconsFlipScaleAndDelete() throws Exception {
+        ClipboardActivity screen = openScreen(0xFF3366CC);
+        StickerItem sticker = (StickerItem) screen.stickerView.getCurrentSticker();
+        float width = sticker.getMappedBound().width();
+
+        StickerIcon flip = icon(screen, 2);
+        drag(screen.stickerView, flip.x, flip.y, flip.x, flip.y);
+        assertTrue(sticker.flipped);
+
+        StickerIcon scale = icon(screen, 3);
+        drag(screen.stickerView, scale.x, scale.y, scale.x - width / 4, scale.y - sticker.getMappedBound().height() / 4);
+        assertEquals(width * 0.5f, sticker.getMappedBound().width(), 2f);
+
+        StickerIcon delete = icon(screen, 0);
+        drag(screen.stickerView, delete.x, delete.y, delete.x, delete.y);
+        assertTrue(screen.stickerView.stickers.isEmpty());
     }
 }
