@@ -149,4 +149,27 @@ public class ClipboardScreenTest {
         drag(screen.stickerView, delete.x, delete.y, delete.x, delete.y);
         assertTrue(screen.stickerView.stickers.isEmpty());
     }
+
+    @Test
+    public void shapeScreenCutsTheStickerToACircle() throws Exception {
+        ActivityController<ClipboardActivity> controller = startScreen(writePhoto(400, 300, 0xFF3366CC));
+        ClipboardActivity screen = controller.get();
+        screen.menuShape.performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ClipboardShapeActivity.class.getName(), intent.getComponent().getClassName());
+        ClipboardShapeActivity shapeScreen = Robolectric.buildActivity(ClipboardShapeActivity.class, intent).setup().get();
+        idle();
+
+        shapeScreen.itemLayout.getChildAt(0).performClick();
+        shapeScreen.saveButton.performClick();
+        idle();
+        assertTrue(shapeScreen.isFinishing());
+        controller.pause().resume();
+        idle();
+
+        RoundedBorderDrawable shaped = (RoundedBorderDrawable) ((StickerItem) screen.stickerView.getCurrentSticker()).drawable;
+        assertTrue(shaped.isNinePatch);
+        assertEquals(0, shaped.bitmap.getPixel(0, 0));
+        assertColor(0xFF3366CC, shaped.bitmap.getPixel(shaped.bitmap.getWidth() / 2, shaped.bitmap.getHeight() / 2));
+    }
 }
