@@ -12,12 +12,18 @@ import java.io.File;
  * folder; its preference key holds the zip's path once it is in place.
  */
 public class ClipboardBgHelper {
-    public static final String host = System.getProperty("camera.download.host", "https://download.example");
-    public static final String[] zipUrls = {host + "/clipboard/ByTypeOne.zip", host + "/clipboard/ByTypeThree.zip",
-            host + "/clipboard/ByTypeFour.zip"};
+    public static final String[] zipNames = {"ByTypeOne.zip", "ByTypeThree.zip", "ByTypeFour.zip"};
     public static final String[] zipTargets = {"clipboard_bg_type_two_path", "clipboard_bg_type_three_path",
             "clipboard_bg_type_four_path"};
     public static final String[] folders = {"bg_type_two", "bg_type_three", "bg_type_four_new"};
+
+    public static String getHost() {
+        return System.getProperty("camera.download.host", "https://download.example");
+    }
+
+    public static String getZipUrl(int pack) {
+        return getHost() + "/clipboard/" + zipNames[pack];
+    }
 
     public static String getDir(Context context, int pack) {
         return context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "clipboard" + File.separator + folders[pack];

@@ -194,7 +194,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
             // graphic.
             VideoUtils.download(
                     getContext().getApplicationContext(),
-                    ClipboardBgHelper.zipUrls[0],
+                    ClipboardBgHelper.getZipUrl(0),
                     ClipboardBgHelper.getTypeTwoDir(getContext().getApplicationContext()),
                     "ByTypeOne.zip",
                     ClipboardBgHelper.zipTargets[0],
@@ -218,7 +218,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
             }
             VideoUtils.download(
                     getContext().getApplicationContext(),
-                    ClipboardBgHelper.zipUrls[1],
+                    ClipboardBgHelper.getZipUrl(1),
                     ClipboardBgHelper.getTypeThreeDir(getContext().getApplicationContext()),
                     "ByTypeThree.zip",
                     ClipboardBgHelper.zipTargets[1],
@@ -242,7 +242,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
             }
             VideoUtils.download(
                     getContext().getApplicationContext(),
-                    ClipboardBgHelper.zipUrls[2],
+                    ClipboardBgHelper.getZipUrl(2),
                     ClipboardBgHelper.getTypeFourDir(getContext().getApplicationContext()),
                     "ByTypeFour.zip",
                     ClipboardBgHelper.zipTargets[2],

@@ -511,7 +511,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
             else {
                 // Index 0 of resourceUrls and resourceKeys belongs to dream, 1 to light and 2 to
                 // graphic. The controller gets this fragment.
-                VideoUtils.download(this.getContext().getApplicationContext(), ClipboardBgHelper.zipUrls[0], ClipboardBgHelper.getTypeTwoDir(this.getContext().getApplicationContext()), "ByTypeOne.zip", ClipboardBgHelper.zipTargets[0], new BorderOptionsPanelController(this), this.getActivity());
+                VideoUtils.download(this.getContext().getApplicationContext(), ClipboardBgHelper.getZipUrl(0), ClipboardBgHelper.getTypeTwoDir(this.getContext().getApplicationContext()), "ByTypeOne.zip", ClipboardBgHelper.zipTargets[0], new BorderOptionsPanelController(this), this.getActivity());
             }
         }
         else if (view == this.lightTab) {
@@ -527,7 +527,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                 }
             }
             else {
-                VideoUtils.download(this.getContext().getApplicationContext(), ClipboardBgHelper.zipUrls[1], ClipboardBgHelper.getTypeThreeDir(this.getContext().getApplicationContext()), "ByTypeThree.zip", ClipboardBgHelper.zipTargets[1], new BorderColorPanelController(this), this.getActivity());
+                VideoUtils.download(this.getContext().getApplicationContext(), ClipboardBgHelper.getZipUrl(1), ClipboardBgHelper.getTypeThreeDir(this.getContext().getApplicationContext()), "ByTypeThree.zip", ClipboardBgHelper.zipTargets[1], new BorderColorPanelController(this), this.getActivity());
             }
         }
         else if (view == this.graphicTab) {
@@ -543,7 +543,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
                 }
             }
             else {
-                VideoUtils.download(this.getContext().getApplicationContext(), ClipboardBgHelper.zipUrls[2], ClipboardBgHelper.getTypeFourDir(this.getContext().getApplicationContext()), "ByTypeFour.zip", ClipboardBgHelper.zipTargets[2], new BorderSizePanelController(this), this.getActivity());
+                VideoUtils.download(this.getContext().getApplicationContext(), ClipboardBgHelper.getZipUrl(2), ClipboardBgHelper.getTypeFourDir(this.getContext().getApplicationContext()), "ByTypeFour.zip", ClipboardBgHelper.zipTargets[2], new BorderSizePanelController(this), this.getActivity());
             }
         }
         else if (view == this.shapeTab) {

@@ -123,7 +123,7 @@ public class ClipboardFrameFragment extends Fragment {
         root.addView(cancel);
         dialog.setContentView(root);
         dialog.show();
-        String url = ClipboardBgHelper.host + "/clipboard/template/" + getItemName(position) + ".zip";
+        String url = ClipboardBgHelper.getHost() + "/clipboard/template/" + getItemName(position) + ".zip";
         e.z.a.a.b_2.a.download(url, position, new FileDownloadCallback(this, getContext().getCacheDir().getAbsolutePath(),
                 getItemName(position) + ".zip", path, position, dialog, titleView, progressBar));
     }

@@ -67,6 +67,10 @@ public class ClipboardScreenTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
+    public static RoundedBorderDrawable current(ClipboardActivity screen) {
+        return (RoundedBorderDrawable) ((StickerItem) screen.stickerView.getCurrentSticker()).drawable;
+    }
+
     /** The colours agree within JPEG's error on each channel. */
     public static void assertColor(int expected, int actual) {
         for (int shift = 0; shift < 32; shift += 8) {
@@ -171,5 +175,85 @@ public class ClipboardScreenTest {
         assertTrue(shaped.isNinePatch);
         assertEquals(0, shaped.bitmap.getPixel(0, 0));
         assertColor(0xFF3366CC, shaped.bitmap.getPixel(shaped.bitmap.getWidth() / 2, shaped.bitmap.getHeight() / 2));
+    }
+
+    @Test
+    public void borderColourWidthCornerAndImage() throws Exception {
+        ClipboardActivity screen = openScreen(0xFF3366CC);
+        screen.btnBorder.performClick();
+        idle();
+        ClipboardBorderFragment border = screen.borderFragment;
+        assertTrue(screen.isShapePanelOpen);
+
+        border.onSelected(6, "F44336");
+        assertEquals(25, current(screen).borderWidth);
+        assertEquals(150, current(screen).cornerRadius);
+        assertEquals(0xFFF44336, current(screen).borderColor);
+        border.borderSeekBar.setProgress(40);
+        border.cornerSeekBar.setProgress(0);
+        assertEquals(40, current(screen).borderWidth);
+        assertEquals(0, current(screen).cornerRadius);
+
+        border.onDeleted(4, writePhoto(50, 50, 0xFF00FF00));
+        assertTrue(!current(screen).useColorBorder);
+        assertColor(0xFF00FF00, current(screen).borderBitmap.getPixel(25, 25));
+        border.commitButton.performClick();
+        assertEquals(android.view.View.GONE, screen.borderFragmentLayout.getVisibility());
+    }
+
+    @Test
+    public void ratioCropsTheBackground() throws Exception {
+        ClipboardActivity screen = openScreen(0xFF3366CC);
+        screen.btnScale.performClick();
+        idle();
+        screen.scaleFragment.ratioList.getChildAt(1).performClick();
+        assertEquals(screen.originalBitmap.getHeight(), screen.originalBitmap.getWidth());
+        screen.scaleFragment.ratioList.getChildAt(6).performClick();
+        assertEquals(16f / 9f, screen.originalBitmap.getWidth() / (float) screen.originalBitmap.getHeight(), 0.02f);
+    }
+
+    @Test
+    public void backgroundColoursWhiteTransparentAndDropper() throws Exception {
+        ClipboardActivity screen = openScreen(0xFF3366CC);
+        screen.btnBg.performClick();
+        idle();
+        ClipboardBgFragment bg = screen.bgFragment;
+
+        bg.onSelected(4, "000000");
+        assertColor(0xFF000000, screen.originalBitmap.getPixel(5, 5));
+        bg.onDeleted(3, "");
+        assertColor(0xFFFFFFFF, screen.originalBitmap.getPixel(5, 5));
+        bg.onSelected(2, "");
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(screen).getBoolean("is_select_transparent_bg", false));
+        assertColor(0xFFDDDDDD, screen.originalBitmap.getPixel(5, 5));
+
+        bg.onSelected(1, "");
+        assertEquals(android.view.View.VISIBLE, screen.pickColorLayout.getVisibility());
+        screen.colorView.color = 0xFF00FF00;
+        screen.pickColorCommit.performClick();
+        assertEquals(android.view.View.GONE, screen.pickColorLayout.getVisibility());
+        assertColor(0xFF00FF00, screen.originalBitmap.getPixel(5, 5));
+    }
+
+    @Test
+    public void backgroundPhotoAndBlur() throws Exception {
+        ActivityController<ClipboardActivity> controller = startScreen(writePhoto(400, 300, 0xFF3366CC));
+        ClipboardActivity screen = controller.get();
+        screen.btnBg.performClick();
+        idle();
+        PreferenceManager.getDefaultSharedPreferences(screen).edit()
+                .putString("clipboard_replace_bg_photo_path", writePhoto(100, 100, 0xFFFF0000)).apply();
+        controller.pause().resume();
+        idle();
+        assertColor(0xFFFF0000, screen.originalBitmap.getPixel(50, 50));
+
+        Bitmap halves = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888);
+        halves.eraseColor(0xFFFFFFFF);
+        halves.setPixels(new int[100 * 200], 0, 100, 0, 0, 100, 200);
+        screen.originalBitmap = halves;
+        screen.bgBlurSeekBar.setProgress(80);
+        shadowOf(screen.bgBlurSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.bgBlurSeekBar);
+        int edge = screen.previewBitmap.getPixel(25, 25) & 0xFF;
+        assertTrue("blurred edge " + edge, edge > 40 && edge < 215);
     }
 }
