@@ -33,6 +33,8 @@ public class ClipboardScreenTest {
     @Before
     public void runTasksInline() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ClipboardActivity.isEditMode = false;
+        ClipboardActivity.cachedPreview = null;
     }
 
     /** A photo of one colour, written where the picker would find it. */
@@ -255,5 +257,50 @@ public class ClipboardScreenTest {
         shadowOf(screen.bgBlurSeekBar).getOnSeekBarChangeListener().onStopTrackingTouch(screen.bgBlurSeekBar);
         int edge = screen.previewBitmap.getPixel(25, 25) & 0xFF;
         assertTrue("blurred edge " + edge, edge > 40 && edge < 215);
+    }
+
+    @Test
+    public void saveWritesThePictureToTheGalleryAndOpensSharing() throws Exception {
+        ClipboardActivity screen = openScreen(0xFF3366CC);
+        android.content.ContentResolver resolver = screen.getContentResolver();
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        shadowOf(resolver).registerOutputStream(android.content.ContentUris.withAppendedId(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
+
+        screen.saveButton.performClick();
+        ((app.common.base.save.SaveDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+
+        Bitmap picture = android.graphics.BitmapFactory.decodeStream(new java.io.ByteArrayInputStream(saved.toByteArray()));
+        assertEquals(Math.round(screen.cropRect.width()), picture.getWidth());
+        assertEquals(Math.round(screen.cropRect.height()), picture.getHeight());
+        assertEquals("DCIM/os14 camera", shadowOf(resolver).getInsertStatements().get(0).getContentValues()
+                .getAsString(android.provider.MediaStore.Images.Media.RELATIVE_PATH));
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals("com.base.common.ShareActivity", share.getComponent().getClassName());
+        assertTrue(share.getStringExtra("extra_output").contains("os14 camera"));
+    }
+
+    @Test
+    public void editModeDoneWritesTheResultForTheEditor() throws Exception {
+        Bitmap photo = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFFFF0000);
+        ClipboardActivity.isEditMode = true;
+        ClipboardActivity.cachedPreview = photo;
+        ClipboardActivity screen = Robolectric.buildActivity(ClipboardActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ClipboardActivity.class)).setup().get();
+        idle();
+        assertEquals(android.view.View.VISIBLE, screen.doneButton.getVisibility());
+        assertEquals(photo, screen.originalBitmap);
+
+        screen.doneButton.performClick();
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            Thread.sleep(50);
+            idle();
+        }
+        assertTrue(screen.isFinishing());
+        String path = PreferenceManager.getDefaultSharedPreferences(screen).getString("clipboard_result_file_path", null);
+        assertEquals(new File(screen.getFilesDir(), "clipboard.png").getAbsolutePath(), path);
+        assertEquals(Math.round(screen.cropRect.width()), android.graphics.BitmapFactory.decodeFile(path).getWidth());
     }
 }
