@@ -31,10 +31,14 @@ import app.clipboard.sticker.StickerItem;
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardScreenTest {
     @Before
-    public void runTasksInline() {
+    public void runTasksInline() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ClipboardActivity.isEditMode = false;
         ClipboardActivity.cachedPreview = null;
+        // The broadcast manager is a singleton that would outlive this test's application.
+        java.lang.reflect.Field instance = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** A photo of one colour, written where the picker would find it. */
