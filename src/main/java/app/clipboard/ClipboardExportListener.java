@@ -134,7 +134,7 @@ public class ClipboardExportListener implements View.OnClickListener {
                             activity.finish();
                             activity.overridePendingTransition(0, AnimationRes.clipboard_scale_out);
                         } else {
-                            ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT);
+                            ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

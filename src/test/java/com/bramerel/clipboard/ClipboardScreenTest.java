@@ -110,6 +110,11 @@ public class ClipboardScreenTest {
         assertNotNull(sticker);
         assertEquals(screen.originalBitmap.getWidth(), sticker.getWidth());
         assertTrue(screen.mainImage.getBitmapRect().width() > 0);
+
+        Activity picker = Robolectric.buildActivity(Activity.class).setup().get();
+        ClipboardActivity.start(picker, "");
+        assertEquals(null, shadowOf(picker).getNextStartedActivity());
+        assertEquals(picker.getString(camera.os.cam.editor.R.string.no_choose), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     @Test
