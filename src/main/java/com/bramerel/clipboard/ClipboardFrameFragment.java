@@ -66,6 +66,7 @@ public class ClipboardFrameFragment extends Fragment {
             bar.addView(tabs[i], new LinearLayout.LayoutParams(0, dp(40), 1));
         }
         commitButton = new ImageView(context);
+        commitButton.setContentDescription(getString(R.string.done));
         commitButton.setImageResource(R.drawable.sticker_ic_flip_white_18dp);
         commitButton.setOnClickListener(v -> {
             if (clipboardActivity != null) {

@@ -47,6 +47,7 @@ public class ClipboardScaleFragment extends Fragment {
         }
         scroll.addView(ratioList);
         commitButton = new ImageView(inflater.getContext());
+        commitButton.setContentDescription(getString(R.string.done));
         commitButton.setImageResource(R.drawable.sticker_ic_flip_white_18dp);
         commitButton.setOnClickListener(v -> {
             if (clipboardActivity != null) {
