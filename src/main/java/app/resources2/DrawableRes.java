@@ -75,4 +75,14 @@ public final class DrawableRes {
     public static final int s2_selector_seekbar_drawable_thumb = R.drawable.s2_selector_seekbar_drawable_thumb;
 
     public static final int s2_videoclip_btn_bg = R.drawable.s2_videoclip_btn_bg;
+
+    public static final int art_item_tab_select_bg = R.drawable.art_item_tab_select_bg;
+
+    public static final int ic_transparent_bg = R.drawable.ic_transparent_bg;
+
+    public static final int item_tab_bg = R.drawable.item_tab_bg;
+
+    public static final int item_tab_select_bg = R.drawable.item_tab_select_bg;
+
+    public static final int poster_item_tab_select_bg = R.drawable.poster_item_tab_select_bg;
 }

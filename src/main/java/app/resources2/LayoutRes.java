@@ -22,4 +22,10 @@ public final class LayoutRes {
     public static final int videoclip_scroll_panel_layout = R.layout.videoclip_scroll_panel_layout;
 
     public static final int videoclip_shadow_view_layout = R.layout.videoclip_shadow_view_layout;
+
+    public static final int fragment_clipboard_background = R.layout.fragment_clipboard_background;
+
+    public static final int fragment_clipboard_border = R.layout.fragment_clipboard_border;
+
+    public static final int fragment_clipboard_border_for_poster = R.layout.fragment_clipboard_border_for_poster;
 }

@@ -7,6 +7,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import java.util.List;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import android.os.Environment;
 
 /** Small text and list helpers shared by the app. */
 public class StringUtils {
@@ -53,5 +54,23 @@ public class StringUtils {
 
     public static String joinPath(StringBuilder folder, String separator, String name) {
         return folder.append(separator).append(name).toString();
+    }
+
+    /** The width that goes with a height for the ratio width : height, rounded. */
+    public static int widthFromHeight(int height, float ratioWidth, float ratioHeight) {
+        return Math.round(height * ratioWidth / ratioHeight);
+    }
+
+    /** The height that goes with a width for the ratio width : height, rounded. */
+    public static int heightFromWidth(int width, float ratioWidth, float ratioHeight) {
+        return Math.round(width * ratioHeight / ratioWidth);
+    }
+
+    /**
+     * The path of a new picture in public storage: prefix (a folder under it and the start of the
+     * name), the current time in format, and suffix.
+     */
+    public static String buildFileName(SimpleDateFormat format, StringBuilder prefix, String suffix) {
+        return Environment.getExternalStorageDirectory().getPath() + "/" + prefix + format.format(new Date()) + suffix;
     }
 }

@@ -308,4 +308,9 @@ public class ImageUtils
 
   /** Set by a caller that hands the picture over in AdjustLegActivity.sourceBitmap instead of a file. */
   public static boolean useSharedBitmap = false;
+
+  /** Saves go to DCIM/Camera when the device names no maker, else to the app's own folder. */
+  public static boolean useCameraFolder() {
+    return isManufacturerEmpty();
+  }
 }

@@ -189,26 +189,28 @@ public class AdjustLegActivityTest {
         drag(activity.plumperSeek, 300);
         activity.doneButton.performClick();
 
+        android.content.ContentResolver resolver = activity.getContentResolver();
+        java.io.ByteArrayOutputStream first = new java.io.ByteArrayOutputStream();
+        shadowOf(resolver).registerOutputStream(android.content.ContentUris.withAppendedId(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), first);
         activity.saveButton.performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         android.widget.CheckBox askAgain = findView(dialog.getWindow().getDecorView(), android.widget.CheckBox.class);
         askAgain.setChecked(false);
-        findView(dialog.getWindow().getDecorView(), android.widget.Button.class).performClick();
-        File dcim = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM);
-        waitFor(() -> dcim.list() != null && dcim.list().length == 1);
+        ((app.common.base.save.SaveDialog) dialog).confirmButton.performClick();
+        waitFor(() -> shadowOf(resolver).getInsertStatements().size() == 1 && first.size() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        File saved = dcim.listFiles()[0];
-        assertTrue(saved.getName().startsWith("IMG_") && saved.getName().endsWith(".png"));
-        Bitmap written = android.graphics.BitmapFactory.decodeFile(saved.getAbsolutePath());
+        android.content.ContentValues values = shadowOf(resolver).getInsertStatements().get(0).getContentValues();
+        String name = values.getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME);
+        assertTrue(name.startsWith("IMG_") && name.endsWith(".png"));
+        Bitmap written = android.graphics.BitmapFactory.decodeByteArray(first.toByteArray(), 0, first.size());
         assertTrue(activity.photoView.getSaveBitmap().sameAs(written));
         assertEquals("Saved", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        saved.delete();
         activity.saveButton.performClick();
-        waitFor(() -> dcim.list().length == 1);
+        waitFor(() -> shadowOf(resolver).getInsertStatements().size() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        assertEquals(1, dcim.list().length);
         assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 

@@ -1,86 +1,79 @@
 package app.common.base.save;
 
-import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import java.util.List;
 
-import app.res.StringRes;
-import camera.os.cam.editor.R;
-
 /**
- * Asks for the size and format to save a picture at, starting from the given quality (size name)
- * and format, and tells the callback. The confirm button works before the dialog is shown.
+ * Asks for the size and the format of a picture to save. It opens with the given quality and
+ * suffix chosen; confirm hands the choice to the callback, and whether to ask again next time.
  */
-public class SaveDialog {
-    public final Dialog dialog;
-    public final List<SaveOption2> sizes;
+public class SaveDialog extends Dialog {
+    public static final String[] SUFFIXES = {".jpg", ".png"};
     public final RadioGroup sizeGroup;
     public final RadioGroup formatGroup;
-    public final CheckBox showAgain;
+    public final CheckBox askAgainBox;
     public final Button confirmButton;
 
-    public SaveDialog(Activity activity, String quality, String format, String path,
-                      List<SaveOption2> sizes, final SaveDialogCallback callback) {
-        this.sizes = sizes;
-        dialog = new Dialog(activity);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        TextView pathView = new TextView(activity);
-        pathView.setText(path);
-        layout.addView(pathView);
-        sizeGroup = new RadioGroup(activity);
-        for (int i = 0; i < sizes.size(); i++) {
-            SaveOption2 size = sizes.get(i);
-            RadioButton button = new RadioButton(activity);
+    public SaveDialog(Context context, String quality, String suffix, String filePath, List<SaveOption2> options,
+                      SaveDialogCallback callback) {
+        super(context);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
+        sizeGroup = new RadioGroup(context);
+        for (int i = 0; i < options.size(); i++) {
+            RadioButton button = new RadioButton(context);
             button.setId(i + 1);
-            button.setText(size.name + "  " + size.width + " x " + size.height);
+            SaveOption2 option = options.get(i);
+            button.setText(option.getQuality() + (option.getWidth() > 0 ? " " + option.getWidth() + "x" + option.getHeight() : ""));
             sizeGroup.addView(button);
-            if (size.name.equals(quality)) {
+            if (option.getQuality().equals(quality) || sizeGroup.getCheckedRadioButtonId() == -1) {
                 sizeGroup.check(i + 1);
             }
         }
-        layout.addView(sizeGroup);
-        formatGroup = new RadioGroup(activity);
-        formatGroup.setOrientation(RadioGroup.HORIZONTAL);
-        String[] formats = {".jpg", ".png"};
-        for (int i = 0; i < formats.length; i++) {
-            RadioButton button = new RadioButton(activity);
-            button.setId(i + 1);
-            button.setText(formats[i]);
+        formatGroup = new RadioGroup(context);
+        formatGroup.setOrientation(LinearLayout.HORIZONTAL);
+        for (int i = 0; i < SUFFIXES.length; i++) {
+            RadioButton button = new RadioButton(context);
+            button.setId(100 + i);
+            button.setText(SUFFIXES[i].substring(1).toUpperCase());
             formatGroup.addView(button);
-            if (formats[i].equals(format)) {
-                formatGroup.check(i + 1);
+            if (SUFFIXES[i].equals(suffix)) {
+                formatGroup.check(100 + i);
             }
         }
-        layout.addView(formatGroup);
-        showAgain = new CheckBox(activity);
-        showAgain.setText(R.string.save_dialog_ask_again);
-        showAgain.setChecked(true);
-        layout.addView(showAgain);
-        confirmButton = new Button(activity);
-        confirmButton.setText(StringRes.save);
-        layout.addView(confirmButton);
-        dialog.setContentView(layout);
+        if (formatGroup.getCheckedRadioButtonId() == -1) {
+            formatGroup.check(100);
+        }
+        askAgainBox = new CheckBox(context);
+        askAgainBox.setText("Ask every time");
+        askAgainBox.setChecked(true);
+        confirmButton = new Button(context);
+        confirmButton.setText(android.R.string.ok);
         confirmButton.setOnClickListener(v -> {
-            dialog.dismiss();
             int size = sizeGroup.getCheckedRadioButtonId() - 1;
-            int chosenFormat = formatGroup.getCheckedRadioButtonId() - 1;
-            if (size < 0 || chosenFormat < 0) {
+            if (size < 0 || size >= options.size()) {
                 callback.onError();
-                return;
+            } else {
+                callback.onSave(new SaveOption(options.get(size), SUFFIXES[formatGroup.getCheckedRadioButtonId() - 100]),
+                        askAgainBox.isChecked());
             }
-            callback.onSave(new SaveOption(SaveDialog.this.sizes.get(size), formats[chosenFormat]), showAgain.isChecked());
+            dismiss();
         });
+        root.addView(sizeGroup);
+        root.addView(formatGroup);
+        root.addView(askAgainBox);
+        root.addView(confirmButton);
+        setContentView(root);
     }
 
     public void showDialog() {
-        dialog.show();
+        show();
     }
 }

@@ -13,4 +13,12 @@ public class SaveOption {
     public String getExtension() {
         return format;
     }
+
+    public SaveOption2 getSizeOption() {
+        return size;
+    }
+
+    public String getSuffix() {
+        return format;
+    }
 }

@@ -11,4 +11,16 @@ public class SaveOption2 {
         this.width = width;
         this.height = height;
     }
+
+    public String getQuality() {
+        return name;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
 }

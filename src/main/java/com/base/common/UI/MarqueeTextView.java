@@ -7,6 +7,10 @@ import android.widget.TextView;
 
 /** A one-line text that scrolls when it is too long to fit. */
 public class MarqueeTextView extends TextView {
+    public MarqueeTextView(Context context) {
+        this(context, null);
+    }
+
     public MarqueeTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setSingleLine(true);

@@ -6,6 +6,10 @@ import android.widget.ProgressBar;
 
 /** A horizontal progress bar from 0 to 100. */
 public class NumberProgressBar extends ProgressBar {
+    public NumberProgressBar(Context context) {
+        this(context, null);
+    }
+
     public NumberProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
         setMax(100);
