@@ -22,4 +22,10 @@ public final class LayoutIds {
     // switch case label.
     bvp_layout = 2131492987;
   }
+
+  public static final int activity_color_correction = camera.os.cam.editor.R.layout.activity_color_correction;
+
+  public static final int progress_dialog_layout = camera.os.cam.editor.R.layout.progress_dialog_layout;
+
+  public static final int dialog_exit = camera.os.cam.editor.R.layout.dialog_exit;
 }

@@ -3,17 +3,17 @@ package app.colorcorrect.listeners;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
 import com.xw.repo.BubbleSeekBar;
 
-public class AmountSeekListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
+public class AmountSeekListener extends BubbleSeekBar.l_2 {
     public final ColorCorrectionActivity activity;
 
     public AmountSeekListener(ColorCorrectionActivity activity) {
         this.activity = activity;
     }
 
-    @Override  // com.xw.repo.BubbleSeekBar.OnProgressChangedListenerAdapter
+    @Override  // com.xw.repo.BubbleSeekBar.l_2
     public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         float amount = progressFloat * 0.005f;
-        this.activity.editState.amount = amount;
-        this.activity.engine.setAmount(amount);
+        this.activity.currentState.thirdValue = amount;
+        this.activity.perspectiveView.applyDrag(amount);
     }
 }

@@ -18,33 +18,33 @@ public class BlueRangeListener implements View.OnClickListener {
     public void onClick(View v) {
         // The range is switched first, and the sliders below then show this range's stored values.
         activity.hslView.setCurrentRange(HSLView.colorRange.blue);
-        ColorCorrectionActivity.resetColorButtons(activity);
+        ColorCorrectionActivity.clearHslSelection(activity);
         // Full alpha marks the chosen range. It is set after resetColorButtons so the reset cannot
         // override it.
-        activity.blueButton.setImageAlpha(255);
+        activity.hslBlueBtn.setImageAlpha(255);
         // Retint the seek bar gradients to this colour range
-        Drawable progressDrawable = activity.hueSeekBar.getProgressDrawable();
+        Drawable progressDrawable = activity.hslHueSeekBar.getProgressDrawable();
         GradientDrawable progressDrawableGradient = (GradientDrawable) progressDrawable;
         // Blue's hue bar runs from 9/2 to 5/2, which are the saturation colours of green and
         // indigo.
-        activity.hueColors[0] = ColorCorrectionActivity.rangeColor(activity, 9.0f / 2.0f);
-        activity.hueColors[1] = ColorCorrectionActivity.rangeColor(activity, 5.0f / 2.0f);
-        progressDrawableGradient.setColors(activity.hueColors);
-        activity.hueSeekBar.setProgressDrawable(progressDrawableGradient);
+        activity.gradientColors[0] = ColorCorrectionActivity.hueColor(activity, 9.0f / 2.0f);
+        activity.gradientColors[1] = ColorCorrectionActivity.hueColor(activity, 5.0f / 2.0f);
+        progressDrawableGradient.setColors(activity.gradientColors);
+        activity.hslHueSeekBar.setProgressDrawable(progressDrawableGradient);
 
-        Drawable secondProgressDrawable = activity.saturationSeekBar.getProgressDrawable();
+        Drawable secondProgressDrawable = activity.hslSaturationSeekBar.getProgressDrawable();
         GradientDrawable progressSecondDrawableGradient = (GradientDrawable) secondProgressDrawable;
         // Only the end colour changes; index 0 keeps its current value.
-        activity.saturationColors[1] = ColorCorrectionActivity.rangeColor(activity, 7.0f / 2.0f);
-        progressSecondDrawableGradient.setColors(activity.saturationColors);
-        activity.saturationSeekBar.setProgressDrawable(progressSecondDrawableGradient);
-        float[] ints = activity.hslValues.get(HSLView.colorRange.blue);
+        activity.gradientColors[1] = ColorCorrectionActivity.hueColor(activity, 7.0f / 2.0f);
+        progressSecondDrawableGradient.setColors(activity.gradientColors);
+        activity.hslSaturationSeekBar.setProgressDrawable(progressSecondDrawableGradient);
+        float[] ints = activity.hslRanges.get(HSLView.colorRange.blue);
         // A range with no stored entry shows all three sliders at 0. A stored array needs at least
         // three values.
         if (ints != null) {
-            ColorCorrectionActivity.setHslProgress(activity, ints[0], ints[1], ints[2]);
+            ColorCorrectionActivity.setRangeProgress(activity, ints[0], ints[1], ints[2]);
         } else {
-            ColorCorrectionActivity.setHslProgress(activity, 0.0f, 0.0f, 0.0f);
+            ColorCorrectionActivity.setRangeProgress(activity, 0.0f, 0.0f, 0.0f);
         }
     }
 }

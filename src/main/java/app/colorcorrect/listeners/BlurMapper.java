@@ -1,11 +1,13 @@
 package app.colorcorrect.listeners;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+
 public class BlurMapper
   extends ValueMapper
 {
-  public j.a.a.a.a.g.e_2 filter;
+  public GPUImageSharpenFilter filter;
   
-  public BlurMapper(j.a.a.a.a.g.e_2 filter, float minValue, float maxValue)
+  public BlurMapper(GPUImageSharpenFilter filter, float minValue, float maxValue)
   {
     super(minValue, maxValue);
     this.filter = filter;
@@ -16,7 +18,7 @@ public class BlurMapper
   {
     // The slider span maps onto 0 to 4. Blur has one control, so the second value is unused.
     value = mapValue(value, 0.0F, 4.0F);
-    filter.i(value);
+    filter.setSharpness(value);
   }
   
   @Override

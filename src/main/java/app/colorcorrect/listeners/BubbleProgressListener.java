@@ -3,7 +3,7 @@ package app.colorcorrect.listeners;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
 import com.xw.repo.BubbleSeekBar;
 
-public class BubbleProgressListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
+public class BubbleProgressListener extends BubbleSeekBar.l_2 {
     public final ColorCorrectionActivity activity;
 
     public BubbleProgressListener(ColorCorrectionActivity activity) {
@@ -14,7 +14,7 @@ public class BubbleProgressListener extends BubbleSeekBar.OnProgressChangedListe
     public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
         // Only the integer progress is stored and applied; the float value and the boolean are
         // ignored.
-        activity.editState.skewProgress = i;
-        activity.skewView.setSkewValue(activity.editState.skewProgress);
+        activity.currentState.firstValue = i;
+        activity.perspectiveView.applyHorizontal(activity.currentState.firstValue);
     }
 }

@@ -22,9 +22,9 @@ public class CloneModeClickListener
     // one looks active.
     activity.stampView.setCloneMode(false);
     activity.stampView.setEraseMode(false);
-    activity.stampIcon.setActivated(true);
-    activity.stampText.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
-    activity.eraseIcon.setActivated(false);
-    activity.eraseText.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
+    activity.stampSelectImg.setActivated(true);
+    activity.stampSelectTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+    activity.stampEraseImg.setActivated(false);
+    activity.stampEraseTv.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
   }
 }

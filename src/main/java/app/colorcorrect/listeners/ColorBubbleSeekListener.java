@@ -3,17 +3,17 @@ package app.colorcorrect.listeners;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
 import com.xw.repo.BubbleSeekBar;
 
-public class ColorBubbleSeekListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
+public class ColorBubbleSeekListener extends BubbleSeekBar.l_2 {
     public final ColorCorrectionActivity activity;
 
     public ColorBubbleSeekListener(ColorCorrectionActivity activity) {
         this.activity = activity;
     }
 
-    @Override // com.xw.repo.BubbleSeekBar.OnProgressChangedListenerAdapter
+    @Override // com.xw.repo.BubbleSeekBar.l_2
     public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         float value = progress;
-        this.activity.editState.colorBubbleValue = value;
-        this.activity.engine.setColorBubble(value);
+        this.activity.currentState.secondValue = value;
+        this.activity.perspectiveView.applyVertical(value);
     }
 }

@@ -2,8 +2,8 @@ package app.colorcorrect.listeners;
 
 import android.view.View;
 
-import app.colorcorrect.StringRes;
-import app.common.view.util.DensityUtil;
+import app.res.StringRes;
+import app.ui.common.util.DensityUtil;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
 
 public class CurveTabListener implements View.OnClickListener {
@@ -16,23 +16,23 @@ public class CurveTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.functionListLayout.setVisibility(View.GONE);
-        activity.functionDetailLayout.setVisibility(View.VISIBLE);
+        activity.functionSelectBar.setVisibility(View.GONE);
+        activity.doneOrCancel.setVisibility(View.VISIBLE);
         // The curve panel is 130dp tall, against 170dp for skew and 215dp for HSL.
-        ColorCorrectionActivity.setPanelHeight(activity, DensityUtil.dpToPx(130.0f));
-        activity.topBar.setVisibility(View.GONE);
-        activity.editState.setFunction(ColorCorrectionActivity.functionName.Curve);
+        ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(130.0f));
+        activity.saveButton.setVisibility(View.GONE);
+        activity.currentState.setFunction(ColorCorrectionActivity.functionName.Curve);
         // 1 marks the curve function; the skew tab sets 0 and the HSL tab sets 4.
-        activity.currentFunction = 1;
+        activity.mode = 1;
         activity.gpuImageView.setVisibility(View.VISIBLE);
-        activity.gpuImageView.post(new CurvePreviewRunnable(activity));
+        activity.gpuImageView.post(new ImageUpdateRunnable(activity));
         activity.curveView.setVisibility(View.VISIBLE);
-        activity.curveModeBar.setVisibility(View.VISIBLE);
-        activity.skewControls.setVisibility(View.GONE);
-        activity.skewView.setVisibility(View.GONE);
-        activity.skewGestureView.setVisibility(View.GONE);
-        activity.refreshPanel();
-        activity.titleText.setText(StringRes.curve);
+        activity.curveRgbBar.setVisibility(View.VISIBLE);
+        activity.cropSeekBar.setVisibility(View.GONE);
+        activity.perspectiveView.setVisibility(View.GONE);
+        activity.perspectiveLayout.setVisibility(View.GONE);
+        activity.showDoneBar();
+        activity.selectedKindTv.setText(StringRes.curve);
         // This is posted, so initPoints runs after the filter below is attached. Any exception it
         // throws is silently swallowed.
         activity.curveView.post(new Runnable() {
@@ -45,11 +45,11 @@ public class CurveTabListener implements View.OnClickListener {
             }
         });
         // A new filter is built on every click and shared by the image view and the curve view.
-        CurveFilter filter = new CurveFilter();
+        CurveMapper filter = new CurveMapper();
         activity.gpuImageView.setFilter(filter);
         activity.curveView.setCurveFilter(filter);
         activity.curveView.setGpuImageView(activity.gpuImageView);
         // This is set at once, before the posted initPoints has run.
-        activity.curveInitialized = true;
+        activity.curveEdited = true;
     }
 }

@@ -21,9 +21,9 @@ public class EraseModeClickListener
     // Erase mode is turned on while clone mode is left as it is. The erase option is highlighted
     // and stamp is dimmed.
     activity.stampView.setEraseMode(true);
-    activity.stampIcon.setActivated(false);
-    activity.stampText.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
-    activity.eraseIcon.setActivated(true);
-    activity.eraseText.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+    activity.stampSelectImg.setActivated(false);
+    activity.stampSelectTv.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
+    activity.stampEraseImg.setActivated(true);
+    activity.stampEraseTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
   }
 }

@@ -1,11 +1,13 @@
 package app.colorcorrect.listeners;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+
 public class ExposureMapper
   extends ValueMapper
 {
-  public j.a.a.a.a.g.c_2 filter;
+  public GPUImageHighlightShadowFilter filter;
   
-  public ExposureMapper(j.a.a.a.a.g.c_2 filter, float minValue, float maxValue)
+  public ExposureMapper(GPUImageHighlightShadowFilter filter, float minValue, float maxValue)
   {
     super(minValue, maxValue);
     this.filter = filter;
@@ -17,13 +19,13 @@ public class ExposureMapper
     // The target runs from 1 down to 0, so the factor is negative and raising the slider lowers
     // the value.
     value = mapValue(value, 1.0F, 0.0F);
-    filter.i(value);
+    filter.setHighlights(value);
   }
   
   @Override
   public void applySecond(float value)
   {
     value = mapValue(value, 0.0F, 1.0F);
-    filter.j(value);
+    filter.setShadows(value);
   }
 }

@@ -3,7 +3,7 @@ package app.colorcorrect.listeners;
 import android.view.View;
 
 import app.res.ColorIds;
-import app.colorcorrect.editor.StringRes;
+import app.res.StringRes;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
 import com.bramerel.seniorEditor.repair.PhotoStampView;
 
@@ -27,15 +27,15 @@ public class FollowClickListener
     stampView.setFollow(!follow);
     if (follow)
     {
-      activity.followIcon.setActivated(false);
-      activity.followText.setText(StringRes.stamp_unfollow);
-      activity.followText.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
+      activity.stampChangeImg.setActivated(false);
+      activity.stampChangeTv.setText(StringRes.stamp_unfollow);
+      activity.stampChangeTv.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
     }
     else
     {
-      activity.followIcon.setActivated(true);
-      activity.followText.setText(StringRes.stamp_follow);
-      activity.followText.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+      activity.stampChangeImg.setActivated(true);
+      activity.stampChangeTv.setText(StringRes.stamp_follow);
+      activity.stampChangeTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
     }
   }
 }

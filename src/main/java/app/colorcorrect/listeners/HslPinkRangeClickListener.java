@@ -22,24 +22,24 @@ public class HslPinkRangeClickListener implements View.OnClickListener {
         activity.hslView.setCurrentRange(HSLView.colorRange.pink);
         // The reset runs before the stored values are applied, so the values applied below are the
         // last to be set.
-        ColorCorrectionActivity.resetHsl(this.activity);
-        this.activity.rangeIndicator.setImageAlpha(255);
-        GradientDrawable gradientDrawable = (GradientDrawable) this.activity.topBar.getProgressDrawable();
-        this.activity.topBarColors[0] = ColorCorrectionActivity.colorForValue(this.activity, 1.5f);
-        this.activity.topBarColors[1] = ColorCorrectionActivity.colorForValue(this.activity, 6.25f);
-        gradientDrawable.setColors(this.activity.topBarColors);
-        this.activity.topBar.setProgressDrawable(gradientDrawable);
-        GradientDrawable gradientDrawable2 = (GradientDrawable) this.activity.hueBar.getProgressDrawable();
-        this.activity.hueBarColors[1] = ColorCorrectionActivity.colorForValue(this.activity, 0.5f);
-        gradientDrawable2.setColors(this.activity.hueBarColors);
-        this.activity.hueBar.setProgressDrawable(gradientDrawable2);
+        ColorCorrectionActivity.clearHslSelection(this.activity);
+        this.activity.hslPinkBtn.setImageAlpha(255);
+        GradientDrawable gradientDrawable = (GradientDrawable) this.activity.hslHueSeekBar.getProgressDrawable();
+        this.activity.gradientColors[0] = ColorCorrectionActivity.hueColor(this.activity, 1.5f);
+        this.activity.gradientColors[1] = ColorCorrectionActivity.hueColor(this.activity, 6.25f);
+        gradientDrawable.setColors(this.activity.gradientColors);
+        this.activity.hslHueSeekBar.setProgressDrawable(gradientDrawable);
+        GradientDrawable gradientDrawable2 = (GradientDrawable) this.activity.hslSaturationSeekBar.getProgressDrawable();
+        this.activity.gradientColors[1] = ColorCorrectionActivity.hueColor(this.activity, 0.5f);
+        gradientDrawable2.setColors(this.activity.gradientColors);
+        this.activity.hslSaturationSeekBar.setProgressDrawable(gradientDrawable2);
         // The array holds hue, saturation and lightness. A range with no entry yet falls back to
         // all zeros.
-        float[] values = this.activity.rangeValues.get(HSLView.colorRange.pink);
+        float[] values = this.activity.hslRanges.get(HSLView.colorRange.pink);
         if (values != null) {
-            ColorCorrectionActivity.applyHslValues(this.activity, values[0], values[1], values[2]);
+            ColorCorrectionActivity.setRangeProgress(this.activity, values[0], values[1], values[2]);
         } else {
-            ColorCorrectionActivity.applyHslValues(this.activity, 0.0f, 0.0f, 0.0f);
+            ColorCorrectionActivity.setRangeProgress(this.activity, 0.0f, 0.0f, 0.0f);
         }
     }
 }

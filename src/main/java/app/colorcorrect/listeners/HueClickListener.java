@@ -3,8 +3,8 @@ package app.colorcorrect.listeners;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import app.base.ui.utils.DensityUtil;
-import app.colorcorrect.editor.StringRes;
+import app.ui.common.util.DensityUtil;
+import app.res.StringRes;
 import app.widget.range.RangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
@@ -22,16 +22,16 @@ public class HueClickListener
   @Override
   public void onClick(View view)
   {
-    activity.mainMenuLayout.setVisibility(8);
-    activity.subMenuLayout.setVisibility(0);
-    ColorCorrectionActivity.resizeBottomPanel(activity, DensityUtil.dpToPx(160.0F));
-    activity.toolbarLayout.setVisibility(8);
-    activity.adjustState.setFunction(ColorCorrectionActivity.functionName.HUE);
+    activity.functionSelectBar.setVisibility(8);
+    activity.doneOrCancel.setVisibility(0);
+    ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(160.0F));
+    activity.saveButton.setVisibility(8);
+    activity.currentState.setFunction(ColorCorrectionActivity.functionName.HUE);
     // The stored second value starts at 1.0 for the new filter.
-    activity.adjustState.secondValue = 1.0F;
-    activity.hueFilter = new HueMapper(0.0F);
-    activity.filterView.setFilter(activity.hueFilter);
-    ColorCorrectionActivity.onFilterSelected(activity);
+    activity.currentState.secondValue = 1.0F;
+    activity.hueMapper = new HueMapper(0.0F);
+    activity.gpuImageView.setFilter(activity.hueMapper);
+    ColorCorrectionActivity.enterAdjustMode(activity);
     // Listeners are re-registered on every click, so each entry binds them to the filter created
     // here.
     activity.hueSeekBar.setOnRangeChangedListener(new RangeChangedListener()
@@ -41,14 +41,14 @@ public class HueClickListener
       {
         // The saturation bar's track must be a GradientDrawable, or this cast throws. Its middle
         // stop is recoloured to the current hue, so hue 120 passes -2 to hueToColor.
-        GradientDrawable progressDrawable = (GradientDrawable)activity.saturationSeekBar.getProgressDrawable();
-        activity.saturationColors[1] = ColorCorrectionActivity.hueToColor(activity, -leftValue / 60.0F);
-        progressDrawable.setColors(activity.saturationColors);
-        activity.saturationSeekBar.setProgressDrawable(progressDrawable);
+        GradientDrawable progressDrawable = (GradientDrawable)activity.chromaSeekBar.getProgressDrawable();
+        activity.gradientColors[1] = ColorCorrectionActivity.hueColor(activity, -leftValue / 60.0F);
+        progressDrawable.setColors(activity.gradientColors);
+        activity.chromaSeekBar.setProgressDrawable(progressDrawable);
         // The raw slider value is stored before the filter is updated.
-        activity.adjustState.firstValue = leftValue;
-        activity.hueFilter.setHue(leftValue);
-        activity.filterView.requestRender();
+        activity.currentState.firstValue = leftValue;
+        activity.hueMapper.setHue(leftValue);
+        activity.gpuImageView.requestRender();
       }
       
       @Override
@@ -57,17 +57,17 @@ public class HueClickListener
       @Override
       public void onStopTrackingTouch(RangeSeekBar seekBar, boolean isLeft) {}
     });
-    activity.saturationSeekBar.setOnRangeChangedListener(new RangeChangedListener()
+    activity.chromaSeekBar.setOnRangeChangedListener(new RangeChangedListener()
     {
       @Override
       public void onRangeChanged(RangeSeekBar seekBar, float leftValue, float rightValue, boolean fromUser)
       {
-        activity.adjustState.secondValue = leftValue;
-        HueMapper hueFilter = activity.hueFilter;
+        activity.currentState.secondValue = leftValue;
+        HueMapper hueFilter = activity.hueMapper;
         // The field and the h call get the same value so they stay in step.
         hueFilter.saturation = leftValue;
         hueFilter.h(hueFilter.saturationLocation, leftValue);
-        activity.filterView.requestRender();
+        activity.gpuImageView.requestRender();
       }
       
       @Override
@@ -76,9 +76,9 @@ public class HueClickListener
       @Override
       public void onStopTrackingTouch(RangeSeekBar seekBar, boolean isLeft) {}
     });
-    activity.hueLayout.setVisibility(0);
-    activity.functionTitle.setText(StringRes.hue);
+    activity.hueBar.setVisibility(0);
+    activity.selectedKindTv.setText(StringRes.hue);
     // Set on every entry, even if neither slider is moved.
-    activity.hueUsed = true;
+    activity.hueEdited = true;
   }
 }

@@ -15,7 +15,7 @@ public class ImageUpdateRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            activity.imageView.setImage(activity.currentBitmap);
+            activity.gpuImageView.setImage(activity.currentBitmap);
         } catch (Exception e) {
         }
     }

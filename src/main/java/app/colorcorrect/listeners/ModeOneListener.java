@@ -16,9 +16,9 @@ public class ModeOneListener implements View.OnClickListener {
         // Only the mode 1 indicator is left visible. INVISIBLE rather than GONE keeps the
         // indicator row's layout fixed.
         activity.curveView.setCurrentMode(1);
-        activity.modeZeroIndicator.setVisibility(View.INVISIBLE);
-        activity.modeOneIndicator.setVisibility(View.VISIBLE);
-        activity.modeTwoIndicator.setVisibility(View.INVISIBLE);
-        activity.modeThreeIndicator.setVisibility(View.INVISIBLE);
+        activity.curveBarRgbSelected.setVisibility(View.INVISIBLE);
+        activity.curveBarRedSelected.setVisibility(View.VISIBLE);
+        activity.curveBarGreenSelected.setVisibility(View.INVISIBLE);
+        activity.curveBarBlueSelected.setVisibility(View.INVISIBLE);
     }
 }

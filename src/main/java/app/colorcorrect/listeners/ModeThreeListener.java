@@ -16,9 +16,9 @@ public class ModeThreeListener implements View.OnClickListener {
         // Only the mode 3 indicator is left visible. INVISIBLE rather than GONE keeps the
         // indicator row's layout fixed.
         activity.curveView.setCurrentMode(3);
-        activity.modeZeroIndicator.setVisibility(View.INVISIBLE);
-        activity.modeOneIndicator.setVisibility(View.INVISIBLE);
-        activity.modeTwoIndicator.setVisibility(View.INVISIBLE);
-        activity.modeThreeIndicator.setVisibility(View.VISIBLE);
+        activity.curveBarRgbSelected.setVisibility(View.INVISIBLE);
+        activity.curveBarRedSelected.setVisibility(View.INVISIBLE);
+        activity.curveBarGreenSelected.setVisibility(View.INVISIBLE);
+        activity.curveBarBlueSelected.setVisibility(View.VISIBLE);
     }
 }

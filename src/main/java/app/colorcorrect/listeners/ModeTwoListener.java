@@ -16,9 +16,9 @@ public class ModeTwoListener implements View.OnClickListener {
         // Only the mode 2 indicator is left visible. INVISIBLE rather than GONE keeps the
         // indicator row's layout fixed.
         activity.curveView.setCurrentMode(2);
-        activity.modeZeroIndicator.setVisibility(View.INVISIBLE);
-        activity.modeOneIndicator.setVisibility(View.INVISIBLE);
-        activity.modeTwoIndicator.setVisibility(View.VISIBLE);
-        activity.modeThreeIndicator.setVisibility(View.INVISIBLE);
+        activity.curveBarRgbSelected.setVisibility(View.INVISIBLE);
+        activity.curveBarRedSelected.setVisibility(View.INVISIBLE);
+        activity.curveBarGreenSelected.setVisibility(View.VISIBLE);
+        activity.curveBarBlueSelected.setVisibility(View.INVISIBLE);
     }
 }

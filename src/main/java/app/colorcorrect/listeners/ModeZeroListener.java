@@ -16,9 +16,9 @@ public class ModeZeroListener implements View.OnClickListener {
         // Only the mode 0 indicator is left visible. INVISIBLE rather than GONE keeps the
         // indicator row's layout fixed.
         activity.curveView.setCurrentMode(0);
-        activity.modeZeroIndicator.setVisibility(View.VISIBLE);
-        activity.modeOneIndicator.setVisibility(View.INVISIBLE);
-        activity.modeTwoIndicator.setVisibility(View.INVISIBLE);
-        activity.modeThreeIndicator.setVisibility(View.INVISIBLE);
+        activity.curveBarRgbSelected.setVisibility(View.VISIBLE);
+        activity.curveBarRedSelected.setVisibility(View.INVISIBLE);
+        activity.curveBarGreenSelected.setVisibility(View.INVISIBLE);
+        activity.curveBarBlueSelected.setVisibility(View.INVISIBLE);
     }
 }

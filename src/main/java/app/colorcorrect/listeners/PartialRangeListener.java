@@ -20,7 +20,7 @@ public class PartialRangeListener
     // Only user drags reach the paint view, and changes made from code are skipped. Only the left
     // thumb value is used.
     if (fromUser) {
-      activity.partialPaintView.setProgress(leftValue);
+      activity.partialView.setProgress(leftValue);
     }
   }
   

@@ -21,7 +21,7 @@ public class PartialRedoClickListener
   @Override
   public void onClick(View view)
   {
-    PartialPaintView paintView = activity.partialPaintView;
+    PartialPaintView paintView = activity.partialView;
     if (paintView == null) {
       throw new NullPointerException();
     }

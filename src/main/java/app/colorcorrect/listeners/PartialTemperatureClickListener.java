@@ -49,7 +49,7 @@ public class PartialTemperatureClickListener
     optionLabel1.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
     optionLabel2.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
     optionLabel3.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
-    activity.partialPaintView.setEffect(PartialPaintView.PartialEffect.Temperature);
-    activity.partialPaintView.setProgress(1.0F);
+    activity.partialView.setEffect(PartialPaintView.PartialEffect.Temperature);
+    activity.partialView.setProgress(1.0F);
   }
 }

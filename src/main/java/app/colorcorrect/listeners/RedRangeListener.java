@@ -19,33 +19,33 @@ public class RedRangeListener implements View.OnClickListener {
         // The range is switched first, and the sliders below then show this range's stored values.
         activity.hslView.setCurrentRange(HSLView.colorRange.red);
 
-        ColorCorrectionActivity.resetColorButtons(activity);
+        ColorCorrectionActivity.clearHslSelection(activity);
         // Full alpha marks the chosen range. It is set after resetColorButtons so the reset cannot
         // override it.
-        activity.redButton.setImageAlpha(255);
+        activity.hslRedBtn.setImageAlpha(255);
         // Retint the seek bar gradients to this colour range
-        Drawable progressDrawable = activity.hueSeekBar.getProgressDrawable();
+        Drawable progressDrawable = activity.hslHueSeekBar.getProgressDrawable();
         GradientDrawable progressDrawableGradient = (GradientDrawable) progressDrawable;
         // Red's hue bar runs from 1/2 to 17/3. 17/3 is the saturation colour orange uses, and 1/2
         // is purple's hue end.
-        activity.hueColors[0] = ColorCorrectionActivity.rangeColor(activity, 1.0f / 2.0f);
-        activity.hueColors[1] = ColorCorrectionActivity.rangeColor(activity, 17.0f / 3.0f);
-        progressDrawableGradient.setColors(activity.hueColors);
-        activity.hueSeekBar.setProgressDrawable(progressDrawableGradient);
+        activity.gradientColors[0] = ColorCorrectionActivity.hueColor(activity, 1.0f / 2.0f);
+        activity.gradientColors[1] = ColorCorrectionActivity.hueColor(activity, 17.0f / 3.0f);
+        progressDrawableGradient.setColors(activity.gradientColors);
+        activity.hslHueSeekBar.setProgressDrawable(progressDrawableGradient);
 
-        Drawable secondProgressDrawable = activity.saturationSeekBar.getProgressDrawable();
+        Drawable secondProgressDrawable = activity.hslSaturationSeekBar.getProgressDrawable();
         GradientDrawable progressSecondDrawableGradient = (GradientDrawable) secondProgressDrawable;
         // Only the end colour changes; index 0 keeps its current value.
-        activity.saturationColors[1] = ColorCorrectionActivity.rangeColor(activity, 25.0f / 4.0f);
-        progressSecondDrawableGradient.setColors(activity.saturationColors);
-        activity.saturationSeekBar.setProgressDrawable(progressSecondDrawableGradient);
-        float[] hsls = activity.hslValues.get(HSLView.colorRange.red);
+        activity.gradientColors[1] = ColorCorrectionActivity.hueColor(activity, 25.0f / 4.0f);
+        progressSecondDrawableGradient.setColors(activity.gradientColors);
+        activity.hslSaturationSeekBar.setProgressDrawable(progressSecondDrawableGradient);
+        float[] hsls = activity.hslRanges.get(HSLView.colorRange.red);
         // A range with no stored entry shows all three sliders at 0. A stored array needs at least
         // three values.
         if (hsls != null) {
-            ColorCorrectionActivity.setHslProgress(activity, hsls[0], hsls[1], hsls[2]);
+            ColorCorrectionActivity.setRangeProgress(activity, hsls[0], hsls[1], hsls[2]);
         } else {
-            ColorCorrectionActivity.setHslProgress(activity,0.0F, 0.0F, 0.0F);
+            ColorCorrectionActivity.setRangeProgress(activity,0.0F, 0.0F, 0.0F);
         }
     }
 }

@@ -44,15 +44,15 @@ public class RedoClickListener
     // either way. Undo is enabled after every click.
     if (activity.stampView.getRedoSize() == 0)
     {
-      activity.redoButton.setEnabled(false);
-      activity.redoText.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
+      activity.stampRedoBtn.setEnabled(false);
+      activity.stampRedoTv.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
     }
     else
     {
-      activity.redoButton.setEnabled(true);
-      activity.redoText.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+      activity.stampRedoBtn.setEnabled(true);
+      activity.stampRedoTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
     }
-    activity.undoButton.setEnabled(true);
-    activity.undoText.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+    activity.stampUndoBtn.setEnabled(true);
+    activity.stampUndoTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
   }
 }

@@ -22,21 +22,21 @@ public class RepairModeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.mode = 3;
-        activity.editState.setFunction(ColorCorrectionActivity.functionName.Repair);
-        activity.mainPanel.setVisibility(View.GONE);
-        activity.repairPanel.setVisibility(View.VISIBLE);
-        ColorCorrectionActivity.setPanelHeight(activity, DensityUtil.dp(120.0f));
-        activity.normalToolbar.setVisibility(View.GONE);
-        activity.imageView.setVisibility(View.GONE);
-        activity.repairZoom.setVisibility(View.VISIBLE);
+        activity.currentState.setFunction(ColorCorrectionActivity.functionName.Repair);
+        activity.functionSelectBar.setVisibility(View.GONE);
+        activity.doneOrCancel.setVisibility(View.VISIBLE);
+        ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(120.0f));
+        activity.saveButton.setVisibility(View.GONE);
+        activity.gpuImageView.setVisibility(View.GONE);
+        activity.repairLayout.setVisibility(View.VISIBLE);
         activity.repairView.setVisibility(View.VISIBLE);
-        activity.repairSettings.setVisibility(View.VISIBLE);
+        activity.repairBar.setVisibility(View.VISIBLE);
         // Repair undo and redo always start disabled, shown in the plain text colour.
-        activity.undoButton.setEnabled(false);
-        activity.undoLabel.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
-        activity.redoButton.setEnabled(false);
-        activity.redoLabel.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
-        activity.updateTools();
+        activity.repairUndoBtn.setEnabled(false);
+        activity.repairUndoTv.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
+        activity.repairRedoBtn.setEnabled(false);
+        activity.repairRedoTv.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
+        activity.showDoneBar();
         // Posted so the bitmap and gesture settings are applied on a later pass of the UI thread,
         // after the visibility changes above.
         activity.repairView.post(new Runnable() {
@@ -44,20 +44,20 @@ public class RepairModeClickListener implements View.OnClickListener {
             public void run() {
                 try {
                     activity.repairView.setBitmap(activity.currentBitmap);
-                    Settings gestureSettings = activity.repairZoom.getController().settings;
+                    Settings gestureSettings = activity.repairLayout.getController().J;
                     // Zoom is capped at 4x. Pan and zoom are on, rotation is off, and overscroll
                     // is 0.
-                    gestureSettings.maxZoom = 4.0f;
-                    gestureSettings.doubleTapZoom = -1.0f;
-                    gestureSettings.panEnabled = true;
-                    gestureSettings.zoomEnabled = true;
-                    gestureSettings.rotationEnabled = false;
-                    gestureSettings.setOverscrollDistance(0.0f, 0.0f);
-                    gestureSettings.setOverzoomFactor(2.0f);
+                    gestureSettings.i = 4.0f;
+                    gestureSettings.j = -1.0f;
+                    gestureSettings.r = true;
+                    gestureSettings.t = true;
+                    gestureSettings.w = false;
+                    gestureSettings.o(0.0f, 0.0f);
+                    gestureSettings.p(2.0f);
                 } catch (Exception e) {
                 }
             }
         });
-        activity.titleText.setText(StringRes.repair_function);
+        activity.selectedKindTv.setText(StringRes.repair_function);
     }
 }

@@ -32,20 +32,20 @@ public class RepairRedoClickListener implements View.OnClickListener {
                 repairView.restoreTask = null;
             }
 
-            repairView.restoreTask = repairView.new RestoreTask(null);
+            repairView.restoreTask = repairView.new RestoreTask();
             repairView.restoreTask.execute(new EditRecord[]{record});
         }
 
         // Redo follows the remaining redo size. Undo is enabled after every click.
         if(this.activity.repairView.getRedoSize() == 0) {
-            this.activity.redoButton.setEnabled(false);
-            this.activity.redoLabel.setTextColor(this.activity.getResources().getColor(ColorIds.white_text_color));
+            this.activity.repairRedoBtn.setEnabled(false);
+            this.activity.repairRedoTv.setTextColor(this.activity.getResources().getColor(ColorIds.white_text_color));
         } else {
-            this.activity.redoButton.setEnabled(true);
-            this.activity.redoLabel.setTextColor(this.activity.getResources().getColor(ColorIds.accent_color));
+            this.activity.repairRedoBtn.setEnabled(true);
+            this.activity.repairRedoTv.setTextColor(this.activity.getResources().getColor(ColorIds.accent_color));
         }
 
-        this.activity.undoButton.setEnabled(true);
-        this.activity.undoLabel.setTextColor(this.activity.getResources().getColor(ColorIds.accent_color));
+        this.activity.repairUndoBtn.setEnabled(true);
+        this.activity.repairUndoTv.setTextColor(this.activity.getResources().getColor(ColorIds.accent_color));
     }
 }

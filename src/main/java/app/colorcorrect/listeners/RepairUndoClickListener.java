@@ -29,20 +29,20 @@ public class RepairUndoClickListener implements View.OnClickListener {
                 repairView.rebuildTask = null;
             }
 
-            repairView.rebuildTask = repairView.new RebuildTask(null);
+            repairView.rebuildTask = repairView.new RebuildTask();
             repairView.rebuildTask.execute(new Void[0]);
         }
 
         // Undo is enabled only while entries remain. Redo is enabled after every click.
         if(this.activity.repairView.getUndoSize() > 0) {
-            this.activity.undoButton.setEnabled(true);
-            this.activity.undoLabel.setTextColor(this.activity.getResources().getColor(ColorIds.accent_color));
+            this.activity.repairUndoBtn.setEnabled(true);
+            this.activity.repairUndoTv.setTextColor(this.activity.getResources().getColor(ColorIds.accent_color));
         } else {
-            this.activity.undoButton.setEnabled(false);
-            this.activity.undoLabel.setTextColor(this.activity.getResources().getColor(ColorIds.white_text_color));
+            this.activity.repairUndoBtn.setEnabled(false);
+            this.activity.repairUndoTv.setTextColor(this.activity.getResources().getColor(ColorIds.white_text_color));
         }
 
-        this.activity.redoButton.setEnabled(true);
-        this.activity.redoLabel.setTextColor(this.activity.getResources().getColor(ColorIds.accent_color));
+        this.activity.repairRedoBtn.setEnabled(true);
+        this.activity.repairRedoTv.setTextColor(this.activity.getResources().getColor(ColorIds.accent_color));
     }
 }

@@ -19,10 +19,10 @@ public class ResetCurveListener implements View.OnClickListener {
         activity.curveView.initPoints();
         // This pushes the reset points of all four modes to the filter; without it the preview
         // keeps the old curves.
-        activity.curveView.curveFilter.setCurves(activity.curveView.modeZeroPoints, activity.curveView.modeOnePoints, activity.curveView.modeTwoPoints, activity.curveView.modeThreePoints, activity.curveView.curveOptions);
+        activity.curveView.curveFilter.setCurves(activity.curveView.rgbPoints, activity.curveView.redPoints, activity.curveView.greenPoints, activity.curveView.bluePoints, activity.curveView.curveRect);
         activity.curveView.pointHistory.clear();
         activity.curveView.invalidate();
         // Return to the first curve mode after the reset
-        activity.modeZeroButton.performClick();
+        activity.curveBarRgb.performClick();
     }
 }

@@ -1,6 +1,6 @@
 package app.colorcorrect.listeners;
 
-import app.widget.range.RangeChangeListener;
+import app.widget.range.RangeChangedListener;
 import com.jaygoo.widget.RangeSeekBar;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
 
@@ -8,7 +8,7 @@ import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
  * Records the slider value while dragging. The saturation is applied and stored for the current
  * range only on release.
  */
-public class SaturationRangeListener implements RangeChangeListener {
+public class SaturationRangeListener implements RangeChangedListener {
     public final ColorCorrectionActivity activity;
     public float value;
 
@@ -16,23 +16,23 @@ public class SaturationRangeListener implements RangeChangeListener {
         this.activity = activity;
     }
 
-    @Override  // app.widget.range.RangeChangeListener
+    @Override  // app.widget.range.RangeChangedListener
     public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue, float rightValue, boolean fromUser) {
         this.value = leftValue;
     }
 
-    @Override  // app.widget.range.RangeChangeListener
+    @Override  // app.widget.range.RangeChangedListener
     public void onStartTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
     }
 
-    @Override  // app.widget.range.RangeChangeListener
+    @Override  // app.widget.range.RangeChangedListener
     public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
         try {
             this.activity.hslView.setSaturation(this.value);
             // Hue and lightness are copied from currentValues, so the other two channels of this
             // range keep their values.
-            this.activity.rangeValues.put(this.activity.hslView.getCurrentRange(), new float[]{this.activity.currentValues[0], this.value, this.activity.currentValues[2]});
-            this.activity.currentValues[1] = this.value;
+            this.activity.hslRanges.put(this.activity.hslView.getCurrentRange(), new float[]{this.activity.rgbValues[0], this.value, this.activity.rgbValues[2]});
+            this.activity.rgbValues[1] = this.value;
         } catch (Exception ex) {
         }
     }

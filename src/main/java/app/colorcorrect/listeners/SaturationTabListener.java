@@ -56,7 +56,7 @@ public class SaturationTabListener implements View.OnClickListener {
         selectedLabel.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
 
         // The effect is switched before the progress, so the 1.0 below applies to saturation.
-        activity.partialPaintView.setEffect(PartialPaintView.PartialEffect.Saturation);
-        activity.partialPaintView.setProgress(1.0f);
+        activity.partialView.setEffect(PartialPaintView.PartialEffect.Saturation);
+        activity.partialView.setProgress(1.0f);
     }
 }

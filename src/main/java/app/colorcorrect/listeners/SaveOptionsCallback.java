@@ -5,10 +5,10 @@ import android.widget.Toast;
 
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
 import app.res.StringRes;
-import support.core.common.helper.media.MediaScanner;
-import app.base.common.save.SaveDialogCallback;
-import app.base.common.save.SaveOption;
-import app.base.common.util.ToastUtils;
+import app.promo.ui.MediaScanner;
+import app.common.base.save.SaveDialogCallback;
+import app.common.base.save.SaveOption;
+import app.promo.widget.ToastUtils;
 
 public class SaveOptionsCallback implements SaveDialogCallback {
     public final ColorCorrectionActivity activity;
@@ -23,13 +23,13 @@ public class SaveOptionsCallback implements SaveDialogCallback {
     }
 
     @Override
-    public void onOptionSelected(SaveOption saveOption, boolean isSaveAsClicked) {
+    public void onSaved(SaveOption saveOption, boolean isSaveAsClicked) {
         // A normal save stops the dialog from showing again and remembers this quality and format
         // for later saves.
         if (!isSaveAsClicked) {
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit()
                     .putBoolean("editpro_save_dialog_need_show", false).apply();
-            String qualityString = MediaScanner.toQualityString(saveOption);
+            String qualityString = MediaScanner.getQualityName(saveOption);
 
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).edit()
                     .putString("editpro_save_quality_without_show_save_dialog", qualityString)
@@ -39,6 +39,6 @@ public class SaveOptionsCallback implements SaveDialogCallback {
 
         // The option is set on the activity before applySaveOption is called with that activity.
         activity.saveOption = saveOption;
-        ColorCorrectionActivity.applySaveOption(activity);
+        ColorCorrectionActivity.resizeAndSave(activity);
     }
 }

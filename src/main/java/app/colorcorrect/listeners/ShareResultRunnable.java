@@ -7,8 +7,8 @@ import com.base.common.ShareActivity;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
 import app.res.AnimationIds;
 import app.res.StringRes;
-import support.core.common.helper.media.MediaScanner;
-import app.base.common.util.ToastUtils;
+import app.promo.ui.MediaScanner;
+import app.promo.widget.ToastUtils;
 
 /**
  * Runs after a save. On success it opens ShareActivity with outputPath and scans that file.
@@ -16,9 +16,9 @@ import app.base.common.util.ToastUtils;
  */
 public class ShareResultRunnable implements Runnable {
     public final Boolean success;
-    public final ColorCorrectionActivity.ActivityRef host;
+    public final ColorCorrectionActivity.SaveTask host;
 
-    public ShareResultRunnable(ColorCorrectionActivity.ActivityRef host, Boolean success) {
+    public ShareResultRunnable(ColorCorrectionActivity.SaveTask host, Boolean success) {
         this.host = host;
         this.success = success;
     }

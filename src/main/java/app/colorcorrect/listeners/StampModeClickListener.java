@@ -22,35 +22,35 @@ public class StampModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.mainPanel.setVisibility(View.GONE);
-        activity.repairPanel.setVisibility(View.VISIBLE);
+        activity.functionSelectBar.setVisibility(View.GONE);
+        activity.doneOrCancel.setVisibility(View.VISIBLE);
         // The panel is set taller here, 190dp against 120dp in repair mode.
-        ColorCorrectionActivity.setPanelHeight(activity, DensityUtil.dp(190.0f));
-        activity.normalToolbar.setVisibility(View.GONE);
+        ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(190.0f));
+        activity.saveButton.setVisibility(View.GONE);
         activity.mode = 2;
-        activity.editState.setFunction(ColorCorrectionActivity.functionName.Stamp);
-        activity.stampPanel.setVisibility(View.VISIBLE);
+        activity.currentState.setFunction(ColorCorrectionActivity.functionName.Stamp);
+        activity.stampBar.setVisibility(View.VISIBLE);
         activity.stampView.setVisibility(View.VISIBLE);
-        activity.stampZoom.setVisibility(View.VISIBLE);
-        activity.imageView.setVisibility(View.GONE);
-        activity.updateTools();
+        activity.stampLayout.setVisibility(View.VISIBLE);
+        activity.gpuImageView.setVisibility(View.GONE);
+        activity.showDoneBar();
         // The clone button starts activated and accented, while the view's clone mode is set off
         // below.
-        activity.cloneButton.setActivated(true);
-        activity.cloneLabel.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+        activity.stampSelectImg.setActivated(true);
+        activity.stampSelectTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
         // Stamp undo and redo always start disabled, shown in the plain text colour.
-        activity.stampUndoButton.setEnabled(false);
-        activity.stampUndoLabel.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
-        activity.stampRedoButton.setEnabled(false);
-        activity.stampRedoLabel.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
+        activity.stampUndoBtn.setEnabled(false);
+        activity.stampUndoTv.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
+        activity.stampRedoBtn.setEnabled(false);
+        activity.stampRedoTv.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
         // Both view modes start off and the erase button is deactivated.
         activity.stampView.setCloneMode(false);
         activity.stampView.setEraseMode(false);
-        activity.eraseButton.setActivated(false);
-        activity.eraseLabel.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
+        activity.stampEraseImg.setActivated(false);
+        activity.stampEraseTv.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
         PhotoStampView stampViewObj = activity.stampView;
         // The brush preview is hidden. invalidate makes the view redraw without it.
-        stampViewObj.showBrush = false;
+        stampViewObj.showCursor = false;
         stampViewObj.invalidate();
         // Posted so the bitmap and gesture settings are applied on a later UI-thread pass, after
         // the visibility changes above.
@@ -59,21 +59,21 @@ public class StampModeClickListener implements View.OnClickListener {
             public void run() {
                 try {
                     activity.stampView.setBitmap(activity.currentBitmap);
-                    Settings settings = activity.stampZoom.getController().settings;
+                    Settings settings = activity.stampLayout.getController().J;
                     // Zoom is capped at 4x. Pan and zoom are on, rotation is off, and overscroll
                     // is 0.
-                    settings.maxZoom = 4.0f;
-                    settings.doubleTapZoom = -1.0f;
-                    settings.panEnabled = true;
-                    settings.zoomEnabled = true;
-                    settings.rotationEnabled = false;
-                    settings.setOverscrollDistance(0.0f, 0.0f);
-                    settings.setOverzoomFactor(2.0f);
+                    settings.i = 4.0f;
+                    settings.j = -1.0f;
+                    settings.r = true;
+                    settings.t = true;
+                    settings.w = false;
+                    settings.o(0.0f, 0.0f);
+                    settings.p(2.0f);
                 } catch (Exception ex) {
                 }
             }
         });
-        activity.cloneButton.setActivated(true);
-        activity.titleText.setText(StringRes.stamp_function);
+        activity.stampSelectImg.setActivated(true);
+        activity.selectedKindTv.setText(StringRes.stamp_function);
     }
 }

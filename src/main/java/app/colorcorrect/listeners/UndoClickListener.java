@@ -44,15 +44,15 @@ public class UndoClickListener
     // either way. Redo is enabled after every click.
     if (activity.stampView.getUndoSize() > 0)
     {
-      activity.undoButton.setEnabled(true);
-      activity.undoText.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+      activity.stampUndoBtn.setEnabled(true);
+      activity.stampUndoTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
     }
     else
     {
-      activity.undoButton.setEnabled(false);
-      activity.undoText.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
+      activity.stampUndoBtn.setEnabled(false);
+      activity.stampUndoTv.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
     }
-    activity.redoButton.setEnabled(true);
-    activity.redoText.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+    activity.stampRedoBtn.setEnabled(true);
+    activity.stampRedoTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
   }
 }

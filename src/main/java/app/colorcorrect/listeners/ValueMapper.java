@@ -1,6 +1,6 @@
 package app.colorcorrect.listeners;
 
-import app.support.util.outline.StringUtils;
+import app.common.util.StringUtils;
 
 public abstract class ValueMapper
 {

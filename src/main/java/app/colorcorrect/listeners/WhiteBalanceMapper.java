@@ -1,11 +1,13 @@
 package app.colorcorrect.listeners;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
+
 public class WhiteBalanceMapper
   extends ValueMapper
 {
-  public j.a.a.a.a.g.f_2 filter;
+  public GPUImageWhiteBalanceFilter filter;
   
-  public WhiteBalanceMapper(j.a.a.a.a.g.f_2 filter, float minValue, float maxValue)
+  public WhiteBalanceMapper(GPUImageWhiteBalanceFilter filter, float minValue, float maxValue)
   {
     super(minValue, maxValue);
     this.filter = filter;
@@ -16,7 +18,7 @@ public class WhiteBalanceMapper
   {
     // With -5..5 bounds this gives 600 per slider unit.
     value = mapValue(value, 2000.0F, 8000.0F);
-    filter.i(value);
+    filter.setTemperature(value);
   }
   
   @Override
@@ -24,6 +26,6 @@ public class WhiteBalanceMapper
   {
     // The same bounds give 20 per unit onto -100..100.
     value = mapValue(value, -100.0F, 100.0F);
-    filter.j(value);
+    filter.setTint(value);
   }
 }

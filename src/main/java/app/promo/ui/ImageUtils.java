@@ -305,4 +305,7 @@ public class ImageUtils
       return null;
     }
   }
+
+  /** True while the light and shadow editor holds no committed edit: back then saves without asking. */
+  public static boolean isUnchanged = false;
 }

@@ -22,6 +22,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.CheckBox;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -36,7 +37,10 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.support.common.helper.media.MediaScanner;
+import app.helper.AppUtils;
+import app.promo.ui.MediaScanner;
+import app.promo.ui.PartialTipClickListener;
+import camera.os.cam.editor.R;
 
 import com.base.common.loading.RotateLoading;
 import com.cutout.gesture.views.GestureFrameLayout;
@@ -53,10 +57,10 @@ import com.xw.repo.BubbleSeekBar;
 
 import app.res.AnimationIds;
 import app.res.ColorIds;
-import photo.editor.pro.DrawableIds;
-import photo.editor.pro.LayoutIds;
+import app.ids.DrawableIds;
+import app.banner.LayoutIds;
 import app.res.ResourceIds;
-import photo.editor.pro.StringRes;
+import app.res.StringRes;
 
 import photo.editor.pro.curve.CurvePoint;
 
@@ -68,7 +72,7 @@ import app.colorcorrect.listeners.BrushSizeSeekListener;
 import app.colorcorrect.listeners.BubbleProgressListener;
 import app.colorcorrect.listeners.CloneModeClickListener;
 import app.colorcorrect.listeners.ColorBubbleSeekListener;
-import photo.editor.pro.listeners.CurveMapper;
+import app.colorcorrect.listeners.CurveMapper;
 import app.colorcorrect.listeners.CurveTabListener;
 import app.colorcorrect.listeners.DialogDismissClickListener;
 import app.colorcorrect.listeners.EraseModeClickListener;
@@ -78,7 +82,7 @@ import app.colorcorrect.listeners.GreenRangeListener;
 import app.colorcorrect.listeners.HslPinkRangeClickListener;
 import app.colorcorrect.listeners.HslTabListener;
 import app.colorcorrect.listeners.HueClickListener;
-import photo.editor.pro.listeners.HueMapper;
+import app.colorcorrect.listeners.HueMapper;
 import app.colorcorrect.listeners.HueRangeSeekListener;
 import app.colorcorrect.listeners.ImageSetRunnable;
 import app.colorcorrect.listeners.IndigoRangeListener;
@@ -98,7 +102,7 @@ import app.colorcorrect.listeners.PartialUndoClickListener;
 import app.colorcorrect.listeners.PurpleRangeListener;
 import app.colorcorrect.listeners.RedRangeListener;
 import app.colorcorrect.listeners.RedoClickListener;
-import app.colorcorrect.listeners.RedoClickListener2;
+import app.colorcorrect.listeners.RepairRedoClickListener;
 import app.colorcorrect.listeners.RepairModeClickListener;
 import app.colorcorrect.listeners.ResetCurveListener;
 import app.colorcorrect.listeners.SaturationRangeListener;
@@ -109,25 +113,29 @@ import app.colorcorrect.listeners.ShareResultRunnable;
 import app.colorcorrect.listeners.SkewTabListener;
 import app.colorcorrect.listeners.StampModeClickListener;
 import app.colorcorrect.listeners.UndoClickListener;
-import app.colorcorrect.listeners.UndoClickListener2;
+import app.colorcorrect.listeners.RepairUndoClickListener;
 import app.colorcorrect.listeners.ValueMapper;
 import app.colorcorrect.listeners.WhiteBalanceClickListener;
 import app.colorcorrect.listeners.WhiteBalanceMapper;
 import app.colorcorrect.listeners.YellowRangeListener;
 
-import photo.common.base.dialog.LoadingDialog;
-import photo.common.base.save.SaveDialog;
-import photo.common.base.save.SaveDialogCallback;
-import photo.common.base.save.SaveOption;
-import photo.common.base.save.SaveOption2;
-import photo.common.base.toast.ToastUtils;
+import app.common.base.dialog.LoadingDialog;
+import app.common.base.save.SaveDialog;
+import app.common.base.save.SaveDialogCallback;
+import app.common.base.save.SaveOption;
+import app.common.base.save.SaveOption2;
+import app.promo.widget.ToastUtils;
 import app.promo.ui.ImageUtils;
 
-import photo.history.EditRecord;
-import photo.ui.screen.util.DensityUtil;
+import app.history.EditRecord;
+import app.ui.common.util.DensityUtil;
 
-import j.a.a.a.a.g.e_2;
-import j.a.a.a.a.g.f_2;
+import jp.co.cyberagent.android.gpuimage.PixelBuffer;
+import jp.co.cyberagent.android.gpuimage.GPUImageRenderer;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHighlightShadowFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSharpenFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageWhiteBalanceFilter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -436,7 +444,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                 break;
             }
             case Sharpness: {
-                e_2 blurFilter = new e_2(0f);
+                GPUImageSharpenFilter blurFilter = new GPUImageSharpenFilter(0f);
                 // Reassigning activity.mapper here means the seek bar listeners drive this filter
                 // until another selection assigns a new mapper. The 0 to 10 range is the one
                 // configureBubble gives the slider for sharpness.
@@ -446,7 +454,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                 break;
             }
             case Tone: {
-                j.a.a.a.a.g.c_2 exposureFilter = new j.a.a.a.a.g.c_2(0f, 1.0f);
+                GPUImageHighlightShadowFilter exposureFilter = new GPUImageHighlightShadowFilter(0f, 1.0f);
                 activity.mapper = new ExposureMapper(exposureFilter, 0.0f, 10.0f);
                 activity.mapper.applyFirst(state.firstValue);
                 activity.mapper.applySecond(state.secondValue);
@@ -454,7 +462,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                 break;
             }
             case WhiteBalance: {
-                f_2 vibranceFilter = new f_2(5000.0f, 0f);
+                GPUImageWhiteBalanceFilter vibranceFilter = new GPUImageWhiteBalanceFilter(5000.0f, 0f);
                 // White balance maps over -5 to 5, unlike the 0 to 10 used for sharpness and tone.
                 // The compare button rebuilds it with the same bounds.
                 activity.mapper = new WhiteBalanceMapper(vibranceFilter, -5.0f, 5.0f);
@@ -618,7 +626,8 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         String format = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getString("editpro_save_format_without_show_save_dialog", null);
         if (quality != null && format != null) {
             ArrayList<SaveOption2> list = MediaScanner.buildSaveSizes(activity.getResources(), activity.currentBitmap.getWidth(), activity.currentBitmap.getHeight());
-            new SaveDialog(activity, quality, format, activity.outputPath, list, new SaveOptionsCallback(activity));
+            // The dialog is not shown: its Save is pressed at once with the stored choice.
+            new SaveDialog(activity, quality, format, activity.outputPath, list, new SaveOptionsCallback(activity)).saveButton.performClick();
         } else {
             activity.saveWithDialog();
         }
@@ -743,6 +752,13 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         partialView.setUndoTv(partialUndoTv);
         partialView.setRedoTv(partialRedoTv);
         partialButton.setOnClickListener(new PartialModeClickListener(this));
+        // The tip that the partial tool shows until its "not show" box is ticked.
+        AppUtils.preferences = PreferenceManager.getDefaultSharedPreferences(this);
+        View tipView = View.inflate(this, R.layout.dialog_partial_tip, null);
+        AppUtils.partialTipCheckBox = (CheckBox) tipView.findViewById(R.id.partial_tip_check);
+        tipView.findViewById(R.id.partial_tip_ok).setOnClickListener(new PartialTipClickListener());
+        AppUtils.partialTipDialog = new Dialog(this);
+        AppUtils.partialTipDialog.setContentView(tipView);
         partialSeekBar.setIndicatorTextDecimalFormat("0");
         partialSeekBar.setProgress(0.0f);
         partialSeekBar.setOnRangeChangedListener(new PartialRangeListener(this));
@@ -813,9 +829,9 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         repairView.setRedoBtn(repairRedoBtn);
         repairView.setRedoTv(repairRedoTv);
 
-        repairUndoBtn.setOnClickListener(new UndoClickListener2(this));
+        repairUndoBtn.setOnClickListener(new RepairUndoClickListener(this));
 
-        repairRedoBtn.setOnClickListener(new RedoClickListener2(this));
+        repairRedoBtn.setOnClickListener(new RepairRedoClickListener(this));
 
         stampButton.setOnClickListener(new StampModeClickListener(this));
 
@@ -921,17 +937,17 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                 compareView.setVisibility(View.GONE);
                 compareBtn.setVisibility(View.VISIBLE);
 
-                setCompareMargin(ColorCorrectionActivity.this, DensityUtil.dp2px(120.0f));
+                setCompareMargin(ColorCorrectionActivity.this, DensityUtil.dpToPx(120.0f));
 
                 saveButton.setVisibility(View.GONE);
 
-                e_2 sharpenFilter = new e_2(0f);
+                GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter(0f);
                 mapper = new BlurMapper(sharpenFilter, 0.0f, 10.0f);
                 gpuImageView.setFilter(sharpenFilter);
                 configureBubble(ColorCorrectionActivity.this, seekBar, 0.0f, 10.0f, 0.0f, 10);
                 func1Tv.setVisibility(View.GONE);
                 func1Layout.setVisibility(View.VISIBLE);
-                func1Layout.setPadding(0, DensityUtil.dp2px(13.0f), 0, DensityUtil.dp2px(10.0f));
+                func1Layout.setPadding(0, DensityUtil.dpToPx(13.0f), 0, DensityUtil.dpToPx(10.0f));
                 func2Layout.setVisibility(View.GONE);
                 enterAdjustMode(ColorCorrectionActivity.this);
                 selectedKindTv.setText(StringRes.sharpness);
@@ -948,11 +964,11 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                 compareView.setVisibility(View.GONE);
                 compareBtn.setVisibility(View.VISIBLE);
 
-                setCompareMargin(ColorCorrectionActivity.this, DensityUtil.dp2px(170.0f));
+                setCompareMargin(ColorCorrectionActivity.this, DensityUtil.dpToPx(170.0f));
 
                 saveButton.setVisibility(View.GONE);
 
-                j.a.a.a.a.g.c_2 highlightShadowFilter = new j.a.a.a.a.g.c_2(0f, 1.0f);
+                GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter(0f, 1.0f);
                 mapper = new ExposureMapper(highlightShadowFilter, 0.0f, 10.0f);
                 gpuImageView.setFilter(highlightShadowFilter);
                 configureBubble(ColorCorrectionActivity.this, seekBar, 0.0f, 10.0f, 0.0f, 10);
@@ -961,9 +977,9 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                 func2Tv.setText(StringRes.shadow_function);
                 func1Tv.setVisibility(View.VISIBLE);
                 func1Layout.setVisibility(View.VISIBLE);
-                func1Layout.setPadding(0, DensityUtil.dp2px(5.0f), 0, DensityUtil.dp2px(5.0f));
+                func1Layout.setPadding(0, DensityUtil.dpToPx(5.0f), 0, DensityUtil.dpToPx(5.0f));
                 func2Layout.setVisibility(View.VISIBLE);
-                func2Layout.setPadding(0, DensityUtil.dp2px(5.0f), 0, DensityUtil.dp2px(5.0f));
+                func2Layout.setPadding(0, DensityUtil.dpToPx(5.0f), 0, DensityUtil.dpToPx(5.0f));
                 enterAdjustMode(ColorCorrectionActivity.this);
                 selectedKindTv.setText(StringRes.highlight_and_shadow);
                 toneEdited = true;
@@ -1023,7 +1039,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     // perspectiveView returns.
                     currentBitmap = perspectiveView.getResultBitmap().copy(Bitmap.Config.ARGB_8888, true);
                     gpuImageView.setVisibility(View.VISIBLE);
-                    gpuImageView.getGPUImage().a();
+                    gpuImageView.getGPUImage().deleteImage();
                     gpuImageView.setImage(currentBitmap);
                     perspectiveView.setVisibility(View.GONE);
                     perspectiveLayout.getController().t();
@@ -1036,9 +1052,9 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     // If reading the result back throws, showFunctionBar is never reached. mode
                     // then stays 1 and the done bar stays on screen.
                     try {
-                        currentBitmap = gpuImageView.getGPUImage().b();
-                        gpuImageView.setImageWithoutRender(currentBitmap);
-                        gpuImageView.setFilter(new j.a.a.a.a.g.b_2());
+                        currentBitmap = gpuImageView.getGPUImage().getBitmapWithFilterApplied();
+                        gpuImageView.setImage(currentBitmap);
+                        gpuImageView.setFilter(new GPUImageFilter());
                         showFunctionBar();
                     } catch (Exception ignored) {
                     }
@@ -1082,7 +1098,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                         }
                     }).start();
                     gpuImageView.setVisibility(View.VISIBLE);
-                    gpuImageView.getGPUImage().a();
+                    gpuImageView.getGPUImage().deleteImage();
                     gpuImageView.setImage(currentBitmap);
                     stampView.setVisibility(View.GONE);
                     stampLayout.getController().t();
@@ -1092,7 +1108,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     repairView.release();
                     Bitmap repairBitmap = null;
                     try {
-                        repairBitmap = repairView.sourceImage.copy(Bitmap.Config.ARGB_8888, true);
+                        repairBitmap = repairView.bitmap.copy(Bitmap.Config.ARGB_8888, true);
                     } catch (Exception | OutOfMemoryError ignored) {
                     }
                     currentBitmap = repairBitmap;
@@ -1123,7 +1139,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     }).start();
                     showFunctionBar();
                     gpuImageView.setVisibility(View.VISIBLE);
-                    gpuImageView.getGPUImage().a();
+                    gpuImageView.getGPUImage().deleteImage();
                     gpuImageView.setImage(currentBitmap);
                     repairView.setVisibility(View.GONE);
                     repairLayout.getController().t();
@@ -1145,7 +1161,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     // A failed or missing HSL result leaves currentBitmap null from here on.
                     currentBitmap = bitmap;
                     gpuImageView.setVisibility(View.VISIBLE);
-                    gpuImageView.getGPUImage().a();
+                    gpuImageView.getGPUImage().deleteImage();
                     gpuImageView.setImage(currentBitmap);
 
                     // stores a deep copy of the HSL adjustments in the history entry
@@ -1203,14 +1219,14 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                         }).start();
                         partialView.reset();
                         gpuImageView.setVisibility(View.VISIBLE);
-                        gpuImageView.getGPUImage().a();
+                        gpuImageView.getGPUImage().deleteImage();
                         gpuImageView.setImage(currentBitmap);
                         showFunctionBar();
                         partialView.setVisibility(View.GONE);
                         partialViewLayout.getController().t();
                         partialViewLayout.setVisibility(View.GONE);
                     } else {
-                        ToastUtils.makeToast(ColorCorrectionActivity.this, getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(ColorCorrectionActivity.this, getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -1378,7 +1394,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     if (fromUser) {
                         float value = currentState.firstValue = progress;
                         mapper.applyFirst(value);
-                        gpuImageView.b();
+                        gpuImageView.requestRender();
                     }
                 }
 
@@ -1392,7 +1408,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     if (fromUser) {
                         float value = currentState.secondValue = progress;
                         mapper.applySecond(value);
-                        gpuImageView.b();
+                        gpuImageView.requestRender();
                     }
                 }
 
@@ -1424,25 +1440,25 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     try {
                         if (ImageUtils.isManufacturerEmpty()) {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
-                        } else if (MediaScanner.isOneS20Camera(getPackageName())) {
+                        } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
-                        } else if (MediaScanner.isOs13Camera(getPackageName())) {
+                        } else if (AppUtils.isOs13(getPackageName())) {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
-                        } else if (MediaScanner.isCoolMiCamera(getPackageName())) {
+                        } else if (AppUtils.isMiui(getPackageName())) {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
-                        } else if (MediaScanner.isOneS10Camera(getPackageName())) {
+                        } else if (AppUtils.isSamsungS10(getPackageName())) {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s10 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
-                        } else if (MediaScanner.isS20Camera(getPackageName())) {
+                        } else if (AppUtils.isSamsungS20(getPackageName())) {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
-                        } else if (MediaScanner.isSCamera2(getPackageName())) {
+                        } else if (AppUtils.isSamsungS2(getPackageName())) {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
-                        } else if (MediaScanner.isMixCamera(getPackageName())) {
+                        } else if (AppUtils.isMix(getPackageName())) {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
-                        } else if (MediaScanner.isOneHwCamera(getPackageName())) {
+                        } else if (AppUtils.isHuawei(getPackageName())) {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
-                        } else if (MediaScanner.isPhotoEditor(getPackageName())) {
+                        } else if (AppUtils.isPhotoEditor(getPackageName())) {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
-                        } else if (MediaScanner.isOs14Camera(getPackageName())) {
+                        } else if (AppUtils.isOs14(getPackageName())) {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                         }
                         if (!PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("editpro_save_dialog_need_show", true)) {
@@ -1503,31 +1519,31 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                                         //恢复原始效果
                                         HueMapper hueFilter = new HueMapper(0f);
                                         gpuImageView.setFilter(hueFilter);
-                                        gpuImageView.b();
+                                        gpuImageView.requestRender();
                                     }
                                     if (curveEdited) {
                                         //恢复原始效果
                                         CurveMapper curveFilter = new CurveMapper();
                                         gpuImageView.setFilter(curveFilter);
-                                        gpuImageView.b();
+                                        gpuImageView.requestRender();
                                     }
                                     if (sharpnessEdited) {
                                         //恢复原始效果
-                                        e_2 sharpenFilter = new e_2(0f);
+                                        GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter(0f);
                                         gpuImageView.setFilter(sharpenFilter);
-                                        gpuImageView.b();
+                                        gpuImageView.requestRender();
                                     }
                                     if (toneEdited) {
                                         //恢复原始效果
-                                        j.a.a.a.a.g.c_2 highlightShadowFilter = new j.a.a.a.a.g.c_2(0f, 1.0f);
+                                        GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter(0f, 1.0f);
                                         gpuImageView.setFilter(highlightShadowFilter);
-                                        gpuImageView.b();
+                                        gpuImageView.requestRender();
                                     }
                                     if (whiteBalanceEdited) {
                                         //恢复原始效果
-                                        f_2 whiteBalanceFilter = new f_2(5000.0f, 0f);
+                                        GPUImageWhiteBalanceFilter whiteBalanceFilter = new GPUImageWhiteBalanceFilter(5000.0f, 0f);
                                         gpuImageView.setFilter(whiteBalanceFilter);
-                                        gpuImageView.b();
+                                        gpuImageView.requestRender();
                                     }
                                 }
                                 compareIcon.setImageResource(DrawableIds.ic_edit_compare_pressed);
@@ -1550,13 +1566,13 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                                         hueMapper.setHue(currentState.firstValue);
                                         hueMapper.setChroma(currentState.secondValue);
                                         gpuImageView.setFilter(hueMapper);
-                                        gpuImageView.b();
+                                        gpuImageView.requestRender();
                                     }
                                     if (curveEdited) {
                                         //恢复编辑效果
                                         curveView.curveFilter.setCurves(curveView.getRgbListPoints(), curveView.getRedListPoints(), curveView.getGreenListPoints(), curveView.getBlueListPoints(), curveView.getCurveRect());
                                         gpuImageView.setFilter(curveView.curveFilter);
-                                        gpuImageView.b();
+                                        gpuImageView.requestRender();
                                         curveView.invalidate();
                                     }
                                     // mapper is rebuilt as well as the filter, because the slider
@@ -1565,29 +1581,29 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                                     // gpuImageView.
                                     if (sharpnessEdited) {
                                         //恢复编辑效果
-                                        e_2 sharpenFilter = new e_2(0f);
+                                        GPUImageSharpenFilter sharpenFilter = new GPUImageSharpenFilter(0f);
                                         mapper = new BlurMapper(sharpenFilter, 0.0f, 10.0f);
                                         gpuImageView.setFilter(sharpenFilter);
                                         mapper.applyFirst(currentState.firstValue);
-                                        gpuImageView.b();
+                                        gpuImageView.requestRender();
                                     }
                                     if (toneEdited) {
                                         //恢复编辑效果
-                                        j.a.a.a.a.g.c_2 highlightShadowFilter = new j.a.a.a.a.g.c_2(0f, 1.0f);
+                                        GPUImageHighlightShadowFilter highlightShadowFilter = new GPUImageHighlightShadowFilter(0f, 1.0f);
                                         mapper = new ExposureMapper(highlightShadowFilter, 0.0f, 10.0f);
                                         gpuImageView.setFilter(highlightShadowFilter);
                                         mapper.applyFirst(currentState.firstValue);
                                         mapper.applySecond(currentState.secondValue);
-                                        gpuImageView.b();
+                                        gpuImageView.requestRender();
                                     }
                                     if (whiteBalanceEdited) {
                                         //恢复编辑效果
-                                        f_2 whiteBalanceFilter = new f_2(5000.0f, 0f);
+                                        GPUImageWhiteBalanceFilter whiteBalanceFilter = new GPUImageWhiteBalanceFilter(5000.0f, 0f);
                                         mapper = new WhiteBalanceMapper(whiteBalanceFilter, -5.0f, 5.0f);
                                         gpuImageView.setFilter(whiteBalanceFilter);
                                         mapper.applyFirst(currentState.firstValue);
                                         mapper.applySecond(currentState.secondValue);
-                                        gpuImageView.b();
+                                        gpuImageView.requestRender();
                                     }
 
                                 }
@@ -1610,7 +1626,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                 saveButton.setVisibility(View.VISIBLE);
                 backToUp.setVisibility(View.GONE);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) partialButton.getLayoutParams();
-                layoutParams.leftMargin = DensityUtil.dp2px(25.0f);
+                layoutParams.leftMargin = DensityUtil.dpToPx(25.0f);
                 partialButton.setLayoutParams(layoutParams);
             } else {
                 fromHomepage = false;
@@ -1618,7 +1634,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                 saveButton.setVisibility(View.INVISIBLE);
                 backToUp.setVisibility(View.VISIBLE);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) partialButton.getLayoutParams();
-                layoutParams.leftMargin = DensityUtil.dp2px(30.0f);
+                layoutParams.leftMargin = DensityUtil.dpToPx(30.0f);
                 partialButton.setLayoutParams(layoutParams);
             }
 
@@ -1704,20 +1720,20 @@ public class ColorCorrectionActivity extends AppCompatActivity {
      * Filters currentBitmap, not the image gpuImageView is showing. renderState can therefore
      * chain records by updating currentBitmap between calls.
      */
-    public final Bitmap applyFilter(j.a.a.a.a.g.b_2 filter) {
-        filter.a();
-        j.a.a.a.a.d_2 renderer;
-        renderer = new j.a.a.a.a.d_2(filter);
-        renderer.g(Rotation.NORMAL, gpuImageView.getGPUImage().b.u, gpuImageView.getGPUImage().b.v);
-        renderer.w = GPUImage.ScaleType.CENTER_INSIDE;
-        j.a.a.a.a.e_2 pixelBuffer;
-        pixelBuffer = new j.a.a.a.a.e_2(currentBitmap.getWidth(), currentBitmap.getHeight());
-        pixelBuffer.c(renderer);
-        renderer.f(currentBitmap, false);
-        Bitmap result = pixelBuffer.b();
-        filter.a();
-        renderer.c();
-        pixelBuffer.a();
+    public final Bitmap applyFilter(GPUImageFilter filter) {
+        filter.destroy();
+        GPUImageRenderer renderer;
+        renderer = new GPUImageRenderer(filter);
+        renderer.setRotation(Rotation.NORMAL, gpuImageView.getGPUImage().getRenderer().isFlippedHorizontally(), gpuImageView.getGPUImage().getRenderer().isFlippedVertically());
+        renderer.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
+        PixelBuffer pixelBuffer;
+        pixelBuffer = new PixelBuffer(currentBitmap.getWidth(), currentBitmap.getHeight());
+        pixelBuffer.setRenderer(renderer);
+        renderer.setImageBitmap(currentBitmap, false);
+        Bitmap result = pixelBuffer.getBitmap();
+        filter.destroy();
+        renderer.deleteImage();
+        pixelBuffer.destroy();
         return result;
     }
 
@@ -1738,7 +1754,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         mode = -1;
         showFunctionBar();
         gpuImageView.setVisibility(View.VISIBLE);
-        gpuImageView.setFilter(new j.a.a.a.a.g.b_2());
+        gpuImageView.setFilter(new GPUImageFilter());
         // Posted to the view's queue rather than set at once. A failure while setting the image is
         // dropped.
         gpuImageView.post(new Runnable() {
@@ -1842,7 +1858,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                 // Back cancels the dialog; a touch outside does not.
                 dialog.show();
                 WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-                layoutParams.width = Math.round(DensityUtil.dp2px(305.0f));
+                layoutParams.width = Math.round(DensityUtil.dpToPx(305.0f));
                 layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
                 layoutParams.gravity = Gravity.CENTER_VERTICAL;
                 dialog.setCancelable(true);
@@ -1930,6 +1946,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
      */
     public final class SaveTask extends AsyncTask<Bitmap, Float, Boolean> {
         public Dialog loadingDialog;
+        public ColorCorrectionActivity activity = ColorCorrectionActivity.this;
 
         @Override
         public Boolean doInBackground(Bitmap... params) {
@@ -1956,38 +1973,38 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                             folder = "Camera";
                             flag = MediaScanner.savePngToGallery(ColorCorrectionActivity.this, params[0], name, folder);
                         } else {
-                            if(MediaScanner.isOneS20Camera(getPackageName())) {
+                            if(AppUtils.isSamsungS20Plus(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".png").getPath());
                                 folder = "one s20 camera";
-                            } else if(MediaScanner.isOs13Camera(getPackageName())){
+                            } else if(AppUtils.isOs13(getPackageName())){
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".png").getPath());
                                 folder = "os13 camera";
-                            } else if (MediaScanner.isCoolMiCamera(getPackageName())) {
+                            } else if (AppUtils.isMiui(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".png").getPath());
                                 folder = "cool mi camera";
-                            } else if (MediaScanner.isOneS10Camera(getPackageName())) {
+                            } else if (AppUtils.isSamsungS10(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s10 camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".png").getPath());
                                 folder = "one s10 camera";
                             }
-                            else if (MediaScanner.isS20Camera(getPackageName())) {
+                            else if (AppUtils.isSamsungS20(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".png").getPath());
                                 folder = "s20 camera";
                             }
-                            else if (MediaScanner.isSCamera2(getPackageName())) {
+                            else if (AppUtils.isSamsungS2(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".png").getPath());
                                 folder = "s camera 2";
                             }
-                            else if (MediaScanner.isMixCamera(getPackageName())) {
+                            else if (AppUtils.isMix(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".png").getPath());
                                 folder = "mix camera";
                             }
-                            else if (MediaScanner.isOneHwCamera(getPackageName())) {
+                            else if (AppUtils.isHuawei(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".png").getPath());
                                 folder = "one hw camera";
-                            } else if (MediaScanner.isPhotoEditor(getPackageName())) {
+                            } else if (AppUtils.isPhotoEditor(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".png").getPath());
                                 folder = "photo editor";
-                            } else if (MediaScanner.isOs14Camera(getPackageName())) {
+                            } else if (AppUtils.isOs14(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".png").getPath());
                                 folder = "os14 camera";
                             }
@@ -2001,39 +2018,39 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                             folder = "Camera";
                             flag = MediaScanner.saveJpgToGallery(ColorCorrectionActivity.this, params[0], name, folder);
                         } else {
-                            if(MediaScanner.isOneS20Camera(getPackageName())) {
+                            if(AppUtils.isSamsungS20Plus(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s20 camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".jpg").getPath());
                                 folder = "one s20 camera";
-                            } else if(MediaScanner.isOs13Camera(getPackageName())){
+                            } else if(AppUtils.isOs13(getPackageName())){
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os13 camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".jpg").getPath());
                                 folder = "os13 camera";
-                            } else if (MediaScanner.isCoolMiCamera(getPackageName())) {
+                            } else if (AppUtils.isMiui(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".jpg").getPath());
                                 folder = "cool mi camera";
-                            } else if (MediaScanner.isOneS10Camera(getPackageName())) {
+                            } else if (AppUtils.isSamsungS10(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s10 camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".jpg").getPath());
                                 folder = "one s10 camera";
                             }
-                            else if (MediaScanner.isS20Camera(getPackageName())) {
+                            else if (AppUtils.isSamsungS20(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s20 camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".jpg").getPath());
                                 folder = "s20 camera";
                             }
-                            else if (MediaScanner.isSCamera2(getPackageName())) {
+                            else if (AppUtils.isSamsungS2(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".jpg").getPath());
                                 folder = "s camera 2";
                             }
-                            else if (MediaScanner.isMixCamera(getPackageName())) {
+                            else if (AppUtils.isMix(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".jpg").getPath());
                                 folder = "mix camera";
                             }
-                            else if (MediaScanner.isOneHwCamera(getPackageName())) {
+                            else if (AppUtils.isHuawei(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".jpg").getPath());
                                 folder = "one hw camera";
                             }
-                            else if (MediaScanner.isPhotoEditor(getPackageName())) {
+                            else if (AppUtils.isPhotoEditor(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".jpg").getPath());
                                 folder = "photo editor";
-                            }else if (MediaScanner.isOs14Camera(getPackageName())) {
+                            }else if (AppUtils.isOs14(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".jpg").getPath());
                                 folder = "os14 camera";
                             }
@@ -2120,18 +2137,18 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            loadingView.d();
+            loadingView.stop();
             loadingView.setVisibility(View.GONE);
             if (currentBitmap != null) {
-                gpuImageView.setFilter(new j.a.a.a.a.g.b_2());
-                gpuImageView.getGPUImage().a();
+                gpuImageView.setFilter(new GPUImageFilter());
+                gpuImageView.getGPUImage().deleteImage();
                 gpuImageView.setImage(currentBitmap);
                 historyRedo.setEnabled(true);
                 if (historyList.size() > 1) {
                     historyUndo.setEnabled(true);
                 }
             } else {
-                ToastUtils.makeToast(ColorCorrectionActivity.this, getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(ColorCorrectionActivity.this, getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -2143,7 +2160,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.c();
+            loadingView.start();
             historyUndo.setEnabled(false);
             historyRedo.setEnabled(false);
         }
@@ -2167,10 +2184,10 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(Void result) {
             super.onPostExecute(result);
-            loadingView.d();
+            loadingView.stop();
             loadingView.setVisibility(View.GONE);
             if (currentBitmap != null) {
-                gpuImageView.getGPUImage().a();
+                gpuImageView.getGPUImage().deleteImage();
                 gpuImageView.setImage(currentBitmap);
                 historyUndo.setEnabled(true);
 
@@ -2179,7 +2196,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     historyRedo.setEnabled(true);
                 }
             } else {
-                ToastUtils.makeToast(ColorCorrectionActivity.this, getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(ColorCorrectionActivity.this, getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -2187,7 +2204,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.c();
+            loadingView.start();
             historyUndo.setEnabled(false);
             historyRedo.setEnabled(false);
         }
@@ -2229,15 +2246,15 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
-                        MediaScanner.decodeUriWithOptions(ColorCorrectionActivity.this, params[0], options);
+                        AppUtils.decodeScopedWithOptions(ColorCorrectionActivity.this, params[0], options);
 
                         if (options.outWidth < 3500 && options.outHeight < 3500) {
-                            originalBitmap = MediaScanner.decodeUriBitmap(ColorCorrectionActivity.this, params[0]);
+                            originalBitmap = AppUtils.decodeScoped(ColorCorrectionActivity.this, params[0]);
                         } else {
                             options.inJustDecodeBounds = false;
                             options.inSampleSize = 4;
 
-                            originalBitmap = MediaScanner.decodeUriWithOptions(ColorCorrectionActivity.this, params[0], options);
+                            originalBitmap = AppUtils.decodeScopedWithOptions(ColorCorrectionActivity.this, params[0], options);
                         }
                         currentBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
                         result = currentBitmap;
@@ -2268,7 +2285,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         public void onPostExecute(Bitmap bitmap) {
             super.onPostExecute(bitmap);
 
-            loadingView.d();
+            loadingView.stop();
             loadingView.setVisibility(View.GONE);
             if (bitmap != null) {
                 gpuImageView.setImage(bitmap);
@@ -2308,7 +2325,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         public void onPreExecute() {
             super.onPreExecute();
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.c();
+            loadingView.start();
         }
     }
 

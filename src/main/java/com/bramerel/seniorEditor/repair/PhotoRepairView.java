@@ -30,7 +30,7 @@ import app.editor.core.tasks.TrimHistoryRunnable;
 import app.camera.listeners.BitmapUtils;
 import app.healing.HealRegion;
 import app.history.EditRecord;
-import app.ui.widget.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 
 import com.base.common.loading.RotateLoading;
 import com.cutout.gesture.Settings;
@@ -168,7 +168,7 @@ public class PhotoRepairView extends View {
             setDrawPath(false);
             undoStack.clear();
             redoStack.clear();
-            loadingView.d();
+            loadingView.stop();
             loadingView.setVisibility(View.GONE);
             if (healTask != null) {
                 healTask.cancel(true);
@@ -553,6 +553,7 @@ public class PhotoRepairView extends View {
     @SuppressLint("StaticFieldLeak")
     public class HealTask extends AsyncTask<HealRegion, Void, String> {
         public EditRecord record;
+        public PhotoRepairView view = PhotoRepairView.this;
 
         @Override
         public String doInBackground(HealRegion[] healRegions) {
@@ -632,7 +633,7 @@ public class PhotoRepairView extends View {
         public void onPreExecute() {
             super.onPreExecute();
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.c();
+            loadingView.start();
         }
 
         @Override
@@ -658,7 +659,7 @@ public class PhotoRepairView extends View {
             super.onPostExecute(result);
             invalidate();
             if (loadingView != null) {
-                loadingView.d();
+                loadingView.stop();
                 loadingView.setVisibility(View.GONE);
             }
 
@@ -677,7 +678,7 @@ public class PhotoRepairView extends View {
         public void onPreExecute() {
             super.onPreExecute();
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.c();
+            loadingView.start();
         }
 
         @Override
@@ -710,7 +711,7 @@ public class PhotoRepairView extends View {
             super.onPostExecute(result);
             invalidate();
             if (loadingView != null) {
-                loadingView.d();
+                loadingView.stop();
                 loadingView.setVisibility(View.GONE);
             }
         }

@@ -686,7 +686,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     // ColorCorrectionActivity starts. Nothing happens when no edit result path is
                     // stored.
                     PreferenceManager.getDefaultSharedPreferences(editActivity).edit().putBoolean("edit_pro_from_homepage", false).apply();
-                    ColorCorrectionActivity.launch(editActivity, editResultFilePath, "");
+                    ColorCorrectionActivity.start(editActivity, editResultFilePath, "");
                 }
             }
         }

@@ -1,0 +1,30 @@
+package app.common.base.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+
+import com.base.common.loading.RotateLoading;
+
+/** A dialog that shows a spinning loader while work runs; back does not close it. */
+public class LoadingDialog extends Dialog {
+    public final RotateLoading loading;
+
+    public LoadingDialog(Context context) {
+        super(context);
+        loading = new RotateLoading(context);
+        setContentView(loading);
+        setCancelable(false);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        loading.start();
+    }
+
+    @Override
+    public void dismiss() {
+        loading.stop();
+        super.dismiss();
+    }
+}

@@ -1,0 +1,73 @@
+package com.cutout.gesture.views;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.widget.FrameLayout;
+
+import com.cutout.gesture.GestureController;
+
+/**
+ * Stand-in for the gesture layout library (com.cutout.gesture), which no registry serves: a
+ * FrameLayout that two fingers zoom (up to Settings.i) and pan when Settings.t and Settings.r
+ * allow it. One-finger touches go to the child.
+ */
+public class GestureFrameLayout extends FrameLayout {
+    public final GestureController controller = new GestureController(this);
+    public float startDistance, startZoom, startX, startY, startPanX, startPanY;
+
+    public GestureFrameLayout(Context context) {
+        super(context);
+    }
+
+    public GestureFrameLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public GestureController getController() {
+        return controller;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+        return event.getPointerCount() > 1 && (controller.J.t || controller.J.r);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (event.getPointerCount() < 2) {
+            return true;
+        }
+        float x = (event.getX(0) + event.getX(1)) / 2f;
+        float y = (event.getY(0) + event.getY(1)) / 2f;
+        float distance = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+            startDistance = distance;
+            startZoom = controller.zoom;
+            startX = x;
+            startY = y;
+            startPanX = controller.panX;
+            startPanY = controller.panY;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && startDistance > 0f) {
+            if (controller.J.t) {
+                controller.zoom = Math.max(1f, Math.min(controller.J.i, startZoom * distance / startDistance));
+            }
+            if (controller.J.r) {
+                controller.panX = startPanX + x - startX;
+                controller.panY = startPanY + y - startY;
+            }
+            invalidate();
+        }
+        return true;
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        canvas.save();
+        canvas.translate(controller.panX, controller.panY);
+        canvas.scale(controller.zoom, controller.zoom, getWidth() / 2f, getHeight() / 2f);
+        super.dispatchDraw(canvas);
+        canvas.restore();
+    }
+}

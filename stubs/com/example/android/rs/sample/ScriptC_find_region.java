@@ -1,0 +1,12 @@
+package com.example.android.rs.sample;
+
+import androidx.renderscript.RenderScript;
+
+/**
+ * Stand-in for the compiled RenderScript kernel find_region.rs, which does not run here: it only stands
+ * for the kernel. The same work is done in plain Java in app.healing.HealRegion.
+ */
+public class ScriptC_find_region {
+    public ScriptC_find_region(RenderScript renderScript) {
+    }
+}
