@@ -1,16 +1,31 @@
 package com.bramerel.seniorEditor.lightandshadow;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.pm.ConfigurationInfo;
 import android.content.Intent;
+import android.content.pm.ConfigurationInfo;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.preference.PreferenceManager;
+import android.view.KeyEvent;
 import android.graphics.Color;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.base.common.ShareActivity;
+import com.bramerel.seniorEditor.repair.PhotoStampView;
+import com.bramerel.seniorEditor.view.FitBitmapView;
+import com.bramerel.seniorEditor.view.HSLView;
+import com.bramerel.seniorEditor.view.PartialPaintView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,37 +33,208 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
+
+import app.common.base.save.SaveDialog;
+import app.res.ResourceIds;
 
 @RunWith(RobolectricTestRunner.class)
+// A tall screen, so that the photo shows large beside the tool panels.
+@Config(qualifiers = "w360dp-h1400dp")
 public class ColorCorrectionActivityTest {
+    static final int RED = Color.rgb(200, 40, 40);
+    static final int BLUE = Color.rgb(40, 40, 200);
 
+    /** Starts the screen as the photo editor does, on a photo whose left half is red and right half blue. */
     static ColorCorrectionActivity open() throws Exception {
         // The device has OpenGL ES 2, which GPUImage asks for.
         ConfigurationInfo gles2 = new ConfigurationInfo();
         gles2.reqGlEsVersion = 0x20000;
         Shadows.shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setDeviceConfigurationInfo(gles2);
+        // Background tasks run at once on the thread that starts them.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         File photo = new File(caller.getFilesDir(), "photo.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(100, 120, 140));
+        bitmap.eraseColor(BLUE);
+        for (int y = 0; y < 30; y++) {
+            for (int x = 0; x < 20; x++) {
+                bitmap.setPixel(x, y, RED);
+            }
+        }
         try (FileOutputStream out = new FileOutputStream(photo)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         ColorCorrectionActivity.start(caller, photo.getPath(), new File(caller.getFilesDir(), "out.jpg").getPath());
         Intent intent = Shadows.shadowOf(caller).getNextStartedActivity();
         ColorCorrectionActivity activity = Robolectric.buildActivity(ColorCorrectionActivity.class, intent).setup().get();
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        settle();
         return activity;
     }
 
+    /** Lets background tasks finish and the main thread run what they posted. */
+    static void settle() {
+        for (int i = 0; i < 3; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        }
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    /** A one-finger stroke through the given bitmap points of a tool view. */
+    static void stroke(FitBitmapView view, float... points) {
+        long time = SystemClock.uptimeMillis();
+        for (int i = 0; i < points.length; i += 2) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == points.length - 2 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(time, time + i, action, points[i] * view.scale + view.offsetX, points[i + 1] * view.scale + view.offsetY, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    /** Drags a slider to the fraction of its width. */
+    static void drag(View slider, float fraction) {
+        long time = SystemClock.uptimeMillis();
+        float x = slider.getWidth() * fraction;
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(time, time, action, x, slider.getHeight() / 2f, 0);
+            slider.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        settle();
+    }
+
     @Test
-    public void opensWithThePhoto() throws Exception {
+    public void skewTiltsThePictureAndDoneKeepsIt() throws Exception {
         ColorCorrectionActivity activity = open();
-        assertNotNull(activity.currentBitmap);
-        assertEquals(40, activity.currentBitmap.getWidth());
-        System.out.println("pixel " + Integer.toHexString(activity.currentBitmap.getPixel(5, 5)) + " finishing " + activity.isFinishing());
+        click(activity, ResourceIds.skew_button);
+        assertEquals(0, activity.mode);
+        drag(activity.horizontalSeekBar, 1f);
+        assertEquals(50f, activity.currentState.firstValue, 0f);
+        click(activity, ResourceIds.doneBtn);
+        // The left side shrinks, so its corners fall outside the picture; the middle row stays.
+        assertEquals(0, Color.alpha(activity.currentBitmap.getPixel(0, 0)));
+        assertEquals(RED, activity.currentBitmap.getPixel(0, 15));
+        assertEquals(BLUE, activity.currentBitmap.getPixel(39, 0));
+        assertEquals(-1, activity.mode);
+    }
+
+    @Test
+    public void hslMovesOnlyTheChosenColour() throws Exception {
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.hsl_button);
+        click(activity, ResourceIds.hsl_choose_red);
+        drag(activity.hslSaturationSeekBar, 0f);
+        click(activity, ResourceIds.doneBtn);
+        int red = activity.currentBitmap.getPixel(5, 5);
+        assertEquals(Color.red(red), Color.blue(red));
+        assertEquals(BLUE, activity.currentBitmap.getPixel(35, 5));
+        float[] stored = activity.historyList.get(1).hslValues.get(HSLView.colorRange.red);
+        assertEquals(-100f, stored[1], 0f);
+    }
+
+    @Test
+    public void partialPaintChangesOnlyWhereItPaintsWithUndoAndRedo() throws Exception {
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.partial_button);
+        PartialPaintView view = activity.partialView;
+        stroke(view, 2, 15, 18, 15);
+        assertEquals(Color.rgb(255, 120, 120), view.paintBitmap.getPixel(10, 15));
+        assertEquals(RED, view.paintBitmap.getPixel(10, 2));
+        click(activity, ResourceIds.partial_undo_layout);
+        assertEquals(RED, view.paintBitmap.getPixel(10, 15));
+        click(activity, ResourceIds.partial_redo_layout);
+        assertEquals(Color.rgb(255, 120, 120), view.paintBitmap.getPixel(10, 15));
+        click(activity, ResourceIds.partial_temperature);
+        stroke(view, 30, 15, 38, 15);
+        assertEquals(Color.rgb(90, 40, 150), view.paintBitmap.getPixel(34, 15));
+        click(activity, ResourceIds.partial_saturation);
+        stroke(view, 30, 2, 38, 2);
+        int saturated = view.paintBitmap.getPixel(34, 2);
+        assertTrue(Color.blue(saturated) > 200 && Color.red(saturated) < 40);
+        click(activity, ResourceIds.doneBtn);
+        assertEquals(Color.rgb(255, 120, 120), activity.currentBitmap.getPixel(10, 15));
+    }
+
+    @Test
+    public void stampClonesFollowsErasesWithUndoAndRedo() throws Exception {
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.stamp_button);
+        PhotoStampView view = activity.stampView;
+        // The screen turns follow on as it opens.
+        assertTrue(view.follow);
+        activity.stampPaintSize.setProgress(0);
+        assertEquals(60f, view.paintSize, 0f);
+        stroke(view, 5, 15, 5, 15);
+        stroke(view, 35, 15, 36, 15);
+        assertEquals(RED, view.currentBitmap.getPixel(35, 15));
+        // Following, the next stroke keeps the same offset: 30 to the left.
+        stroke(view, 36, 3, 37, 3);
+        assertEquals(RED, view.currentBitmap.getPixel(36, 3));
+        click(activity, ResourceIds.stamp_undo_btn);
+        assertEquals(BLUE, view.currentBitmap.getPixel(36, 3));
+        click(activity, ResourceIds.stamp_redo_btn);
+        assertEquals(RED, view.currentBitmap.getPixel(36, 3));
+        click(activity, ResourceIds.stamp_erase_button);
+        stroke(view, 35, 15, 36, 15);
+        assertEquals(BLUE, view.currentBitmap.getPixel(35, 15));
+        click(activity, ResourceIds.doneBtn);
+        assertEquals(RED, activity.currentBitmap.getPixel(36, 3));
+    }
+
+    @Test
+    public void historyUndoAndRedoReplayTheRecords() throws Exception {
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.skew_button);
+        drag(activity.horizontalSeekBar, 1f);
+        click(activity, ResourceIds.doneBtn);
+        click(activity, ResourceIds.history_undo);
+        assertEquals(RED, activity.currentBitmap.getPixel(0, 0));
+        click(activity, ResourceIds.history_redo);
+        assertEquals(0, Color.alpha(activity.currentBitmap.getPixel(0, 0)));
+    }
+
+    @Test
+    public void backWritesTheResultForTheEditor() throws Exception {
+        ColorCorrectionActivity activity = open();
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        File result = new File(activity.getFilesDir(), "edit_pro.jpg");
+        assertTrue(result.isFile());
+        assertEquals(result.getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(activity).getString("edit_pro_result_file_path", null));
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void saveWritesTheGalleryFileAndOpensTheShareScreen() throws Exception {
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.save_button);
+        SaveDialog dialog = (SaveDialog) ShadowDialog.getLatestDialog();
+        dialog.saveButton.performClick();
+        settle();
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera").listFiles();
+        assertEquals(1, saved.length);
+        assertEquals(RED, BitmapFactory.decodeFile(saved[0].getPath()).getPixel(0, 0));
+        Intent share = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+    }
+
+    @Test
+    public void compareShowsTheOriginalWhilePressed() throws Exception {
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.partial_button);
+        long time = SystemClock.uptimeMillis();
+        activity.compareBtn.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(activity.partialView.showOriginal);
+        activity.compareBtn.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertFalse(activity.partialView.showOriginal);
     }
 }
