@@ -2,7 +2,7 @@ package com.bramerel.seniorEditor.lightandshadow;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +23,7 @@ import android.view.View;
 
 import com.base.common.ShareActivity;
 import com.bramerel.seniorEditor.repair.PhotoStampView;
+import com.bramerel.seniorEditor.view.CurveView;
 import com.bramerel.seniorEditor.view.FitBitmapView;
 import com.bramerel.seniorEditor.view.HSLView;
 import com.bramerel.seniorEditor.view.PartialPaintView;
@@ -41,6 +42,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.colorcorrect.listeners.BlurMapper;
+import app.colorcorrect.listeners.ExposureMapper;
+import app.colorcorrect.listeners.WhiteBalanceMapper;
 import app.common.base.save.SaveDialog;
 import app.res.ResourceIds;
 
@@ -236,5 +240,68 @@ public class ColorCorrectionActivityTest {
         assertTrue(activity.partialView.showOriginal);
         activity.compareBtn.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, 1, 1, 0));
         assertFalse(activity.partialView.showOriginal);
+    }
+
+    @Test
+    public void repairOpensOnThePhotoAndDoneKeepsItsResult() throws Exception {
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.repair_button);
+        assertEquals(3, activity.mode);
+        assertEquals(RED, activity.repairView.bitmap.getPixel(0, 0));
+        activity.repairPaintSize.setProgress(20);
+        assertEquals(50, activity.repairView.lineWidth);
+        activity.repairView.bitmap.setPixel(0, 0, BLUE);
+        click(activity, ResourceIds.doneBtn);
+        assertEquals(BLUE, activity.currentBitmap.getPixel(0, 0));
+        assertTrue(activity.historyList.get(1).repairPath.endsWith("repair_finished_0.jpg"));
+    }
+
+    /** The GPU tools render on the device's GPU, which this host lacks: these check that each slider drives its tool's filter. */
+    @Test
+    public void sharpnessAndHighlightShadowSlidersDriveTheirFilters() throws Exception {
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.select_sharpness);
+        assertEquals(1, activity.mode);
+        drag(activity.seekBar, 1f);
+        assertEquals(10f, activity.currentState.firstValue, 0f);
+        assertSame(((BlurMapper) activity.mapper).filter, activity.gpuImageView.getFilter());
+        click(activity, ResourceIds.cancelBtn);
+        click(activity, ResourceIds.select_highlight_shadow);
+        drag(activity.secondSeekBar, 0.5f);
+        assertEquals(5f, activity.currentState.secondValue, 0f);
+        assertSame(((ExposureMapper) activity.mapper).filter, activity.gpuImageView.getFilter());
+    }
+
+    @Test
+    public void whiteBalanceAndHueSlidersDriveTheirFilters() throws Exception {
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.select_white_balance);
+        drag(activity.temperatureSeekBar, 1f);
+        assertEquals(5f, activity.currentState.firstValue, 0f);
+        assertSame(((WhiteBalanceMapper) activity.mapper).filter, activity.gpuImageView.getFilter());
+        click(activity, ResourceIds.cancelBtn);
+        click(activity, ResourceIds.hue_button);
+        drag(activity.hueSeekBar, 0.5f);
+        assertEquals(180f, activity.hueMapper.hue, 1f);
+        assertSame(activity.hueMapper, activity.gpuImageView.getFilter());
+    }
+
+    @Test
+    public void curveAddsPointsPerChannelAndResets() throws Exception {
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.curve_button);
+        CurveView curve = activity.curveView;
+        assertSame(curve.curveFilter, activity.gpuImageView.getFilter());
+        click(activity, ResourceIds.curve_bar_red);
+        assertEquals(View.VISIBLE, activity.curveBarRedSelected.getVisibility());
+        long time = SystemClock.uptimeMillis();
+        float x = curve.curveRect.centerX(), y = curve.curveRect.top + curve.curveRect.height() / 4f;
+        curve.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        curve.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(3, curve.redPoints.size());
+        assertEquals(2, curve.rgbPoints.size());
+        click(activity, ResourceIds.curve_bar_resetBtn);
+        assertEquals(2, curve.redPoints.size());
+        assertEquals(0, curve.currentMode);
     }
 }
