@@ -2,6 +2,7 @@ package com.base.common;
 
 import android.content.Intent;
 import android.graphics.BitmapFactory;
+import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Bundle;
 import android.widget.Button;
@@ -9,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
-
-import java.io.File;
 
 import app.res.StringRes;
 
@@ -36,13 +35,21 @@ public class ShareActivity extends AppCompatActivity {
         layout.addView(imageView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1f));
         shareButton = new Button(this);
         shareButton.setText(StringRes.share);
-        shareButton.setOnClickListener(v -> {
-            Intent intent = new Intent(Intent.ACTION_SEND);
-            intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(outputPath)));
-            startActivity(Intent.createChooser(intent, getString(StringRes.share)));
-        });
+        // Other apps read the photo through the gallery's content URI, which the scan hands back.
+        shareButton.setOnClickListener(v -> MediaScannerConnection.scanFile(this, new String[]{outputPath}, null,
+                (path, uri) -> runOnUiThread(() -> share(uri))));
         layout.addView(shareButton);
         setContentView(layout);
+    }
+
+    public void share(Uri uri) {
+        if (uri == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.putExtra(Intent.EXTRA_STREAM, uri);
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        startActivity(Intent.createChooser(intent, getString(StringRes.share)));
     }
 }

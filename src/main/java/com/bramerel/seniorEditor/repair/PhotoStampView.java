@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -34,7 +35,7 @@ public class PhotoStampView extends FitBitmapView {
     public boolean cloneMode, eraseMode, follow, showCursor, showOriginal, offsetSet;
     public float paintSize = 180f;
     public int blurRadius = 10;
-    public float sourceX, sourceY, cloneDx, cloneDy, lastX, lastY;
+    public float sourceX, sourceY, cloneDx, cloneDy;
     public final Paint cursorPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PhotoStampView(Context context) {
@@ -167,12 +168,7 @@ public class PhotoStampView extends FitBitmapView {
             }
         }
         float radius = paintSize / 2f / scale;
-        int steps = Math.max(1, (int) (Math.hypot(x - lastX, y - lastY) / (radius / 4f)));
-        for (int i = 1; i <= steps; i++) {
-            stamp(lastX + (x - lastX) * i / steps, lastY + (y - lastY) * i / steps, radius);
-        }
-        lastX = x;
-        lastY = y;
+        strokeTo(x, y, radius / 4f, (cx, cy) -> stamp(cx, cy, radius));
         refresh();
         return true;
     }
@@ -181,13 +177,11 @@ public class PhotoStampView extends FitBitmapView {
     public void stamp(float cx, float cy, float radius) {
         int width = currentBitmap.getWidth();
         int height = currentBitmap.getHeight();
-        int left = Math.max(0, (int) (cx - radius));
-        int top = Math.max(0, (int) (cy - radius));
-        int right = Math.min(width, (int) (cx + radius) + 1);
-        int bottom = Math.min(height, (int) (cy + radius) + 1);
-        if (left >= right || top >= bottom) {
+        Rect box = brushBox(currentBitmap, cx, cy, radius);
+        if (box == null) {
             return;
         }
+        int left = box.left, top = box.top, right = box.right, bottom = box.bottom;
         int boxWidth = right - left;
         int[] pixels = new int[boxWidth * (bottom - top)];
         currentBitmap.getPixels(pixels, 0, boxWidth, left, top, boxWidth, bottom - top);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -14,6 +15,13 @@ import android.view.View;
 public class FitBitmapView extends View {
     public final Matrix matrix = new Matrix();
     public float scale = 1f, offsetX, offsetY;
+    /** Where the stroke under way last reached, in the bitmap's pixels. */
+    public float lastX, lastY;
+
+    /** One brush mark of a stroke, centred at a bitmap point. */
+    public interface Dab {
+        void at(float cx, float cy);
+    }
 
     public FitBitmapView(Context context) {
         super(context);
@@ -47,5 +55,22 @@ public class FitBitmapView extends View {
         if (bitmap != null) {
             canvas.drawBitmap(bitmap, matrix, null);
         }
+    }
+
+    /** Lays brush marks spacing apart along the line from the last point to (x, y), which becomes the last point. */
+    public void strokeTo(float x, float y, float spacing, Dab dab) {
+        int steps = Math.max(1, (int) (Math.hypot(x - lastX, y - lastY) / spacing));
+        for (int i = 1; i <= steps; i++) {
+            dab.at(lastX + (x - lastX) * i / steps, lastY + (y - lastY) * i / steps);
+        }
+        lastX = x;
+        lastY = y;
+    }
+
+    /** The pixels of a round brush mark that lie inside the bitmap, or null when none do. */
+    public static Rect brushBox(Bitmap bitmap, float cx, float cy, float radius) {
+        Rect box = new Rect(Math.max(0, (int) (cx - radius)), Math.max(0, (int) (cy - radius)),
+                Math.min(bitmap.getWidth(), (int) (cx + radius) + 1), Math.min(bitmap.getHeight(), (int) (cy + radius) + 1));
+        return box.left < box.right && box.top < box.bottom ? box : null;
     }
 }

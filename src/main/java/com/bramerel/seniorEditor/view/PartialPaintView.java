@@ -3,6 +3,7 @@ package com.bramerel.seniorEditor.view;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
@@ -37,7 +38,6 @@ public class PartialPaintView extends FitBitmapView {
     public float progress;
     public boolean showOriginal;
     public boolean[] touched;
-    public float lastX, lastY;
     public GPUImageView gpuImageView;
     public GestureFrameLayout gestureView;
 
@@ -137,13 +137,7 @@ public class PartialPaintView extends FitBitmapView {
             }
         }
         float radius = BRUSH_RADIUS / scale;
-        float distance = (float) Math.hypot(x - lastX, y - lastY);
-        int steps = Math.max(1, (int) (distance / (radius / 2f)));
-        for (int i = 1; i <= steps; i++) {
-            paintDab(lastX + (x - lastX) * i / steps, lastY + (y - lastY) * i / steps, radius);
-        }
-        lastX = x;
-        lastY = y;
+        strokeTo(x, y, radius / 2f, (cx, cy) -> paintDab(cx, cy, radius));
         invalidate();
         return true;
     }
@@ -151,13 +145,11 @@ public class PartialPaintView extends FitBitmapView {
     /** Applies the effect to the pixels of one round brush mark that this stroke has not changed yet. */
     public void paintDab(float cx, float cy, float radius) {
         int width = paintBitmap.getWidth();
-        int left = Math.max(0, (int) (cx - radius));
-        int top = Math.max(0, (int) (cy - radius));
-        int right = Math.min(width, (int) (cx + radius) + 1);
-        int bottom = Math.min(paintBitmap.getHeight(), (int) (cy + radius) + 1);
-        if (left >= right || top >= bottom) {
+        Rect box = brushBox(paintBitmap, cx, cy, radius);
+        if (box == null) {
             return;
         }
+        int left = box.left, top = box.top, right = box.right, bottom = box.bottom;
         int[] pixels = new int[(right - left) * (bottom - top)];
         paintBitmap.getPixels(pixels, 0, right - left, left, top, right - left, bottom - top);
         for (int y = top; y < bottom; y++) {
