@@ -340,7 +340,8 @@ public class PhotoRepairView extends View {
         Bitmap patchRegionMask = Bitmap.createBitmap(this.bitmap.getWidth(), this.bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         new Canvas(patchRegionMask).drawPath(this.regionPath, this.maskPaint);
         Bitmap patchRegionMask2 = Bitmap.createBitmap(patchRegionMask, this.patchRect.left, this.patchRect.top, this.patchRect.width(), this.patchRect.height());
-        this.patchBitmap = Bitmap.createBitmap(this.bitmap, this.patchRect.left, this.patchRect.top, this.patchRect.width(), this.patchRect.height());
+        // A mutable copy: the heal writes its result into it.
+        this.patchBitmap = Bitmap.createBitmap(this.bitmap, this.patchRect.left, this.patchRect.top, this.patchRect.width(), this.patchRect.height()).copy(Bitmap.Config.ARGB_8888, true);
         this.pathIndices.clear();
         int maskWidth = patchRegionMask2.getWidth();
         int maskHeight = patchRegionMask2.getHeight();

@@ -218,6 +218,21 @@ public class ColorCorrectionActivityTest {
     }
 
     @Test
+    public void backAfterAnEditAsksFirstThenWritesTheResult() throws Exception {
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.skew_button);
+        drag(activity.horizontalSeekBar, 1f);
+        click(activity, ResourceIds.doneBtn);
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        ShadowDialog.getLatestDialog().findViewById(ResourceIds.exit).performClick();
+        File result = new File(activity.getFilesDir(), "edit_pro.jpg");
+        // The skewed picture: its corner fell outside, where the original was red.
+        assertTrue(Color.red(BitmapFactory.decodeFile(result.getPath()).getPixel(0, 0)) < 100);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
     public void saveWritesTheGalleryFileAndOpensTheShareScreen() throws Exception {
         ColorCorrectionActivity activity = open();
         click(activity, ResourceIds.save_button);
