@@ -1428,9 +1428,8 @@ public class ColorCorrectionActivity extends AppCompatActivity {
             });
 
             // Does nothing without a usable bitmap. The first matching package check picks a DCIM
-            // subfolder and a JPEG file name; if none matches, outputPath keeps the value from the
-            // intent. The stored preference then decides whether the size dialog is shown. Any
-            // exception is dropped.
+            // subfolder and a JPEG file name; if none matches, DCIM/Camera is used. The stored
+            // preference then decides whether the size dialog is shown. Any exception is dropped.
             saveButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -1460,6 +1459,8 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                         } else if (AppUtils.isOs14(getPackageName())) {
                             outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
+                        } else {
+                            outputPath = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".jpg").getPath();
                         }
                         if (!PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).getBoolean("editpro_save_dialog_need_show", true)) {
                             saveWithPreference(ColorCorrectionActivity.this);
@@ -1960,7 +1961,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
 
             Boolean flag = false;
             try {
-                // In the non-empty-manufacturer branches below, folder stays null when no package
+                // In the non-empty-manufacturer branches below, DCIM/Camera is used when no package
                 // check matches.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     String extension = getSaveOption(ColorCorrectionActivity.this).getExtension();
@@ -2007,6 +2008,9 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                             } else if (AppUtils.isOs14(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".png").getPath());
                                 folder = "os14 camera";
+                            } else {
+                                setOutputPath(ColorCorrectionActivity.this, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera" + File.separator + name).getPath());
+                                folder = "Camera";
                             }
                             flag = MediaScanner.savePngToGallery(ColorCorrectionActivity.this, params[0], name, folder);
                         }
@@ -2053,6 +2057,9 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                             }else if (AppUtils.isOs14(getPackageName())) {
                                 setOutputPath(ColorCorrectionActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + getDateFormat(ColorCorrectionActivity.this).format(new Date()) + ".jpg").getPath());
                                 folder = "os14 camera";
+                            } else {
+                                setOutputPath(ColorCorrectionActivity.this, new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera" + File.separator + name).getPath());
+                                folder = "Camera";
                             }
                             flag = MediaScanner.saveJpgToGallery(ColorCorrectionActivity.this, params[0], name, folder);
                         }

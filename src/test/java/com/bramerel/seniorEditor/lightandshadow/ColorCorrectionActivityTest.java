@@ -117,14 +117,19 @@ public class ColorCorrectionActivityTest {
         settle();
     }
 
-    @Test
-    public void skewTiltsThePictureAndDoneKeepsIt() throws Exception {
-        ColorCorrectionActivity activity = open();
+    /** Tilts the picture with the horizontal slider at its end and commits it. */
+    static void skewAndDone(ColorCorrectionActivity activity) {
         click(activity, ResourceIds.skew_button);
         assertEquals(0, activity.mode);
         drag(activity.horizontalSeekBar, 1f);
         assertEquals(50f, activity.currentState.firstValue, 0f);
         click(activity, ResourceIds.doneBtn);
+    }
+
+    @Test
+    public void skewTiltsThePictureAndDoneKeepsIt() throws Exception {
+        ColorCorrectionActivity activity = open();
+        skewAndDone(activity);
         // The left side shrinks, so its corners fall outside the picture; the middle row stays.
         assertEquals(0, Color.alpha(activity.currentBitmap.getPixel(0, 0)));
         assertEquals(RED, activity.currentBitmap.getPixel(0, 15));
@@ -198,9 +203,7 @@ public class ColorCorrectionActivityTest {
     @Test
     public void historyUndoAndRedoReplayTheRecords() throws Exception {
         ColorCorrectionActivity activity = open();
-        click(activity, ResourceIds.skew_button);
-        drag(activity.horizontalSeekBar, 1f);
-        click(activity, ResourceIds.doneBtn);
+        skewAndDone(activity);
         click(activity, ResourceIds.history_undo);
         assertEquals(RED, activity.currentBitmap.getPixel(0, 0));
         click(activity, ResourceIds.history_redo);
@@ -220,9 +223,7 @@ public class ColorCorrectionActivityTest {
     @Test
     public void backAfterAnEditAsksFirstThenWritesTheResult() throws Exception {
         ColorCorrectionActivity activity = open();
-        click(activity, ResourceIds.skew_button);
-        drag(activity.horizontalSeekBar, 1f);
-        click(activity, ResourceIds.doneBtn);
+        skewAndDone(activity);
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertFalse(activity.isFinishing());
         ShadowDialog.getLatestDialog().findViewById(ResourceIds.exit).performClick();
@@ -239,11 +240,12 @@ public class ColorCorrectionActivityTest {
         SaveDialog dialog = (SaveDialog) ShadowDialog.getLatestDialog();
         dialog.saveButton.performClick();
         settle();
-        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera").listFiles();
+        File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + "/Camera").listFiles(File::isFile);
         assertEquals(1, saved.length);
         assertEquals(RED, BitmapFactory.decodeFile(saved[0].getPath()).getPixel(0, 0));
         Intent share = Shadows.shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(saved[0].getPath(), share.getStringExtra("extra_output"));
     }
 
     @Test
