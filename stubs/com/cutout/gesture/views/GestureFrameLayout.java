@@ -2,6 +2,7 @@ package com.cutout.gesture.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.FrameLayout;
@@ -60,6 +61,22 @@ public class GestureFrameLayout extends FrameLayout {
             invalidate();
         }
         return true;
+    }
+
+    /** One-finger touches reach the child in its own, unzoomed coordinates. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getPointerCount() > 1 || controller.zoom == 1f && controller.panX == 0f && controller.panY == 0f) {
+            return super.dispatchTouchEvent(event);
+        }
+        Matrix inverse = new Matrix();
+        inverse.postTranslate(-controller.panX, -controller.panY);
+        inverse.postScale(1f / controller.zoom, 1f / controller.zoom, getWidth() / 2f, getHeight() / 2f);
+        MotionEvent local = MotionEvent.obtain(event);
+        local.transform(inverse);
+        boolean handled = super.dispatchTouchEvent(local);
+        local.recycle();
+        return handled;
     }
 
     @Override

@@ -16,8 +16,8 @@ public class CurveTabListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        activity.functionSelectBar.setVisibility(View.GONE);
-        activity.doneOrCancel.setVisibility(View.VISIBLE);
+        activity.compareView.setVisibility(View.GONE);
+        activity.compareBtn.setVisibility(View.VISIBLE);
         // The curve panel is 130dp tall, against 170dp for skew and 215dp for HSL.
         ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(130.0f));
         activity.saveButton.setVisibility(View.GONE);

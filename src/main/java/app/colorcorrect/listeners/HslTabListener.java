@@ -22,8 +22,8 @@ public class HslTabListener implements View.OnClickListener {
         // 4 marks HSL; the skew tab sets 0 and the curve tab sets 1.
         activity.mode = 4;
         activity.currentState.setFunction(ColorCorrectionActivity.functionName.HSL);
-        activity.functionSelectBar.setVisibility(View.GONE);
-        activity.doneOrCancel.setVisibility(View.VISIBLE);
+        activity.compareView.setVisibility(View.GONE);
+        activity.compareBtn.setVisibility(View.VISIBLE);
         ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(215.0f));
         activity.saveButton.setVisibility(View.GONE);
         activity.gpuImageView.setVisibility(View.GONE);

@@ -22,8 +22,8 @@ public class HueClickListener
   @Override
   public void onClick(View view)
   {
-    activity.functionSelectBar.setVisibility(8);
-    activity.doneOrCancel.setVisibility(0);
+    activity.compareView.setVisibility(8);
+    activity.compareBtn.setVisibility(0);
     ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(160.0F));
     activity.saveButton.setVisibility(8);
     activity.currentState.setFunction(ColorCorrectionActivity.functionName.HUE);

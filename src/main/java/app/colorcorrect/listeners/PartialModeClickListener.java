@@ -26,13 +26,13 @@ public class PartialModeClickListener
     activity.mode = 7;
     // 8 is View.GONE and 0 is View.VISIBLE, so the main menu is swapped for the sub menu and the
     // partial tools are shown.
-    activity.functionSelectBar.setVisibility(8);
-    activity.doneOrCancel.setVisibility(0);
+    activity.compareView.setVisibility(8);
+    activity.compareBtn.setVisibility(0);
     ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(180.0F));
     activity.saveButton.setVisibility(8);
     activity.gpuImageView.setVisibility(8);
     activity.currentState.setFunction(ColorCorrectionActivity.functionName.Partial);
-    activity.hideCurveViews();
+    activity.showDoneBar();
     activity.partialBar.setVisibility(0);
     activity.partialViewLayout.setVisibility(0);
     activity.partialView.setVisibility(0);

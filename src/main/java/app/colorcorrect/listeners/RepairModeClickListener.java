@@ -23,8 +23,8 @@ public class RepairModeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.mode = 3;
         activity.currentState.setFunction(ColorCorrectionActivity.functionName.Repair);
-        activity.functionSelectBar.setVisibility(View.GONE);
-        activity.doneOrCancel.setVisibility(View.VISIBLE);
+        activity.compareView.setVisibility(View.GONE);
+        activity.compareBtn.setVisibility(View.VISIBLE);
         ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(120.0f));
         activity.saveButton.setVisibility(View.GONE);
         activity.gpuImageView.setVisibility(View.GONE);

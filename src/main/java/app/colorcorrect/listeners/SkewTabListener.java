@@ -16,8 +16,8 @@ public class SkewTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.functionSelectBar.setVisibility(View.GONE);
-        activity.doneOrCancel.setVisibility(View.VISIBLE);
+        activity.compareView.setVisibility(View.GONE);
+        activity.compareBtn.setVisibility(View.VISIBLE);
         // The skew panel is 170dp tall; 0 below marks skew, against 1 for curve and 4 for HSL.
         ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(170.0f));
         activity.saveButton.setVisibility(View.GONE);

@@ -22,8 +22,8 @@ public class StampModeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.functionSelectBar.setVisibility(View.GONE);
-        activity.doneOrCancel.setVisibility(View.VISIBLE);
+        activity.compareView.setVisibility(View.GONE);
+        activity.compareBtn.setVisibility(View.VISIBLE);
         // The panel is set taller here, 190dp against 120dp in repair mode.
         ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(190.0f));
         activity.saveButton.setVisibility(View.GONE);

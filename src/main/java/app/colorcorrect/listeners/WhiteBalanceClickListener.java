@@ -23,8 +23,8 @@ public class WhiteBalanceClickListener
   public void onClick(View view)
   {
     activity.currentState.setFunction(ColorCorrectionActivity.functionName.WhiteBalance);
-    activity.functionSelectBar.setVisibility(8);
-    activity.doneOrCancel.setVisibility(0);
+    activity.compareView.setVisibility(8);
+    activity.compareBtn.setVisibility(0);
     ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(165.0F));
     activity.saveButton.setVisibility(8);
     // A fresh filter is built per click. 5000 and 0 sit at the centres of 2000..8000 and

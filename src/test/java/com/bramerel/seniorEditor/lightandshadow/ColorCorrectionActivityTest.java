@@ -252,6 +252,8 @@ public class ColorCorrectionActivityTest {
     public void compareShowsTheOriginalWhilePressed() throws Exception {
         ColorCorrectionActivity activity = open();
         click(activity, ResourceIds.partial_button);
+        assertEquals(View.VISIBLE, activity.compareBtn.getVisibility());
+        assertEquals(View.VISIBLE, activity.doneOrCancel.getVisibility());
         long time = SystemClock.uptimeMillis();
         activity.compareBtn.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 1, 1, 0));
         assertTrue(activity.partialView.showOriginal);
