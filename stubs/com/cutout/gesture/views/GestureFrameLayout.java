@@ -38,12 +38,14 @@ public class GestureFrameLayout extends FrameLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getPointerCount() < 2) {
+            startDistance = 0f;
             return true;
         }
         float x = (event.getX(0) + event.getX(1)) / 2f;
         float y = (event.getY(0) + event.getY(1)) / 2f;
         float distance = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
-        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN) {
+        // A gesture that the child let go of mid-way starts from where the fingers are now.
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN || startDistance <= 0f) {
             startDistance = distance;
             startZoom = controller.zoom;
             startX = x;
