@@ -27,7 +27,7 @@ public class HslTabListener implements View.OnClickListener {
         ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(215.0f));
         activity.saveButton.setVisibility(View.GONE);
         activity.gpuImageView.setVisibility(View.GONE);
-        activity.hslLayout.setVisibility(View.VISIBLE);
+        activity.hslBar.setVisibility(View.VISIBLE);
         activity.hslLayout.setVisibility(View.VISIBLE);
         activity.hslView.setVisibility(View.VISIBLE);
         activity.hslView.setHslSpinKitView(activity.loadingView);

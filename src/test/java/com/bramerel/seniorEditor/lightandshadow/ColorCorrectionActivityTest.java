@@ -107,6 +107,8 @@ public class ColorCorrectionActivityTest {
 
     /** Drags a slider to the fraction of its width. */
     static void drag(View slider, float fraction) {
+        // A slider with no width is not on screen.
+        assertTrue(slider.isShown() && slider.getWidth() > 0);
         long time = SystemClock.uptimeMillis();
         float x = slider.getWidth() * fraction;
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
@@ -143,10 +145,13 @@ public class ColorCorrectionActivityTest {
         click(activity, ResourceIds.hsl_button);
         click(activity, ResourceIds.hsl_choose_red);
         drag(activity.hslSaturationSeekBar, 0f);
+        // Pure blue, hue 240, lies in the indigo range.
+        click(activity, ResourceIds.hsl_choose_indigo);
+        drag(activity.hslLightnessSeekBar, 1f);
         click(activity, ResourceIds.doneBtn);
         int red = activity.currentBitmap.getPixel(5, 5);
         assertEquals(Color.red(red), Color.blue(red));
-        assertEquals(BLUE, activity.currentBitmap.getPixel(35, 5));
+        assertTrue(Color.red(activity.currentBitmap.getPixel(35, 5)) > 200);
         float[] stored = activity.historyList.get(1).hslValues.get(HSLView.colorRange.red);
         assertEquals(-100f, stored[1], 0f);
     }
@@ -163,6 +168,10 @@ public class ColorCorrectionActivityTest {
         assertEquals(RED, view.paintBitmap.getPixel(10, 15));
         click(activity, ResourceIds.partial_redo_layout);
         assertEquals(Color.rgb(255, 120, 120), view.paintBitmap.getPixel(10, 15));
+        // The strength slider at its left end darkens instead.
+        drag(activity.findViewById(ResourceIds.partial_adjust_seekBar), 0f);
+        stroke(view, 2, 25, 18, 25);
+        assertEquals(Color.rgb(120, 0, 0), view.paintBitmap.getPixel(10, 25));
         click(activity, ResourceIds.partial_temperature);
         stroke(view, 30, 15, 38, 15);
         assertEquals(Color.rgb(90, 40, 150), view.paintBitmap.getPixel(34, 15));
