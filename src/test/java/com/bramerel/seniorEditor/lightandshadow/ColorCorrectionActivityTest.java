@@ -90,6 +90,7 @@ public class ColorCorrectionActivityTest {
     }
 
     static void click(Activity activity, int id) {
+        assertTrue(activity.findViewById(id).isShown());
         activity.findViewById(id).performClick();
         settle();
     }
@@ -244,6 +245,8 @@ public class ColorCorrectionActivityTest {
 
     @Test
     public void saveWritesTheGalleryFileAndOpensTheShareScreen() throws Exception {
+        // The home page's photo picker sets this before it starts the screen; it shows Save.
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("edit_pro_from_homepage", true).apply();
         ColorCorrectionActivity activity = open();
         click(activity, ResourceIds.save_button);
         SaveDialog dialog = (SaveDialog) ShadowDialog.getLatestDialog();
