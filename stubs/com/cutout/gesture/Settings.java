@@ -9,4 +9,19 @@ public class Settings {
     public boolean t = true;
     /** Zooming by a double tap. */
     public boolean w = true;
+
+    public float i = 2f, j = -1f;
+
+    public float overscrollX, overscrollY, overzoom = 2f;
+
+    public Settings o(float x, float y) {
+        overscrollX = x;
+        overscrollY = y;
+        return this;
+    }
+
+    public Settings p(float factor) {
+        overzoom = factor;
+        return this;
+    }
 }

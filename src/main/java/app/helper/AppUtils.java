@@ -104,4 +104,9 @@ public class AppUtils {
     public static boolean isPhotoEditor(String packageName) {
         return false;
     }
+
+    /** The app's preferences and the partial paint tip, set up by the screen that shows the tip. */
+    public static android.content.SharedPreferences preferences;
+    public static android.app.Dialog partialTipDialog;
+    public static android.widget.CheckBox partialTipCheckBox;
 }

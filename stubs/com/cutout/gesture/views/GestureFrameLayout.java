@@ -1,86 +1,92 @@
-/* Stand-in for the gesture-views library's GestureFrameLayout (not served under this package): a
- * frame that pans, zooms and double-tap zooms its content as its settings allow. */
 package com.cutout.gesture.views;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
 import android.util.AttributeSet;
-import android.view.GestureDetector;
 import android.view.MotionEvent;
-import android.view.ScaleGestureDetector;
-import android.view.View;
 import android.widget.FrameLayout;
 
 import com.cutout.gesture.GestureController;
-import com.cutout.gesture.Settings;
 
+/**
+ * Stand-in for the gesture layout library (com.cutout.gesture), which no registry serves: a
+ * FrameLayout that two fingers zoom (up to Settings.i) and pan when Settings.t and Settings.r
+ * allow it. One-finger touches go to the child.
+ */
 public class GestureFrameLayout extends FrameLayout {
-    public final GestureController controller = new GestureController();
-    public final ScaleGestureDetector scaleDetector;
-    public final GestureDetector gestureDetector;
-    public float zoom = 1f;
+    public final GestureController controller = new GestureController(this);
+    public float startDistance, startZoom, startX, startY, startPanX, startPanY;
 
     public GestureFrameLayout(Context context) {
-        this(context, null);
+        super(context);
     }
 
     public GestureFrameLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
-            @Override
-            public boolean onScale(ScaleGestureDetector detector) {
-                if (controller.J.t) {
-                    zoomTo(zoom * detector.getScaleFactor());
-                }
-                return true;
-            }
-        });
-        gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onScroll(MotionEvent e1, MotionEvent e2, float dx, float dy) {
-                if (controller.J.r && getChildCount() > 0) {
-                    View child = getChildAt(0);
-                    child.setTranslationX(child.getTranslationX() - dx);
-                    child.setTranslationY(child.getTranslationY() - dy);
-                }
-                return true;
-            }
-
-            @Override
-            public boolean onDoubleTap(MotionEvent e) {
-                if (controller.J.w) {
-                    zoomTo(zoom > 1f ? 1f : 2f);
-                }
-                return true;
-            }
-        });
     }
 
     public GestureController getController() {
         return controller;
     }
 
-    public void zoomTo(float value) {
-        zoom = Math.max(1f, Math.min(value, 5f));
-        if (getChildCount() > 0) {
-            getChildAt(0).setScaleX(zoom);
-            getChildAt(0).setScaleY(zoom);
-        }
-    }
-
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        Settings settings = controller.J;
-        return event.getPointerCount() > 1 && settings.t;
+        return event.getPointerCount() > 1 && (controller.J.t || controller.J.r);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        Settings settings = controller.J;
-        if (!settings.r && !settings.t && !settings.w) {
-            return false;
+        if (event.getPointerCount() < 2) {
+            startDistance = 0f;
+            return true;
         }
-        scaleDetector.onTouchEvent(event);
-        gestureDetector.onTouchEvent(event);
+        float x = (event.getX(0) + event.getX(1)) / 2f;
+        float y = (event.getY(0) + event.getY(1)) / 2f;
+        float distance = (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
+        // A gesture that the child let go of mid-way starts from where the fingers are now.
+        if (event.getActionMasked() == MotionEvent.ACTION_POINTER_DOWN || startDistance <= 0f) {
+            startDistance = distance;
+            startZoom = controller.zoom;
+            startX = x;
+            startY = y;
+            startPanX = controller.panX;
+            startPanY = controller.panY;
+        } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && startDistance > 0f) {
+            if (controller.J.t) {
+                controller.zoom = Math.max(1f, Math.min(controller.J.i, startZoom * distance / startDistance));
+            }
+            if (controller.J.r) {
+                controller.panX = startPanX + x - startX;
+                controller.panY = startPanY + y - startY;
+            }
+            invalidate();
+        }
         return true;
+    }
+
+    /** One-finger touches reach the child in its own, unzoomed coordinates. */
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        if (event.getPointerCount() > 1 || controller.zoom == 1f && controller.panX == 0f && controller.panY == 0f) {
+            return super.dispatchTouchEvent(event);
+        }
+        Matrix inverse = new Matrix();
+        inverse.postTranslate(-controller.panX, -controller.panY);
+        inverse.postScale(1f / controller.zoom, 1f / controller.zoom, getWidth() / 2f, getHeight() / 2f);
+        MotionEvent local = MotionEvent.obtain(event);
+        local.transform(inverse);
+        boolean handled = super.dispatchTouchEvent(local);
+        local.recycle();
+        return handled;
+    }
+
+    @Override
+    public void dispatchDraw(Canvas canvas) {
+        canvas.save();
+        canvas.translate(controller.panX, controller.panY);
+        canvas.scale(controller.zoom, controller.zoom, getWidth() / 2f, getHeight() / 2f);
+        super.dispatchDraw(canvas);
+        canvas.restore();
     }
 }

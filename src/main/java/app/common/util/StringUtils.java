@@ -73,4 +73,9 @@ public class StringUtils {
     public static String buildFileName(SimpleDateFormat format, StringBuilder prefix, String suffix) {
         return Environment.getExternalStorageDirectory().getPath() + "/" + prefix + format.format(new Date()) + suffix;
     }
+
+    /** (value - min) * factor + offset: maps a slider value onto another range. */
+    public static float scaleOffset(float value, float min, float factor, float offset) {
+        return (value - min) * factor + offset;
+    }
 }

@@ -313,4 +313,7 @@ public class ImageUtils
   public static boolean useCameraFolder() {
     return isManufacturerEmpty();
   }
+
+  /** True while the light and shadow editor holds no committed edit: back then saves without asking. */
+  public static boolean isUnchanged = false;
 }

@@ -398,4 +398,18 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         } catch (Exception e) {
         }
     }
+
+    /** Lets the screen draw behind the system bars' backgrounds, in the colours it sets. */
+    public static void setupWindow(android.app.Activity activity) {
+        activity.getWindow().addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+    }
+
+    /** The sizes that the save dialog offers for a photo: the original, three quarters and half. */
+    public static java.util.ArrayList<app.common.base.save.SaveOption2> buildSaveSizes(android.content.res.Resources resources, int width, int height) {
+        java.util.ArrayList<app.common.base.save.SaveOption2> sizes = new java.util.ArrayList<>();
+        sizes.add(new app.common.base.save.SaveOption2("Original", width, height));
+        sizes.add(new app.common.base.save.SaveOption2("High", width * 3 / 4, height * 3 / 4));
+        sizes.add(new app.common.base.save.SaveOption2("Medium", width / 2, height / 2));
+        return sizes;
+    }
 }

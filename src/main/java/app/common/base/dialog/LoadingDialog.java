@@ -5,13 +5,26 @@ import android.content.Context;
 
 import com.base.common.loading.RotateLoading;
 
-/** A dialog that shows a spinning loader and cannot be cancelled. */
+/** A dialog that shows a spinning loader while work runs; back does not close it. */
 public class LoadingDialog extends Dialog {
+    public final RotateLoading loading;
+
     public LoadingDialog(Context context) {
         super(context);
-        RotateLoading loading = new RotateLoading(context);
-        setContentView(loading, new android.view.ViewGroup.LayoutParams(160, 160));
+        loading = new RotateLoading(context);
+        setContentView(loading);
         setCancelable(false);
+    }
+
+    @Override
+    public void show() {
+        super.show();
         loading.start();
+    }
+
+    @Override
+    public void dismiss() {
+        loading.stop();
+        super.dismiss();
     }
 }

@@ -30,7 +30,7 @@ import app.editor.core.tasks.TrimHistoryRunnable;
 import app.camera.listeners.BitmapUtils;
 import app.healing.HealRegion;
 import app.history.EditRecord;
-import app.ui.widget.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 
 import com.base.common.loading.RotateLoading;
 import com.cutout.gesture.Settings;
@@ -168,7 +168,7 @@ public class PhotoRepairView extends View {
             setDrawPath(false);
             undoStack.clear();
             redoStack.clear();
-            loadingView.d();
+            loadingView.stop();
             loadingView.setVisibility(View.GONE);
             if (healTask != null) {
                 healTask.cancel(true);
@@ -340,7 +340,8 @@ public class PhotoRepairView extends View {
         Bitmap patchRegionMask = Bitmap.createBitmap(this.bitmap.getWidth(), this.bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         new Canvas(patchRegionMask).drawPath(this.regionPath, this.maskPaint);
         Bitmap patchRegionMask2 = Bitmap.createBitmap(patchRegionMask, this.patchRect.left, this.patchRect.top, this.patchRect.width(), this.patchRect.height());
-        this.patchBitmap = Bitmap.createBitmap(this.bitmap, this.patchRect.left, this.patchRect.top, this.patchRect.width(), this.patchRect.height());
+        // A mutable copy: the heal writes its result into it.
+        this.patchBitmap = Bitmap.createBitmap(this.bitmap, this.patchRect.left, this.patchRect.top, this.patchRect.width(), this.patchRect.height()).copy(Bitmap.Config.ARGB_8888, true);
         this.pathIndices.clear();
         int maskWidth = patchRegionMask2.getWidth();
         int maskHeight = patchRegionMask2.getHeight();
@@ -553,6 +554,7 @@ public class PhotoRepairView extends View {
     @SuppressLint("StaticFieldLeak")
     public class HealTask extends AsyncTask<HealRegion, Void, String> {
         public EditRecord record;
+        public PhotoRepairView view = PhotoRepairView.this;
 
         @Override
         public String doInBackground(HealRegion[] healRegions) {
@@ -632,7 +634,7 @@ public class PhotoRepairView extends View {
         public void onPreExecute() {
             super.onPreExecute();
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.c();
+            loadingView.start();
         }
 
         @Override
@@ -658,7 +660,7 @@ public class PhotoRepairView extends View {
             super.onPostExecute(result);
             invalidate();
             if (loadingView != null) {
-                loadingView.d();
+                loadingView.stop();
                 loadingView.setVisibility(View.GONE);
             }
 
@@ -677,7 +679,7 @@ public class PhotoRepairView extends View {
         public void onPreExecute() {
             super.onPreExecute();
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.c();
+            loadingView.start();
         }
 
         @Override
@@ -710,7 +712,7 @@ public class PhotoRepairView extends View {
             super.onPostExecute(result);
             invalidate();
             if (loadingView != null) {
-                loadingView.d();
+                loadingView.stop();
                 loadingView.setVisibility(View.GONE);
             }
         }
