@@ -31,14 +31,14 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import base.app.common.ui.util.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.imagezoom.ImageViewTouch;
 import com.base.common.imagezoom.ImageViewTouchBase;
 import com.base.common.loading.RotateLoading;
 
 import editor.adjust.FilterAdjuster;
-import editor.adjust.FilterSelectListener;
+import app.widget.range.RangeChangeListener;
 import editor.adjust.HighlightShadowAdjuster;
 import editor.adjust.HslBlueClickListener;
 import editor.adjust.HslGreenClickListener;
@@ -52,21 +52,23 @@ import editor.adjust.HslRedClickListener;
 import editor.adjust.HslSaturationRangeListener;
 import editor.adjust.HslYellowClickListener;
 import editor.adjust.HueChromaFilter;
+import com.bramerel.seniorEditor.view.CurveView;
+import com.bramerel.seniorEditor.view.HSLView;
+import com.jaygoo.widget.RangeSeekBar;
+import com.jaygoo.widget.StepInRangeSeekBar;
 import editor.adjust.SharpnessAdjuster;
 import editor.adjust.SharpnessApplyRunnable;
 import editor.adjust.SharpnessRefreshRunnable;
-import editor.adjust.ToneCurveFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
 import editor.adjust.WhiteBalanceAdjuster;
-import editor.adjust.res.Anims;
-import editor.adjust.res.Colors;
-import editor.adjust.res.Drawables;
-import editor.adjust.res.Ids;
-import editor.adjust.res.Layouts;
-import editor.adjust.res.Strings;
-import editor.base.common.util.StringUtils;
-import editor.dialog.app.toast.ToastUtils;
+import camera.os.cam.editor.R;
+import app.resources.ColorRes;
+import app.ids.ViewIds;
+import app.res.StringRes;
+import app.common.util.StringUtils;
+import app.promo.widget.ToastUtils;
 import editor.framework.android.app.screen.ScreenUtils;
-import editor.imaging.app.metrics.DensityUtil;
+import app.ui.common.util.DensityUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -237,7 +239,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 // cancel and back write no result file.
                 StringUtils.sendLocalBroadcast("finish_adjustphoto_view", LocalBroadcastManager.getInstance(AdjustPhotoActivity.this));
                 AdjustPhotoActivity.this.finish();
-                AdjustPhotoActivity.this.overridePendingTransition(0, Anims.anim_adjust_out);
+                AdjustPhotoActivity.this.overridePendingTransition(0, R.anim.anim_adjust_out);
             }
         });
         this.hslButton.setOnClickListener(new View.OnClickListener() {
@@ -386,7 +388,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                             });
                             // One ToneCurveFilter is shared: curveView edits it and gpuImageView
                             // renders it.
-                            ToneCurveFilter curveFilter = new ToneCurveFilter();
+                            GPUImageToneCurveFilter curveFilter = new GPUImageToneCurveFilter();
                             AdjustPhotoActivity.this.gpuImageView.setFilter(curveFilter);
                             AdjustPhotoActivity.this.curveView.setCurveFilter(curveFilter);
                             AdjustPhotoActivity.this.curveView.setGpuImageView(AdjustPhotoActivity.this.gpuImageView);
@@ -557,7 +559,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             public void onClick(View view) {
                 StringUtils.sendLocalBroadcast("finish_adjustphoto_view", LocalBroadcastManager.getInstance(AdjustPhotoActivity.this));
                 AdjustPhotoActivity.this.finish();
-                AdjustPhotoActivity.this.overridePendingTransition(0, Anims.anim_adjust_out);
+                AdjustPhotoActivity.this.overridePendingTransition(0, R.anim.anim_adjust_out);
             }
         });
         this.doneButton.setOnClickListener(new View.OnClickListener() {
@@ -612,7 +614,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                                             StringUtils.sendLocalBroadcast("finish_adjustphoto_view",
                                                     LocalBroadcastManager.getInstance(AdjustPhotoActivity.this));
                                             AdjustPhotoActivity.this.finish();
-                                            AdjustPhotoActivity.this.overridePendingTransition(0, Anims.anim_adjust_out);
+                                            AdjustPhotoActivity.this.overridePendingTransition(0, R.anim.anim_adjust_out);
                                         }
                                     });
                                 }
@@ -864,7 +866,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 }, delay);
             }
         });
-        this.hueSeekBar.setOnRangeChangedListener(new FilterSelectListener() {
+        this.hueSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
             @Override
             public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue,
                           float rightValue, boolean fromUser) {
@@ -883,7 +885,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 hueFilter.hue = leftValue;
                 // degrees to radians
                 hueFilter.setFloat(hueFilter.hueLocation, leftValue % 360.0F * 3.1415927F / 180.0F);
-                AdjustPhotoActivity.this.gpuImageView.b();
+                AdjustPhotoActivity.this.gpuImageView.requestRender();
             }
 
             @Override
@@ -894,14 +896,14 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
             }
         });
-        this.chromaSeekBar.setOnRangeChangedListener(new FilterSelectListener() {
+        this.chromaSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
             @Override
             public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue,
                           float rightValue, boolean fromUser) {
                 HueChromaFilter hueFilter = AdjustPhotoActivity.this.gpuFilter;
                 hueFilter.chroma = leftValue;
                 hueFilter.setFloat(hueFilter.chromaLocation, leftValue);
-                AdjustPhotoActivity.this.gpuImageView.b();
+                AdjustPhotoActivity.this.gpuImageView.requestRender();
             }
 
             @Override
@@ -969,7 +971,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                     // strength from it.
                     AdjustPhotoActivity.this.sharpnessValue = progress;
                     AdjustPhotoActivity.this.activeFilterAdjuster.adjust(progress);
-                    AdjustPhotoActivity.this.gpuImageView.b();
+                    AdjustPhotoActivity.this.gpuImageView.requestRender();
                 }
             }
 
@@ -986,7 +988,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     AdjustPhotoActivity.this.activeFilterAdjuster.adjust(progress);
-                    AdjustPhotoActivity.this.gpuImageView.b();
+                    AdjustPhotoActivity.this.gpuImageView.requestRender();
                 }
             }
 
@@ -1005,7 +1007,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                     // Shadow and tint go through adjustSecondary, while highlight and temperature
                     // go through adjust, on the same adjuster.
                     AdjustPhotoActivity.this.activeFilterAdjuster.adjustSecondary(progress);
-                    AdjustPhotoActivity.this.gpuImageView.b();
+                    AdjustPhotoActivity.this.gpuImageView.requestRender();
                 }
             }
 
@@ -1017,13 +1019,13 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        this.temperatureSeekBar.setOnRangeChangedListener(new FilterSelectListener() {
+        this.temperatureSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
             @Override
             public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue,
                           float rightValue, boolean fromUser) {
                 // No fromUser check here, unlike the SeekBar listeners.
                 AdjustPhotoActivity.this.activeFilterAdjuster.adjust(leftValue);
-                AdjustPhotoActivity.this.gpuImageView.b();
+                AdjustPhotoActivity.this.gpuImageView.requestRender();
             }
 
             @Override
@@ -1034,12 +1036,12 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
             }
         });
-        this.tintSeekBar.setOnRangeChangedListener(new FilterSelectListener() {
+        this.tintSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
             @Override
             public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue,
                           float rightValue, boolean fromUser) {
                 AdjustPhotoActivity.this.activeFilterAdjuster.adjustSecondary(leftValue);
-                AdjustPhotoActivity.this.gpuImageView.b();
+                AdjustPhotoActivity.this.gpuImageView.requestRender();
             }
 
             @Override
@@ -1068,90 +1070,90 @@ public class AdjustPhotoActivity extends AppCompatActivity {
      * their listeners are attached.
      */
     public final void bindViews() {
-        this.backButton = ((ImageView) findViewById(Ids.back_btn));
-        this.mainImageView = ((ImageViewTouch) findViewById(Ids.main_image));
-        this.adjustView = ((AdjustImageView) findViewById(Ids.adjust_view));
-        this.gpuImageView = ((GPUImageView) findViewById(Ids.gpuimage_view));
+        this.backButton = ((ImageView) findViewById(ViewIds.back_btn));
+        this.mainImageView = ((ImageViewTouch) findViewById(ViewIds.main_image));
+        this.adjustView = ((AdjustImageView) findViewById(ViewIds.adjust_view));
+        this.gpuImageView = ((GPUImageView) findViewById(ViewIds.gpuimage_view));
         // CENTER_INSIDE fits the whole image in the view without cropping.
         this.gpuImageView.setScaleType(GPUImage.ScaleType.CENTER_INSIDE);
-        this.curveLayout = ((FrameLayout) findViewById(Ids.curve_layout));
-        this.curveView = ((CurveView) findViewById(Ids.curveimage_view));
-        this.hslView = ((HSLView) findViewById(Ids.hslimage_view));
-        this.hslButton = ((LinearLayout) findViewById(Ids.hsl_button));
-        this.hueButton = ((LinearLayout) findViewById(Ids.hue_button));
-        this.curveButton = ((LinearLayout) findViewById(Ids.curve_button));
-        this.sharpnessButton = ((LinearLayout) findViewById(Ids.sharpness_button));
-        this.brightnessButton = ((LinearLayout) findViewById(Ids.brightness_button));
-        this.whiteBalanceButton = ((LinearLayout) findViewById(Ids.white_balance_button));
-        this.cancelButton = ((ImageView) findViewById(Ids.cancelBtn));
-        this.doneButton = ((ImageView) findViewById(Ids.doneBtn));
-        this.adjustLayout = ((LinearLayout) findViewById(Ids.adjust_layout));
-        this.adjustScrollView = ((HorizontalScrollView) findViewById(Ids.adjust_content));
-        this.contrastButton = ((LinearLayout) findViewById(Ids.adjust_contrast));
-        this.saturationButton = ((LinearLayout) findViewById(Ids.adjust_saturation));
-        this.brightnessAdjustButton = ((LinearLayout) findViewById(Ids.adjust_brightness));
-        this.toneButton = ((LinearLayout) findViewById(Ids.adjust_tone));
-        this.contrastImage = ((ImageView) findViewById(Ids.contrast_image));
-        this.saturationImage = ((ImageView) findViewById(Ids.saturation_image));
-        this.brightnessImage = ((ImageView) findViewById(Ids.brightness_image));
-        this.toneImage = ((ImageView) findViewById(Ids.tone_image));
-        this.hslImage = ((ImageView) findViewById(Ids.hsl_image));
-        this.hueImage = ((ImageView) findViewById(Ids.hue_image));
-        this.curveImage = ((ImageView) findViewById(Ids.curve_image));
-        this.sharpnessImage = ((ImageView) findViewById(Ids.sharpness_image));
-        this.whiteBalanceImage = ((ImageView) findViewById(Ids.white_balance_image));
-        this.contrastText = ((TextView) findViewById(Ids.contrast_text));
-        this.saturationText = ((TextView) findViewById(Ids.saturation_text));
-        this.brightnessText = ((TextView) findViewById(Ids.brightness_text));
-        this.toneText = ((TextView) findViewById(Ids.tone_text));
-        this.hslText = ((TextView) findViewById(Ids.hsl_text));
-        this.hueText = ((TextView) findViewById(Ids.hue_text));
-        this.curveText = ((TextView) findViewById(Ids.curve_text));
-        this.sharpnessText = ((TextView) findViewById(Ids.sharpness_text));
-        this.whiteBalanceText = ((TextView) findViewById(Ids.white_balance_text));
-        this.adjustSeekBar = ((SeekBar) findViewById(Ids.adjust_seekbar));
-        this.loadingView = ((RotateLoading) findViewById(Ids.loading_image));
-        this.adjustValueText = ((TextView) findViewById(Ids.adjust_value_text));
+        this.curveLayout = ((FrameLayout) findViewById(ViewIds.curve_layout));
+        this.curveView = ((CurveView) findViewById(ViewIds.curveimage_view));
+        this.hslView = ((HSLView) findViewById(ViewIds.hslimage_view));
+        this.hslButton = ((LinearLayout) findViewById(ViewIds.hsl_button));
+        this.hueButton = ((LinearLayout) findViewById(ViewIds.hue_button));
+        this.curveButton = ((LinearLayout) findViewById(ViewIds.curve_button));
+        this.sharpnessButton = ((LinearLayout) findViewById(ViewIds.sharpness_button));
+        this.brightnessButton = ((LinearLayout) findViewById(ViewIds.brightness_button));
+        this.whiteBalanceButton = ((LinearLayout) findViewById(ViewIds.white_balance_button));
+        this.cancelButton = ((ImageView) findViewById(ViewIds.cancelBtn));
+        this.doneButton = ((ImageView) findViewById(ViewIds.doneBtn));
+        this.adjustLayout = ((LinearLayout) findViewById(ViewIds.adjust_layout));
+        this.adjustScrollView = ((HorizontalScrollView) findViewById(ViewIds.adjust_content));
+        this.contrastButton = ((LinearLayout) findViewById(ViewIds.adjust_contrast));
+        this.saturationButton = ((LinearLayout) findViewById(ViewIds.adjust_saturation));
+        this.brightnessAdjustButton = ((LinearLayout) findViewById(ViewIds.adjust_brightness));
+        this.toneButton = ((LinearLayout) findViewById(ViewIds.adjust_tone));
+        this.contrastImage = ((ImageView) findViewById(ViewIds.contrast_image));
+        this.saturationImage = ((ImageView) findViewById(ViewIds.saturation_image));
+        this.brightnessImage = ((ImageView) findViewById(ViewIds.brightness_image));
+        this.toneImage = ((ImageView) findViewById(ViewIds.tone_image));
+        this.hslImage = ((ImageView) findViewById(ViewIds.hsl_image));
+        this.hueImage = ((ImageView) findViewById(ViewIds.hue_image));
+        this.curveImage = ((ImageView) findViewById(ViewIds.curve_image));
+        this.sharpnessImage = ((ImageView) findViewById(ViewIds.sharpness_image));
+        this.whiteBalanceImage = ((ImageView) findViewById(ViewIds.white_balance_image));
+        this.contrastText = ((TextView) findViewById(ViewIds.contrast_text));
+        this.saturationText = ((TextView) findViewById(ViewIds.saturation_text));
+        this.brightnessText = ((TextView) findViewById(ViewIds.brightness_text));
+        this.toneText = ((TextView) findViewById(ViewIds.tone_text));
+        this.hslText = ((TextView) findViewById(ViewIds.hsl_text));
+        this.hueText = ((TextView) findViewById(ViewIds.hue_text));
+        this.curveText = ((TextView) findViewById(ViewIds.curve_text));
+        this.sharpnessText = ((TextView) findViewById(ViewIds.sharpness_text));
+        this.whiteBalanceText = ((TextView) findViewById(ViewIds.white_balance_text));
+        this.adjustSeekBar = ((SeekBar) findViewById(ViewIds.adjust_seekbar));
+        this.loadingView = ((RotateLoading) findViewById(ViewIds.loading_image));
+        this.adjustValueText = ((TextView) findViewById(ViewIds.adjust_value_text));
         this.bitmapPaint = new Paint();
         this.bitmapPaint.setAntiAlias(true);
         this.bitmapPaint.setDither(true);
         this.bitmapPaint.setFilterBitmap(true);
-        this.hueBar = ((LinearLayout) findViewById(Ids.hue_bar));
-        this.hueSeekBar = ((RangeSeekBar) findViewById(Ids.hue_seekBar));
-        this.chromaSeekBar = ((RangeSeekBar) findViewById(Ids.chroma_seekBar));
+        this.hueBar = ((LinearLayout) findViewById(ViewIds.hue_bar));
+        this.hueSeekBar = ((RangeSeekBar) findViewById(ViewIds.hue_seekBar));
+        this.chromaSeekBar = ((RangeSeekBar) findViewById(ViewIds.chroma_seekBar));
         this.chromaGradientColors = new int[]{-1, -65536};
-        this.curveRgbBar = findViewById(Ids.curve_rgb_bar);
-        this.curveRgbButton = findViewById(Ids.curve_bar_rgb);
-        this.curveRgbSelected = ((ImageView) findViewById(Ids.curve_bar_rgb_selected));
-        this.curveRedButton = findViewById(Ids.curve_bar_red);
-        this.curveRedSelected = ((ImageView) findViewById(Ids.curve_bar_red_selected));
-        this.curveGreenButton = findViewById(Ids.curve_bar_green);
-        this.curveGreenSelected = ((ImageView) findViewById(Ids.curve_bar_green_selected));
-        this.curveBlueButton = findViewById(Ids.curve_bar_blue);
-        this.curveBlueSelected = ((ImageView) findViewById(Ids.curve_bar_blue_selected));
-        this.curveResetButton = ((ImageButton) findViewById(Ids.curve_bar_resetBtn));
-        this.sharpnessLayout = ((LinearLayout) findViewById(Ids.sharpness_layout));
-        this.sharpnessSeekBar = ((SeekBar) findViewById(Ids.sharpness_seekBar));
-        this.brightnessLayout = ((LinearLayout) findViewById(Ids.brightness_layout));
-        this.highlightSeekBar = ((SeekBar) findViewById(Ids.highlight_seekBar));
-        this.shadowSeekBar = ((SeekBar) findViewById(Ids.shadow_seekBar));
-        this.whiteBalanceLayout = ((LinearLayout) findViewById(Ids.white_balance_bar));
-        this.temperatureSeekBar = ((StepInRangeSeekBar) findViewById(Ids.temperature_seekBar));
-        this.tintSeekBar = ((StepInRangeSeekBar) findViewById(Ids.tint_seekBar));
+        this.curveRgbBar = findViewById(ViewIds.curve_rgb_bar);
+        this.curveRgbButton = findViewById(ViewIds.curve_bar_rgb);
+        this.curveRgbSelected = ((ImageView) findViewById(ViewIds.curve_bar_rgb_selected));
+        this.curveRedButton = findViewById(ViewIds.curve_bar_red);
+        this.curveRedSelected = ((ImageView) findViewById(ViewIds.curve_bar_red_selected));
+        this.curveGreenButton = findViewById(ViewIds.curve_bar_green);
+        this.curveGreenSelected = ((ImageView) findViewById(ViewIds.curve_bar_green_selected));
+        this.curveBlueButton = findViewById(ViewIds.curve_bar_blue);
+        this.curveBlueSelected = ((ImageView) findViewById(ViewIds.curve_bar_blue_selected));
+        this.curveResetButton = ((ImageButton) findViewById(ViewIds.curve_bar_resetBtn));
+        this.sharpnessLayout = ((LinearLayout) findViewById(ViewIds.sharpness_layout));
+        this.sharpnessSeekBar = ((SeekBar) findViewById(ViewIds.sharpness_seekBar));
+        this.brightnessLayout = ((LinearLayout) findViewById(ViewIds.brightness_layout));
+        this.highlightSeekBar = ((SeekBar) findViewById(ViewIds.highlight_seekBar));
+        this.shadowSeekBar = ((SeekBar) findViewById(ViewIds.shadow_seekBar));
+        this.whiteBalanceLayout = ((LinearLayout) findViewById(ViewIds.white_balance_bar));
+        this.temperatureSeekBar = ((StepInRangeSeekBar) findViewById(ViewIds.temperature_seekBar));
+        this.tintSeekBar = ((StepInRangeSeekBar) findViewById(ViewIds.tint_seekBar));
         this.temperatureSeekBar.setProgress(0.0f);
         this.tintSeekBar.setProgress(0.0f);
-        this.hslBar = findViewById(Ids.hsl_bar);
-        this.hslHueSeekBar = ((RangeSeekBar) findViewById(Ids.hsl_control_hue_seekBar));
-        this.hslSaturationSeekBar = ((RangeSeekBar) findViewById(Ids.hsl_control_saturation_seekBar));
-        this.hslLightnessSeekBar = ((RangeSeekBar) findViewById(Ids.hsl_control_lightness_seekBar));
-        this.hslRedButton = ((ImageButton) findViewById(Ids.hsl_choose_red));
-        this.hslOrangeButton = ((ImageButton) findViewById(Ids.hsl_choose_orange));
-        this.hslYellowButton = ((ImageButton) findViewById(Ids.hsl_choose_yellow));
-        this.hslGreenButton = ((ImageButton) findViewById(Ids.hsl_choose_green));
-        this.hslBlueButton = ((ImageButton) findViewById(Ids.hsl_choose_blue));
-        this.hslIndigoButton = ((ImageButton) findViewById(Ids.hsl_choose_indigo));
-        this.hslPurpleButton = ((ImageButton) findViewById(Ids.hsl_choose_purple));
-        this.hslPinkButton = ((ImageButton) findViewById(Ids.hsl_choose_pink));
+        this.hslBar = findViewById(ViewIds.hsl_bar);
+        this.hslHueSeekBar = ((RangeSeekBar) findViewById(ViewIds.hsl_control_hue_seekBar));
+        this.hslSaturationSeekBar = ((RangeSeekBar) findViewById(ViewIds.hsl_control_saturation_seekBar));
+        this.hslLightnessSeekBar = ((RangeSeekBar) findViewById(ViewIds.hsl_control_lightness_seekBar));
+        this.hslRedButton = ((ImageButton) findViewById(ViewIds.hsl_choose_red));
+        this.hslOrangeButton = ((ImageButton) findViewById(ViewIds.hsl_choose_orange));
+        this.hslYellowButton = ((ImageButton) findViewById(ViewIds.hsl_choose_yellow));
+        this.hslGreenButton = ((ImageButton) findViewById(ViewIds.hsl_choose_green));
+        this.hslBlueButton = ((ImageButton) findViewById(ViewIds.hsl_choose_blue));
+        this.hslIndigoButton = ((ImageButton) findViewById(ViewIds.hsl_choose_indigo));
+        this.hslPurpleButton = ((ImageButton) findViewById(ViewIds.hsl_choose_purple));
+        this.hslPinkButton = ((ImageButton) findViewById(ViewIds.hsl_choose_pink));
         this.chromaGradientColors = new int[]{-1, -65536};
         this.hslPixelBuffer = new float[3];
         // Each color button gets its own listener bound to this activity.
@@ -1171,7 +1173,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
         this.hslLightnessSeekBar.setOnRangeChangedListener(new HslLightnessRangeListener(this));
         FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.curveLayout.getLayoutParams();
         // curveLayout height is the screen height minus 175 dp.
-        layoutParams.height = (ScreenUtils.getScreenHeight() - DensityUtil.dp2px(175.0f));
+        layoutParams.height = (ScreenUtils.getScreenHeight() - DensityUtil.dpToPx(175.0f));
         this.curveLayout.setLayoutParams(layoutParams);
     }
 
@@ -1309,12 +1311,12 @@ public class AdjustPhotoActivity extends AppCompatActivity {
     public static void refreshPreviewBitmap(AdjustPhotoActivity enhanceActivity) {
         try {
             if (enhanceActivity.editMode == 2) {
-                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().b();
+                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 if (enhanceActivity.mainImageView != null) {
                     enhanceActivity.mainImageView.setImageBitmap(editedBitmap);
                 }
             } else if (enhanceActivity.editMode == 3) {
-                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().b();
+                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 if (enhanceActivity.mainImageView != null) {
                     enhanceActivity.mainImageView.setImageBitmap(editedBitmap);
                 }
@@ -1326,15 +1328,15 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 } else {
                     enhanceActivity.activeFilterAdjuster.adjust(1.0f);
                 }
-                enhanceActivity.gpuImageView.b();
+                enhanceActivity.gpuImageView.requestRender();
                 enhanceActivity.getWindow().getDecorView().postDelayed(new SharpnessRefreshRunnable(enhanceActivity), 150L);
             } else if (enhanceActivity.editMode == 5) {
-                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().b();
+                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 if (enhanceActivity.mainImageView != null) {
                     enhanceActivity.mainImageView.setImageBitmap(editedBitmap);
                 }
             } else if (enhanceActivity.editMode == 6) {
-                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().b();
+                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 if (enhanceActivity.mainImageView != null) {
                     enhanceActivity.mainImageView.setImageBitmap(editedBitmap);
                 }
@@ -1369,14 +1371,14 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 // are kept.
                 enhanceActivity.new ColorFilterTask().execute(new Bitmap[]{editedBitmap});
             } else if (enhanceActivity.editMode == 2) {
-                // Whatever getGPUImage().b() returns becomes editedBitmap and is shown in
+                // Whatever getGPUImage().getBitmapWithFilterApplied() returns becomes editedBitmap and is shown in
                 // mainImageView. Modes 3, 5 and 6 do the same.
-                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().b();
+                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 if (enhanceActivity.mainImageView != null) {
                     enhanceActivity.mainImageView.setImageBitmap(editedBitmap);
                 }
             } else if (enhanceActivity.editMode == 3) {
-                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().b();
+                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 if (enhanceActivity.mainImageView != null) {
                     enhanceActivity.mainImageView.setImageBitmap(editedBitmap);
                 }
@@ -1389,15 +1391,15 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 } else {
                     enhanceActivity.activeFilterAdjuster.adjust(1.0f);
                 }
-                enhanceActivity.gpuImageView.b();
+                enhanceActivity.gpuImageView.requestRender();
                 enhanceActivity.getWindow().getDecorView().postDelayed(new SharpnessApplyRunnable(enhanceActivity), 150L);
             } else if (enhanceActivity.editMode == 5) {
-                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().b();
+                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 if (enhanceActivity.mainImageView != null) {
                     enhanceActivity.mainImageView.setImageBitmap(editedBitmap);
                 }
             } else if (enhanceActivity.editMode == 6) {
-                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().b();
+                editedBitmap = enhanceActivity.gpuImageView.getGPUImage().getBitmapWithFilterApplied();
                 if (enhanceActivity.mainImageView != null) {
                     enhanceActivity.mainImageView.setImageBitmap(editedBitmap);
                 }
@@ -1431,318 +1433,318 @@ public class AdjustPhotoActivity extends AppCompatActivity {
      */
     public static void highlightSelectedTab(AdjustPhotoActivity enhanceActivity, View v) {
         if (enhanceActivity.contrastImage != v) {
-            enhanceActivity.contrastImage.setImageResource(Drawables.ic_contrast_icon);
+            enhanceActivity.contrastImage.setImageResource(R.drawable.ic_contrast_icon);
         } else {
-            enhanceActivity.contrastImage.setImageResource(Drawables.ic_contrast_select_icon);
+            enhanceActivity.contrastImage.setImageResource(R.drawable.ic_contrast_select_icon);
             if (MediaScanner.isPosterPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.poster_maker_accent_color));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.poster_maker_accent_color));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             } else if (MediaScanner.isArtCamPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.art_cam_editor_accent_color));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.art_cam_editor_accent_color));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             }
         }
         if (enhanceActivity.contrastImage != v) {
-            enhanceActivity.contrastText.setTextColor(enhanceActivity.getResources().getColor(Colors.white_text_color));
+            enhanceActivity.contrastText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.white_text_color));
         } else {
-            enhanceActivity.contrastText.setTextColor(enhanceActivity.getResources().getColor(Colors.accent_color));
+            enhanceActivity.contrastText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.accent_color));
         }
         if (enhanceActivity.saturationImage != v) {
-            enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
+            enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
         } else {
-            enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_select_icon);
+            enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_select_icon);
             if (MediaScanner.isPosterPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
                 // The package-specific select icon replaces the generic one set just above.
-                enhanceActivity.saturationImage.setImageResource(Drawables.poster_ic_saturation_select_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.poster_ic_saturation_select_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             } else if (MediaScanner.isArtCamPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
                 // The package-specific select icon replaces the generic one set just above.
-                enhanceActivity.saturationImage.setImageResource(Drawables.art_ic_saturation_select_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.art_ic_saturation_select_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             }
         }
         if (enhanceActivity.saturationImage != v) {
-            enhanceActivity.saturationText.setTextColor(enhanceActivity.getResources().getColor(Colors.white_text_color));
+            enhanceActivity.saturationText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.white_text_color));
         } else {
-            enhanceActivity.saturationText.setTextColor(enhanceActivity.getResources().getColor(Colors.accent_color));
+            enhanceActivity.saturationText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.accent_color));
         }
         if (enhanceActivity.brightnessImage != v) {
-            enhanceActivity.brightnessImage.setImageResource(Drawables.ic_brightness_icon);
+            enhanceActivity.brightnessImage.setImageResource(R.drawable.ic_brightness_icon);
         } else {
-            enhanceActivity.brightnessImage.setImageResource(Drawables.ic_brightness_select_icon);
+            enhanceActivity.brightnessImage.setImageResource(R.drawable.ic_brightness_select_icon);
             if (MediaScanner.isPosterPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.poster_maker_accent_color));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.poster_maker_accent_color));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             } else if (MediaScanner.isArtCamPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.art_cam_editor_accent_color));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.art_cam_editor_accent_color));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             }
         }
         if (enhanceActivity.brightnessImage != v) {
-            enhanceActivity.brightnessText.setTextColor(enhanceActivity.getResources().getColor(Colors.white_text_color));
+            enhanceActivity.brightnessText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.white_text_color));
         }
         else {
-            enhanceActivity.brightnessText.setTextColor(enhanceActivity.getResources().getColor(Colors.accent_color));
+            enhanceActivity.brightnessText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.accent_color));
         }
         if (enhanceActivity.toneImage != v) {
-            enhanceActivity.toneImage.setImageResource(Drawables.ic_tone_icon);
+            enhanceActivity.toneImage.setImageResource(R.drawable.ic_tone_icon);
         }
         else {
-            enhanceActivity.toneImage.setImageResource(Drawables.ic_tone_select_icon);
+            enhanceActivity.toneImage.setImageResource(R.drawable.ic_tone_select_icon);
             if (MediaScanner.isPosterPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.poster_maker_accent_color));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.poster_maker_accent_color));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             } else if (MediaScanner.isArtCamPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.art_cam_editor_accent_color));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.art_cam_editor_accent_color));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             }
         }
         if (enhanceActivity.toneImage != v) {
-            enhanceActivity.toneText.setTextColor(enhanceActivity.getResources().getColor(Colors.white_text_color));
+            enhanceActivity.toneText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.white_text_color));
         }
         else {
-            enhanceActivity.toneText.setTextColor(enhanceActivity.getResources().getColor(Colors.accent_color));
+            enhanceActivity.toneText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.accent_color));
         }
         if (enhanceActivity.hslImage != v) {
-            enhanceActivity.hslImage.setImageResource(Drawables.ic_hsl_icon);
+            enhanceActivity.hslImage.setImageResource(R.drawable.ic_hsl_icon);
         }
         else {
-            enhanceActivity.hslImage.setImageResource(Drawables.ic_hsl_select_icon);
+            enhanceActivity.hslImage.setImageResource(R.drawable.ic_hsl_select_icon);
             if (MediaScanner.isPosterPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.poster_maker_accent_color));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.poster_maker_accent_color));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             } else if (MediaScanner.isArtCamPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.art_cam_editor_accent_color));
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.art_cam_editor_accent_color));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             }
         }
         if (enhanceActivity.hslImage != v) {
-            enhanceActivity.hslText.setTextColor(enhanceActivity.getResources().getColor(Colors.white_text_color));
+            enhanceActivity.hslText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.white_text_color));
         }
         else {
-            enhanceActivity.hslText.setTextColor(enhanceActivity.getResources().getColor(Colors.accent_color));
+            enhanceActivity.hslText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.accent_color));
         }
         if (enhanceActivity.hueImage != v) {
-            enhanceActivity.hueImage.setImageResource(Drawables.ic_hue_icon);
+            enhanceActivity.hueImage.setImageResource(R.drawable.ic_hue_icon);
         }
         else {
-            enhanceActivity.hueImage.setImageResource(Drawables.ic_hue_select_icon);
+            enhanceActivity.hueImage.setImageResource(R.drawable.ic_hue_select_icon);
             if (MediaScanner.isPosterPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.poster_maker_accent_color));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.poster_maker_accent_color));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             } else if (MediaScanner.isArtCamPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.art_cam_editor_accent_color));
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.art_cam_editor_accent_color));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             }
         }
 
         if (enhanceActivity.hueImage != v) {
-            enhanceActivity.hueText.setTextColor(enhanceActivity.getResources().getColor(Colors.white_text_color));
+            enhanceActivity.hueText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.white_text_color));
         }
         else {
-            enhanceActivity.hueText.setTextColor(enhanceActivity.getResources().getColor(Colors.accent_color));
+            enhanceActivity.hueText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.accent_color));
         }
         if (enhanceActivity.curveImage != v) {
-            enhanceActivity.curveImage.setImageResource(Drawables.ic_curve_icon);
+            enhanceActivity.curveImage.setImageResource(R.drawable.ic_curve_icon);
         }
         else {
-            enhanceActivity.curveImage.setImageResource(Drawables.ic_curve_select_icon);
+            enhanceActivity.curveImage.setImageResource(R.drawable.ic_curve_select_icon);
             if (MediaScanner.isPosterPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.poster_maker_accent_color));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.poster_maker_accent_color));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             } else if (MediaScanner.isArtCamPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.art_cam_editor_accent_color));
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.art_cam_editor_accent_color));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             }
         }
 
         if (enhanceActivity.curveImage != v) {
-            enhanceActivity.curveText.setTextColor(enhanceActivity.getResources().getColor(Colors.white_text_color));
+            enhanceActivity.curveText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.white_text_color));
         }
         else {
-            enhanceActivity.curveText.setTextColor(enhanceActivity.getResources().getColor(Colors.accent_color));
+            enhanceActivity.curveText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.accent_color));
         }
         if (enhanceActivity.sharpnessImage != v) {
-            enhanceActivity.sharpnessImage.setImageResource(Drawables.ic_sharpness_icon);
+            enhanceActivity.sharpnessImage.setImageResource(R.drawable.ic_sharpness_icon);
         }
         else {
-            enhanceActivity.sharpnessImage.setImageResource(Drawables.ic_sharpness_select_icon);
+            enhanceActivity.sharpnessImage.setImageResource(R.drawable.ic_sharpness_select_icon);
             if (MediaScanner.isPosterPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.poster_maker_accent_color));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.poster_maker_accent_color));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             } else if (MediaScanner.isArtCamPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.art_cam_editor_accent_color));
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.art_cam_editor_accent_color));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             }
         }
         if (enhanceActivity.sharpnessImage != v) {
-            enhanceActivity.sharpnessText.setTextColor(enhanceActivity.getResources().getColor(Colors.white_text_color));
+            enhanceActivity.sharpnessText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.white_text_color));
         }
         else {
-            enhanceActivity.sharpnessText.setTextColor(enhanceActivity.getResources().getColor(Colors.accent_color));
+            enhanceActivity.sharpnessText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.accent_color));
         }
         if (enhanceActivity.whiteBalanceImage != v) {
-            enhanceActivity.whiteBalanceImage.setImageResource(Drawables.ic_white_balance_icon);
+            enhanceActivity.whiteBalanceImage.setImageResource(R.drawable.ic_white_balance_icon);
         }
         else {
-            enhanceActivity.whiteBalanceImage.setImageResource(Drawables.ic_white_balance_select_icon);
+            enhanceActivity.whiteBalanceImage.setImageResource(R.drawable.ic_white_balance_select_icon);
             if (MediaScanner.isPosterPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.poster_maker_accent_color));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.poster_maker_accent_color));
             } else if (MediaScanner.isArtCamPackage(enhanceActivity.getPackageName())) {
-                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.art_cam_editor_accent_color));
-                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.saturationImage.setImageResource(Drawables.ic_saturation_icon);
-                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.whiteBalanceImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.art_cam_editor_accent_color));
+                enhanceActivity.contrastImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.saturationImage.setImageResource(R.drawable.ic_saturation_icon);
+                enhanceActivity.brightnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.toneImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
 
-                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
-                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(Colors.text_color_white));
+                enhanceActivity.hslImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.hueImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.curveImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
+                enhanceActivity.sharpnessImage.setColorFilter(enhanceActivity.getResources().getColor(ColorRes.text_color_white));
             }
         }
         if (enhanceActivity.whiteBalanceImage != v) {
-            enhanceActivity.whiteBalanceText.setTextColor(enhanceActivity.getResources().getColor(Colors.white_text_color));
+            enhanceActivity.whiteBalanceText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.white_text_color));
         }
         else {
-            enhanceActivity.whiteBalanceText.setTextColor(enhanceActivity.getResources().getColor(Colors.accent_color));
+            enhanceActivity.whiteBalanceText.setTextColor(enhanceActivity.getResources().getColor(ColorRes.accent_color));
         }
     }
 
@@ -1753,21 +1755,21 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             // Layout and status bar are chosen by package. Each layout must contain every id
             // bindViews looks up, since those views are cast and used without null checks.
             if (MediaScanner.isCutBgPackage(getPackageName())) {
-                MediaScanner.setStatusBarColor(this, getResources().getColor(Colors.top_and_bottom_bar_color));
-                setContentView(Layouts.activity_adjust_photo_for_cutbg);
+                MediaScanner.setStatusBarColor(this, getResources().getColor(ColorRes.top_and_bottom_bar_color));
+                setContentView(R.layout.activity_adjust_photo_for_cutbg);
             } else if (MediaScanner.isPosterPackage(getPackageName())) {
-                setContentView(Layouts.activity_adjust_photo_for_poster);
+                setContentView(R.layout.activity_adjust_photo_for_poster);
                 if (Build.VERSION.SDK_INT >= 23) {
                     getWindow().setStatusBarColor(0xFF0B0B0B);
                 } else {
                     getWindow().addFlags(1024);//this will hide status bar.
                 }
             } else if (MediaScanner.isCujiPackage(getPackageName())) {
-                MediaScanner.setStatusBarColor(this, getResources().getColor(Colors.top_and_bottom_bar_color));
-                setContentView(Layouts.activity_adjust_photo_for_cuji);
+                MediaScanner.setStatusBarColor(this, getResources().getColor(ColorRes.top_and_bottom_bar_color));
+                setContentView(R.layout.activity_adjust_photo_for_cuji);
             } else {
-                MediaScanner.setStatusBarColor(this, getResources().getColor(Colors.top_and_bottom_bar_color));
-                setContentView(Layouts.activity_adjust_photo);
+                MediaScanner.setStatusBarColor(this, getResources().getColor(ColorRes.top_and_bottom_bar_color));
+                setContentView(R.layout.activity_adjust_photo);
             }
             bindViews();
             bindListeners();
@@ -1813,14 +1815,14 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 }, 300L);
             } else {
                 finish();
-                ToastUtils.makeText(this, Strings.error, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(this, StringRes.error, Toast.LENGTH_SHORT).show();
             }
             getWindow().setBackgroundDrawable(null);
         } catch (Exception | OutOfMemoryError e) {
             // Any failure here, including OutOfMemoryError while scaling or copying, finishes with
             // an error toast.
             finish();
-            ToastUtils.makeText(this, Strings.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(this, StringRes.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1858,7 +1860,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             // of through StringUtils.sendLocalBroadcast.
             LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("finish_adjustphoto_view"));
             finish();
-            overridePendingTransition(0, Anims.anim_adjust_out);
+            overridePendingTransition(0, R.anim.anim_adjust_out);
             return true;
         }
         return super.onKeyDown(keyCode, event);

@@ -33,4 +33,28 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     public static String decode(String text) {
         return text;
     }
+
+    /** Whether the app runs as the poster maker variant, told by its package name. */
+    public static boolean isPosterPackage(String packageName) {
+        return packageName != null && packageName.contains("poster");
+    }
+
+    /** Whether the app runs as the art camera variant, told by its package name. */
+    public static boolean isArtCamPackage(String packageName) {
+        return packageName != null && packageName.contains("artcam");
+    }
+
+    /** Whether the app runs as the background cut-out variant, told by its package name. */
+    public static boolean isCutBgPackage(String packageName) {
+        return packageName != null && packageName.contains("cutbg");
+    }
+
+    /** Whether the app runs as the cuji camera variant, told by its package name. */
+    public static boolean isCujiPackage(String packageName) {
+        return packageName != null && packageName.contains("cuji");
+    }
+
+    public static void setStatusBarColor(android.app.Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
 }

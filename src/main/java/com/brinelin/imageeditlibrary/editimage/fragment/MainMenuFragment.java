@@ -510,7 +510,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             // Like crop, this branch catches Exception only, not OutOfMemoryError.
             try {
                 if(editActivity.originalBitmap != null) {
-                    AdjustPhotoActivity.sourceBitmap = editActivity.originalBitmap;
+                    AdjustPhotoActivity.originalBitmap = editActivity.originalBitmap;
                     Intent intent = new Intent(editActivity, AdjustPhotoActivity.class);
                     startActivity(intent);
                     editActivity.overridePendingTransition(R.anim.anim_adjust_in, 0);

@@ -1,0 +1,11 @@
+package app.promo.widget;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/** Builds the app's short messages. */
+public class ToastUtils {
+    public static Toast makeText(Context context, int textId, int duration) {
+        return Toast.makeText(context, textId, duration);
+    }
+}
