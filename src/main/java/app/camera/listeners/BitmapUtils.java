@@ -18,4 +18,20 @@ public class BitmapUtils {
     public static void initWithoutSplash(Context context) {
         AdUtils.init(context);
     }
+
+    /**
+     * Cuts the given rectangle, kept inside the bitmap, out of a bitmap; with recycle the source
+     * is recycled when the piece is a new bitmap.
+     */
+    public static android.graphics.Bitmap cropBitmap(android.graphics.Bitmap source, int x, int y, int width, int height, boolean recycle) {
+        x = Math.max(0, Math.min(x, source.getWidth() - 1));
+        y = Math.max(0, Math.min(y, source.getHeight() - 1));
+        width = Math.max(1, Math.min(width, source.getWidth() - x));
+        height = Math.max(1, Math.min(height, source.getHeight() - y));
+        android.graphics.Bitmap piece = android.graphics.Bitmap.createBitmap(source, x, y, width, height);
+        if (recycle && piece != source) {
+            source.recycle();
+        }
+        return piece;
+    }
 }

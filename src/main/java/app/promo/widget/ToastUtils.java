@@ -8,4 +8,8 @@ public class ToastUtils {
     public static Toast makeText(Context context, int textId, int duration) {
         return Toast.makeText(context, textId, duration);
     }
+
+    public static Toast makeText(Context context, CharSequence text, int duration) {
+        return Toast.makeText(context, text, duration);
+    }
 }

@@ -32,21 +32,20 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import core.app.common.util.helper.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.imagezoom.ImageViewTouch;
 import com.base.common.imagezoom.ImageViewTouchBase;
 import com.base.common.loading.RotateLoading;
 
-import app.resources.AnimRes;
+import camera.os.cam.editor.R;
 import app.resources.ColorRes;
-import app.crop.resources.DrawableRes;
-import app.crop.resources.StringRes;
-import app.promo.ui.ImageUtils;
+import app.ids.ViewIds;
+import app.res.StringRes;
 import app.camera.listeners.BitmapUtils;
-import app.common.ui.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 import app.util.android.helpers.ActivityUtils;
-import app.util.android.helpers.DensityUtil;
+import app.ui.common.util.DensityUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,12 +161,12 @@ public class CropAndRotateActivity extends AppCompatActivity {
 		try { 
 			super.onCreate(savedInstanceState);
 			// Layout and bar colour depend on the host package name as checked by MediaScanner.
-			if(MediaScanner.isCutBgApp(getPackageName())) {
-				MediaScanner.setBarColor(this, getResources().getColor(app.resources.ColorRes.top_and_bottom_bar_color));
-				setContentView(app.crop.resources.LayoutRes.activity_crop_rotate_for_cutbg);
+			if(MediaScanner.isCutBgPackage(getPackageName())) {
+				MediaScanner.setStatusBarColor(this, getResources().getColor(app.resources.ColorRes.top_and_bottom_bar_color));
+				setContentView(R.layout.activity_crop_rotate_for_cutbg);
 			}
-			else if(MediaScanner.isPosterApp(getPackageName())){
-				setContentView(app.crop.resources.LayoutRes.activity_crop_rotate_for_poster);
+			else if(MediaScanner.isPosterPackage(getPackageName())){
+				setContentView(R.layout.activity_crop_rotate_for_poster);
 				// Poster layout sets a status bar colour on API 23 and above, and goes full screen
 				// below that.
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -177,8 +176,8 @@ public class CropAndRotateActivity extends AppCompatActivity {
 				}
 			}
 			else { 
-				MediaScanner.setBarColor(this, getResources().getColor(app.resources.ColorRes.top_and_bottom_bar_color)); 
-				setContentView(app.crop.resources.LayoutRes.activity_crop_rotate); 
+				MediaScanner.setStatusBarColor(this, getResources().getColor(app.resources.ColorRes.top_and_bottom_bar_color)); 
+				setContentView(R.layout.activity_crop_rotate); 
 			}
 			bindViews();
 			setupClickListeners();
@@ -289,67 +288,67 @@ public class CropAndRotateActivity extends AppCompatActivity {
 	 * inflated.
 	 */
 	public final void bindViews(){
-		customSizeLayout = (LinearLayout) findViewById(app.crop.resources.IdRes.custom_size);
-		widthText = (TextView) findViewById(app.crop.resources.IdRes.width_text);
-		heightText = (TextView) findViewById(app.crop.resources.IdRes.height_text);
-		backButton = (ImageView) findViewById(app.crop.resources.IdRes.back_btn);
-		imageLayout = (FrameLayout) findViewById(app.crop.resources.IdRes.image_layout);
-		mainImage = (ImageViewTouch) findViewById(app.crop.resources.IdRes.main_image);
-		skewView = (ImageSkewView) findViewById(app.crop.resources.IdRes.skew_view);
-		cropPanel = (CropImageView) findViewById(app.crop.resources.IdRes.crop_panel);
-		coverView = (CoverView) findViewById(app.crop.resources.IdRes.cover_view);
-		loadingImage = (RotateLoading) findViewById(app.crop.resources.IdRes.loading_image);
-		rotateText = (TextView) findViewById(app.crop.resources.IdRes.rotate_text); 
-		rotateSeekBar = (SeekBar) findViewById(app.crop.resources.IdRes.rotate_seekbar); 
-		rotateCcwButton = (ImageView) findViewById(app.crop.resources.IdRes.rotate_ccw); 
-		skewXButton = (ImageView) findViewById(app.crop.resources.IdRes.skew_x); 
-		rotateButton = (ImageView) findViewById(app.crop.resources.IdRes.rotate); 
-		skewYButton = (ImageView) findViewById(app.crop.resources.IdRes.skew_y); 
-		mirrorButton = (ImageView) findViewById(app.crop.resources.IdRes.horizontal_mirror); 
+		customSizeLayout = (LinearLayout) findViewById(ViewIds.custom_size);
+		widthText = (TextView) findViewById(ViewIds.width_text);
+		heightText = (TextView) findViewById(ViewIds.height_text);
+		backButton = (ImageView) findViewById(ViewIds.back_btn);
+		imageLayout = (FrameLayout) findViewById(ViewIds.image_layout);
+		mainImage = (ImageViewTouch) findViewById(ViewIds.main_image);
+		skewView = (ImageSkewView) findViewById(ViewIds.skew_view);
+		cropPanel = (CropImageView) findViewById(ViewIds.crop_panel);
+		coverView = (CoverView) findViewById(ViewIds.cover_view);
+		loadingImage = (RotateLoading) findViewById(ViewIds.loading_image);
+		rotateText = (TextView) findViewById(ViewIds.rotate_text); 
+		rotateSeekBar = (SeekBar) findViewById(ViewIds.rotate_seekbar); 
+		rotateCcwButton = (ImageView) findViewById(ViewIds.rotate_ccw); 
+		skewXButton = (ImageView) findViewById(ViewIds.skew_x); 
+		rotateButton = (ImageView) findViewById(ViewIds.rotate); 
+		skewYButton = (ImageView) findViewById(ViewIds.skew_y); 
+		mirrorButton = (ImageView) findViewById(ViewIds.horizontal_mirror); 
 		//sub buttons
 	       //(Buttons)
-		   cropCustomButton = (LinearLayout) findViewById(app.crop.resources.IdRes.crop_custom); //原始比例(按钮)
-		   crop11Button = (LinearLayout) findViewById(app.crop.resources.IdRes.crop_1_1); //1:1(按钮)
-		   crop45Button = (LinearLayout) findViewById(app.crop.resources.IdRes.crop_4_5); //4:5(按钮)
-		   crop43Button = (LinearLayout) findViewById(app.crop.resources.IdRes.crop_4_3); //4:3(按钮)
-		   crop21Button = (LinearLayout) findViewById(app.crop.resources.IdRes.crop_2_1); //2:1(按钮)
-		   crop23Button = (LinearLayout) findViewById(app.crop.resources.IdRes.crop_2_3); //2:3(按钮)
-		   cropCoverButton = (LinearLayout) findViewById(app.crop.resources.IdRes.crop_cover); //封面(按钮)
-		   crop169Button = (LinearLayout) findViewById(app.crop.resources.IdRes.crop_16_9); //16:9(按钮)
-		   crop916Button = (LinearLayout) findViewById(app.crop.resources.IdRes.crop_9_16); //9:16(按钮)
-		   crop34Button = (LinearLayout) findViewById(app.crop.resources.IdRes.crop_3_4); //3:4(按钮)
-		   crop32Button = (LinearLayout) findViewById(app.crop.resources.IdRes.crop_3_2); //3:2(按钮)
+		   cropCustomButton = (LinearLayout) findViewById(ViewIds.crop_custom); //原始比例(按钮)
+		   crop11Button = (LinearLayout) findViewById(ViewIds.crop_1_1); //1:1(按钮)
+		   crop45Button = (LinearLayout) findViewById(ViewIds.crop_4_5); //4:5(按钮)
+		   crop43Button = (LinearLayout) findViewById(ViewIds.crop_4_3); //4:3(按钮)
+		   crop21Button = (LinearLayout) findViewById(ViewIds.crop_2_1); //2:1(按钮)
+		   crop23Button = (LinearLayout) findViewById(ViewIds.crop_2_3); //2:3(按钮)
+		   cropCoverButton = (LinearLayout) findViewById(ViewIds.crop_cover); //封面(按钮)
+		   crop169Button = (LinearLayout) findViewById(ViewIds.crop_16_9); //16:9(按钮)
+		   crop916Button = (LinearLayout) findViewById(ViewIds.crop_9_16); //9:16(按钮)
+		   crop34Button = (LinearLayout) findViewById(ViewIds.crop_3_4); //3:4(按钮)
+		   crop32Button = (LinearLayout) findViewById(ViewIds.crop_3_2); //3:2(按钮)
 		
 		
 			
 		   //(ICONS)
-		   cropCustomImage = (ImageView) findViewById(app.crop.resources.IdRes.crop_custom_image); //原始比例(图标)
-		   crop11Image = (ImageView) findViewById(app.crop.resources.IdRes.crop_1_1_image); //1:1(图标)
-		   crop45Image = (ImageView) findViewById(app.crop.resources.IdRes.crop_4_5_image); //4:5(图标)
-		   crop43Image = (ImageView) findViewById(app.crop.resources.IdRes.crop_4_3_image); //4:3(图标)
-		   crop21Image = (ImageView) findViewById(app.crop.resources.IdRes.crop_2_1_image); //2:1(图标)
-		   crop23Image = (ImageView) findViewById(app.crop.resources.IdRes.crop_2_3_image); //2:3(图标)
-		   cropCoverImage = (ImageView) findViewById(app.crop.resources.IdRes.crop_cover_image); //封面(图标)
-		   crop169Image = (ImageView) findViewById(app.crop.resources.IdRes.crop_16_9_image); //16:9(图标)
-		   crop916Image = (ImageView) findViewById(app.crop.resources.IdRes.crop_9_16_image); //9:16(图标)
-		   crop34Image = (ImageView) findViewById(app.crop.resources.IdRes.crop_3_4_image); //3:4(图标)
-		   crop32Image = (ImageView) findViewById(app.crop.resources.IdRes.crop_3_2_image); //3:2(图标)
+		   cropCustomImage = (ImageView) findViewById(ViewIds.crop_custom_image); //原始比例(图标)
+		   crop11Image = (ImageView) findViewById(ViewIds.crop_1_1_image); //1:1(图标)
+		   crop45Image = (ImageView) findViewById(ViewIds.crop_4_5_image); //4:5(图标)
+		   crop43Image = (ImageView) findViewById(ViewIds.crop_4_3_image); //4:3(图标)
+		   crop21Image = (ImageView) findViewById(ViewIds.crop_2_1_image); //2:1(图标)
+		   crop23Image = (ImageView) findViewById(ViewIds.crop_2_3_image); //2:3(图标)
+		   cropCoverImage = (ImageView) findViewById(ViewIds.crop_cover_image); //封面(图标)
+		   crop169Image = (ImageView) findViewById(ViewIds.crop_16_9_image); //16:9(图标)
+		   crop916Image = (ImageView) findViewById(ViewIds.crop_9_16_image); //9:16(图标)
+		   crop34Image = (ImageView) findViewById(ViewIds.crop_3_4_image); //3:4(图标)
+		   crop32Image = (ImageView) findViewById(ViewIds.crop_3_2_image); //3:2(图标)
 		   
 		 //(TEXTS)
-		   cropCustomText = (TextView) findViewById(app.crop.resources.IdRes.crop_custom_text); //原始比例(文字)
-		   crop11Text = (TextView) findViewById(app.crop.resources.IdRes.crop_1_1_text); //1:1(文字)
-		   crop45Text = (TextView) findViewById(app.crop.resources.IdRes.crop_4_5_text); //4:5(文字)
-		   crop43Text = (TextView) findViewById(app.crop.resources.IdRes.crop_4_3_text); //4:3(文字)
-		   crop21Text = (TextView) findViewById(app.crop.resources.IdRes.crop_2_1_text); //2:1(文字)
-		   crop23Text = (TextView) findViewById(app.crop.resources.IdRes.crop_2_3_text); //2:3(文字)
-		   cropCoverText = (TextView) findViewById(app.crop.resources.IdRes.crop_cover_text); //封面(文字)
-		   crop169Text = (TextView) findViewById(app.crop.resources.IdRes.crop_16_9_text); //16:9(文字)
-		   crop916Text = (TextView) findViewById(app.crop.resources.IdRes.crop_9_16_text); //9:16(文字)
-		   crop34Text = (TextView) findViewById(app.crop.resources.IdRes.crop_3_4_text); //3:4(文字)
-		   crop32Text = (TextView) findViewById(app.crop.resources.IdRes.crop_3_2_text); //3:2(文字)
+		   cropCustomText = (TextView) findViewById(ViewIds.crop_custom_text); //原始比例(文字)
+		   crop11Text = (TextView) findViewById(ViewIds.crop_1_1_text); //1:1(文字)
+		   crop45Text = (TextView) findViewById(ViewIds.crop_4_5_text); //4:5(文字)
+		   crop43Text = (TextView) findViewById(ViewIds.crop_4_3_text); //4:3(文字)
+		   crop21Text = (TextView) findViewById(ViewIds.crop_2_1_text); //2:1(文字)
+		   crop23Text = (TextView) findViewById(ViewIds.crop_2_3_text); //2:3(文字)
+		   cropCoverText = (TextView) findViewById(ViewIds.crop_cover_text); //封面(文字)
+		   crop169Text = (TextView) findViewById(ViewIds.crop_16_9_text); //16:9(文字)
+		   crop916Text = (TextView) findViewById(ViewIds.crop_9_16_text); //9:16(文字)
+		   crop34Text = (TextView) findViewById(ViewIds.crop_3_4_text); //3:4(文字)
+		   crop32Text = (TextView) findViewById(ViewIds.crop_3_2_text); //3:2(文字)
 		   
-           exitButton = (ImageView) findViewById(app.crop.resources.IdRes.btn_exit); 
-           commitButton = (ImageView) findViewById(app.crop.resources.IdRes.btn_commit); 
+           exitButton = (ImageView) findViewById(ViewIds.btn_exit); 
+           commitButton = (ImageView) findViewById(ViewIds.btn_commit); 
            
            //Set default values
            rotateSeekBar.setProgress(BASELINE_ANGLE);
@@ -357,17 +356,17 @@ public class CropAndRotateActivity extends AppCompatActivity {
            // accentColor is overwritten in every branch, so the field initialiser never reaches
            // the UI. The poster app marks selection with colour filters; the others swap to
            // "selected" drawables, with art_ variants in the art app.
-           if(MediaScanner.isPosterApp(getPackageName())){
+           if(MediaScanner.isPosterPackage(getPackageName())){
         	   accentColor = getResources().getColor(ColorRes.poster_maker_accent_color);
         	   rotateButton.setColorFilter(accentColor);
            }
-           else if(MediaScanner.isArtApp(getPackageName())){
+           else if(MediaScanner.isArtCamPackage(getPackageName())){
         	   accentColor = getResources().getColor(ColorRes.art_cam_editor_accent_color);
-        	   rotateButton.setImageResource(DrawableRes.art_rotate_selected);
+        	   rotateButton.setImageResource(R.drawable.art_rotate_selected);
            }
            else{
         	   accentColor = getResources().getColor(ColorRes.accent_color);
-        	   rotateButton.setImageResource(DrawableRes.rotate_selected);
+        	   rotateButton.setImageResource(R.drawable.rotate_selected);
            }
 	}
 	
@@ -380,14 +379,14 @@ public class CropAndRotateActivity extends AppCompatActivity {
 								// Opens a dialog prefilled with the current size texts, cursor at
 								// the end. An accepted size is applied to the crop panel as a
 								// width/height ratio 200 ms after the dialog closes.
-								final View dialogView = View.inflate(CropAndRotateActivity.this, app.crop.resources.LayoutRes.dialog_custom_size, null); 
+								final View dialogView = View.inflate(CropAndRotateActivity.this, R.layout.dialog_custom_size, null); 
 								// These locals shadow the activity's widthText and heightText
 								// fields. That is why the activity fields are reached through
 								// CropAndRotateActivity.this below.
-								final EditText widthText = (EditText) dialogView.findViewById(app.crop.resources.IdRes.width_text); 
-								final EditText heightText = (EditText) dialogView.findViewById(app.crop.resources.IdRes.height_text);
-								final TextView cancel=(TextView)dialogView.findViewById(app.crop.resources.IdRes.no_text);
-								final TextView enter=(TextView)dialogView.findViewById(app.crop.resources.IdRes.yes_text);
+								final EditText widthText = (EditText) dialogView.findViewById(ViewIds.width_text); 
+								final EditText heightText = (EditText) dialogView.findViewById(ViewIds.height_text);
+								final TextView cancel=(TextView)dialogView.findViewById(ViewIds.no_text);
+								final TextView enter=(TextView)dialogView.findViewById(ViewIds.yes_text);
 								widthText.setText(CropAndRotateActivity.this.widthText.getText().toString());
 								widthText.setSelection(CropAndRotateActivity.this.widthText.getText().length());
 								heightText.setText(CropAndRotateActivity.this.heightText.getText().toString());
@@ -424,12 +423,18 @@ public class CropAndRotateActivity extends AppCompatActivity {
 								enter.setOnClickListener(new View.OnClickListener(){
 										@Override
 										public void onClick(View v){
-											// Both fields must hold an integer, since
-											// Integer.valueOf throws on empty or non-numeric text.
+											// Both fields must hold an integer: an empty field
+											// leaves the dialog open with nothing applied.
 											// The limit is inclusive, so 5000x5000 is accepted and
 											// 5001 in either field is rejected.
-											int width = Integer.valueOf(widthText.getText().toString().trim());
-											int height = Integer.valueOf(heightText.getText().toString().trim());
+											int width, height;
+											try{
+												width = Integer.valueOf(widthText.getText().toString().trim());
+												height = Integer.valueOf(heightText.getText().toString().trim());
+											}
+											catch(NumberFormatException ignored){
+												return;
+											}
 											if(width <= 5000 && height <= 5000){
 												// Acceptance clears every preset highlight but
 												// leaves scaleByRatio as it was. After the
@@ -439,17 +444,17 @@ public class CropAndRotateActivity extends AppCompatActivity {
 												customSizeApplied=true;
 												CropAndRotateActivity.this.widthText.setText(widthText.getText().toString().trim());
 												CropAndRotateActivity.this.heightText.setText(heightText.getText().toString().trim());
-												CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
-												CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.ratio_1_1);
-												CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.ratio_4_5);
-												CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.ratio_4_3);
-												CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.ratio_2_1);
-												CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.ratio_2_3);
-												CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
-												CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.ratio_16_9);
-												CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.ratio_9_16);
-												CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.ratio_3_4);
-												CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.ratio_3_2);
+												CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.ratio_original);
+												CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.ratio_1_1);
+												CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.ratio_4_5);
+												CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.ratio_4_3);
+												CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.ratio_2_1);
+												CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.ratio_2_3);
+												CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.ratio_f);
+												CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.ratio_16_9);
+												CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.ratio_9_16);
+												CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.ratio_3_4);
+												CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.ratio_3_2);
 												
 												CropAndRotateActivity.this.cropCustomText.setTextColor(defaultColor);
 												CropAndRotateActivity.this.crop11Text.setTextColor(defaultColor);
@@ -463,7 +468,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 												CropAndRotateActivity.this.crop34Text.setTextColor(defaultColor);
 												CropAndRotateActivity.this.crop32Text.setTextColor(defaultColor);
 												
-												if(MediaScanner.isPosterApp(getPackageName())){
+												if(MediaScanner.isPosterPackage(getPackageName())){
 													CropAndRotateActivity.this.cropCustomImage.setColorFilter(defaultColor);
 													CropAndRotateActivity.this.crop11Image.setColorFilter(defaultColor);
 													CropAndRotateActivity.this.crop45Image.setColorFilter(defaultColor);
@@ -493,7 +498,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 												try{
 														ActivityUtils.hideKeyboard(CropAndRotateActivity.this);
 														dialog.dismiss();
-														ToastUtils.makeToast(CropAndRotateActivity.this, "Width and height cannot exceed 5000", Toast.LENGTH_SHORT).show(); 
+														ToastUtils.makeText(CropAndRotateActivity.this, "Width and height cannot exceed 5000", Toast.LENGTH_SHORT).show(); 
 												}
 												catch(Exception ignored){ 
 													
@@ -555,7 +560,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 				public void onClick(View view){
 						LocalBroadcastManager.getInstance(CropAndRotateActivity.this).sendBroadcast(new Intent("finish_croprotate_view"));
 			            finish();
-						CropAndRotateActivity.this.overridePendingTransition(0, AnimRes.crop_out);
+						CropAndRotateActivity.this.overridePendingTransition(0, R.anim.crop_out);
 				}
 	   });
 	   rotateSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -723,30 +728,30 @@ public class CropAndRotateActivity extends AppCompatActivity {
 								   }
 						  });
 						 if(rotateCcwButton != null) {
-							 rotateCcwButton.setImageResource(DrawableRes.rotate_ccw);
+							 rotateCcwButton.setImageResource(R.drawable.rotate_ccw);
 						 }
 						 if(mirrorButton != null) {
-							 mirrorButton.setImageResource(DrawableRes.horizontal_mirror);
+							 mirrorButton.setImageResource(R.drawable.horizontal_mirror);
 						 }
-						 if(MediaScanner.isArtApp(getPackageName())){
+						 if(MediaScanner.isArtCamPackage(getPackageName())){
 							 if(skewXButton != null) {
-								 skewXButton.setImageResource(DrawableRes.art_skew_x_selected);
+								 skewXButton.setImageResource(R.drawable.art_skew_x_selected);
 							 }
 						 }
 						 else{
 							 if(skewXButton != null) {
-								 skewXButton.setImageResource(DrawableRes.skew_x_selected);
+								 skewXButton.setImageResource(R.drawable.skew_x_selected);
 							 }
 						 }
 						 if(rotateButton != null) {
-							 rotateButton.setImageResource(DrawableRes.rotate);
+							 rotateButton.setImageResource(R.drawable.rotate);
 						 }
 						 if(skewYButton != null) {
-							 skewYButton.setImageResource(DrawableRes.skew_y);
+							 skewYButton.setImageResource(R.drawable.skew_y);
 						 }
 					   
 						
-						if(MediaScanner.isPosterApp(getPackageName())){
+						if(MediaScanner.isPosterPackage(getPackageName())){
 							rotateCcwButton.setColorFilter(defaultColor);
 							mirrorButton.setColorFilter(defaultColor);
 							skewXButton.setColorFilter(accentColor);
@@ -769,29 +774,29 @@ public class CropAndRotateActivity extends AppCompatActivity {
 						rotateSeekBar.setMax(90);
 						rotateSeekBar.setProgress(rotateProgress);
 						if(rotateCcwButton != null) {
-							rotateCcwButton.setImageResource(DrawableRes.rotate_ccw);
+							rotateCcwButton.setImageResource(R.drawable.rotate_ccw);
 						}
 						if(mirrorButton != null) {
-							mirrorButton.setImageResource(DrawableRes.horizontal_mirror);
+							mirrorButton.setImageResource(R.drawable.horizontal_mirror);
 						}
 						if(skewXButton != null) {
-							skewXButton.setImageResource(DrawableRes.skew_x);
+							skewXButton.setImageResource(R.drawable.skew_x);
 						}
-						if(MediaScanner.isArtApp(getPackageName())){
+						if(MediaScanner.isArtCamPackage(getPackageName())){
 							if(rotateButton != null) {
-								rotateButton.setImageResource(DrawableRes.art_rotate_selected);
+								rotateButton.setImageResource(R.drawable.art_rotate_selected);
 							}
 						}
 						else{
 							if(rotateButton != null) {
-								rotateButton.setImageResource(DrawableRes.rotate_selected);
+								rotateButton.setImageResource(R.drawable.rotate_selected);
 							}
 						}
 						if(skewYButton != null) {
-							skewYButton.setImageResource(DrawableRes.skew_y);
+							skewYButton.setImageResource(R.drawable.skew_y);
 						}
 						
-						if(MediaScanner.isPosterApp(getPackageName())){
+						if(MediaScanner.isPosterPackage(getPackageName())){
 							rotateCcwButton.setColorFilter(defaultColor);
 							mirrorButton.setColorFilter(defaultColor);
 							skewXButton.setColorFilter(defaultColor);
@@ -816,29 +821,29 @@ public class CropAndRotateActivity extends AppCompatActivity {
 								   }
 						  });
 						if(rotateCcwButton != null) {
-							rotateCcwButton.setImageResource(DrawableRes.rotate_ccw);
+							rotateCcwButton.setImageResource(R.drawable.rotate_ccw);
 						}
 						if(mirrorButton != null) {
-							mirrorButton.setImageResource(DrawableRes.horizontal_mirror);
+							mirrorButton.setImageResource(R.drawable.horizontal_mirror);
 						}
 						if(skewXButton != null) {
-							skewXButton.setImageResource(DrawableRes.skew_x);
+							skewXButton.setImageResource(R.drawable.skew_x);
 						}
 						if(rotateButton != null) {
-							rotateButton.setImageResource(DrawableRes.rotate);
+							rotateButton.setImageResource(R.drawable.rotate);
 						}
-						if(MediaScanner.isArtApp(getPackageName())){
+						if(MediaScanner.isArtCamPackage(getPackageName())){
 							if(skewYButton != null) {
-								skewYButton.setImageResource(DrawableRes.art_skew_y_selected);
+								skewYButton.setImageResource(R.drawable.art_skew_y_selected);
 							}
 						}
 						else{
 							if(skewYButton != null) {
-								skewYButton.setImageResource(DrawableRes.skew_y_selected);
+								skewYButton.setImageResource(R.drawable.skew_y_selected);
 							}
 						}
 						
-						if(MediaScanner.isPosterApp(getPackageName())){
+						if(MediaScanner.isPosterPackage(getPackageName())){
 							rotateCcwButton.setColorFilter(defaultColor);
 							mirrorButton.setColorFilter(defaultColor);
 							skewXButton.setColorFilter(defaultColor);
@@ -883,22 +888,22 @@ public class CropAndRotateActivity extends AppCompatActivity {
 					   CropAndRotateActivity.this.widthText.setText(imageWidth+"");
 					   CropAndRotateActivity.this.heightText.setText(imageHeight+"");
 					   cropPanel.setRatioCropRect(cropRect, -1);
-					   if(MediaScanner.isArtApp(getPackageName())){
-						   CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.art_ratio_original_pressed);
+					   if(MediaScanner.isArtCamPackage(getPackageName())){
+						   CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.art_ratio_original_pressed);
 					   }
 					   else{
-						   CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original_pressed);
+						   CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.ratio_original_pressed);
 					   }
-					   CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.ratio_1_1);
-					   CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.ratio_4_5);
-					   CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.ratio_4_3);
-					   CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.ratio_2_1);
-					   CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.ratio_2_3);
-					   CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
-					   CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.ratio_16_9);
-					   CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.ratio_9_16);
-					   CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.ratio_3_4);
-					   CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.ratio_3_2);
+					   CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.ratio_1_1);
+					   CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.ratio_4_5);
+					   CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.ratio_4_3);
+					   CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.ratio_2_1);
+					   CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.ratio_2_3);
+					   CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.ratio_f);
+					   CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.ratio_16_9);
+					   CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.ratio_9_16);
+					   CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.ratio_3_4);
+					   CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.ratio_3_2);
 					   
 					   CropAndRotateActivity.this.cropCustomText.setTextColor(accentColor);
 					   CropAndRotateActivity.this.crop11Text.setTextColor(defaultColor);
@@ -912,7 +917,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 					   CropAndRotateActivity.this.crop34Text.setTextColor(defaultColor);
 					   CropAndRotateActivity.this.crop32Text.setTextColor(defaultColor);
 					   
-					   if(MediaScanner.isPosterApp(getPackageName())){
+					   if(MediaScanner.isPosterPackage(getPackageName())){
 							CropAndRotateActivity.this.cropCustomImage.setColorFilter(accentColor);
 							CropAndRotateActivity.this.crop11Image.setColorFilter(defaultColor);
 							CropAndRotateActivity.this.crop45Image.setColorFilter(defaultColor);
@@ -951,22 +956,22 @@ public class CropAndRotateActivity extends AppCompatActivity {
 								  CropAndRotateActivity.this.heightText.setText(imageWidth+"");
 							  }
 							  cropPanel.setRatioCropRect(cropRect, 1);
-							  CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
-							  if(MediaScanner.isArtApp(getPackageName())){
-								  CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.art_ratio_1_1_pressed);
+							  CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.ratio_original);
+							  if(MediaScanner.isArtCamPackage(getPackageName())){
+								  CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.art_ratio_1_1_pressed);
 							  }
 							  else{
-								  CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.ratio_1_1_pressed);
+								  CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.ratio_1_1_pressed);
 							  }
-							  CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.ratio_4_5);
-							  CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.ratio_4_3);
-							  CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.ratio_2_1);
-							  CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.ratio_2_3);
-							  CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
-							  CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.ratio_16_9);
-							  CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.ratio_9_16);
-							  CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.ratio_3_4);
-							  CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.ratio_3_2);
+							  CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.ratio_4_5);
+							  CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.ratio_4_3);
+							  CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.ratio_2_1);
+							  CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.ratio_2_3);
+							  CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.ratio_f);
+							  CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.ratio_16_9);
+							  CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.ratio_9_16);
+							  CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.ratio_3_4);
+							  CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.ratio_3_2);
 							  
 							  CropAndRotateActivity.this.cropCustomText.setTextColor(defaultColor);
 							  CropAndRotateActivity.this.crop11Text.setTextColor(accentColor);
@@ -980,7 +985,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 							  CropAndRotateActivity.this.crop34Text.setTextColor(defaultColor);
 							  CropAndRotateActivity.this.crop32Text.setTextColor(defaultColor);
 							 
-							  if(MediaScanner.isPosterApp(getPackageName())){
+							  if(MediaScanner.isPosterPackage(getPackageName())){
 								    CropAndRotateActivity.this.cropCustomImage.setColorFilter(defaultColor);
 									CropAndRotateActivity.this.crop11Image.setColorFilter(accentColor);
 									CropAndRotateActivity.this.crop45Image.setColorFilter(defaultColor);
@@ -1016,22 +1021,22 @@ public class CropAndRotateActivity extends AppCompatActivity {
 						  CropAndRotateActivity.this.heightText.setText(Math.round(imageWidth / 0.8f)+"");
 					}
 					cropPanel.setRatioCropRect(cropRect, 0.8f);
-					CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
-					CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.ratio_1_1);
-					if(MediaScanner.isArtApp(getPackageName())){
-						CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.art_ratio_4_5_pressed);
+					CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.ratio_original);
+					CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.ratio_1_1);
+					if(MediaScanner.isArtCamPackage(getPackageName())){
+						CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.art_ratio_4_5_pressed);
 					}
 					else{
-						CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.ratio_4_5_pressed);
+						CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.ratio_4_5_pressed);
 					}
-					CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.ratio_4_3);
-					CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.ratio_2_1);
-					CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.ratio_2_3);
-					CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
-					CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.ratio_16_9);
-					CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.ratio_9_16);
-					CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.ratio_3_4);
-					CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.ratio_3_2);
+					CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.ratio_4_3);
+					CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.ratio_2_1);
+					CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.ratio_2_3);
+					CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.ratio_f);
+					CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.ratio_16_9);
+					CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.ratio_9_16);
+					CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.ratio_3_4);
+					CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.ratio_3_2);
 					
 					CropAndRotateActivity.this.cropCustomText.setTextColor(defaultColor);
 					CropAndRotateActivity.this.crop11Text.setTextColor(defaultColor);
@@ -1045,7 +1050,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 					CropAndRotateActivity.this.crop34Text.setTextColor(defaultColor);
 					CropAndRotateActivity.this.crop32Text.setTextColor(defaultColor);
 					
-					if(MediaScanner.isPosterApp(getPackageName())){
+					if(MediaScanner.isPosterPackage(getPackageName())){
 						  CropAndRotateActivity.this.cropCustomImage.setColorFilter(defaultColor);
 						  CropAndRotateActivity.this.crop11Image.setColorFilter(defaultColor);
 						  CropAndRotateActivity.this.crop45Image.setColorFilter(accentColor);
@@ -1080,22 +1085,22 @@ public class CropAndRotateActivity extends AppCompatActivity {
 							  CropAndRotateActivity.this.heightText.setText(Math.round(imageWidth / 1.3333334f)+"");
 						}
 						cropPanel.setRatioCropRect(cropRect, 1.3333334f);
-						CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
-						CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.ratio_1_1);
-						CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.ratio_4_5);
-						if(MediaScanner.isArtApp(getPackageName())){
-							CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.art_ratio_4_3_pressed);
+						CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.ratio_original);
+						CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.ratio_1_1);
+						CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.ratio_4_5);
+						if(MediaScanner.isArtCamPackage(getPackageName())){
+							CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.art_ratio_4_3_pressed);
 						}
 						else{
-							CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.ratio_4_3_pressed);
+							CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.ratio_4_3_pressed);
 						}
-						CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.ratio_2_1);
-						CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.ratio_2_3);
-						CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
-						CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.ratio_16_9);
-						CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.ratio_9_16);
-						CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.ratio_3_4);
-						CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.ratio_3_2);
+						CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.ratio_2_1);
+						CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.ratio_2_3);
+						CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.ratio_f);
+						CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.ratio_16_9);
+						CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.ratio_9_16);
+						CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.ratio_3_4);
+						CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.ratio_3_2);
 						
 						CropAndRotateActivity.this.cropCustomText.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop11Text.setTextColor(defaultColor);
@@ -1109,7 +1114,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 						CropAndRotateActivity.this.crop34Text.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop32Text.setTextColor(defaultColor);
 						
-						if(MediaScanner.isPosterApp(getPackageName())){
+						if(MediaScanner.isPosterPackage(getPackageName())){
 							  CropAndRotateActivity.this.cropCustomImage.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop11Image.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop45Image.setColorFilter(defaultColor);
@@ -1145,22 +1150,22 @@ public class CropAndRotateActivity extends AppCompatActivity {
 							  CropAndRotateActivity.this.heightText.setText(Math.round(imageWidth / 2f)+"");
 						}
 						cropPanel.setRatioCropRect(cropRect, 2);
-						CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
-						CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.ratio_1_1);
-						CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.ratio_4_5);
-						CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.ratio_4_3);
-						if(MediaScanner.isArtApp(getPackageName())){
-							CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.art_ratio_2_1_pressed);
+						CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.ratio_original);
+						CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.ratio_1_1);
+						CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.ratio_4_5);
+						CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.ratio_4_3);
+						if(MediaScanner.isArtCamPackage(getPackageName())){
+							CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.art_ratio_2_1_pressed);
 						}
 						else{
-							CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.ratio_2_1_pressed);
+							CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.ratio_2_1_pressed);
 						}
-						CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.ratio_2_3);
-						CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
-						CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.ratio_16_9);
-						CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.ratio_9_16);
-						CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.ratio_3_4);
-						CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.ratio_3_2);
+						CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.ratio_2_3);
+						CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.ratio_f);
+						CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.ratio_16_9);
+						CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.ratio_9_16);
+						CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.ratio_3_4);
+						CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.ratio_3_2);
 						
 						
 						CropAndRotateActivity.this.cropCustomText.setTextColor(defaultColor);
@@ -1175,7 +1180,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 						CropAndRotateActivity.this.crop34Text.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop32Text.setTextColor(defaultColor);
 						
-						if(MediaScanner.isPosterApp(getPackageName())){
+						if(MediaScanner.isPosterPackage(getPackageName())){
 							  CropAndRotateActivity.this.cropCustomImage.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop11Image.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop45Image.setColorFilter(defaultColor);
@@ -1211,22 +1216,22 @@ public class CropAndRotateActivity extends AppCompatActivity {
 							  CropAndRotateActivity.this.heightText.setText(Math.round(imageWidth / 0.666666667f)+"");
 						}
 						cropPanel.setRatioCropRect(cropRect, 0.666666667f);
-						CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
-						CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.ratio_1_1);
-						CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.ratio_4_5);
-						CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.ratio_4_3);
-						CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.ratio_2_1);
-						if(MediaScanner.isArtApp(getPackageName())){
-							CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.art_ratio_2_3_pressed);
+						CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.ratio_original);
+						CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.ratio_1_1);
+						CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.ratio_4_5);
+						CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.ratio_4_3);
+						CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.ratio_2_1);
+						if(MediaScanner.isArtCamPackage(getPackageName())){
+							CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.art_ratio_2_3_pressed);
 						}
 						else{
-							CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.ratio_2_3_pressed);
+							CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.ratio_2_3_pressed);
 						}
-						CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
-						CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.ratio_16_9);
-						CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.ratio_9_16);
-						CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.ratio_3_4);
-						CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.ratio_3_2);
+						CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.ratio_f);
+						CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.ratio_16_9);
+						CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.ratio_9_16);
+						CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.ratio_3_4);
+						CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.ratio_3_2);
 						
 						CropAndRotateActivity.this.cropCustomText.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop11Text.setTextColor(defaultColor);
@@ -1240,7 +1245,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 						CropAndRotateActivity.this.crop34Text.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop32Text.setTextColor(defaultColor);
 						
-						if(MediaScanner.isPosterApp(getPackageName())){
+						if(MediaScanner.isPosterPackage(getPackageName())){
 							  CropAndRotateActivity.this.cropCustomImage.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop11Image.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop45Image.setColorFilter(defaultColor);
@@ -1277,22 +1282,22 @@ public class CropAndRotateActivity extends AppCompatActivity {
 							  CropAndRotateActivity.this.heightText.setText(Math.round(imageWidth / 2.66f)+"");
 						}
 						cropPanel.setRatioCropRect(cropRect, 2.66f);
-						CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
-						CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.ratio_1_1);
-						CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.ratio_4_5);
-						CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.ratio_4_3);
-						CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.ratio_2_1);
-						CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.ratio_2_3);
-						if(MediaScanner.isArtApp(getPackageName())){
-							CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.art_ratio_f_pressed);
+						CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.ratio_original);
+						CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.ratio_1_1);
+						CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.ratio_4_5);
+						CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.ratio_4_3);
+						CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.ratio_2_1);
+						CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.ratio_2_3);
+						if(MediaScanner.isArtCamPackage(getPackageName())){
+							CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.art_ratio_f_pressed);
 						}
 						else{
-							CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f_pressed);
+							CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.ratio_f_pressed);
 						}
-						CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.ratio_16_9);
-						CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.ratio_9_16);
-						CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.ratio_3_4);
-						CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.ratio_3_2);
+						CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.ratio_16_9);
+						CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.ratio_9_16);
+						CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.ratio_3_4);
+						CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.ratio_3_2);
 						
 						CropAndRotateActivity.this.cropCustomText.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop11Text.setTextColor(defaultColor);
@@ -1306,7 +1311,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 						CropAndRotateActivity.this.crop34Text.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop32Text.setTextColor(defaultColor);
 						
-						if(MediaScanner.isPosterApp(getPackageName())){
+						if(MediaScanner.isPosterPackage(getPackageName())){
 							  CropAndRotateActivity.this.cropCustomImage.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop11Image.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop45Image.setColorFilter(defaultColor);
@@ -1342,23 +1347,23 @@ public class CropAndRotateActivity extends AppCompatActivity {
 							  CropAndRotateActivity.this.heightText.setText(Math.round(imageWidth / 1.777777778f)+"");
 						}
 						cropPanel.setRatioCropRect(cropRect, 1.777777778f);
-						CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
-						CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.ratio_1_1);
-						CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.ratio_4_5);
-						CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.ratio_4_3);
-						CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.ratio_2_1);
-						CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.ratio_2_3);
-						CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
+						CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.ratio_original);
+						CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.ratio_1_1);
+						CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.ratio_4_5);
+						CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.ratio_4_3);
+						CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.ratio_2_1);
+						CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.ratio_2_3);
+						CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.ratio_f);
 						
-						if(MediaScanner.isArtApp(getPackageName())){
-							CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.art_ratio_16_9_pressed);
+						if(MediaScanner.isArtCamPackage(getPackageName())){
+							CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.art_ratio_16_9_pressed);
 						}
 						else{
-							CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.ratio_16_9_pressed);
+							CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.ratio_16_9_pressed);
 						}
-						CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.ratio_9_16);
-						CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.ratio_3_4);
-						CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.ratio_3_2);
+						CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.ratio_9_16);
+						CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.ratio_3_4);
+						CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.ratio_3_2);
 						
 						CropAndRotateActivity.this.cropCustomText.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop11Text.setTextColor(defaultColor);
@@ -1371,7 +1376,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 						CropAndRotateActivity.this.crop916Text.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop34Text.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop32Text.setTextColor(defaultColor);
-						if(MediaScanner.isPosterApp(getPackageName())){
+						if(MediaScanner.isPosterPackage(getPackageName())){
 							  CropAndRotateActivity.this.cropCustomImage.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop11Image.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop45Image.setColorFilter(defaultColor);
@@ -1406,22 +1411,22 @@ public class CropAndRotateActivity extends AppCompatActivity {
 							  CropAndRotateActivity.this.heightText.setText(Math.round(imageWidth / 0.5625f)+"");
 						}
 						cropPanel.setRatioCropRect(cropRect, 0.5625f);
-						CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
-						CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.ratio_1_1);
-						CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.ratio_4_5);
-						CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.ratio_4_3);
-						CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.ratio_2_1);
-						CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.ratio_2_3);
-						CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
-						CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.ratio_16_9);
-						if(MediaScanner.isArtApp(getPackageName())){
-							CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.art_ratio_9_16_pressed);
+						CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.ratio_original);
+						CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.ratio_1_1);
+						CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.ratio_4_5);
+						CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.ratio_4_3);
+						CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.ratio_2_1);
+						CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.ratio_2_3);
+						CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.ratio_f);
+						CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.ratio_16_9);
+						if(MediaScanner.isArtCamPackage(getPackageName())){
+							CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.art_ratio_9_16_pressed);
 						}
 						else{
-							CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.ratio_9_16_pressed);
+							CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.ratio_9_16_pressed);
 						}
-						CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.ratio_3_4);
-						CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.ratio_3_2);
+						CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.ratio_3_4);
+						CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.ratio_3_2);
 						
 						CropAndRotateActivity.this.cropCustomText.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop11Text.setTextColor(defaultColor);
@@ -1435,7 +1440,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 						CropAndRotateActivity.this.crop34Text.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop32Text.setTextColor(defaultColor);
 						
-						if(MediaScanner.isPosterApp(getPackageName())){
+						if(MediaScanner.isPosterPackage(getPackageName())){
 							  CropAndRotateActivity.this.cropCustomImage.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop11Image.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop45Image.setColorFilter(defaultColor);
@@ -1471,22 +1476,22 @@ public class CropAndRotateActivity extends AppCompatActivity {
 							  CropAndRotateActivity.this.heightText.setText(Math.round(imageWidth / 0.75f)+"");
 						}
 						cropPanel.setRatioCropRect(cropRect, 0.75f);
-						CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
-						CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.ratio_1_1);
-						CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.ratio_4_5);
-						CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.ratio_4_3);
-						CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.ratio_2_1);
-						CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.ratio_2_3);
-						CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
-						CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.ratio_16_9);
-						CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.ratio_9_16);
-						if(MediaScanner.isArtApp(getPackageName())){
-							CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.art_ratio_3_4_pressed);
+						CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.ratio_original);
+						CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.ratio_1_1);
+						CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.ratio_4_5);
+						CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.ratio_4_3);
+						CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.ratio_2_1);
+						CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.ratio_2_3);
+						CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.ratio_f);
+						CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.ratio_16_9);
+						CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.ratio_9_16);
+						if(MediaScanner.isArtCamPackage(getPackageName())){
+							CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.art_ratio_3_4_pressed);
 						}
 						else{
-							CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.ratio_3_4_pressed);
+							CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.ratio_3_4_pressed);
 						}
-						CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.ratio_3_2);
+						CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.ratio_3_2);
 						
 						CropAndRotateActivity.this.cropCustomText.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop11Text.setTextColor(defaultColor);
@@ -1500,7 +1505,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 						CropAndRotateActivity.this.crop34Text.setTextColor(accentColor);
 						CropAndRotateActivity.this.crop32Text.setTextColor(defaultColor);
 						
-						if(MediaScanner.isPosterApp(getPackageName())){
+						if(MediaScanner.isPosterPackage(getPackageName())){
 							  CropAndRotateActivity.this.cropCustomImage.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop11Image.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop45Image.setColorFilter(defaultColor);
@@ -1536,21 +1541,21 @@ public class CropAndRotateActivity extends AppCompatActivity {
 							  CropAndRotateActivity.this.heightText.setText(Math.round(imageWidth / 1.5f)+"");
 						}
 						cropPanel.setRatioCropRect(cropRect, 1.5f);
-						CropAndRotateActivity.this.cropCustomImage.setImageResource(DrawableRes.ratio_original);
-						CropAndRotateActivity.this.crop11Image.setImageResource(DrawableRes.ratio_1_1);
-						CropAndRotateActivity.this.crop45Image.setImageResource(DrawableRes.ratio_4_5);
-						CropAndRotateActivity.this.crop43Image.setImageResource(DrawableRes.ratio_4_3);
-						CropAndRotateActivity.this.crop21Image.setImageResource(DrawableRes.ratio_2_1);
-						CropAndRotateActivity.this.crop23Image.setImageResource(DrawableRes.ratio_2_3);
-						CropAndRotateActivity.this.cropCoverImage.setImageResource(DrawableRes.ratio_f);
-						CropAndRotateActivity.this.crop169Image.setImageResource(DrawableRes.ratio_16_9);
-						CropAndRotateActivity.this.crop916Image.setImageResource(DrawableRes.ratio_9_16);
-						CropAndRotateActivity.this.crop34Image.setImageResource(DrawableRes.ratio_3_4);
-						if(MediaScanner.isArtApp(getPackageName())){
-							CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.art_ratio_3_2_pressed);
+						CropAndRotateActivity.this.cropCustomImage.setImageResource(R.drawable.ratio_original);
+						CropAndRotateActivity.this.crop11Image.setImageResource(R.drawable.ratio_1_1);
+						CropAndRotateActivity.this.crop45Image.setImageResource(R.drawable.ratio_4_5);
+						CropAndRotateActivity.this.crop43Image.setImageResource(R.drawable.ratio_4_3);
+						CropAndRotateActivity.this.crop21Image.setImageResource(R.drawable.ratio_2_1);
+						CropAndRotateActivity.this.crop23Image.setImageResource(R.drawable.ratio_2_3);
+						CropAndRotateActivity.this.cropCoverImage.setImageResource(R.drawable.ratio_f);
+						CropAndRotateActivity.this.crop169Image.setImageResource(R.drawable.ratio_16_9);
+						CropAndRotateActivity.this.crop916Image.setImageResource(R.drawable.ratio_9_16);
+						CropAndRotateActivity.this.crop34Image.setImageResource(R.drawable.ratio_3_4);
+						if(MediaScanner.isArtCamPackage(getPackageName())){
+							CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.art_ratio_3_2_pressed);
 						}
 						else{
-							CropAndRotateActivity.this.crop32Image.setImageResource(DrawableRes.ratio_3_2_pressed);
+							CropAndRotateActivity.this.crop32Image.setImageResource(R.drawable.ratio_3_2_pressed);
 						}
 						CropAndRotateActivity.this.cropCustomText.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop11Text.setTextColor(defaultColor);
@@ -1564,7 +1569,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 						CropAndRotateActivity.this.crop34Text.setTextColor(defaultColor);
 						CropAndRotateActivity.this.crop32Text.setTextColor(accentColor);
 						
-						if(MediaScanner.isPosterApp(getPackageName())){
+						if(MediaScanner.isPosterPackage(getPackageName())){
 							  CropAndRotateActivity.this.cropCustomImage.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop11Image.setColorFilter(defaultColor);
 							  CropAndRotateActivity.this.crop45Image.setColorFilter(defaultColor);
@@ -1586,7 +1591,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 				public void onClick(View view){
 					LocalBroadcastManager.getInstance(CropAndRotateActivity.this).sendBroadcast(new Intent("finish_croprotate_view"));
 					finish();
-					CropAndRotateActivity.this.overridePendingTransition(0, AnimRes.crop_out);
+					CropAndRotateActivity.this.overridePendingTransition(0, R.anim.crop_out);
 				}
 	});
 	commitButton.setOnClickListener(new View.OnClickListener(){
@@ -1729,7 +1734,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 					if(bitmap != null){
 						LocalBroadcastManager.getInstance(CropAndRotateActivity.this).sendBroadcast(new Intent("finish_croprotate_view"));
 						CropAndRotateActivity.this.finish();
-						CropAndRotateActivity.this.overridePendingTransition(0, AnimRes.crop_out);
+						CropAndRotateActivity.this.overridePendingTransition(0, R.anim.crop_out);
 					}
 					else{
 						ToastUtils.makeText(CropAndRotateActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
@@ -1749,7 +1754,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			LocalBroadcastManager.getInstance(CropAndRotateActivity.this).sendBroadcast(new Intent("finish_croprotate_view"));
 			finish();
-			overridePendingTransition(0, AnimRes.crop_out);
+			overridePendingTransition(0, R.anim.crop_out);
 			return true;
 		} else {
 			return super.onKeyDown(keyCode, event);
@@ -1759,13 +1764,11 @@ public class CropAndRotateActivity extends AppCompatActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		ImageUtils.onStart(); 
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume(); 
-		ImageUtils.onStop();
 	}
 	
 	
