@@ -38,7 +38,7 @@ import com.base.common.imagezoom.ImageViewTouchBase;
 import com.base.common.loading.RotateLoading;
 
 import editor.adjust.FilterAdjuster;
-import app.widget.range.RangeChangeListener;
+import app.widget.range.RangeChangedListener;
 import editor.adjust.HighlightShadowAdjuster;
 import editor.adjust.HslBlueClickListener;
 import editor.adjust.HslGreenClickListener;
@@ -59,7 +59,7 @@ import com.jaygoo.widget.StepInRangeSeekBar;
 import editor.adjust.SharpnessAdjuster;
 import editor.adjust.SharpnessApplyRunnable;
 import editor.adjust.SharpnessRefreshRunnable;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import app.colorcorrect.listeners.CurveMapper;
 import editor.adjust.WhiteBalanceAdjuster;
 import camera.os.cam.editor.R;
 import app.resources.ColorRes;
@@ -383,12 +383,12 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                             AdjustPhotoActivity.this.curveView.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    AdjustPhotoActivity.this.curveView.setupCurve();
+                                    AdjustPhotoActivity.this.curveView.initPoints();
                                 }
                             });
-                            // One ToneCurveFilter is shared: curveView edits it and gpuImageView
+                            // One CurveMapper is shared: curveView edits it and gpuImageView
                             // renders it.
-                            GPUImageToneCurveFilter curveFilter = new GPUImageToneCurveFilter();
+                            CurveMapper curveFilter = new CurveMapper();
                             AdjustPhotoActivity.this.gpuImageView.setFilter(curveFilter);
                             AdjustPhotoActivity.this.curveView.setCurveFilter(curveFilter);
                             AdjustPhotoActivity.this.curveView.setGpuImageView(AdjustPhotoActivity.this.gpuImageView);
@@ -396,7 +396,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                             AdjustPhotoActivity.this.hslView.setVisibility(View.GONE);
                             AdjustPhotoActivity.this.mainImageView.setVisibility(View.GONE);
                             AdjustPhotoActivity.this.adjustView.setVisibility(View.GONE);
-                            // Runs 200 ms later, after the posted setupCurve, so the reset and the
+                            // Runs 200 ms later, after the posted initPoints, so the reset and the
                             // RGB selection apply to the set-up curve.
                             AdjustPhotoActivity.this.getWindow().getDecorView().postDelayed(new Runnable() {
                                 @Override
@@ -866,7 +866,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 }, delay);
             }
         });
-        this.hueSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
+        this.hueSeekBar.setOnRangeChangedListener(new RangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue,
                           float rightValue, boolean fromUser) {
@@ -896,7 +896,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
             }
         });
-        this.chromaSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
+        this.chromaSeekBar.setOnRangeChangedListener(new RangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue,
                           float rightValue, boolean fromUser) {
@@ -1019,7 +1019,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             public void onStopTrackingTouch(SeekBar seekBar) {
             }
         });
-        this.temperatureSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
+        this.temperatureSeekBar.setOnRangeChangedListener(new RangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue,
                           float rightValue, boolean fromUser) {
@@ -1036,7 +1036,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             public void onStopTrackingTouch(RangeSeekBar rangeSeekBar, boolean isLeft) {
             }
         });
-        this.tintSeekBar.setOnRangeChangedListener(new RangeChangeListener() {
+        this.tintSeekBar.setOnRangeChangedListener(new RangeChangedListener() {
             @Override
             public void onRangeChanged(RangeSeekBar rangeSeekBar, float leftValue,
                           float rightValue, boolean fromUser) {

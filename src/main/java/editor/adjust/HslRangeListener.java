@@ -3,13 +3,13 @@ package editor.adjust;
 import com.adjust.AdjustPhotoActivity;
 import com.jaygoo.widget.RangeSeekBar;
 
-import app.widget.range.RangeChangeListener;
+import app.widget.range.RangeChangedListener;
 
 /**
  * One of the HSL tab's three bars (0 hue, 1 saturation, 2 lightness). The value is applied to the
  * current colour range and stored for it when the drag ends.
  */
-public class HslRangeListener implements RangeChangeListener {
+public class HslRangeListener implements RangeChangedListener {
     public final AdjustPhotoActivity activity;
     public final int channel;
     public float value;

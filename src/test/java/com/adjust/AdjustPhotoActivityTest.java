@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import app.colorcorrect.listeners.CurveMapper;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -94,7 +97,7 @@ public class AdjustPhotoActivityTest {
 
     /** A finger put down at the given share of the view's width and lifted there. */
     private static void drag(View view, float share) {
-        float x = view.getPaddingLeft() + share * (view.getWidth() - view.getPaddingLeft() - view.getPaddingRight());
+        float x = share * view.getWidth();
         float y = view.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
@@ -172,7 +175,7 @@ public class AdjustPhotoActivityTest {
         assertTrue(Math.abs(Color.red(unchanged) - 200) < 8 && Color.green(unchanged) < 50);
         // Red is chosen: its hue turns towards yellow and it gets lighter.
         activity.hslRedButton.performClick();
-        assertEquals(0f, activity.hslLightnessSeekBar.getValue(), 0f);
+        assertEquals(0f, activity.hslLightnessSeekBar.getProgress(), 0f);
         drag(activity.hslHueSeekBar, 0f);
         drag(activity.hslLightnessSeekBar, 1f);
         int pixel = savedCentre(activity);
@@ -220,21 +223,22 @@ public class AdjustPhotoActivityTest {
         AdjustPhotoActivity activity = start(Color.rgb(60, 128, 200));
         activity.curveButton.performClick();
         idle(500);
-        assertSame(activity.curveView.curveFilter, activity.gpuImageView.getFilter());
+        CurveMapper filter = activity.curveView.curveFilter;
+        assertSame(filter, activity.gpuImageView.getFilter());
         activity.curveRedButton.performClick();
         View curve = activity.curveView;
         long now = SystemClock.uptimeMillis();
         for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
             curve.dispatchTouchEvent(MotionEvent.obtain(now, now, action, curve.getWidth() / 2f, curve.getHeight() * 0.2f, 0));
         }
-        Field red = activity.curveView.curveFilter.getClass().getDeclaredField("redCurve");
+        Field red = GPUImageToneCurveFilter.class.getDeclaredField("redCurve");
         red.setAccessible(true);
-        Field rgb = activity.curveView.curveFilter.getClass().getDeclaredField("rgbCompositeCurve");
+        Field rgb = GPUImageToneCurveFilter.class.getDeclaredField("rgbCompositeCurve");
         rgb.setAccessible(true);
-        assertTrue(((List<Float>) red.get(activity.curveView.curveFilter)).get(128) > 30f);
-        assertEquals(0f, ((List<Float>) rgb.get(activity.curveView.curveFilter)).get(128), 1f);
+        assertTrue(((List<Float>) red.get(filter)).get(128) > 30f);
+        assertEquals(0f, ((List<Float>) rgb.get(filter)).get(128), 1f);
         activity.curveResetButton.performClick();
-        assertEquals(0f, ((List<Float>) red.get(activity.curveView.curveFilter)).get(128), 1f);
+        assertEquals(0f, ((List<Float>) red.get(filter)).get(128), 1f);
         assertEquals(View.VISIBLE, activity.curveRgbSelected.getVisibility());
     }
 

@@ -2,31 +2,37 @@ package com.bramerel.seniorEditor.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.Path;
-import android.graphics.PointF;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
+import app.colorcorrect.listeners.CurveMapper;
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.filter.GPUImageToneCurveFilter;
+import photo.editor.pro.curve.CurvePoint;
 
 /**
- * Tone curve editor over the photo. Mode 0 edits the RGB curve, 1 red, 2 green, 3 blue. Each curve
- * has three control points (shadows, middle, highlights) in 0..1; dragging the point nearest the
- * touch moves it up or down, and the curve filter and the GPU view follow.
+ * The curve tool's view: a box in which the user drags the points of four tone curves (mode 0
+ * RGB, 1 red, 2 green, 3 blue). A touch away from every point adds one. Each change is handed
+ * to the curve filter on the image view.
  */
 public class CurveView extends View {
-    public GPUImageToneCurveFilter curveFilter;
+    public ArrayList<CurvePoint> rgbPoints = new ArrayList<>();
+    public ArrayList<CurvePoint> redPoints = new ArrayList<>();
+    public ArrayList<CurvePoint> greenPoints = new ArrayList<>();
+    public ArrayList<CurvePoint> bluePoints = new ArrayList<>();
+    /** Each finished drag, as the mode and the point it moved. */
+    public ArrayList<Object[]> pointHistory = new ArrayList<>();
+    public RectF curveRect = new RectF();
+    public CurveMapper curveFilter;
     public GPUImageView gpuImageView;
     public int currentMode;
-    public final PointF[][] curves = new PointF[4][];
-    public final RectF curveRect = new RectF();
-    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public int dragIndex = -1;
+    public CurvePoint dragged;
+    public final Paint linePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public CurveView(Context context) {
         this(context, null);
@@ -34,17 +40,16 @@ public class CurveView extends View {
 
     public CurveView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        paint.setStyle(Paint.Style.STROKE);
-        paint.setStrokeWidth(4);
-        resetCurves();
+        linePaint.setStrokeWidth(4f);
+        linePaint.setStyle(Paint.Style.STROKE);
     }
 
-    public void setCurveFilter(GPUImageToneCurveFilter curveFilter) {
-        this.curveFilter = curveFilter;
+    public void setCurveFilter(CurveMapper filter) {
+        curveFilter = filter;
     }
 
-    public void setGpuImageView(GPUImageView gpuImageView) {
-        this.gpuImageView = gpuImageView;
+    public void setGpuImageView(GPUImageView view) {
+        gpuImageView = view;
     }
 
     public void setCurrentMode(int mode) {
@@ -52,85 +57,130 @@ public class CurveView extends View {
         invalidate();
     }
 
-    /** Fits the editing square into the view. */
-    public void setupCurve() {
-        float side = Math.min(getWidth(), getHeight()) * 0.8f;
-        curveRect.set((getWidth() - side) / 2f, (getHeight() - side) / 2f, (getWidth() + side) / 2f, (getHeight() + side) / 2f);
+    public ArrayList<CurvePoint> currentPoints() {
+        return currentMode == 1 ? redPoints : currentMode == 2 ? greenPoints : currentMode == 3 ? bluePoints : rgbPoints;
+    }
+
+    /** Sets the box inside the view and starts every empty curve as the straight diagonal. */
+    public void initPoints() {
+        float inset = Math.min(getWidth(), getHeight()) * 0.05f;
+        curveRect.set(inset, inset, getWidth() - inset, getHeight() - inset);
+        for (ArrayList<CurvePoint> points : new ArrayList[]{rgbPoints, redPoints, greenPoints, bluePoints}) {
+            if (points.isEmpty()) {
+                points.add(new CurvePoint(curveRect.left, curveRect.bottom));
+                points.add(new CurvePoint(curveRect.right, curveRect.top));
+            }
+        }
         invalidate();
     }
 
+    /** Empties the four curves; initPoints starts them again. */
     public void resetCurves() {
-        for (int i = 0; i < curves.length; i++) {
-            curves[i] = new PointF[]{new PointF(0f, 0f), new PointF(0.5f, 0.5f), new PointF(1f, 1f)};
-        }
+        rgbPoints.clear();
+        redPoints.clear();
+        greenPoints.clear();
+        bluePoints.clear();
     }
 
-    /** Straightens all four curves and hands them to the filter. */
-    public void resetCurve() {
+    /** Back to the starting state: no curves, no history, RGB mode. */
+    public void reset() {
         resetCurves();
-        for (int mode = 0; mode < curves.length; mode++) {
-            applyCurve(mode);
-        }
+        pointHistory.clear();
+        currentMode = 0;
+        curveFilter = null;
         invalidate();
     }
 
-    public void applyCurve(int mode) {
-        if (curveFilter == null) {
-            return;
-        }
-        PointF[] points = curves[mode];
-        if (mode == 0) {
-            curveFilter.setRgbCompositeControlPoints(points);
-        } else if (mode == 1) {
-            curveFilter.setRedControlPoints(points);
-        } else if (mode == 2) {
-            curveFilter.setGreenControlPoints(points);
-        } else {
-            curveFilter.setBlueControlPoints(points);
-        }
-        if (gpuImageView != null) {
-            gpuImageView.requestRender();
-        }
+    public ArrayList<CurvePoint> getRgbListPoints() {
+        return rgbPoints;
+    }
+
+    public ArrayList<CurvePoint> getRedListPoints() {
+        return redPoints;
+    }
+
+    public ArrayList<CurvePoint> getGreenListPoints() {
+        return greenPoints;
+    }
+
+    public ArrayList<CurvePoint> getBlueListPoints() {
+        return bluePoints;
+    }
+
+    public RectF getCurveRect() {
+        return curveRect;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (curveRect.isEmpty()) {
-            setupCurve();
+            return false;
         }
-        float x = Math.max(0f, Math.min(1f, (event.getX() - curveRect.left) / curveRect.width()));
-        float y = Math.max(0f, Math.min(1f, (curveRect.bottom - event.getY()) / curveRect.height()));
-        PointF[] points = curves[currentMode];
-        if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            dragIndex = Math.round(x * (points.length - 1));
+        float x = Math.max(curveRect.left, Math.min(curveRect.right, event.getX()));
+        float y = Math.max(curveRect.top, Math.min(curveRect.bottom, event.getY()));
+        ArrayList<CurvePoint> points = currentPoints();
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                dragged = null;
+                for (CurvePoint point : points) {
+                    if (Math.hypot(point.x - x, point.y - y) < curveRect.width() / 10f) {
+                        dragged = point;
+                    }
+                }
+                if (dragged == null) {
+                    dragged = new CurvePoint(x, y);
+                    points.add(dragged);
+                }
+                break;
+            case MotionEvent.ACTION_MOVE:
+                if (dragged != null) {
+                    dragged.x = x;
+                    dragged.y = y;
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (dragged != null) {
+                    pointHistory.add(new Object[]{currentMode, dragged});
+                }
+                break;
+            default:
+                return true;
         }
-        if (dragIndex >= 0) {
-            points[dragIndex].y = y;
-            applyCurve(currentMode);
-            invalidate();
+        Collections.sort(points, (a, b) -> Float.compare(a.x, b.x));
+        if (curveFilter != null) {
+            curveFilter.setCurves(rgbPoints, redPoints, greenPoints, bluePoints, curveRect);
+            if (gpuImageView != null) {
+                gpuImageView.requestRender();
+            }
         }
-        if (event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
-            dragIndex = -1;
-        }
+        invalidate();
         return true;
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        int[] colors = {Color.WHITE, Color.RED, Color.GREEN, Color.BLUE};
-        paint.setColor(colors[currentMode]);
-        Path path = new Path();
-        PointF[] points = curves[currentMode];
-        for (int i = 0; i < points.length; i++) {
-            float px = curveRect.left + points[i].x * curveRect.width();
-            float py = curveRect.bottom - points[i].y * curveRect.height();
-            if (i == 0) {
-                path.moveTo(px, py);
-            } else {
-                path.lineTo(px, py);
-            }
-            canvas.drawCircle(px, py, 10, paint);
+    public void onDraw(Canvas canvas) {
+        linePaint.setColor(0x66FFFFFF);
+        canvas.drawRect(curveRect, linePaint);
+        int[] colors = {0xFFFFFFFF, 0xFFFF4444, 0xFF44FF44, 0xFF4488FF};
+        linePaint.setColor(colors[currentMode]);
+        ArrayList<CurvePoint> points = currentPoints();
+        for (int i = 1; i < points.size(); i++) {
+            canvas.drawLine(points.get(i - 1).x, points.get(i - 1).y, points.get(i).x, points.get(i).y, linePaint);
         }
-        canvas.drawPath(path, paint);
+        for (CurvePoint point : points) {
+            canvas.drawCircle(point.x, point.y, 10f, linePaint);
+        }
+    }
+
+    /** Straightens the four curves and hands them to the filter at once. */
+    public void resetCurve() {
+        resetCurves();
+        initPoints();
+        if (curveFilter != null) {
+            curveFilter.setCurves(rgbPoints, redPoints, greenPoints, bluePoints, curveRect);
+            if (gpuImageView != null) {
+                gpuImageView.requestRender();
+            }
+        }
     }
 }

@@ -4,35 +4,32 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
-import android.graphics.RectF;
 import android.util.AttributeSet;
-import android.view.View;
 
 import com.base.common.loading.RotateLoading;
 
 import java.util.EnumMap;
 
 /**
- * Shows a photo and changes the hue, saturation and lightness of one colour range at a time.
- * Each range keeps its three values (-100..100); resultBitmap is the photo with all of them
- * applied. A pixel belongs to the ranges whose centre hue lies within 40 degrees of its own,
- * weighted by closeness and by the pixel's saturation, so greys stay as they are.
+ * The HSL tool's view. Each of eight colour ranges has its own hue, saturation and lightness
+ * adjustment (sliders from -100 to 100); a pixel is changed as much as its hue lies near the
+ * range's centre, so only that colour moves. resultBitmap holds the picture with every range's
+ * adjustment applied to the original.
  */
-public class HSLView extends View {
-    public enum colorRange { red, orange, yellow, green, blue, indigo, purple, pink }
+public class HSLView extends FitBitmapView {
+    public enum colorRange {red, orange, yellow, green, blue, indigo, purple, pink}
 
-    public static final float[] CENTRE_HUES = {0, 30, 60, 120, 190, 240, 280, 320};
-    public static final float HALF_WIDTH = 40f;
+    /** Centre hue of each range, in degrees, in the order of colorRange. */
+    public static final float[] CENTRES = {0f, 30f, 60f, 120f, 180f, 240f, 280f, 320f};
+    /** How far from the centre a hue is still touched, in degrees. */
+    public static final float REACH = 35f;
 
-    public Bitmap sourceBitmap;
-    public Bitmap resultBitmap;
-    public RotateLoading loadingView;
-    public boolean isProcessing;
-    public boolean showOriginal;
+    public Bitmap originalBitmap, resultBitmap;
     public colorRange currentRange = colorRange.red;
-    public final EnumMap<colorRange, float[]> rangeValues = new EnumMap<>(colorRange.class);
-    public final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+    public final EnumMap<colorRange, float[]> adjustments = new EnumMap<>(colorRange.class);
+    public volatile boolean isProcessing;
+    public boolean showOriginal;
+    public RotateLoading loadingView;
 
     public HSLView(Context context) {
         super(context);
@@ -42,145 +39,145 @@ public class HSLView extends View {
         super(context, attrs);
     }
 
-    public void setHslSpinKitView(RotateLoading loadingView) {
-        this.loadingView = loadingView;
-    }
-
     public void setBitmap(Bitmap bitmap) {
-        sourceBitmap = bitmap;
-        rangeValues.clear();
-        resultBitmap = bitmap == null ? null : bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        if (bitmap == null) {
+            return;
+        }
+        originalBitmap = bitmap.copy(Bitmap.Config.ARGB_8888, true);
+        adjustments.clear();
+        resultBitmap = originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        fit(originalBitmap);
         invalidate();
-    }
-
-    public colorRange getCurrentRange() {
-        return currentRange;
     }
 
     public void setCurrentRange(colorRange range) {
         currentRange = range;
     }
 
-    public void setHue(float hue) {
-        setValue(0, hue);
+    public colorRange getCurrentRange() {
+        return currentRange;
     }
 
-    public void setSaturation(float saturation) {
-        setValue(1, saturation);
+    public void setHslSpinKitView(RotateLoading loading) {
+        loadingView = loading;
     }
 
-    public void setLightness(float lightness) {
-        setValue(2, lightness);
+    public void setHue(float value) {
+        applyAdjustment(0, value);
     }
 
-    public void reset() {
-        setBitmap(sourceBitmap);
+    public void setSaturation(float value) {
+        applyAdjustment(1, value);
     }
 
-    public void setIsShowOriginalBitmap(boolean showOriginal) {
-        this.showOriginal = showOriginal;
-        invalidate();
+    public void setLightness(float value) {
+        applyAdjustment(2, value);
     }
 
-    public void setValue(int channel, float value) {
-        float[] values = rangeValues.get(currentRange);
-        if (values == null) {
-            values = new float[3];
-            rangeValues.put(currentRange, values);
-        }
-        values[channel] = value;
-        applyRanges();
-    }
-
-    /** Rebuilds resultBitmap from the source with every range's values. */
-    public void applyRanges() {
-        if (sourceBitmap == null) {
+    /** Sets channel 0 (hue), 1 (saturation) or 2 (lightness) of the current range and redraws the result. */
+    public void applyAdjustment(int channel, float value) {
+        if (originalBitmap == null) {
             return;
         }
         isProcessing = true;
-        if (loadingView != null) {
-            loadingView.start();
+        float[] values = adjustments.get(currentRange);
+        if (values == null) {
+            values = new float[3];
+            adjustments.put(currentRange, values);
         }
-        int width = sourceBitmap.getWidth();
-        int height = sourceBitmap.getHeight();
+        values[channel] = value;
+        int width = originalBitmap.getWidth();
+        int height = originalBitmap.getHeight();
         int[] pixels = new int[width * height];
-        sourceBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
+        originalBitmap.getPixels(pixels, 0, width, 0, 0, width, height);
         float[] hsl = new float[3];
         for (int i = 0; i < pixels.length; i++) {
-            int color = pixels[i];
-            toHsl(color, hsl);
-            float hueShift = 0, saturationScale = 0, lightnessShift = 0;
-            for (colorRange range : rangeValues.keySet()) {
-                float distance = Math.abs(hsl[0] - CENTRE_HUES[range.ordinal()]);
-                distance = Math.min(distance, 360 - distance);
-                float weight = Math.max(0, 1 - distance / HALF_WIDTH) * hsl[1];
-                float[] values = rangeValues.get(range);
-                hueShift += weight * values[0] * 0.3f;
-                saturationScale += weight * values[1] / 100f;
-                lightnessShift += weight * values[2] / 200f;
-            }
-            hsl[0] = (hsl[0] + hueShift + 360) % 360;
-            hsl[1] = clamp(hsl[1] * (1 + saturationScale));
-            hsl[2] = clamp(hsl[2] + lightnessShift);
-            pixels[i] = toColor(Color.alpha(color), hsl);
+            pixels[i] = adjust(pixels[i], hsl);
         }
-        resultBitmap = Bitmap.createBitmap(pixels, width, height, Bitmap.Config.ARGB_8888).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        result.setPixels(pixels, 0, width, 0, 0, width, height);
+        resultBitmap = result;
         isProcessing = false;
-        if (loadingView != null) {
-            loadingView.stop();
-        }
-        invalidate();
+        postInvalidate();
     }
 
-    public static float clamp(float value) {
-        return Math.max(0f, Math.min(1f, value));
+    public int adjust(int color, float[] hsl) {
+        toHsl(color, hsl);
+        if (hsl[1] < 0.05f) {
+            return color;
+        }
+        float hue = hsl[0], saturation = hsl[1], lightness = hsl[2];
+        for (colorRange range : adjustments.keySet()) {
+            float distance = Math.abs(((hsl[0] - CENTRES[range.ordinal()]) % 360f + 540f) % 360f - 180f);
+            float weight = Math.max(0f, 1f - distance / REACH);
+            if (weight == 0f) {
+                continue;
+            }
+            float[] values = adjustments.get(range);
+            hue += weight * values[0] * 0.3f;
+            saturation *= 1f + weight * values[1] / 100f;
+            float change = weight * values[2] / 100f;
+            lightness += change * (change > 0 ? 1f - lightness : lightness);
+        }
+        hsl[0] = (hue % 360f + 360f) % 360f;
+        hsl[1] = Math.max(0f, Math.min(1f, saturation));
+        hsl[2] = Math.max(0f, Math.min(1f, lightness));
+        return (color & 0xFF000000) | (fromHsl(hsl) & 0x00FFFFFF);
     }
 
     public static void toHsl(int color, float[] hsl) {
         float r = Color.red(color) / 255f, g = Color.green(color) / 255f, b = Color.blue(color) / 255f;
         float max = Math.max(r, Math.max(g, b)), min = Math.min(r, Math.min(g, b));
-        float lightness = (max + min) / 2f, delta = max - min, hue = 0, saturation = 0;
-        if (delta > 0) {
-            saturation = delta / (1 - Math.abs(2 * lightness - 1));
-            if (max == r) {
-                hue = 60 * (((g - b) / delta) % 6);
-            } else if (max == g) {
-                hue = 60 * ((b - r) / delta + 2);
-            } else {
-                hue = 60 * ((r - g) / delta + 4);
-            }
+        float delta = max - min;
+        float h;
+        if (delta == 0f) {
+            h = 0f;
+        } else if (max == r) {
+            h = 60f * (((g - b) / delta) % 6f);
+        } else if (max == g) {
+            h = 60f * ((b - r) / delta + 2f);
+        } else {
+            h = 60f * ((r - g) / delta + 4f);
         }
-        hsl[0] = (hue + 360) % 360;
-        hsl[1] = clamp(saturation);
-        hsl[2] = lightness;
+        float l = (max + min) / 2f;
+        hsl[0] = (h + 360f) % 360f;
+        hsl[1] = delta == 0f ? 0f : delta / (1f - Math.abs(2f * l - 1f));
+        hsl[2] = l;
     }
 
-    public static int toColor(int alpha, float[] hsl) {
-        float chroma = (1 - Math.abs(2 * hsl[2] - 1)) * hsl[1];
-        float x = chroma * (1 - Math.abs((hsl[0] / 60f) % 2 - 1));
-        float m = hsl[2] - chroma / 2;
+    public static int fromHsl(float[] hsl) {
+        float c = (1f - Math.abs(2f * hsl[2] - 1f)) * hsl[1];
+        float x = c * (1f - Math.abs((hsl[0] / 60f) % 2f - 1f));
+        float m = hsl[2] - c / 2f;
         float r, g, b;
-        int sector = (int) (hsl[0] / 60) % 6;
+        int sector = (int) (hsl[0] / 60f) % 6;
         switch (sector) {
-            case 0: r = chroma; g = x; b = 0; break;
-            case 1: r = x; g = chroma; b = 0; break;
-            case 2: r = 0; g = chroma; b = x; break;
-            case 3: r = 0; g = x; b = chroma; break;
-            case 4: r = x; g = 0; b = chroma; break;
-            default: r = chroma; g = 0; b = x; break;
+            case 0: r = c; g = x; b = 0; break;
+            case 1: r = x; g = c; b = 0; break;
+            case 2: r = 0; g = c; b = x; break;
+            case 3: r = 0; g = x; b = c; break;
+            case 4: r = x; g = 0; b = c; break;
+            default: r = c; g = 0; b = x; break;
         }
-        return Color.argb(alpha, Math.round((r + m) * 255), Math.round((g + m) * 255), Math.round((b + m) * 255));
+        return Color.rgb(Math.round((r + m) * 255f), Math.round((g + m) * 255f), Math.round((b + m) * 255f));
+    }
+
+    public void setIsShowOriginalBitmap(boolean show) {
+        showOriginal = show;
+        invalidate();
+    }
+
+    /** Drops the adjustments and the pictures. */
+    public void reset() {
+        adjustments.clear();
+        originalBitmap = null;
+        resultBitmap = null;
+        currentRange = colorRange.red;
+        invalidate();
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
-        Bitmap shown = showOriginal ? sourceBitmap : resultBitmap;
-        if (shown == null || shown.isRecycled()) {
-            return;
-        }
-        float scale = Math.min(getWidth() / (float) shown.getWidth(), getHeight() / (float) shown.getHeight());
-        float left = (getWidth() - shown.getWidth() * scale) / 2f;
-        float top = (getHeight() - shown.getHeight() * scale) / 2f;
-        canvas.drawBitmap(shown, null, new RectF(left, top, left + shown.getWidth() * scale, top + shown.getHeight() * scale), paint);
+    public void onDraw(Canvas canvas) {
+        drawFitted(canvas, showOriginal ? originalBitmap : resultBitmap);
     }
 }

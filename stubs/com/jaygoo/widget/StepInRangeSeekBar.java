@@ -3,7 +3,7 @@ package com.jaygoo.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/** A RangeSeekBar whose thumb stops on whole steps only. */
+/** Part of the RangeSeekBar stand-in (com.jaygoo.widget): the stepped variant, a RangeSeekBar here. */
 public class StepInRangeSeekBar extends RangeSeekBar {
     public StepInRangeSeekBar(Context context) {
         super(context);
@@ -11,10 +11,5 @@ public class StepInRangeSeekBar extends RangeSeekBar {
 
     public StepInRangeSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    public float adjustValue(float raw) {
-        return Math.round(raw);
     }
 }
