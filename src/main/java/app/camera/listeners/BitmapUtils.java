@@ -130,13 +130,20 @@ public class BitmapUtils {
         return cropBitmap(source, x, y, width, height, false);
     }
 
-    /** The part of source at (x, y) of the given size; recycleSource recycles source afterwards. */
-    public static Bitmap cropBitmap(Bitmap source, int x, int y, int width, int height, boolean recycleSource) {
-        Bitmap cropped = Bitmap.createBitmap(source, x, y, width, height);
-        if (recycleSource && cropped != source) {
+    /**
+     * Cuts the given rectangle, kept inside the bitmap, out of a bitmap; with recycle the source
+     * is recycled when the piece is a new bitmap.
+     */
+    public static android.graphics.Bitmap cropBitmap(android.graphics.Bitmap source, int x, int y, int width, int height, boolean recycle) {
+        x = Math.max(0, Math.min(x, source.getWidth() - 1));
+        y = Math.max(0, Math.min(y, source.getHeight() - 1));
+        width = Math.max(1, Math.min(width, source.getWidth() - x));
+        height = Math.max(1, Math.min(height, source.getHeight() - y));
+        android.graphics.Bitmap piece = android.graphics.Bitmap.createBitmap(source, x, y, width, height);
+        if (recycle && piece != source) {
             source.recycle();
         }
-        return cropped;
+        return piece;
     }
 
     public static void copyFile(String from, String to) throws IOException {

@@ -412,4 +412,14 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         sizes.add(new app.common.base.save.SaveOption2("Medium", width / 2, height / 2));
         return sizes;
     }
+
+    /** Whether the app runs as the art camera variant, told by its package name. */
+    public static boolean isArtCamPackage(String packageName) {
+        return packageName != null && packageName.contains("artcam");
+    }
+
+    /** Whether the app runs as the cuji camera variant, told by its package name. */
+    public static boolean isCujiPackage(String packageName) {
+        return packageName != null && packageName.contains("cuji");
+    }
 }

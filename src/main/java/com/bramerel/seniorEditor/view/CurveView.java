@@ -171,4 +171,16 @@ public class CurveView extends View {
             canvas.drawCircle(point.x, point.y, 10f, linePaint);
         }
     }
+
+    /** Straightens the four curves and hands them to the filter at once. */
+    public void resetCurve() {
+        resetCurves();
+        initPoints();
+        if (curveFilter != null) {
+            curveFilter.setCurves(rgbPoints, redPoints, greenPoints, bluePoints, curveRect);
+            if (gpuImageView != null) {
+                gpuImageView.requestRender();
+            }
+        }
+    }
 }
