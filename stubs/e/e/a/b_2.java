@@ -2,6 +2,7 @@
  * member hands on to the real Glide. */
 package e.e.a;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
@@ -25,5 +26,15 @@ public class b_2 {
     /** Trims the memory cache to the level. */
     public void e(int level) {
         glide.trimMemory(level);
+    }
+
+    /** Glide.with for an activity. */
+    public static f_2 h(Activity activity) {
+        return new f_2(Glide.with(activity));
+    }
+
+    /** Glide.with for a context. */
+    public static f_2 g(Context context) {
+        return new f_2(Glide.with(context));
     }
 }

@@ -4,6 +4,10 @@ package e.z.a;
 
 import android.app.Application;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.Call;
 import okhttp3.OkHttpClient;
 
 public class a {
@@ -23,5 +27,24 @@ public class a {
     public a e(int retryCount) {
         this.retryCount = retryCount;
         return this;
+    }
+
+    /** Requests on their way, so that they can be cancelled. */
+    public final List<Call> calls = new CopyOnWriteArrayList<>();
+
+    /** Cancels the requests sent with the tag. */
+    public void b(Object tag) {
+        for (Call call : calls) {
+            if (tag != null && tag.equals(call.request().tag())) {
+                call.cancel();
+            }
+        }
+    }
+
+    /** Cancels every request. */
+    public void a() {
+        for (Call call : calls) {
+            call.cancel();
+        }
     }
 }

@@ -1,5 +1,7 @@
 package app.banner;
 
+import camera.os.cam.editor.R;
+
 public final class LayoutIds {
   public static final int bvp_layout;
 
@@ -22,4 +24,15 @@ public final class LayoutIds {
     // switch case label.
     bvp_layout = 2131492987;
   }
+
+  // Layouts not pinned in public.xml: R's values.
+  public static final int activity_background_store = R.layout.activity_background_store;
+  public static final int activity_double_exposure = R.layout.activity_double_exposure;
+  public static final int activity_exposure_auto_change = R.layout.activity_exposure_auto_change;
+  public static final int activity_exposure_change = R.layout.activity_exposure_change;
+  public static final int background_thumb_item = R.layout.background_thumb_item;
+  public static final int dialog_base_download = R.layout.dialog_base_download;
+  public static final int dialog_exit = R.layout.dialog_exit;
+  public static final int fragment_background = R.layout.fragment_background;
+  public static final int view_background_store_item = R.layout.view_background_store_item;
 }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.example.blendexposure.BackgroundFragment;
 
-import app.http.core.RequestManager;
 import app.util.FileUtils;
 
 import java.io.File;
@@ -33,13 +32,13 @@ public class BackgroundCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RequestManager.instance.cancelTag(position);
+        e.z.a.a.b_2.a.b(position);
         fragment.selectedIndex = -1;
         fragment.adapter.notifyItemChanged(position);
         try {
             // getExternalFilesDir returns null when external storage is unavailable. The resulting
             // exception is caught so the dialog still closes.
-            FileUtils.deleteFile(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp" + File.separator + folderName);
+            FileUtils.delete(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp" + File.separator + folderName);
         } catch (Exception ignored) {
         }
         try {

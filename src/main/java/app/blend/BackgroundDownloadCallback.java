@@ -14,9 +14,8 @@ import com.example.blendexposure.DoubleExposureActivity;
 import com.lzy.okgo.model.Progress;
 
 import app.camera.listeners.BitmapUtils;
-import app.http.callback.FileCallback;
-import app.http.core.RequestManager;
-import app.http.model.Response;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
@@ -51,7 +50,7 @@ public class BackgroundDownloadCallback extends FileCallback {
     public void onError(Response<File> response) {
         super.onError(response);
         tv_status.setText("The server is busy, please try later");
-        RequestManager.instance.cancelTag(position);
+        e.z.a.a.b_2.a.b(position);
         // -1 clears the selection so the failed item is not shown as chosen. notifyItemChanged
         // then redraws only that row.
         fragment.selectedIndex = -1;

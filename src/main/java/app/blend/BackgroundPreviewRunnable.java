@@ -16,7 +16,7 @@ public class BackgroundPreviewRunnable implements Runnable {
         // Does nothing until an original image is loaded. The rect spans the whole bitmap, from
         // (0,0) to its width and height.
         if (fragment.originalBitmap != null) {
-            fragment.exposureView.setSrcBitmap(fragment.originalBitmap, new RectF(0, 0, fragment.originalBitmap.getWidth(), fragment.originalBitmap.getHeight()));
+            fragment.exposureView.setPicture(fragment.originalBitmap, new RectF(0, 0, fragment.originalBitmap.getWidth(), fragment.originalBitmap.getHeight()));
         }
     }
 }

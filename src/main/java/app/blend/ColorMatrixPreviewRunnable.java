@@ -15,7 +15,7 @@ public class ColorMatrixPreviewRunnable implements Runnable {
     public void run() {
         // Does nothing without a source bitmap. The rect covers the whole bitmap from (0,0).
         if (fragment.srcBitmap != null) {
-            fragment.previewView.setSrcBitmap(fragment.srcBitmap, new RectF(0, 0, fragment.srcBitmap.getWidth(), fragment.srcBitmap.getHeight()));
+            fragment.previewView.setPicture(fragment.srcBitmap, new RectF(0, 0, fragment.srcBitmap.getWidth(), fragment.srcBitmap.getHeight()));
         }
     }
 }

@@ -15,7 +15,7 @@ public class DoubleExposureCloseListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.finish();
         // Enter animation 0 means the screen returned to appears without animation; only
-        // AnimResources.activity_out plays.
-        activity.overridePendingTransition(0, AnimResources.activity_out);
+        // AnimRes.activity_out plays.
+        activity.overridePendingTransition(0, AnimRes.activity_out);
     }
 }

@@ -23,9 +23,9 @@ public class DoubleExposureLoadRunnable implements Runnable {
             DoubleExposureActivity.maskBitmap = task.activity.exposureView.getBitmap(1);
             Bitmap exposure = task.activity.sourceBitmap;
             DoubleExposureActivity.exposedBitmap = task.activity.exposureView.getBitmap(0);
-            DoubleExposureActivity.sceneryBitmap = task.activity.exposureView.scaleBitmap(exposure);
-            DoubleExposureActivity.bitmapWidth = task.activity.exposureView.scaleBitmap(exposure).getWidth();
-            DoubleExposureActivity.bitmapHeight = task.activity.exposureView.scaleBitmap(exposure).getHeight();
+            DoubleExposureActivity.sceneryBitmap = task.activity.exposureView.fitBitmap(exposure);
+            DoubleExposureActivity.bitmapWidth = task.activity.exposureView.fitBitmap(exposure).getWidth();
+            DoubleExposureActivity.bitmapHeight = task.activity.exposureView.fitBitmap(exposure).getHeight();
         } catch (Exception ignored) {
         }
     }

@@ -5,10 +5,11 @@ import android.widget.Toast;
 
 import com.example.blendexposure.ExposureChangeActivity;
 
-import app.promo.dialog.SaveDialogCallback;
-import app.promo.dialog.SaveOption;
+import app.common.base.save.SaveDialogCallback;
+import app.common.base.save.SaveOption;
 import app.promo.widget.ToastUtils;
-import app.util.SaveUtils;
+import app.res.StringRes;
+import app.promo.ui.MediaScanner;
 
 public class SaveResultCallback implements SaveDialogCallback {
     public final ExposureChangeActivity activity;
@@ -18,7 +19,7 @@ public class SaveResultCallback implements SaveDialogCallback {
     }
 
     @Override
-    public void onSaveOptionSelected(SaveOption option, boolean doNotShowAgain) {
+    public void onResult(SaveOption option, boolean doNotShowAgain) {
         // Preferences are written only when this flag is false. The dialog is then marked not to
         // show again, and the chosen quality and format are stored. Each edit is applied
         // asynchronously.
@@ -27,7 +28,7 @@ public class SaveResultCallback implements SaveDialogCallback {
                     .edit()
                     .putBoolean("doubleexposure_save_dialog_need_show", false)
                     .apply();
-            String qualityText = SaveUtils.getQualityText(option);
+            String qualityText = MediaScanner.getQuality(option);
             PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext())
                     .edit()
                     .putString("doubleexposure_save_quality_without_show_save_dialog", qualityText)
@@ -40,7 +41,7 @@ public class SaveResultCallback implements SaveDialogCallback {
     }
 
     @Override
-    public void onError() {
+    public void onFail() {
         ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
     }
 }

@@ -17,6 +17,7 @@ import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
 
 import app.promo.ui.ProgressDialogHelper;
 import app.promo.widget.ToastUtils;
+import app.res.StringRes;
 
 /**
  * Runs selfie segmentation on the activity's processed bitmap. On the main thread it then hands
@@ -107,19 +108,19 @@ public class SegmentTask extends AsyncTask<Void, Void, Bitmap> {
                         .createBitmap(host.activity.scratchBitmap);
                 CutOutEditActivity.cutoutRotation = host.activity.rotationDegrees;
                 host.activity.processedBitmap = Bitmap.createBitmap(host.activity.scratchBitmap);
-                host.activity.exposureView.setImage(host.activity.processedBitmap);
-                host.activity.exposureView.transform.reset();
+                host.activity.exposureView.refreshSource(host.activity.processedBitmap);
+                host.activity.exposureView.srcMatrix.reset();
                 // Layers are read only after setImage and the transform reset, so they reflect the
                 // new image.
                 DoubleExposureActivity.maskBitmap = host.activity.exposureView
-                        .getLayerBitmap(1);
+                        .getBitmap(1);
                 Bitmap temp = host.activity.sourceBitmap;
-                DoubleExposureActivity.baseBitmap = host.activity.exposureView.getLayerBitmap(0);
-                DoubleExposureActivity.scaledSourceBitmap = host.activity.exposureView.scaleBitmap(temp);
+                DoubleExposureActivity.exposedBitmap = host.activity.exposureView.getBitmap(0);
+                DoubleExposureActivity.sceneryBitmap = host.activity.exposureView.fitBitmap(temp);
                 DoubleExposureActivity.bitmapWidth = host.activity.exposureView
-                        .scaleBitmap(temp).getWidth();
+                        .fitBitmap(temp).getWidth();
                 DoubleExposureActivity.bitmapHeight = host.activity.exposureView
-                        .scaleBitmap(temp).getHeight();
+                        .fitBitmap(temp).getHeight();
                 ProgressDialogHelper.dismissProgress();
                 DoubleExposureActivity activity = host.activity;
                 Intent intent = new Intent(activity, ExposureChangeActivity.class);

@@ -20,10 +20,10 @@ public class SelectItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            adapter.selectedPosition = this.position;
+            adapter.selectedIndex = this.position;
             adapter.notifyDataSetChanged();
             if (adapter.listener != null) {
-                adapter.listener.onItemSelected(adapter.selectedPosition);
+                adapter.listener.onItemSelected(adapter.selectedIndex);
             }
         } catch (Exception e) {
         }

@@ -7,7 +7,8 @@ import com.base.common.ShareActivity;
 import com.example.blendexposure.ExposureChangeActivity;
 
 import app.promo.widget.ToastUtils;
-import app.util.SaveUtils;
+import app.res.StringRes;
+import app.promo.ui.MediaScanner;
 
 public class ShareLaunchRunnable implements Runnable {
     public final ExposureChangeActivity.SaveTask host;
@@ -31,7 +32,7 @@ public class ShareLaunchRunnable implements Runnable {
             intent.putExtra("extra_output", host.activity.savePath);
             host.activity.startActivity(intent);
             host.activity.overridePendingTransition(AnimRes.activity_in, 0);
-            SaveUtils.scanSavedFile(host.activity.getApplicationContext(), host.activity.savePath);
+            new MediaScanner(host.activity.getApplicationContext(), host.activity.savePath);
         } else {
             ToastUtils.makeText(host.activity, StringRes.error, Toast.LENGTH_SHORT).show();
         }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.example.blendexposure.BackgroundStoreActivity;
 
-import app.http.core.RequestManager;
 import app.util.FileUtils;
 
 import java.io.File;
@@ -34,11 +33,11 @@ public class StoreCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        RequestManager.instance.cancelTag(position);
+        e.z.a.a.b_2.a.b(position);
         try {
             // getExternalFilesDir returns null without external storage. The exception that causes
             // is swallowed here.
-            FileUtils.deleteFile(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp" + File.separator + folderName);
+            FileUtils.delete(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp" + File.separator + folderName);
         } catch (Exception ignored) {
         }
         try {

@@ -5,9 +5,8 @@ import android.preference.PreferenceManager;
 import com.example.blendexposure.BackgroundStoreActivity;
 import com.lzy.okgo.request.GetRequest;
 
-import app.helper.PrefsUtils;
-import app.http.callback.StringCallback;
-import app.http.model.Response;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import app.util.FileUtils;
 import app.util.TextFileUtils;
 
@@ -17,6 +16,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.common.util.StringUtils;
 
 /**
  * Loads the background store config. It reuses the cached file while it is under 15 days old;
@@ -32,8 +32,8 @@ public class StoreConfigLoader implements Runnable {
     @Override
     public void run() {
         // a cached config is reused for 15 days (1296000 seconds)
-        if (FileUtils.isFileExists(activity.configPath) && ((System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(activity).getLong("read_bg_config_time", 0L)) / 1000L) < 1296000L) {
-            BackgroundStoreActivity.loadConfig(activity);
+        if (FileUtils.exists(activity.configPath) && ((System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(activity).getLong("read_bg_config_time", 0L)) / 1000L) < 1296000L) {
+            BackgroundStoreActivity.parseStoreConfig(activity);
         } else {
             // A missing timestamp reads as 0L, which makes the age enormous, so the first run
             // always downloads. Age is counted in whole seconds, so 1296001 seconds lands here.
@@ -42,7 +42,7 @@ public class StoreConfigLoader implements Runnable {
                 public void onSuccess(Response<String> response) {
                     // The timestamp is stored before the body is parsed. If parsing fails after
                     // the first write below, the raw unshuffled file is reused until it ages out.
-                    PrefsUtils.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(activity).edit(), "read_bg_config_time");
+                    StringUtils.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(activity).edit(), "read_bg_config_time");
                     String info = response.body;
                     try {
                         if (info != null) {
@@ -73,7 +73,7 @@ public class StoreConfigLoader implements Runnable {
                                 }
                                 temp_json.put("bg_thumb", temp_json_array);
                                 TextFileUtils.writeText(activity.configPath, temp_json.toString());
-                                BackgroundStoreActivity.loadConfig(activity);
+                                BackgroundStoreActivity.parseStoreConfig(activity);
                             }
                         }
                     } catch (Exception ignored) {

@@ -11,9 +11,8 @@ import com.example.blendexposure.BackgroundStoreActivity;
 import com.lzy.okgo.model.Progress;
 
 import app.camera.listeners.BitmapUtils;
-import app.http.callback.FileCallback;
-import app.http.core.RequestManager;
-import app.http.model.Response;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
@@ -49,7 +48,7 @@ public class StoreDownloadCallback extends FileCallback {
     public void onError(Response<File> response) {
         super.onError(response);
         tv_status.setText("The server is busy, please try later");
-        RequestManager.instance.cancelTag(position);
+        e.z.a.a.b_2.a.b(position);
         File file = response.body;
         // The body may be null or never written on failure, hence both checks before deleting.
         if (file != null && file.exists()) {

@@ -176,7 +176,7 @@ public class ImageUtils
           if (filePath.contains(mContext.getPackageName())) {
             BitmapFactory.decodeFile(filePath, opt);
           } else {
-            AppUtils.decodeScopedWithOptions(mContext,filePath, opt);
+            MediaScanner.decodeBitmapWithOptions(mContext,filePath, opt);
           }
         }
         else {
@@ -196,7 +196,7 @@ public class ImageUtils
               bitmap = rotateBitmap(readExifRotation(mContext, filePath), srcBitmap);
             }
             else{
-              bitmap = AppUtils.decodeScopedWithOptions(mContext,filePath, opt);
+              bitmap = MediaScanner.decodeBitmapWithOptions(mContext,filePath, opt);
             }
           } else {
             Bitmap srcBitmap = BitmapFactory.decodeFile(filePath, opt);
@@ -212,7 +212,7 @@ public class ImageUtils
               bitmap = rotateBitmap(readExifRotation(mContext, filePath), srcBitmap);
             }
             else{
-              bitmap = AppUtils.decodeScopedWithOptions(mContext, filePath, opt);
+              bitmap = MediaScanner.decodeBitmapWithOptions(mContext, filePath, opt);
             }
           } else {
             Bitmap srcBitmap = BitmapFactory.decodeFile(filePath, opt);
@@ -228,7 +228,7 @@ public class ImageUtils
               bitmap = rotateBitmap(readExifRotation(mContext, filePath), srcBitmap);
             }
             else{
-              bitmap = AppUtils.decodeScopedWithOptions(mContext, filePath, opt);
+              bitmap = MediaScanner.decodeBitmapWithOptions(mContext, filePath, opt);
             }
           } else {
             Bitmap srcBitmap = BitmapFactory.decodeFile(filePath, opt);
@@ -243,7 +243,7 @@ public class ImageUtils
               bitmap = rotateBitmap(readExifRotation(mContext, filePath), srcBitmap);
             }
             else{
-              bitmap = AppUtils.decodeScoped(mContext,filePath);
+              bitmap = MediaScanner.decodeBitmapFull(mContext,filePath);
             }
           }
           else {
@@ -260,7 +260,7 @@ public class ImageUtils
               bitmap = rotateBitmap(readExifRotation(mContext, filePath), srcBitmap);
             }
             else{
-              bitmap = AppUtils.decodeScopedWithOptions(mContext, filePath, opt);
+              bitmap = MediaScanner.decodeBitmapWithOptions(mContext, filePath, opt);
             }
           } else {
             Bitmap srcBitmap = BitmapFactory.decodeFile(filePath, opt);
@@ -289,7 +289,7 @@ public class ImageUtils
           bitmap = rotateBitmap(readExifRotation(mContext, filePath), srcBitmap);
         }
         else{
-          bitmap = AppUtils.decodeScoped(mContext, filePath);
+          bitmap = MediaScanner.decodeBitmapFull(mContext, filePath);
         }
       } else {
         Bitmap srcBitmap = BitmapFactory.decodeFile(filePath);
@@ -305,4 +305,7 @@ public class ImageUtils
       return null;
     }
   }
+
+  /** Set where the exit dialog is not wanted; each editing screen asks again when it opens. */
+  public static boolean skipExitDialog = false;
 }

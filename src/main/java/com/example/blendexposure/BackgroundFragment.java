@@ -32,7 +32,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import base.app.android.build.general.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -40,29 +40,28 @@ import com.base.common.loading.RotateLoading;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 
-import lib.base.builder.text.StringUtils;
+import app.common.util.StringUtils;
 import app.promo.ui.ImageUtils;
-import lib.common.app.widget.ToastUtils;
+import app.promo.widget.ToastUtils;
 import app.blend.AnimRes;
 import app.blend.BackgroundCancelListener;
 import app.blend.BackgroundDownloadCallback;
-import lib.exposure.blend.DrawableIds;
-import lib.exposure.blend.LayoutIds;
+import app.resources2.DrawableRes;
+import app.banner.LayoutIds;
 import app.blend.ResourceIds;
-import lib.exposure.blend.StringIds;
-import lib.filter.app.camera.listeners.FilterPrefs;
-import lib.image.loader.ImageLoader;
-import lib.image.loader.ImageRequestBuilder;
-import lib.image.loader.ImageRequestManager;
-import lib.image.loader.cache.disk.DiskCacheStrategyHolder;
-import lib.image.loader.request.ImageRequestOptions;
-import lib.io.android.base.DensityUtil;
-import lib.io.android.base.FileUtils;
-import lib.io.android.base.TextFileUtils;
-import lib.net.http.callback.FileCallback;
-import lib.net.http.callback.StringCallback;
-import lib.net.http.client.HttpClient;
-import lib.net.http.model.Response;
+import app.res.StringRes;
+import app.camera.listeners.FilterPrefs;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
+import app.util.TextFileUtils;
+import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,6 +70,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.camera.listeners.BitmapUtils;
 
 /**
  * Lists double-exposure backgrounds. Row 0 opens the store, and the other rows come from a remote
@@ -118,7 +118,7 @@ public class BackgroundFragment extends Fragment {
     public Activity hostActivity;
     public ExposureChangeActivity changeActivity;
 
-    public ImageRequestOptions requestOptions = new ImageRequestOptions();
+    public RequestOptions requestOptions = new RequestOptions();
 
     public String configUrl;
     public String configPath;
@@ -159,7 +159,7 @@ public class BackgroundFragment extends Fragment {
             StaggeredGridLayoutManager manager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
             recyclerView.setLayoutManager(manager);
             adapter = new BackgroundAdapter();
-            requestOptions.diskCacheStrategy(DiskCacheStrategyHolder.ALL).centerCrop().dontAnimate().placeholder(DrawableIds.sticker_place_holder_icon);
+            requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().placeholder(DrawableRes.sticker_place_holder_icon);
             recyclerView.setAdapter(adapter);
             // Each package check picks its own config URL and file name. Most also start one
             // default resource zip with tag 1 into doubleexposure_res. When no check matches,
@@ -397,7 +397,7 @@ public class BackgroundFragment extends Fragment {
                     }
                     adapter.notifyDataSetChanged();
                     // The click handler sends the same action after picking a downloaded row.
-                    StringUtils.sendBroadcast("change_bg_icon",LocalBroadcastManager.getInstance(hostActivity));
+                    StringUtils.sendLocalBroadcast("change_bg_icon",LocalBroadcastManager.getInstance(hostActivity));
                 }
             }
         }
@@ -437,7 +437,7 @@ public class BackgroundFragment extends Fragment {
                     // Request tags are plain ints that also serve as adapter positions for row
                     // downloads. Cancelling tag 1 here therefore also cancels a row download
                     // started with tag 1.
-                    HttpClient.instance.cancelTag(tag);
+                    e.z.a.a.b_2.a.b(tag);
                     File resZip = response.body;
                     if (resZip != null && resZip.exists()) {
                         resZip.delete();
@@ -450,7 +450,7 @@ public class BackgroundFragment extends Fragment {
                         try {
                             File resZip = response.body;
                             // Unzip errors are swallowed, and the zip is then left in temp.
-                            FilterPrefs.unzip(resZip.getAbsolutePath(), unzipRes);
+                            BitmapUtils.unzip(resZip.getAbsolutePath(), unzipRes);
                             if (resZip != null && resZip.exists()) {
                                 resZip.delete();
                             }
@@ -681,7 +681,7 @@ public class BackgroundFragment extends Fragment {
                         // Cancels by thumbnail index, and the same ints tag row downloads and the
                         // default download. loadIndex is not advanced on error, so no later
                         // thumbnails are requested.
-                        HttpClient.instance.cancelTag(num);
+                        e.z.a.a.b_2.a.b(num);
                         File maskZip = response.body;
                         if (maskZip != null && maskZip.exists()) {
                             maskZip.delete();
@@ -740,7 +740,7 @@ public class BackgroundFragment extends Fragment {
                             File maskZip = response.body;
                             // Any exception in this block stops the chain, since loadIndex is then
                             // not advanced.
-                            FilterPrefs.unzip(maskZip.getAbsolutePath(), hostActivity.getExternalFilesDir(null).getAbsolutePath() + File.separator+"doubleexposure_thumb");
+                            BitmapUtils.unzip(maskZip.getAbsolutePath(), hostActivity.getExternalFilesDir(null).getAbsolutePath() + File.separator+"doubleexposure_thumb");
                             if (maskZip != null && maskZip.exists()) {
                                 maskZip.delete();
                             }
@@ -814,13 +814,13 @@ public class BackgroundFragment extends Fragment {
             ((ThumbViewHolder) holder).primeIcon.setVisibility(View.GONE);
             ((ThumbViewHolder) holder).multiIcon.setVisibility(View.GONE);
             if (position == 0) {
-                ImageRequestManager manager = ImageLoader.withActivity(hostActivity);
-                manager.applyOptions(requestOptions);
-                manager.loadResource(DrawableIds.ic_bg_store).into(((ThumbViewHolder) holder).imageView);
+                RequestManager manager = Glide.with(hostActivity);
+                manager.applyDefaultRequestOptions(requestOptions);
+                manager.load(DrawableRes.ic_bg_store).into(((ThumbViewHolder) holder).imageView);
             } else {
-                ImageRequestManager manager = ImageLoader.withActivity(hostActivity);
-                manager.applyOptions(requestOptions);
-                manager.loadPath(thumbPaths.get(position)).into(((ThumbViewHolder) holder).imageView);
+                RequestManager manager = Glide.with(hostActivity);
+                manager.applyDefaultRequestOptions(requestOptions);
+                manager.load(thumbPaths.get(position)).into(((ThumbViewHolder) holder).imageView);
             }
             if (selectedIndex == position) {
                 ((ThumbViewHolder) holder).selectIndicator.setVisibility(View.VISIBLE);
@@ -936,11 +936,10 @@ public class BackgroundFragment extends Fragment {
                                 ImageView close = (ImageView) mView.findViewById(ResourceIds.close);
                                 final MarqueeTextView content = (MarqueeTextView) mView.findViewById(ResourceIds.content);
                                 final NumberProgressBar progress = (NumberProgressBar) mView.findViewById(ResourceIds.number_bar);
-                                ImageRequestManager manager = ImageLoader.withContext(context);
-                                manager.applyOptions(requestOptions);
-                                ImageRequestBuilder requestBuilder = manager.newRequest();
-                                requestBuilder.model = coverPath;
-                                requestBuilder.isModelSet = true;
+                                RequestManager manager = Glide.with(context);
+                                manager.applyDefaultRequestOptions(requestOptions);
+                                RequestBuilder<android.graphics.drawable.Drawable> requestBuilder = manager.asDrawable();
+                                requestBuilder = requestBuilder.load(coverPath);
                                 requestBuilder.into(logo);
                                 final Dialog builder = new Dialog(context);
                                 builder.setContentView(mView);
@@ -971,7 +970,7 @@ public class BackgroundFragment extends Fragment {
 
                             }else {
                                 try {
-                                    ToastUtils.makeText(context,StringIds.no_network_tip,Toast.LENGTH_SHORT).show();
+                                    ToastUtils.makeText(context,StringRes.no_network_tip,Toast.LENGTH_SHORT).show();
                                 } catch (Exception ignored) {
                                 }
                             }
@@ -1011,7 +1010,7 @@ public class BackgroundFragment extends Fragment {
                                 // Same action that changeReceiver sends after a store pick.
                                 LocalBroadcastManager.getInstance(hostActivity).sendBroadcast(new Intent("change_bg_icon"));
                             } catch (Exception e2) {
-                                ToastUtils.makeText(hostActivity, StringIds.error,Toast.LENGTH_SHORT).show();
+                                ToastUtils.makeText(hostActivity, StringRes.error,Toast.LENGTH_SHORT).show();
                             }
                         }
                     }

@@ -22,7 +22,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import base.app.common.util.system.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -31,16 +31,15 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 
 import app.promo.ui.ImageUtils;
-import app.base.util.toast.ToastUtils;
-import app.blend.DrawableRes;
-import app.blend.LayoutRes;
+import app.promo.widget.ToastUtils;
+import app.resources2.DrawableRes;
+import app.banner.LayoutIds;
 import app.blend.ResourceIds;
 import app.blend.StoreCancelListener;
 import app.blend.StoreCloseListener;
 import app.blend.StoreConfigLoader;
 import app.blend.StoreDownloadCallback;
-import app.blend.StringRes;
-import app.file.archive.util.zip.ZipUtils;
+import app.res.StringRes;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,6 +48,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import app.camera.listeners.BitmapUtils;
+import app.util.TextFileUtils;
+import app.util.FileUtils;
+import app.ui.common.util.DensityUtil;
 
 public class BackgroundStoreActivity extends AppCompatActivity {
     public ImageView backButton;
@@ -85,7 +88,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
     // Reads the stored config, fills the thumb, resource and free lists and starts loading the thumbs
     public static void parseStoreConfig(BackgroundStoreActivity activity) {
         // A null result leaves every list unchanged and starts no loading.
-        String config = e.i.a.b.c_2.c(activity.configPath);
+        String config = TextFileUtils.readText(activity.configPath);
         if (config != null) {
             try {
                 // Cleared so a second parse does not append duplicates. thumbPaths is cleared in
@@ -150,7 +153,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         MediaScanner.setStatusBarColor(this, Color.BLACK);
-        setContentView(LayoutRes.activity_background_store);
+        setContentView(LayoutIds.activity_background_store);
         requestOptions.f(e.e.a.j.i.i_2.a)
                 .g().h()
                 .n(DrawableRes.sticker_place_holder_icon);
@@ -185,7 +188,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
         @NonNull
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            View view = LayoutInflater.from(BackgroundStoreActivity.this).inflate(LayoutRes.view_background_store_item, parent, false);
+            View view = LayoutInflater.from(BackgroundStoreActivity.this).inflate(LayoutIds.view_background_store_item, parent, false);
             ItemViewHolder holder = new ItemViewHolder(view);
             return holder;
         }
@@ -248,7 +251,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                             }
                         }
                         if (ImageUtils.isNetworkAvailable(BackgroundStoreActivity.this)){
-                            View view = View.inflate(BackgroundStoreActivity.this, LayoutRes.dialog_base_download, null);
+                            View view = View.inflate(BackgroundStoreActivity.this, LayoutIds.dialog_base_download, null);
                             ImageView logo=(ImageView) view.findViewById(ResourceIds.logo);
                             ImageView cancel=(ImageView) view.findViewById(ResourceIds.close);
                             MarqueeTextView msg=(MarqueeTextView) view.findViewById(ResourceIds.content);
@@ -284,7 +287,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                             try {
                                 dialog.show();
                                 WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
-                                params.width = Math.round(e.i.a.b.b_2.a(305.0F));
+                                params.width = Math.round(DensityUtil.dpToPx(305.0F));
                                 params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                                 params.gravity= Gravity.CENTER_VERTICAL;
                                 // The back key and outside touches do not close the dialog, so it
@@ -374,8 +377,8 @@ public class BackgroundStoreActivity extends AppCompatActivity {
      */
     public final void loadThumb(int current){
         String audio_download_path = getExternalFilesDir(null).getAbsolutePath() + File.separator + "doubleexposure_thumb" + File.separator + thumbNames.get(current);
-        if (e.i.a.b.e_2.q(audio_download_path)) {
-            List<File> paths=e.i.a.b.e_2.s(audio_download_path,new Comparator<File>() {
+        if (FileUtils.exists(audio_download_path)) {
+            List<File> paths=FileUtils.listSortedFiles(audio_download_path,new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
                     // Plain string order, so "bg_10" sorts before "bg_2".
@@ -427,10 +430,10 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                     String audio_download_path = getExternalFilesDir(null).getAbsolutePath() + File.separator + "doubleexposure_thumb" + File.separator + thumbNames.get(current);
                     try {
                         // 解压
-                        ZipUtils.unzipFile(response.a.getAbsolutePath(), getExternalFilesDir(null).getAbsolutePath() + File.separator + "doubleexposure_thumb");
+                        BitmapUtils.unzip(response.a.getAbsolutePath(), getExternalFilesDir(null).getAbsolutePath() + File.separator + "doubleexposure_thumb");
                         // 删除压缩文件
                         if (response.a != null && response.a.exists()) response.a.delete();
-                        List<File> paths = e.i.a.b.e_2.s(audio_download_path,new Comparator<File>(){
+                        List<File> paths = FileUtils.listSortedFiles(audio_download_path,new Comparator<File>(){
                             @Override
                             public int compare(File file1, File file2) {// 排序
                                 // 根据字符串比较，名次在前的小

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.common.util.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.google.mlkit.vision.segmentation.Segmenter;
 
@@ -37,10 +37,10 @@ import app.blend.DoubleExposureCloseListener;
 import app.blend.DoubleExposureLoadRunnable;
 import app.blend.SegmentTask;
 import app.blend.AnimRes;
-import app.blend.DrawableRes;
+import app.resources2.DrawableRes;
 import app.blend.ResourceIds;
-import app.blend.LayoutRes;
-import app.blend.StringRes;
+import app.banner.LayoutIds;
+import app.res.StringRes;
 import app.promo.widget.ToastUtils;
 
 public class DoubleExposureActivity extends AppCompatActivity {
@@ -436,7 +436,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 
         MediaScanner.setStatusBarColor(this, Color.BLACK);
 
-        setContentView(LayoutRes.activity_double_exposure);
+        setContentView(LayoutIds.activity_double_exposure);
 
 
         inputFilePath =
@@ -1136,6 +1136,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
      * SegmentTask. On failure the activity finishes with an error toast.
      */
     public final class ProcessImageTask extends AsyncTask<String, Void, Bitmap> {
+        public final DoubleExposureActivity activity = DoubleExposureActivity.this;
 
         @Override
         public void onPreExecute() {

@@ -38,16 +38,16 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.base.text.util.StringUtils;
+import app.common.util.StringUtils;
 import app.blend.AnimRes;
 import app.blend.BackgroundPreviewRunnable;
 import app.blend.ColorMatrixPreviewRunnable;
-import app.blend.core.DrawableIds;
-import app.blend.core.LayoutIds;
+import app.resources2.DrawableRes;
+import app.banner.LayoutIds;
 import app.blend.ResourceIds;
 import app.blend.SaveResultCallback;
 import app.blend.ShareLaunchRunnable;
-import app.blend.core.StringIds;
+import app.res.StringRes;
 import app.camera.listeners.BitmapUtils;
 import app.common.base.dialog.LoadingDialog;
 import app.promo.ui.ImageUtils;
@@ -55,11 +55,11 @@ import app.common.base.save.SaveDialog;
 import app.common.base.save.SaveDialogCallback;
 import app.common.base.save.SaveOption;
 import app.common.base.save.SaveSize;
-import app.common.base.toast.ToastUtils;
-import app.tools.common.utils.DensityUtil;
-import app.tools.common.utils.FileUtils;
+import app.promo.widget.ToastUtils;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
 
-import base.android.app.support.helper.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.cutout.CutOutEditActivity;
@@ -161,6 +161,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
      */
     public final class SaveTask extends AsyncTask<Bitmap, Object, Boolean> {
         public Dialog progressDialog;
+        public final ExposureChangeActivity activity = ExposureChangeActivity.this;
 
         private SaveTask() {
         }
@@ -426,10 +427,10 @@ public class ExposureChangeActivity extends AppCompatActivity {
         // paint panel.
         if (autoChangeMode) {
             modeBtn.setVisibility(View.INVISIBLE);
-            cutoutIcon.setImageResource(DrawableIds.ic_cutout_icon);
+            cutoutIcon.setImageResource(DrawableRes.ic_cutout_icon);
         } else {
             modeBtn.setVisibility(View.INVISIBLE);
-            cutoutIcon.setImageResource(DrawableIds.ic_paint);
+            cutoutIcon.setImageResource(DrawableRes.ic_paint);
         }
         backBtn = findViewById(ResourceIds.back_btn);
         backBtn.setOnClickListener(new View.OnClickListener() {
@@ -577,7 +578,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     switchFragment(ExposureChangeActivity.this, 0);
                     exposureView.setChanged(true);
                     exposureView.useDstMatrix = false;
-                    touchIcon.setImageResource(DrawableIds.ic_front_touch);
+                    touchIcon.setImageResource(DrawableRes.ic_front_touch);
                     lastClickTime = System.currentTimeMillis();
                 }
             }
@@ -613,7 +614,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     }
                     exposureView.setChanged(true);
                     exposureView.useDstMatrix = false;
-                    touchIcon.setImageResource(DrawableIds.ic_front_touch);
+                    touchIcon.setImageResource(DrawableRes.ic_front_touch);
                     lastClickTime = System.currentTimeMillis();
                 }
             }
@@ -649,12 +650,12 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     // Regenerate the effect previews from the current exposure view
                     MixedAdapter adapter = mixedAdapter;
                     for (int i = 0; i < adapter.items.length; i++) {
-                        adapter.previews[i] = adapter.activity.exposureView.createPreviewBitmap(i + 1);
+                        adapter.previews[i] = adapter.activity.exposureView.createQuarterPreview(i + 1);
                     }
                     adapter.notifyDataSetChanged();
                     exposureView.setChanged(true);
                     exposureView.useDstMatrix = false;
-                    touchIcon.setImageResource(DrawableIds.ic_front_touch);
+                    touchIcon.setImageResource(DrawableRes.ic_front_touch);
                     lastClickTime = System.currentTimeMillis();
                 }
             }
@@ -690,7 +691,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     // Shape mode is the only panel that opens with the view's changed state off.
                     exposureView.setChanged(false);
                     exposureView.useDstMatrix = false;
-                    touchIcon.setImageResource(DrawableIds.ic_front_touch);
+                    touchIcon.setImageResource(DrawableRes.ic_front_touch);
                     lastClickTime = System.currentTimeMillis();
                 }
             }
@@ -727,7 +728,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     }
                     exposureView.setChanged(true);
                     exposureView.useDstMatrix = false;
-                    touchIcon.setImageResource(DrawableIds.ic_front_touch);
+                    touchIcon.setImageResource(DrawableRes.ic_front_touch);
                     lastClickTime = System.currentTimeMillis();
                 }
             }
@@ -800,7 +801,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     // and no tool would be active.
                     eraseLayout.performClick();
                     exposureView.useDstMatrix = false;
-                    touchIcon.setImageResource(DrawableIds.ic_front_touch);
+                    touchIcon.setImageResource(DrawableRes.ic_front_touch);
                     lastClickTime = System.currentTimeMillis();
                 }
             }
@@ -825,12 +826,12 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     // Every panel button resets this to foreground.
                     if (!exposureView.useDstMatrix) {
                         exposureView.useDstMatrix = true;
-                        touchIcon.setImageResource(DrawableIds.ic_back_touch);
-                        ToastUtils.makeToast(ExposureChangeActivity.this, "Action background image", 0).show();
+                        touchIcon.setImageResource(DrawableRes.ic_back_touch);
+                        ToastUtils.makeText(ExposureChangeActivity.this, "Action background image", 0).show();
                     } else {
                         exposureView.useDstMatrix = false;
-                        touchIcon.setImageResource(DrawableIds.ic_front_touch);
-                        ToastUtils.makeToast(ExposureChangeActivity.this, "Action foreground image", 0).show();
+                        touchIcon.setImageResource(DrawableRes.ic_front_touch);
+                        ToastUtils.makeText(ExposureChangeActivity.this, "Action foreground image", 0).show();
                     }
                     lastClickTime = System.currentTimeMillis();
                 }
@@ -844,12 +845,12 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     // only its own icon and text colour.
                     if (!exposureView.useDstMatrix) {
                         exposureView.useDstMatrix = true;
-                        moveBgIcon.setImageResource(DrawableIds.ic_move_select);
+                        moveBgIcon.setImageResource(DrawableRes.ic_move_select);
                         moveBgIcon.setColorFilter(0xFFF7B935);
                         moveBgText.setTextColor(0xFFF7B935);
                     } else {
                         exposureView.useDstMatrix = false;
-                        moveBgIcon.setImageResource(DrawableIds.ic_move_unselect);
+                        moveBgIcon.setImageResource(DrawableRes.ic_move_unselect);
                         moveBgIcon.setColorFilter(0xFFFFFFFF);
                         moveBgText.setTextColor(0xFFFFFFFF);
                     }
@@ -865,20 +866,20 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     // shows them again.
                     if (!exposureView.useRawDraw) {
                         exposureView.useRawDraw = true;
-                        modeIcon.setImageResource(DrawableIds.ic_mode_2);
+                        modeIcon.setImageResource(DrawableRes.ic_mode_2);
                         touchBtn.setVisibility(View.INVISIBLE);
                         mixedBtn.setVisibility(View.INVISIBLE);
                         shapeBtn.setVisibility(View.INVISIBLE);
                         adjustBtn.setVisibility(View.INVISIBLE);
-                        ToastUtils.makeToast(ExposureChangeActivity.this, "Switch mode two", 0).show();
+                        ToastUtils.makeText(ExposureChangeActivity.this, "Switch mode two", 0).show();
                     } else {
                         exposureView.useRawDraw = false;
-                        modeIcon.setImageResource(DrawableIds.ic_mode_1);
+                        modeIcon.setImageResource(DrawableRes.ic_mode_1);
                         touchBtn.setVisibility(View.VISIBLE);
                         mixedBtn.setVisibility(View.VISIBLE);
                         shapeBtn.setVisibility(View.VISIBLE);
                         adjustBtn.setVisibility(View.VISIBLE);
-                        ToastUtils.makeToast(ExposureChangeActivity.this, "Switch mode one", 0).show();
+                        ToastUtils.makeText(ExposureChangeActivity.this, "Switch mode one", 0).show();
                     }
                     exposureView.invalidate();
                     lastClickTime = System.currentTimeMillis();
@@ -1043,7 +1044,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                             linearLayout.setVisibility(View.GONE);
                         }
                         opacityText.setTextColor(0xFFFFFFFF);
-                        opacityImage.setImageResource(DrawableIds.opacity);
+                        opacityImage.setImageResource(DrawableRes.opacity);
                         exposureView.setChanged(true);
                     }
                     lastClickTime = System.currentTimeMillis();
@@ -1071,21 +1072,21 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     if (adWatched) {
                         adWatched = false;
                         if (MediaScanner.isPhotoEditorPackage(getPackageName())) {
-                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.photoeditor_scenery_1);
+                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.photoeditor_scenery_1);
                         } else if (MediaScanner.isS24Package(getPackageName())) {
-                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.cool_s20_scenery_1);
+                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.cool_s20_scenery_1);
                         } else if (MediaScanner.isCoolMiPackage(getPackageName())) {
-                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.cool_mi_scenery_1);
+                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.cool_mi_scenery_1);
                         } else if (MediaScanner.isS2Package(getPackageName())) {
-                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.s2_scenery_1);
+                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.s2_scenery_1);
                         } else if (MediaScanner.isMixPackage(getPackageName())) {
-                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.mix_scenery_1);
+                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.mix_scenery_1);
                         } else if (MediaScanner.isOneS10Package(getPackageName())) {
-                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.s10_scenery_1);
+                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.s10_scenery_1);
                         } else if (MediaScanner.isOs14Package(getPackageName())) {
-                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.os14_scenery_1);
+                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.os14_scenery_1);
                         } else {
-                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.scenery_1);
+                            bitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.scenery_1);
                         }
                         exposureView.setIsMultiRes(false);
                         exposureView.setDstBitmap(Bitmap.createBitmap(bitmap));
@@ -1133,7 +1134,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                             exposureView.setChanged(false);
                             // The shape transform and mask are both cleared, so the image is drawn
                             // unmasked again.
-                            exposureView.shapeMatrix.reset();
+                            exposureView.srcMatrix.reset();
                             exposureView.setMask(false, null);
                             ShapeAdapter adapter = shapeAdapter;
                             if (adapter.selectedIndex != -1) {
@@ -1201,7 +1202,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                         linearLayout.setVisibility(View.GONE);
                     }
                     opacityText.setTextColor(0xFFFFFFFF);
-                    opacityImage.setImageResource(DrawableIds.opacity);
+                    opacityImage.setImageResource(DrawableRes.opacity);
                     exposureView.setChanged(true);
                     lastClickTime = System.currentTimeMillis();
                 }
@@ -1218,7 +1219,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
             @Override
             public void run() {
                 exposureView.useRawDraw = true;
-                modeIcon.setImageResource(DrawableIds.ic_mode_2);
+                modeIcon.setImageResource(DrawableRes.ic_mode_2);
                 mixedBtn.setVisibility(View.GONE);
                 shapeBtn.setVisibility(View.GONE);
                 exposureView.setmAlpha(105);
@@ -1312,7 +1313,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
             ImageUtils.skipExitDialog = false;
             getWindow().setBackgroundDrawable(null);
         } catch (Exception | OutOfMemoryError e) {
-            ToastUtils.makeText(this, StringIds.error, 0).show();
+            ToastUtils.makeText(this, StringRes.error, 0).show();
         }
     }
 
@@ -1381,7 +1382,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ImageUtils.onActivityPaused();
+        ImageUtils.onStart();
     }
 
     @Override
@@ -1390,7 +1391,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
         // then deleted, so the same cutout is applied only once. Any failure, including no
         // external files directory, is ignored.
         super.onResume();
-        ImageUtils.onActivityResumed();
+        ImageUtils.onStop();
         try {
             String absolutePath = getExternalFilesDir(null).getAbsolutePath();
             String sb = absolutePath + File.separator + "cutout_temp.png";
@@ -1436,7 +1437,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
         TextView textView = (TextView) inflate.findViewById(ResourceIds.exit_msg);
         TextView textView2 = (TextView) inflate.findViewById(ResourceIds.cancel);
         TextView textView3 = (TextView) inflate.findViewById(ResourceIds.exit);
-        textView.setText(StringIds.exit_or_save);
+        textView.setText(StringRes.exit_or_save);
         final Dialog dialog = new Dialog(this);
         dialog.setContentView(inflate);
         dialog.getWindow().setBackgroundDrawableResource(17170445);
@@ -1482,7 +1483,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
         SaveDialog saveDialog = new SaveDialog(this, "Original", ".png", savePath, buildSaveOptions, new SaveDialogCallback() {
             @Override
             public void onFail() {
-                ToastUtils.makeText(ExposureChangeActivity.this, StringIds.error, 0).show();
+                ToastUtils.makeText(ExposureChangeActivity.this, StringRes.error, 0).show();
             }
 
             @Override
@@ -1531,7 +1532,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
         // With no option or size, or if scaling throws or runs out of memory, an error toast is
         // shown and nothing is saved.
         if (!z) {
-            ToastUtils.makeText(activity, StringIds.error, 0).show();
+            ToastUtils.makeText(activity, StringRes.error, 0).show();
             return;
         }
         // A save still in progress is cancelled, so only the newest task delivers a result.
@@ -1560,7 +1561,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                 Toast.makeText(activity, "Error!", 0).show();
             }
         } catch (Exception unused) {
-            DoubleExposureActivity.resultBitmap = null;
+            resultBitmap = null;
         }
     }
 

@@ -19,9 +19,9 @@ import android.view.View;
 import android.view.WindowManager;
 
 import app.camera.listeners.BitmapUtils;
-import app.blend.res.Drawables;
+import app.resources2.DrawableRes;
 
-import app.base.core.util.media.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 public class ExposureView extends View {
 
@@ -396,29 +396,29 @@ public class ExposureView extends View {
         maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
         if (MediaScanner.isPhotoEditor(BitmapUtils.getApp())) {
-            srcBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.photoeditor_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
-            dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.photoeditor_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            srcBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.photoeditor_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.photoeditor_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
         } else if (MediaScanner.isCoolS20(BitmapUtils.getApp())) {
-            srcBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.cool_s20_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
-            dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.cool_s20_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            srcBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.cool_s20_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.cool_s20_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
         } else if (MediaScanner.isCoolMi(BitmapUtils.getApp())) {
-            srcBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.cool_mi_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
-            dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.cool_mi_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            srcBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.cool_mi_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.cool_mi_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
         } else if (MediaScanner.isS2(BitmapUtils.getApp())) {
-            srcBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.s2_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
-            dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.s2_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            srcBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.s2_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.s2_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
         } else if (MediaScanner.isMix(BitmapUtils.getApp())) {
-            srcBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.mix_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
-            dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.mix_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            srcBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.mix_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.mix_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
         }  else if (MediaScanner.isS10(BitmapUtils.getApp())) {
-            srcBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.s10_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
-            dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.s10_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            srcBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.s10_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.s10_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
         }  else if (MediaScanner.isOs14(BitmapUtils.getApp())) {
-            srcBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.os14_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
-            dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.os14_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            srcBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.os14_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.os14_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
         } else {
-            srcBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.scenery_1).copy(Bitmap.Config.ARGB_8888, true);
-            dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            srcBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+            dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.scenery_1).copy(Bitmap.Config.ARGB_8888, true);
         }
         // bounds is created here, so setPicture relies on this having run, which both constructors
         // do.
@@ -653,21 +653,21 @@ public class ExposureView extends View {
                 if (dstBitmap != null && dstBitmap.isRecycled()) {
                     // 如果图片被回收了，重新生成
                     if (MediaScanner.isPhotoEditor(BitmapUtils.getApp())) {
-                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.photoeditor_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.photoeditor_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
                     } else if (MediaScanner.isCoolS20(BitmapUtils.getApp())) {
-                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.cool_s20_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.cool_s20_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
                     } else if (MediaScanner.isCoolMi(BitmapUtils.getApp())) {
-                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.cool_mi_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.cool_mi_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
                     } else if (MediaScanner.isS2(BitmapUtils.getApp())) {
-                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.s2_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.s2_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
                     } else if (MediaScanner.isMix(BitmapUtils.getApp())) {
-                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.mix_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.mix_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
                     } else if (MediaScanner.isS10(BitmapUtils.getApp())) {
-                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.s10_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.s10_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
                     } else if (MediaScanner.isOs14(BitmapUtils.getApp())) {
-                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.os14_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.os14_scenery_1).copy(Bitmap.Config.ARGB_8888, true);
                     }else {
-                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), Drawables.scenery_1).copy(Bitmap.Config.ARGB_8888, true);
+                        dstBitmap = BitmapFactory.decodeResource(this.getResources(), DrawableRes.scenery_1).copy(Bitmap.Config.ARGB_8888, true);
                     }
                 }
 
@@ -854,5 +854,19 @@ public class ExposureView extends View {
 
     public void setmIsDrawed(boolean b) {
         postInvalidate();
+    }
+
+    /** The bitmap scaled to the view's width, as the layers are drawn. */
+    public Bitmap fitBitmap(Bitmap bitmap) {
+        return scaleToWidth(bitmap);
+    }
+
+    /**
+     * A layer of the source at the view's width: 0 is the source picture, 1 its mask (the
+     * source's alpha, opaque where the picture shows).
+     */
+    public Bitmap getBitmap(int layer) {
+        Bitmap source = fitBitmap(srcBitmap);
+        return layer == 1 ? source.extractAlpha() : source;
     }
 }
