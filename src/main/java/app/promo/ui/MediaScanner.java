@@ -118,6 +118,9 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
 
     public static Boolean saveToGallery(Context context, Bitmap bitmap, String name, String folder, Bitmap.CompressFormat format) {
         File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + (folder == null ? "" : folder) + File.separator + name);
+        // The callers name the file through getExternalStoragePublicDirectory, which may leave an
+        // empty folder under the file's name.
+        file.delete();
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             if (!bitmap.compress(format, 100, out)) {

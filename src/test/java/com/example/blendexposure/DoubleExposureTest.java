@@ -12,17 +12,29 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+
+import android.graphics.BitmapFactory;
+import android.view.View;
+
+import app.common.base.save.SaveDialog;
+import com.base.common.ShareActivity;
 
 import java.io.File;
+import java.time.Duration;
 import java.io.FileOutputStream;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DoubleExposureTest {
 
     /** A photo with a red person on a green background, written where the picker would find it. */
@@ -47,7 +59,7 @@ public class DoubleExposureTest {
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean done = false;
         for (int i = 0; i < 400 && !(done = condition.getAsBoolean()); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
         assertTrue("timed out", done);
@@ -66,11 +78,53 @@ public class DoubleExposureTest {
         return blend;
     }
 
+    /** A tap after the screens' 500 ms guard against double taps, which reads the wall clock. */
+    static void tap(View view) throws InterruptedException {
+        Thread.sleep(510);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Saves through the save dialog and returns the picture the share screen is given. */
+    static Bitmap save(ExposureChangeActivity blend) throws Exception {
+        tap(blend.saveBtn);
+        ((SaveDialog) ShadowDialog.getLatestDialog()).saveButton.performClick();
+        Intent[] share = new Intent[1];
+        waitFor(() -> (share[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ShareActivity.class.getName(), share[0].getComponent().getClassName());
+        return BitmapFactory.decodeFile(share[0].getStringExtra("extra_output"));
+    }
+
+    /** Centre of the red person in the saved picture: the 300x400 photo is fitted 240x320 into the 320 px square. */
+    static final int PERSON_X = 160, PERSON_Y = 180;
+
+    @Before
+    public void noManufacturer() {
+        // Without a manufacturer the gallery folder is the plain DCIM/Camera, whatever the flavour.
+        ShadowBuild.setManufacturer("");
+    }
+
     @Test
-    public void segmentsThePersonAndOpensTheBlendScreen() throws Exception {
+    public void segmentsThePersonAndSavesTheBlendToTheGallery() throws Exception {
         ExposureChangeActivity blend = openBlendScreen();
-        assertNotNull(blend.exposureView);
-        Bitmap person = DoubleExposureActivity.exposedBitmap;
-        System.out.println("exposed " + person.getWidth() + "x" + person.getHeight());
+        Bitmap exposed = DoubleExposureActivity.exposedBitmap;
+        assertEquals(0, Color.alpha(exposed.getPixel(5, 5)));
+        assertEquals(Color.rgb(220, 30, 30), exposed.getPixel(PERSON_X, PERSON_Y));
+        Bitmap saved = save(blend);
+        assertEquals(320, saved.getWidth());
+        assertTrue(blend.savePath.contains("DCIM/Camera/IMG_"));
+        assertTrue(new File(blend.savePath).exists());
+    }
+
+    @Test
+    public void opacityShowsThePersonWhole() throws Exception {
+        ExposureChangeActivity blend = openBlendScreen();
+        int before = save(blend).getPixel(PERSON_X, PERSON_Y);
+        tap(blend.opacityBtn);
+        blend.opacitySeekBar.setProgress(255);
+        tap(blend.finishImage);
+        assertEquals(Color.rgb(220, 30, 30), save(blend).getPixel(PERSON_X, PERSON_Y));
+        assertTrue(before != Color.rgb(220, 30, 30));
     }
 }
