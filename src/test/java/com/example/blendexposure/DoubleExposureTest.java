@@ -65,15 +65,19 @@ public class DoubleExposureTest {
         assertTrue("timed out", done);
     }
 
+    static DoubleExposureActivity start;
+    static org.robolectric.android.controller.ActivityController<ExposureChangeActivity> blendController;
+
     /** Starts double exposure as the picker does and follows it to the blend screen. */
     static ExposureChangeActivity openBlendScreen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoubleExposureActivity.class)
                 .putExtra("input_file_path", writePhoto());
-        DoubleExposureActivity start = Robolectric.buildActivity(DoubleExposureActivity.class, intent).setup().get();
+        start = Robolectric.buildActivity(DoubleExposureActivity.class, intent).setup().get();
         Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ExposureChangeActivity.class.getName(), next[0].getComponent().getClassName());
-        ExposureChangeActivity blend = Robolectric.buildActivity(ExposureChangeActivity.class, next[0]).setup().get();
+        blendController = Robolectric.buildActivity(ExposureChangeActivity.class, next[0]).setup();
+        ExposureChangeActivity blend = blendController.get();
         shadowOf(Looper.getMainLooper()).idle();
         return blend;
     }
@@ -94,6 +98,27 @@ public class DoubleExposureTest {
         waitFor(() -> (share[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
         assertEquals(ShareActivity.class.getName(), share[0].getComponent().getClassName());
         return BitmapFactory.decodeFile(share[0].getStringExtra("extra_output"));
+    }
+
+    /** Clicks a list item once the list is laid out. */
+    static void clickItem(androidx.recyclerview.widget.RecyclerView list, int position) throws InterruptedException {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A one-finger drag on a view. */
+    static void drag(View view, float x, float y, float dx, float dy) {
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int channelSpread(int color) {
+        int r = Color.red(color), g = Color.green(color), b = Color.blue(color);
+        return Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b));
     }
 
     /** Centre of the red person in the saved picture: the 300x400 photo is fitted 240x320 into the 320 px square. */
@@ -126,5 +151,116 @@ public class DoubleExposureTest {
         tap(blend.finishImage);
         assertEquals(Color.rgb(220, 30, 30), save(blend).getPixel(PERSON_X, PERSON_Y));
         assertTrue(before != Color.rgb(220, 30, 30));
+    }
+
+    @Test
+    public void mixModesLightenAndDarkenThePerson() throws Exception {
+        ExposureChangeActivity blend = openBlendScreen();
+        tap(blend.mixedBtn);
+        clickItem(blend.mixedList, 0);
+        tap(blend.finishImage);
+        int lighten = save(blend).getPixel(PERSON_X, PERSON_Y);
+        tap(blend.mixedBtn);
+        clickItem(blend.mixedList, 1);
+        tap(blend.finishImage);
+        int darken = save(blend).getPixel(PERSON_X, PERSON_Y);
+        assertTrue(lighten != darken);
+        assertTrue(Color.red(lighten) >= Color.red(darken) && Color.green(lighten) >= Color.green(darken)
+                && Color.blue(lighten) >= Color.blue(darken));
+    }
+
+    @Test
+    public void shapeMasksThePersonOutsideTheShape() throws Exception {
+        ExposureChangeActivity blend = openBlendScreen();
+        tap(blend.shapeBtn);
+        clickItem(blend.shapeList, 2);
+        tap(blend.finishImage);
+        Bitmap saved = save(blend);
+        // The triangle's apex is at the top centre: (125, 90) lies outside it, the centre inside.
+        assertTrue(saved.getPixel(125, 90) != saved.getPixel(PERSON_X, PERSON_Y));
+    }
+
+    @Test
+    public void colourAdjustTakesTheColourOutOfThePerson() throws Exception {
+        ExposureChangeActivity blend = openBlendScreen();
+        int before = save(blend).getPixel(PERSON_X, PERSON_Y);
+        tap(blend.adjustBtn);
+        blend.colorMatrixFragment.saturationBar.setProgress(0);
+        tap(blend.finishImage);
+        int after = save(blend).getPixel(PERSON_X, PERSON_Y);
+        assertTrue(channelSpread(after) < channelSpread(before));
+    }
+
+    @Test
+    public void eraseWithASmallBrushAndRepairBringItBack() throws Exception {
+        ExposureChangeActivity blend = openBlendScreen();
+        tap(blend.editBtn);
+        blend.editSeekbar.setProgress(10);
+        drag(blend.myBitmapView, PERSON_X, PERSON_Y, 1, 0);
+        drag(blend.myBitmapView, PERSON_X, 120, 1, 0);
+        tap(blend.repairLayout);
+        drag(blend.myBitmapView, PERSON_X, 120, 1, 0);
+        tap(blend.finishImage);
+        Bitmap saved = save(blend);
+        int untouched = saved.getPixel(PERSON_X, 250);
+        assertTrue(saved.getPixel(PERSON_X, PERSON_Y) != untouched);
+        assertEquals(untouched, saved.getPixel(PERSON_X + 20, PERSON_Y));
+        assertEquals(untouched, saved.getPixel(PERSON_X, 120));
+    }
+
+    @Test
+    public void invertKeepsOnlyTheErasedSpot() throws Exception {
+        ExposureChangeActivity blend = openBlendScreen();
+        tap(blend.editBtn);
+        blend.editSeekbar.setProgress(10);
+        drag(blend.myBitmapView, PERSON_X, PERSON_Y, 1, 0);
+        tap(blend.invertLayout);
+        tap(blend.finishImage);
+        Bitmap saved = save(blend);
+        assertTrue(saved.getPixel(PERSON_X, PERSON_Y) != saved.getPixel(PERSON_X, 250));
+        assertEquals(saved.getPixel(5, 5), saved.getPixel(PERSON_X, 250));
+    }
+
+    @Test
+    public void touchSwitchesTheDragFromThePersonToTheBackground() throws Exception {
+        ExposureChangeActivity blend = openBlendScreen();
+        int before = save(blend).getPixel(PERSON_X, PERSON_Y);
+        tap(blend.touchBtn);
+        drag(blend.exposureView, 100, 100, 200, 0);
+        float[] values = new float[9];
+        blend.exposureView.dstMatrix.getValues(values);
+        assertEquals(200f, values[android.graphics.Matrix.MTRANS_X], 0.5f);
+        assertTrue(blend.exposureView.srcMatrix.isIdentity());
+        assertTrue(save(blend).getPixel(PERSON_X, PERSON_Y) != before);
+        tap(blend.touchBtn);
+        drag(blend.exposureView, 100, 100, 0, 50);
+        blend.exposureView.srcMatrix.getValues(values);
+        assertEquals(50f, values[android.graphics.Matrix.MTRANS_Y], 0.5f);
+    }
+
+    @Test
+    public void cutOutEditErasesFromThePerson() throws Exception {
+        ExposureChangeActivity blend = openBlendScreen();
+        int before = save(blend).getPixel(PERSON_X, PERSON_Y);
+        tap(blend.cutoutBtn);
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(com.cutout.CutOutEditActivity.class.getName(), edit.getComponent().getClassName());
+        com.cutout.CutOutEditActivity editor = Robolectric.buildActivity(com.cutout.CutOutEditActivity.class, edit).setup().get();
+        editor.brush(PERSON_X, PERSON_Y);
+        editor.done();
+        blendController.pause().resume();
+        assertTrue(save(blend).getPixel(PERSON_X, PERSON_Y) != before);
+    }
+
+    @Test
+    public void backAsksAndExitClosesBothScreens() throws Exception {
+        ExposureChangeActivity blend = openBlendScreen();
+        tap(blend.backBtn);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(app.blend.ResourceIds.exit).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(blend.isFinishing());
+        assertTrue(start.isFinishing());
     }
 }
