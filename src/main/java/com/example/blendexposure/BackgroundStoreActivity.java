@@ -117,7 +117,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                 }
                 JSONArray freeArray = null;
                 // Only the first matching package check picks the free list, so the order of these
-                // checks decides which key is read.
+                // checks decides which key is read. A flavour with none has no free items.
                 if (MediaScanner.isPhotoEditor(activity.getPackageName())) {
                     freeArray = object.getJSONArray("photoeditor_free");
                 } else if (MediaScanner.isOs13(activity.getPackageName())) {
@@ -137,7 +137,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                 } else if (MediaScanner.isOs14(activity.getPackageName())) {
                     freeArray = object.getJSONArray("os14_free");
                 }
-                for (int i = 0; i < freeArray.length(); i++) {
+                for (int i = 0; freeArray != null && i < freeArray.length(); i++) {
                     activity.freeTags.add(freeArray.getJSONObject(i).getString(String.valueOf(i + 1)));
                 }
                 // Starts the chain at currentIndex. loadThumb moves on to the following indexes by
@@ -167,7 +167,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
         bgList.setLayoutManager(layoutManager);
         bgList.setAdapter(adapter);
         try {
-            configUrl = "https://assets.example/new_bg_cfg.txt";
+            configUrl = System.getProperty("camera.bg.config.url", "https://assets.example/new_bg_cfg.txt");
             configPath= getExternalFilesDir(null)+File.separator+"new_bg_cfg.txt";
             bgLoading.setVisibility(View.VISIBLE);
             bgLoading.start();

@@ -263,4 +263,61 @@ public class DoubleExposureTest {
         assertTrue(blend.isFinishing());
         assertTrue(start.isFinishing());
     }
+
+    /** A zip holding one PNG of one colour under folder/name. */
+    static okio.Buffer zipOfPng(String entry, int color) throws Exception {
+        Bitmap picture = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        okio.Buffer buffer = new okio.Buffer();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(buffer.outputStream())) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(entry));
+            picture.compress(Bitmap.CompressFormat.PNG, 100, zip);
+        }
+        return buffer;
+    }
+
+    @Test
+    public void storeBackgroundDownloadsFromTheServerAndApplies() throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+        okio.Buffer thumbZip = zipOfPng("bg_1/bg_1.png", Color.YELLOW);
+        okio.Buffer resZip = zipOfPng("bg_1/bg_1_back.png", Color.YELLOW);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                String path = request.getPath();
+                if (path.equals("/new_bg_cfg.txt")) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody("{\"bg_thumb\":[{\"1\":\"" + server.url("/thumb/bg_1.zip")
+                            + "\"}],\"bg_res\":[{\"1\":\"" + server.url("/res/bg_1.zip") + "\"}]}");
+                }
+                return new okhttp3.mockwebserver.MockResponse().setBody((path.startsWith("/thumb") ? thumbZip : resZip).clone());
+            }
+        });
+        server.start();
+        System.setProperty("camera.bg.config.url", server.url("/new_bg_cfg.txt").toString());
+        try {
+            ExposureChangeActivity blend = openBlendScreen();
+            int before = save(blend).getPixel(PERSON_X, PERSON_Y);
+            tap(blend.backgroundBtn);
+            // This flavour names no background config, so the panel's list (row 0 opens the store)
+            // stays hidden: the store is opened with the intent that row 0 sends.
+            BackgroundStoreActivity store = Robolectric.buildActivity(BackgroundStoreActivity.class,
+                    new Intent(blend, BackgroundStoreActivity.class)).setup().get();
+            waitFor(() -> store.thumbPaths.size() == 1);
+            clickThumb(store.bgList, 0);
+            waitFor(store::isFinishing);
+            assertEquals(Color.YELLOW, blend.exposureView.getDstBmp().getPixel(10, 10));
+            assertEquals(2, blend.backgroundFragment.thumbPaths.size());
+            assertTrue(save(blend).getPixel(PERSON_X, PERSON_Y) != before);
+        } finally {
+            System.clearProperty("camera.bg.config.url");
+            server.shutdown();
+        }
+    }
+
+    /** Clicks the picture of a store row once the list is laid out. */
+    static void clickThumb(androidx.recyclerview.widget.RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(position).itemView.findViewById(app.blend.ResourceIds.item).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }
