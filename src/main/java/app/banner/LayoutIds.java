@@ -35,4 +35,8 @@ public final class LayoutIds {
   public static final int dialog_exit = R.layout.dialog_exit;
   public static final int fragment_background = R.layout.fragment_background;
   public static final int view_background_store_item = R.layout.view_background_store_item;
+  public static final int activity_spiral = R.layout.activity_spiral;
+  public static final int activity_spiral_store = R.layout.activity_spiral_store;
+  public static final int view_spiral_item = R.layout.view_spiral_item;
+  public static final int view_spiral_store_item = R.layout.view_spiral_store_item;
 }

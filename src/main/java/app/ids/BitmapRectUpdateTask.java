@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import com.garromex.SpiralActivity;
 
 import app.camera.listeners.BitmapUtils;
-import app.core.common.utils.DensityUtil;
+import app.ui.common.util.DensityUtil;
 
 public class BitmapRectUpdateTask implements Runnable {
     public final SpiralActivity.SegmentTask owner;
@@ -30,12 +30,12 @@ public class BitmapRectUpdateTask implements Runnable {
             owner.activity.cropMode = false;
         }
         // Both views get the same rect so the two layers line up.
-        owner.activity.backView.setDrawRect(owner.activity.cropRect);
-        owner.activity.backView.setLayerBitmap(owner.activity.backBitmap);
+        owner.activity.backView.setImageRect(owner.activity.cropRect);
+        owner.activity.backView.setSpiralBitmap(owner.activity.backBitmap);
         owner.activity.backView.refresh();
 
-        owner.activity.foregroundView.setDrawRect(owner.activity.cropRect);
-        owner.activity.foregroundView.setLayerBitmap(owner.activity.frontBitmap);
+        owner.activity.foregroundView.setImageRect(owner.activity.cropRect);
+        owner.activity.foregroundView.setSpiralBitmap(owner.activity.frontBitmap);
         owner.activity.foregroundView.refresh();
     }
 }

@@ -4,21 +4,21 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.View;
 
-import com.garromex.SpiralStoreActivity;
+import android.app.Activity;
 
 import java.io.File;
 
-import app.core.common.utils.FileUtils;
+import app.util.FileUtils;
 
 public class ClearTempClickListener implements View.OnClickListener {
-    public final SpiralStoreActivity activity;
+    public final Activity activity;
     public final int taskId;
     public final Context context;
     public final String fileName;
     public final Dialog dialog;
 
 
-    public ClearTempClickListener(SpiralStoreActivity activity, int taskId, Context context, String fileName, Dialog dialog) {
+    public ClearTempClickListener(Activity activity, int taskId, Context context, String fileName, Dialog dialog) {
         this.activity = activity;
         this.taskId = taskId;
         this.context = context;
@@ -32,7 +32,7 @@ public class ClearTempClickListener implements View.OnClickListener {
         try {
             // getExternalFilesDir can return null. That, and any delete error, is swallowed so the
             // dialog still closes.
-            FileUtils.deleteFile(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp" + File.separator + fileName);
+            FileUtils.delete(context.getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp" + File.separator + fileName);
         } catch (Exception ignore) {
         }
         try {

@@ -13,9 +13,9 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import app.base.utils.text.StringUtils;
-import app.core.common.utils.FileUtils;
-import app.core.common.utils.TextFileUtils;
+import app.common.util.StringUtils;
+import app.util.FileUtils;
+import app.util.TextFileUtils;
 
 public class LoadThumbConfigTask implements Runnable {
     public final SpiralStoreActivity activity;
@@ -28,7 +28,7 @@ public class LoadThumbConfigTask implements Runnable {
     @Override
     public void run() {
         // reuse the cached config for up to 15 days
-        if (FileUtils.isFileExists(activity.configPath) && (System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(activity).getLong("read_spiral_config_time", 0)) / 1000 < 60 * 60 * 24 * 15) {
+        if (FileUtils.exists(activity.configPath) && (System.currentTimeMillis() - PreferenceManager.getDefaultSharedPreferences(activity).getLong("read_spiral_config_time", 0)) / 1000 < 60 * 60 * 24 * 15) {
             SpiralStoreActivity.loadSpiralConfig(activity);
         } else {
             GetRequest<String> loadRequest = new GetRequest<>(activity.configUrl);
@@ -42,10 +42,10 @@ public class LoadThumbConfigTask implements Runnable {
                     String result = response.a;
                     if (result != null) {
                         try {
-                            TextFileUtils.writeString(activity.configPath, result.toString());
+                            TextFileUtils.writeText(activity.configPath, result.toString());
                             // Parsing uses the copy read back from disk. A null read skips the
                             // shuffle and keeps the raw file.
-                            String configString = TextFileUtils.readString(activity.configPath);
+                            String configString = TextFileUtils.readText(activity.configPath);
                             if (configString != null) {
                                 List<String> thumbList = new ArrayList<>();
                                 JSONObject jsonObject = new JSONObject(configString);
@@ -67,7 +67,7 @@ public class LoadThumbConfigTask implements Runnable {
                                     thumbArray.put(i, thumbObject);
                                 }
                                 jsonObject.put("sp_thumb", thumbArray);
-                                TextFileUtils.writeString(activity.configPath, jsonObject.toString());
+                                TextFileUtils.writeText(activity.configPath, jsonObject.toString());
                                 SpiralStoreActivity.loadSpiralConfig(activity);
                             }
                         } catch (Exception ignore) {

@@ -57,11 +57,11 @@ public class MaskDecodeCallback implements e.s.b.c.j.e_2 {
             }
             owner.activity.cutoutBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
             owner.activity.cutoutBitmap.setPixels(pixels, 0, width, 0, 0, width, height);
-            CutOutEditActivity.cutoutSuccess = true;
+            CutOutEditActivity.cutoutSucceeded = true;
         } else {
             // With no result the source bitmap stands in and cutoutSuccess is false.
             owner.activity.cutoutBitmap = owner.activity.sourceBitmap;
-            CutOutEditActivity.cutoutSuccess = false;
+            CutOutEditActivity.cutoutSucceeded = false;
         }
         owner.activity.segmentDone = true;
     }

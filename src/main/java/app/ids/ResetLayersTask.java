@@ -15,7 +15,7 @@ public class ResetLayersTask implements Runnable {
      */
     @Override
     public void run() {
-        owner.activity.backView.reset();
+        owner.activity.backView.clear();
         owner.activity.foregroundView.clear();
     }
 }

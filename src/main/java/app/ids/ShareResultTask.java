@@ -7,8 +7,9 @@ import com.base.common.ShareActivity;
 import com.garromex.SpiralActivity;
 
 import app.common.ui.share.ShareHelper;
-import app.common.ui.toast.ToastUtils;
-import lib.android.media.store.scanner.MediaScanner;
+import app.promo.ui.MediaScanner;
+import camera.os.cam.editor.R;
+import app.promo.widget.ToastUtils;
 
 public class ShareResultTask implements Runnable {
     public final SpiralActivity.SaveTask owner;
@@ -28,8 +29,8 @@ public class ShareResultTask implements Runnable {
             ShareHelper.prepareShare();
             Intent intent = new Intent(activity, ShareActivity.class);
             intent.putExtra("enter_from_camera", false);
-            intent.putExtra("extra_output", activity.savePath);
-            MediaScanner.scanFile(activity.getApplicationContext(), activity.savePath);
+            intent.putExtra("extra_output", activity.outputPath);
+            new MediaScanner(activity.getApplicationContext(), activity.outputPath);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.activity_in, 0);
             try {

@@ -23,4 +23,9 @@ public final class DrawableRes {
     public static final int s2_scenery_1 = R.drawable.s2_scenery_1;
     public static final int scenery_1 = R.drawable.scenery_1;
     public static final int sticker_place_holder_icon = R.drawable.sticker_place_holder_icon;
+    public static final int ic_second_func_back = R.drawable.ic_second_func_back;
+    public static final int ic_spiral_adjust = R.drawable.ic_spiral_adjust;
+    public static final int ic_spiral_store = R.drawable.ic_spiral_store;
+    public static final int spiral_back = R.drawable.spiral_back;
+    public static final int spiral_front = R.drawable.spiral_front;
 }

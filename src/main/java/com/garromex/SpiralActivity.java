@@ -48,38 +48,37 @@ import com.base.common.imagezoom.ImageViewTouch;
 import com.base.common.imagezoom.ImageViewTouchBase;
 import com.base.common.loading.RotateLoading;
 import com.cutout.CutOutEditActivity;
-import com.brinelin.imageeditlibrary.BaseActivity;
 import com.google.mlkit.vision.segmentation.Segmenter;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.garromex.seekbar.RangeSeekBar;
 
-import app.ids.AnimIds;
+import app.blend.AnimRes;
 import app.ids.BitmapRectUpdateTask;
-import app.ids.CancelListener;
+import app.ids.ClearTempClickListener;
 import app.ids.DownloadCallback;
-import app.ids.DrawableIds;
-import app.ids.LayoutIds;
+import app.resources2.DrawableRes;
+import app.banner.LayoutIds;
 import app.ids.MaskDecodeCallback;
 import app.ids.ResetLayersTask;
 import app.ids.SaveCallback;
 import app.ids.SegmentFailureListener;
 import app.ids.ShareResultTask;
-import app.ids.StringIds;
+import app.res.StringRes;
 import app.ids.ViewIds;
 import spiral.ui.base.Marker;
 
-import common.helper.MediaScanner;
-import common.utils.DensityUtil;
-import common.utils.FileUtils;
-import common.utils.TextFileUtils;
-import editor.dialog.LoadingDialog;
-import editor.save.SaveDialog;
-import editor.save.SaveDialogCallback;
-import editor.save.SaveOption;
-import editor.save.SaveOption2;
-import editor.toast.ToastUtils;
+import app.promo.ui.MediaScanner;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
+import app.util.TextFileUtils;
+import app.common.base.dialog.LoadingDialog;
+import app.common.base.save.SaveDialog;
+import app.common.base.save.SaveSize;
+import app.common.base.save.SaveDialogCallback;
+import app.common.base.save.SaveOption;
+import app.promo.widget.ToastUtils;
 import app.promo.ui.ImageUtils;
 import app.camera.listeners.BitmapUtils;
 
@@ -205,7 +204,7 @@ public class SpiralActivity extends AppCompatActivity {
                     // animation matches the one used by the back button.
                     if (action.equals("receiver_finish")) {
                         finish();
-                        overridePendingTransition(0, AnimIds.activity_out);
+                        overridePendingTransition(0, AnimRes.activity_out);
                     } else if (action.equals("click_spiral_store_item")) {
                         try {
                             // Only one store item is kept, right after the store entry
@@ -299,8 +298,8 @@ public class SpiralActivity extends AppCompatActivity {
             inputPath = getIntent().getStringExtra("input_file_path");
             // Built-in spiral drawables give both layers an image before any config or store item
             // loads.
-            backBitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.spiral_back);
-            frontBitmap = BitmapFactory.decodeResource(getResources(), DrawableIds.spiral_front);
+            backBitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.spiral_back);
+            frontBitmap = BitmapFactory.decodeResource(getResources(), DrawableRes.spiral_front);
             IntentFilter filter = new IntentFilter();
             filter.addAction("receiver_finish");
             filter.addAction("click_spiral_store_item");
@@ -313,7 +312,7 @@ public class SpiralActivity extends AppCompatActivity {
             getWindow().setBackgroundDrawable(null);
         } catch (Exception | OutOfMemoryError e) {
             finish();
-            ToastUtils.makeText(this, StringIds.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(this, StringRes.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -347,7 +346,7 @@ public class SpiralActivity extends AppCompatActivity {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
         resourceRecycler.setLayoutManager(layoutManager);
         adapter = new ItemAdapter();
-        requestOptions.f(i_2.a).g().h().n(DrawableIds.sticker_place_holder_icon);
+        requestOptions.f(i_2.a).g().h().n(DrawableRes.sticker_place_holder_icon);
         resourceRecycler.setAdapter(adapter);
         // The first matching package check picks one config URL and cache file. If none matches,
         // both stay null.
@@ -407,7 +406,7 @@ public class SpiralActivity extends AppCompatActivity {
                             - PreferenceManager.getDefaultSharedPreferences(SpiralActivity.this).getLong("read_config_time", 0)) / 1000 < 15 * 24 * 60 * 60) {
                         // A missing read_config_time counts as 0, which makes the age huge, so the
                         // first run always fetches. The limit is 15 * 86,400 = 1,296,000 seconds.
-                        String content = TextFileUtils.read(configPath);
+                        String content = TextFileUtils.readText(configPath);
                         if (content != null) {
                             try {
                                 configThumbUrls.clear();
@@ -459,7 +458,7 @@ public class SpiralActivity extends AppCompatActivity {
                                 if (response.a != null) {
                                     try {
                                         // Cached copy for the 15-day reuse above.
-                                        TextFileUtils.write(configPath, response.a.toString());
+                                        TextFileUtils.writeText(configPath, response.a.toString());
                                         configThumbUrls.clear();
                                         thumbNames.clear();
                                         resourceUrls.clear();
@@ -537,7 +536,7 @@ public class SpiralActivity extends AppCompatActivity {
             }
             // Sorting by file name keeps the grid order independent of the order in which File
             // listing returns files.
-            List<File> files = FileUtils.listFiles(destPath, new Comparator<File>() {
+            List<File> files = FileUtils.listSortedFiles(destPath, new Comparator<File>() {
                 @Override
                 public int compare(File file, File t1) {
                     return file.getName().compareTo(t1.getName());
@@ -619,7 +618,7 @@ public class SpiralActivity extends AppCompatActivity {
                             if (zipFile != null && zipFile.exists()) {
                                 zipFile.delete();
                             }
-                            List<File> files = FileUtils.listFiles(destPath, new Comparator<File>() {
+                            List<File> files = FileUtils.listSortedFiles(destPath, new Comparator<File>() {
                                 @Override
                                 public int compare(File file, File t1) {
                                     return file.getName().compareTo(t1.getName());
@@ -687,7 +686,7 @@ public class SpiralActivity extends AppCompatActivity {
             if (position == 0) {
                 f_2 requestManager = b_2.h(SpiralActivity.this);
                 requestManager.n(requestOptions);
-                requestManager.l(DrawableIds.ic_spiral_store).f(((ItemViewHolder) holder).image);
+                requestManager.l(DrawableRes.ic_spiral_store).f(((ItemViewHolder) holder).image);
             } else {
                 f_2 requestManager = b_2.h(SpiralActivity.this);
                 requestManager.n(requestOptions);
@@ -739,7 +738,7 @@ public class SpiralActivity extends AppCompatActivity {
                     if (position == 0) {
                         Intent storeIntent = new Intent(SpiralActivity.this, SpiralStoreActivity.class);
                         startActivity(storeIntent);
-                        overridePendingTransition(AnimIds.activity_stay_alpha_in, AnimIds.activity_stay_alpha_out);
+                        overridePendingTransition(AnimRes.activity_stay_alpha_in, AnimRes.activity_stay_alpha_out);
                     } else {
                         try {
                             // Only the PhotoEditor build honours per-item prime flags. The other
@@ -823,7 +822,7 @@ public class SpiralActivity extends AppCompatActivity {
                                 new GetRequest<File>(zipUrl).tag(position).execute(new DownloadCallback(SpiralActivity.this,
                                         filesDirPath + File.separator + "temp", resName, destPath, position, resName,
                                         progressDialog, text, numProgressBar));
-                                cancel.setOnClickListener(new CancelListener(SpiralActivity.this, position, SpiralActivity.this, resName, progressDialog));
+                                cancel.setOnClickListener(new ClearTempClickListener(SpiralActivity.this, position, SpiralActivity.this, resName, progressDialog));
                                 try {
                                     progressDialog.show();
                                     WindowManager.LayoutParams layoutParams = progressDialog.getWindow().getAttributes();
@@ -839,7 +838,7 @@ public class SpiralActivity extends AppCompatActivity {
                                 }
                             } else {
                                 try {
-                                    ToastUtils.makeText(SpiralActivity.this, StringIds.no_network_tip, Toast.LENGTH_SHORT).show();
+                                    ToastUtils.makeText(SpiralActivity.this, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
                                 } catch (Exception e) {
                                 }
                             }
@@ -912,6 +911,7 @@ public class SpiralActivity extends AppCompatActivity {
      * cutout. The result is cutoutBitmap, or null on failure.
      */
     public final class SegmentTask extends AsyncTask<String, Integer, Bitmap> {
+        public final SpiralActivity activity = SpiralActivity.this;
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -929,13 +929,13 @@ public class SpiralActivity extends AppCompatActivity {
                 // rotation is applied before measuring, so width and height are as displayed. Any
                 // failure leaves 0 x 0.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                    exifRotation = ImageUtils.readRotation(SpiralActivity.this, strings[0]);
-                    Bitmap originalBitmap = MediaScanner.decodeBitmap(SpiralActivity.this, strings[0]);
+                    exifRotation = ImageUtils.readExifRotation(SpiralActivity.this, strings[0]);
+                    Bitmap originalBitmap = MediaScanner.decodeBitmapFull(SpiralActivity.this, strings[0]);
                     imageWidth = originalBitmap.getWidth();
                     imageHeight = originalBitmap.getHeight();
                 } else {
                     Bitmap originalBitmap = BitmapFactory.decodeFile(strings[0]);
-                    exifRotation = ImageUtils.readRotation(SpiralActivity.this, strings[0]);
+                    exifRotation = ImageUtils.readExifRotation(SpiralActivity.this, strings[0]);
                     originalBitmap = ImageUtils.rotateBitmap(exifRotation, originalBitmap);
                     imageWidth = originalBitmap.getWidth();
                     imageHeight = originalBitmap.getHeight();
@@ -1016,9 +1016,9 @@ public class SpiralActivity extends AppCompatActivity {
                     mainFrontImage.setScaleEnabled(false);
                     // CutOutEditActivity takes its input from these static fields, and onDestroy
                     // recycles them.
-                    CutOutEditActivity.sourceBitmap = Bitmap.createBitmap(sourceBitmap);
+                    CutOutEditActivity.originalBitmap = Bitmap.createBitmap(sourceBitmap);
                     CutOutEditActivity.cutoutBitmap = Bitmap.createBitmap(cutoutBitmap);
-                    CutOutEditActivity.exifRotation = exifRotation;
+                    CutOutEditActivity.cutoutRotation = exifRotation;
                     // The rect update runs at 200 ms and the layer reset at 400 ms, so the larger
                     // delay keeps them in that order.
                     getWindow().getDecorView().postDelayed(new BitmapRectUpdateTask(this), 200);
@@ -1033,7 +1033,7 @@ public class SpiralActivity extends AppCompatActivity {
                 // This static flag is read by the back handlers. After a failed load the screen
                 // closes without showing the exit dialog.
                 ImageUtils.loadFailed = true;
-                ToastUtils.makeText(SpiralActivity.this, StringIds.error, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(SpiralActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
             } else {
                 ImageUtils.loadFailed = false;
             }
@@ -1048,11 +1048,11 @@ public class SpiralActivity extends AppCompatActivity {
                 // failed load, otherwise through the exit dialog.
                 if (adjustLayout.getVisibility() == View.VISIBLE) {
                     adjustLayout.setVisibility(View.GONE);
-                    adjustButton.setImageResource(DrawableIds.ic_spiral_adjust);
+                    adjustButton.setImageResource(DrawableRes.ic_spiral_adjust);
                 } else {
                     if (ImageUtils.loadFailed) {
                         finish();
-                        overridePendingTransition(0, AnimIds.activity_out);
+                        overridePendingTransition(0, AnimRes.activity_out);
                     } else {
                         showExitDialog();
                     }
@@ -1103,7 +1103,7 @@ public class SpiralActivity extends AppCompatActivity {
                         Bitmap saveBitmap = Bitmap.createBitmap(imageLayout.getDrawingCache());
                         imageLayout.setDrawingCacheEnabled(false);
                         if (!cropMode) {
-                            saveBitmap = BitmapUtils.cropBitmap(saveBitmap, Math.round(cropRect.left), Math.round(cropRect.top), Math.round(cropRect.width()), Math.round(cropRect.height()), true);
+                            saveBitmap = BitmapUtils.cropBitmap(saveBitmap, Math.round(cropRect.left), Math.round(cropRect.top), Math.round(cropRect.width()), Math.round(cropRect.height()));
                         }
                         MediaScanner.showUnlockDialog(SpiralActivity.this, saveBitmap);
                     } else {
@@ -1159,10 +1159,10 @@ public class SpiralActivity extends AppCompatActivity {
             public void onClick(View v) {
                 if (adjustLayout.getVisibility() == View.VISIBLE) {
                     adjustLayout.setVisibility(View.GONE);
-                    adjustButton.setImageResource(DrawableIds.ic_spiral_adjust);
+                    adjustButton.setImageResource(DrawableRes.ic_spiral_adjust);
                 } else {
                     adjustLayout.setVisibility(View.VISIBLE);
-                    adjustButton.setImageResource(DrawableIds.ic_second_func_back);
+                    adjustButton.setImageResource(DrawableRes.ic_second_func_back);
                 }
             }
         });
@@ -1172,7 +1172,7 @@ public class SpiralActivity extends AppCompatActivity {
                 Intent intent = new Intent(SpiralActivity.this, CutOutEditActivity.class);
                 intent.putExtra("input_file_path", inputPath);
                 startActivity(intent);
-                overridePendingTransition(AnimIds.activity_in, 0);
+                overridePendingTransition(AnimRes.activity_in, 0);
             }
         });
         hueSeekBar.setOnRangeChangedListener(new Marker() {
@@ -1266,9 +1266,9 @@ public class SpiralActivity extends AppCompatActivity {
             segmentTask = null;
         }
         // Releases the static copies handed to CutOutEditActivity in onPostExecute and onResume.
-        if (CutOutEditActivity.sourceBitmap != null && !CutOutEditActivity.sourceBitmap.isRecycled()) {
-            CutOutEditActivity.sourceBitmap.recycle();
-            CutOutEditActivity.sourceBitmap = null;
+        if (CutOutEditActivity.originalBitmap != null && !CutOutEditActivity.originalBitmap.isRecycled()) {
+            CutOutEditActivity.originalBitmap.recycle();
+            CutOutEditActivity.originalBitmap = null;
         }
         if (CutOutEditActivity.cutoutBitmap != null && !CutOutEditActivity.cutoutBitmap.isRecycled()) {
             CutOutEditActivity.cutoutBitmap.recycle();
@@ -1282,11 +1282,11 @@ public class SpiralActivity extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (adjustLayout.getVisibility() == View.VISIBLE) {
                 adjustLayout.setVisibility(View.GONE);
-                adjustButton.setImageResource(DrawableIds.ic_spiral_adjust);
+                adjustButton.setImageResource(DrawableRes.ic_spiral_adjust);
             } else {
                 if (ImageUtils.loadFailed) {
                     finish();
-                    overridePendingTransition(0, AnimIds.activity_out);
+                    overridePendingTransition(0, AnimRes.activity_out);
                 } else {
                     showExitDialog();
                 }
@@ -1300,13 +1300,13 @@ public class SpiralActivity extends AppCompatActivity {
     @Override
     public void onPause() {
         super.onPause();
-        ImageUtils.pause();
+        ImageUtils.onStart();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        ImageUtils.resume();
+        ImageUtils.onStop();
         try {
             // Pick up the cutout edited in CutOutEditActivity
             String filesDirPath = getExternalFilesDir(null).getAbsolutePath();
@@ -1340,7 +1340,7 @@ public class SpiralActivity extends AppCompatActivity {
             // Outside crop mode the capture covers the whole layout and is cut down to cropRect,
             // rounded to whole pixels. For example, a left edge of 12.6 becomes 13.
             if (!cropMode) {
-                saveBitmap = BitmapUtils.cropBitmap(saveBitmap, Math.round(cropRect.left), Math.round(cropRect.top), Math.round(cropRect.width()), Math.round(cropRect.height()), true);
+                saveBitmap = BitmapUtils.cropBitmap(saveBitmap, Math.round(cropRect.left), Math.round(cropRect.top), Math.round(cropRect.width()), Math.round(cropRect.height()));
             }
             if (saveTask != null) {
                 saveTask.cancel(true);
@@ -1348,7 +1348,7 @@ public class SpiralActivity extends AppCompatActivity {
             saveTask = new SaveTask();
             saveTask.execute(saveBitmap);
         } catch (Exception e) {
-            ToastUtils.makeText(this, StringIds.error, Toast.LENGTH_SHORT).show();
+            ToastUtils.makeText(this, StringRes.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1358,12 +1358,12 @@ public class SpiralActivity extends AppCompatActivity {
      */
     public final class SaveTask extends AsyncTask<Bitmap, Integer, Boolean> {
         public Dialog progressDialog;
+        public final SpiralActivity activity = SpiralActivity.this;
 
         @Override
         public void onPreExecute() {
             super.onPreExecute();
-            progressDialog = BaseActivity.createLoadingDialog(SpiralActivity.this);
-            ((LoadingDialog) progressDialog).setTargetView(imageLayout);
+            progressDialog = new LoadingDialog(SpiralActivity.this);
             try {
                 progressDialog.show();
             } catch (Exception e) {
@@ -1380,15 +1380,15 @@ public class SpiralActivity extends AppCompatActivity {
             if (getSaveOption(SpiralActivity.this) == null) {
                 return false;
             }
-            SaveOption2 saveOptions = getSaveOption(SpiralActivity.this).getSize();
+            SaveSize saveOptions = getSaveOption(SpiralActivity.this).size;
             if (saveOptions == null) {
                 return false;
             }
             if (bitmaps[0] == null) {
                 return false;
             }
-            int saveWidth = saveOptions.getWidth();
-            int saveHeight = saveOptions.getHeight();
+            int saveWidth = saveOptions.targetWidth;
+            int saveHeight = saveOptions.targetHeight;
             // A width or height of 0 means "original size", so the measured photo size is used
             // instead. That size may itself be 0 if it could not be read.
             if (saveWidth == 0 || saveHeight == 0) {
@@ -1403,7 +1403,7 @@ public class SpiralActivity extends AppCompatActivity {
                     // option's width. A 1080 x 1440 capture (ratio 0.75) saved at width 720
                     // becomes 720 x 960. Other qualities use the option's width and height as they
                     // are.
-                    if (saveOptions.getQualityName().equals("Middle") || saveOptions.getQualityName().equals("Normal")) {
+                    if (saveOptions.name.equals("Middle") || saveOptions.name.equals("Normal")) {
                         if ((width * 1.0f / height * 1.0f) > 1.0f) {
                             scaledBitmap = Bitmap.createScaledBitmap(bitmaps[0], saveWidth, Math.round(saveWidth / (width * 1.0f / height * 1.0f)), true);
                         } else if ((width * 1.0f / height * 1.0f) == 1.0f) {
@@ -1478,7 +1478,7 @@ public class SpiralActivity extends AppCompatActivity {
                             // No build matched, so the folder name is passed on as null.
                             saveFolderName = null;
                         }
-                        return MediaScanner.savePngToGallery(SpiralActivity.this, scaledBitmap, saveFileName, saveFolderName);
+                        return MediaScanner.saveAsPng(SpiralActivity.this, scaledBitmap, saveFileName, saveFolderName);
                     } else if (".jpg".equals(saveFormat)) {
                         String saveFolderName = "";
                         String saveFileName = "IMG_" + getDateFormat(SpiralActivity.this).format(new Date()) + ".jpg";
@@ -1529,7 +1529,7 @@ public class SpiralActivity extends AppCompatActivity {
                         } else {
                             saveFolderName = null;
                         }
-                        return MediaScanner.saveJpgToGallery(SpiralActivity.this, scaledBitmap, saveFileName, saveFolderName);
+                        return MediaScanner.saveAsJpg(SpiralActivity.this, scaledBitmap, saveFileName, saveFolderName);
                     } else {
                         return false;
                     }
@@ -1591,7 +1591,7 @@ public class SpiralActivity extends AppCompatActivity {
      * Offers save sizes and starts the save once the user confirms.
      */
     public final void showSaveDialog() {
-        ArrayList<SaveOption2> saveOptions = null;
+        ArrayList<SaveSize> saveOptions = null;
         try {
             if (!cropMode) {
                 int saveWidth = sourceBitmap.getWidth();
@@ -1606,47 +1606,47 @@ public class SpiralActivity extends AppCompatActivity {
                             Math.abs((imageWidth * 1.0f / imageHeight * 1.0f) - (saveWidth * 1.0f / saveHeight * 1.0f)) < 0.1)
                             || (imageHeight >= imageWidth && saveHeight >= saveWidth &&
                             Math.abs((imageHeight * 1.0f / imageWidth * 1.0f) - (saveHeight * 1.0f / saveWidth * 1.0f)) < 0.1)) {
-                        saveOptions = MediaScanner.getImageSaveSizes(this, getResources(), inputPath, saveWidth, saveHeight);
+                        saveOptions = MediaScanner.buildSaveOptions(getResources(), saveWidth, saveHeight);
                     } else {
-                        saveOptions = MediaScanner.getSaveSizes(getResources(), sourceBitmap.getWidth(), sourceBitmap.getHeight());
+                        saveOptions = MediaScanner.buildSaveOptions(getResources(), sourceBitmap.getWidth(), sourceBitmap.getHeight());
                     }
                 } else {
-                    saveOptions = MediaScanner.getSaveSizes(getResources(), sourceBitmap.getWidth(), sourceBitmap.getHeight());
+                    saveOptions = MediaScanner.buildSaveOptions(getResources(), sourceBitmap.getWidth(), sourceBitmap.getHeight());
                 }
             } else {
                 // In crop mode the sizes come from cropRect, truncated to whole pixels.
-                saveOptions = MediaScanner.getSaveSizes(getResources(), (int) cropRect.width(), (int) cropRect.height());
+                saveOptions = MediaScanner.buildSaveOptions(getResources(), (int) cropRect.width(), (int) cropRect.height());
             }
         } catch (Exception e) {
             // If the bitmap could not be read, sizes fall back to the measured original or to
             // cropRect.
             if (!cropMode) {
-                saveOptions = MediaScanner.getImageSaveSizes(this, getResources(), inputPath, imageWidth, imageHeight);
+                saveOptions = MediaScanner.buildSaveOptions(getResources(), imageWidth, imageHeight);
             } else {
-                saveOptions = MediaScanner.getSaveSizes(getResources(), (int) cropRect.width(), (int) cropRect.height());
+                saveOptions = MediaScanner.buildSaveOptions(getResources(), (int) cropRect.width(), (int) cropRect.height());
             }
         }
         // The dialog opens with "Original" quality and PNG format selected.
         SaveDialog dialog = new SaveDialog(this, "Original", ".png", outputPath, saveOptions,
                 new SaveDialogCallback() {
                     @Override
-                    public void onSave(SaveOption params, boolean showDialog) {
+                    public void onResult(SaveOption params, boolean showDialog) {
                         // showDialog false means the user opted out of the dialog. Quality and
                         // format are remembered, and later saves go through saveImage.
                         if (!showDialog) {
                             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("spiral_save_dialog_need_show", false).apply();
-                            String quality = MediaScanner.getQualityName(params);
+                            String quality = MediaScanner.getQuality(params);
                             PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("spiral_save_quality_without_show_save_dialog", quality).apply();
-                            PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("spiral_save_format_without_show_save_dialog", params.extension).apply();
+                            PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("spiral_save_format_without_show_save_dialog", params.format).apply();
                         }
                         saveOption = params;
                         startSave();
                     }
 
                     @Override
-                    public void onError() {
+                    public void onFail() {
                         try {
-                            ToastUtils.makeText(SpiralActivity.this, StringIds.error, Toast.LENGTH_SHORT).show();
+                            ToastUtils.makeText(SpiralActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
                         } catch (Exception e) {
                         }
                     }
@@ -1659,7 +1659,7 @@ public class SpiralActivity extends AppCompatActivity {
         TextView msg = dialogView.findViewById(ViewIds.exit_msg);
         TextView cancel = dialogView.findViewById(ViewIds.cancel);
         TextView exit = dialogView.findViewById(ViewIds.exit);
-        msg.setText(StringIds.exit_or_save);
+        msg.setText(StringRes.exit_or_save);
         Dialog progressDialog = new Dialog(this);
         progressDialog.setContentView(dialogView);
         progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -1678,7 +1678,7 @@ public class SpiralActivity extends AppCompatActivity {
             public void onClick(View view) {
                 progressDialog.dismiss();
                 finish();
-                overridePendingTransition(0, AnimIds.activity_out);
+                overridePendingTransition(0, AnimRes.activity_out);
             }
         });
         try {
@@ -1711,7 +1711,7 @@ public class SpiralActivity extends AppCompatActivity {
         // getString with a default only returns null when null was stored. In that case the dialog
         // is shown normally.
         if (quality != null && extension != null) {
-            ArrayList<SaveOption2> saveOptions = null;
+            ArrayList<SaveSize> saveOptions = null;
             try {
                 if (!activity.cropMode) {
                     int saveWidth = activity.sourceBitmap.getWidth();
@@ -1721,33 +1721,31 @@ public class SpiralActivity extends AppCompatActivity {
                                 Math.abs((activity.imageWidth * 1.0f / activity.imageHeight * 1.0f) - (saveWidth * 1.0f / saveHeight * 1.0f)) < 0.1)
                                 || (activity.imageHeight >= activity.imageWidth && saveHeight >= saveWidth &&
                                 Math.abs((activity.imageHeight * 1.0f / activity.imageWidth * 1.0f) - (saveHeight * 1.0f / saveWidth * 1.0f)) < 0.1)) {
-                            saveOptions = MediaScanner.getImageSaveSizes(activity, activity.getResources(), activity.inputPath,
-                                    saveWidth, saveHeight);
+                            saveOptions = MediaScanner.buildSaveOptions(activity.getResources(), saveWidth, saveHeight);
                         } else {
-                            saveOptions = MediaScanner.getSaveSizes(activity.getResources(), activity.sourceBitmap.getWidth(),
+                            saveOptions = MediaScanner.buildSaveOptions(activity.getResources(), activity.sourceBitmap.getWidth(),
                                     activity.sourceBitmap.getHeight());
                         }
                     } else {
-                        saveOptions = MediaScanner.getSaveSizes(activity.getResources(), activity.sourceBitmap.getWidth(),
+                        saveOptions = MediaScanner.buildSaveOptions(activity.getResources(), activity.sourceBitmap.getWidth(),
                                 activity.sourceBitmap.getHeight());
                     }
                 } else {
-                    saveOptions = MediaScanner.getSaveSizes(activity.getResources(), (int) activity.cropRect.width(),
+                    saveOptions = MediaScanner.buildSaveOptions(activity.getResources(), (int) activity.cropRect.width(),
                             (int) activity.cropRect.height());
                 }
             } catch (Exception e) {
                 if (!activity.cropMode) {
-                    saveOptions = MediaScanner.getImageSaveSizes(activity, activity.getResources(), activity.inputPath,
-                            activity.imageWidth, activity.imageHeight);
+                    saveOptions = MediaScanner.buildSaveOptions(activity.getResources(), activity.imageWidth, activity.imageHeight);
                 } else {
-                    saveOptions = MediaScanner.getSaveSizes(activity.getResources(), (int) activity.cropRect.width(),
+                    saveOptions = MediaScanner.buildSaveOptions(activity.getResources(), (int) activity.cropRect.width(),
                             (int) activity.cropRect.height());
                 }
             }
             SaveDialog dialog = new SaveDialog(activity, quality, extension, activity.outputPath,
                     saveOptions, new SaveCallback(activity));
             // Saves right away with the remembered settings when the dialog has a confirm button
-            Button temp = dialog.confirmButton;
+            Button temp = dialog.saveButton;
             if (temp != null) {
                 temp.performClick();
             } else {

@@ -27,21 +27,21 @@ import com.base.common.loading.RotateLoading;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 
-import app.base.common.utils.DensityUtil;
-import app.base.common.utils.FileUtils;
-import app.base.common.utils.TextFileUtils;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
+import app.util.TextFileUtils;
 import app.camera.listeners.BitmapUtils;
 import app.ids.ClearTempClickListener;
-import app.ids.DrawableIds;
+import app.resources2.DrawableRes;
 import app.ids.FinishClickListener;
-import app.ids.LayoutIds;
+import app.banner.LayoutIds;
 import app.ids.LoadThumbConfigTask;
 import app.ids.SpiralDownloadCallback;
-import app.ids.StringIds;
+import app.res.StringRes;
 import app.ids.ViewIds;
 import app.promo.ui.ImageUtils;
-import app.promo.ui.toast.ToastUtils;
-import core.shared.common.tools.helper.MediaScanner;
+import app.promo.widget.ToastUtils;
+import app.promo.ui.MediaScanner;
 import e.e.a.b_2;
 import e.e.a.e_2;
 import e.e.a.f_2;
@@ -96,7 +96,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
             }
             if (!ImageUtils.isNetworkAvailable(activity)) {
                 try {
-                    ToastUtils.makeText(activity, StringIds.no_network_tip, 0).show();
+                    ToastUtils.makeText(activity, StringRes.no_network_tip, 0).show();
                     return;
                 } catch (Exception ignored) {
                     return;
@@ -128,7 +128,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
             try {
                 dialog.show();
                 WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
-                layoutParams.width = Math.round(DensityUtil.dp2px(305.0f));
+                layoutParams.width = Math.round(DensityUtil.dpToPx(305.0f));
                 layoutParams.height = -2;
                 layoutParams.gravity = 16;
                 dialog.setCancelable(false);
@@ -171,7 +171,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
 
     public static void loadSpiralConfig(SpiralStoreActivity activity) {
         JSONArray mixFreeArray;
-        String resConfig = TextFileUtils.readFile(activity.configPath);
+        String resConfig = TextFileUtils.readText(activity.configPath);
         if (resConfig != null) {
             try {
                 activity.thumbUrls.clear();
@@ -213,7 +213,8 @@ public class SpiralStoreActivity extends AppCompatActivity {
                     mixFreeArray = MediaScanner.isOs14(activity.getPackageName()) ? jsonObject.getJSONArray("os14_free") : null;
                 }
 
-                for (int i3 = 0; i3 < mixFreeArray.length(); i3++) {
+                // A flavour with no free list has no free items.
+                for (int i3 = 0; mixFreeArray != null && i3 < mixFreeArray.length(); i3++) {
                     String url3 = mixFreeArray.getJSONObject(i3).getString(String.valueOf(i3 + 1));
                     activity.freeNames.add(url3);
                 }
@@ -227,7 +228,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
 
     public final void loadSpiralItem(int index) {
         String dirPath = getExternalFilesDir(null).getAbsolutePath() + File.separator + "spiral_thumb" + File.separator + thumbNames.get(index);
-        if (!FileUtils.isFileExists(dirPath)) {
+        if (!FileUtils.exists(dirPath)) {
             final String url = thumbUrls.get(index);
             new GetRequest(url).execute(new e.z.a.d.c_2(getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp", thumbNames.get(index) + ".zip") {
                 @Override
@@ -243,7 +244,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
                         if (file != null && file.exists()) {
                             file.delete();
                         }
-                        for (File zip : FileUtils.listFilesInDir(str, new Comparator<File>() {
+                        for (File zip : FileUtils.listSortedFiles(str, new Comparator<File>() {
                             @Override // java.util.Comparator
                             public int compare(File file1, File file2) {
                                 return file1.getName().compareTo(file2.getName());
@@ -255,13 +256,13 @@ public class SpiralStoreActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 if (SpiralStoreActivity.this.loadIndex >= 8) {
-                                    SpiralStoreActivity.this.spiralLoading.d();
+                                    SpiralStoreActivity.this.spiralLoading.stop();
                                     SpiralStoreActivity.this.spiralLoading.setVisibility(8);
                                     SpiralStoreActivity.this.moreLoading.setVisibility(0);
-                                    SpiralStoreActivity.this.moreLoading.c();
+                                    SpiralStoreActivity.this.moreLoading.start();
                                 }
                                 if (SpiralStoreActivity.this.loadIndex >= SpiralStoreActivity.this.thumbUrls.size() - 1) {
-                                    SpiralStoreActivity.this.moreLoading.d();
+                                    SpiralStoreActivity.this.moreLoading.stop();
                                     SpiralStoreActivity.this.moreLoading.setVisibility(8);
                                     SpiralStoreActivity SpiralStoreActivity = SpiralStoreActivity.this;
                                     SpiralStoreActivity.lockFlags = SpiralStoreActivity.buildLockFlags(SpiralStoreActivity.resPaths, SpiralStoreActivity.freeNames);
@@ -285,7 +286,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
                         @Override
                         public void run() {
                             if (SpiralStoreActivity.this.spiralLoading != null) {
-                                SpiralStoreActivity.this.spiralLoading.d();
+                                SpiralStoreActivity.this.spiralLoading.stop();
                                 SpiralStoreActivity.this.spiralLoading.setVisibility(8);
                             }
                         }
@@ -299,7 +300,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
             });
             return;
         }
-        List<File> lists = FileUtils.listFilesInDir(dirPath, new Comparator<File>() {
+        List<File> lists = FileUtils.listSortedFiles(dirPath, new Comparator<File>() {
             @Override // java.util.Comparator
             public int compare(File file, File file2) {
                 return file.getName().compareTo(file2.getName());
@@ -312,13 +313,13 @@ public class SpiralStoreActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (SpiralStoreActivity.this.loadIndex >= 8) {
-                    SpiralStoreActivity.this.spiralLoading.d();
+                    SpiralStoreActivity.this.spiralLoading.stop();
                     SpiralStoreActivity.this.spiralLoading.setVisibility(8);
                     SpiralStoreActivity.this.moreLoading.setVisibility(0);
-                    SpiralStoreActivity.this.moreLoading.c();
+                    SpiralStoreActivity.this.moreLoading.start();
                 }
                 if (SpiralStoreActivity.this.loadIndex >= SpiralStoreActivity.this.thumbUrls.size() - 1) {
-                    SpiralStoreActivity.this.moreLoading.d();
+                    SpiralStoreActivity.this.moreLoading.stop();
                     SpiralStoreActivity.this.moreLoading.setVisibility(8);
                     SpiralStoreActivity SpiralStoreActivity = SpiralStoreActivity.this;
                     SpiralStoreActivity.lockFlags = SpiralStoreActivity.buildLockFlags(SpiralStoreActivity.resPaths, SpiralStoreActivity.freeNames);
@@ -365,7 +366,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         MediaScanner.setStatusBarColor(this, Color.BLACK);
         setContentView(LayoutIds.activity_spiral_store);
-        requestOptions.f(i_2.a).g().h().n(DrawableIds.sticker_place_holder_icon);
+        requestOptions.f(i_2.a).g().h().n(DrawableRes.sticker_place_holder_icon);
         backButton = (ImageView) findViewById(ViewIds.back_btn);
         spiralLoading = (RotateLoading) findViewById(ViewIds.loading_spiral);
         moreLoading = (RotateLoading) findViewById(ViewIds.loading_more);
@@ -375,10 +376,10 @@ public class SpiralStoreActivity extends AppCompatActivity {
         spiralList.setLayoutManager(layoutManager);
         spiralList.setAdapter(adapter);
         try {
-            configUrl = "https://storage.example/spiral_cfg.txt";
+            configUrl = System.getProperty("camera.spiral.config.url", "https://storage.example/spiral_cfg.txt");
             configPath = getExternalFilesDir(null) + File.separator + "spiral_cfg.txt";
             spiralLoading.setVisibility(0);
-            spiralLoading.c();
+            spiralLoading.start();
             resPaths.clear();
             if (ImageUtils.isNetworkAvailable(this)) {
                 (new Thread(new LoadThumbConfigTask(this))).start();
@@ -482,18 +483,18 @@ public class SpiralStoreActivity extends AppCompatActivity {
             primeIcon = itemView.findViewById(ViewIds.prime_icon);
 
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) itemBackground.getLayoutParams();
-            layoutParams.width = (BitmapUtils.getScreenWidth() - DensityUtil.dp2px(48.0f)) / 5;
-            layoutParams.height = DensityUtil.dp2px(60f);
+            layoutParams.width = (BitmapUtils.getScreenWidth() - DensityUtil.dpToPx(48.0f)) / 5;
+            layoutParams.height = DensityUtil.dpToPx(60f);
             itemBackground.setLayoutParams(layoutParams);
 
             FrameLayout.LayoutParams selectLayoutParams = (FrameLayout.LayoutParams) itemSelectView.getLayoutParams();
-            selectLayoutParams.width = (BitmapUtils.getScreenWidth() - DensityUtil.dp2px(48.0f)) / 5;
-            selectLayoutParams.height = DensityUtil.dp2px(60f);
+            selectLayoutParams.width = (BitmapUtils.getScreenWidth() - DensityUtil.dpToPx(48.0f)) / 5;
+            selectLayoutParams.height = DensityUtil.dpToPx(60f);
             itemSelectView.setLayoutParams(selectLayoutParams);
 
             FrameLayout.LayoutParams primeLayoutParams = (FrameLayout.LayoutParams) primeIconLayout.getLayoutParams();
-            primeLayoutParams.width = (BitmapUtils.getScreenWidth() - DensityUtil.dp2px(48.0f)) / 5;
-            primeLayoutParams.height = DensityUtil.dp2px(60f);
+            primeLayoutParams.width = (BitmapUtils.getScreenWidth() - DensityUtil.dpToPx(48.0f)) / 5;
+            primeLayoutParams.height = DensityUtil.dpToPx(60f);
             primeIconLayout.setLayoutParams(primeLayoutParams);
         }
     }

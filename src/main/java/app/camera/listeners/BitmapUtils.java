@@ -1,5 +1,8 @@
 package app.camera.listeners;
 
+import app.promo.ui.MediaScanner;
+import android.graphics.BitmapFactory;
+import android.content.res.Resources;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipEntry;
 import java.io.InputStream;
@@ -68,5 +71,48 @@ public class BitmapUtils {
 
     public static Bitmap cropBitmap(Bitmap bitmap, int x, int y, int width, int height) {
         return Bitmap.createBitmap(bitmap, x, y, width, height);
+    }
+
+    public static int getScreenWidth() {
+        return Resources.getSystem().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight() {
+        return Resources.getSystem().getDisplayMetrics().heightPixels;
+    }
+
+    /** Decodes a picture at the largest power-of-two reduction that keeps it at least the given size. */
+    public static Bitmap decodeSampledBitmap(Context context, String path, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        MediaScanner.decodeBitmapWithOptions(context, path, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= width && options.outHeight / (options.inSampleSize * 2) >= height) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return MediaScanner.decodeBitmapWithOptions(context, path, options);
+    }
+
+    /** The bitmap scaled to fit inside width by height, keeping its aspect ratio. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+    }
+
+    public static boolean savePng(Bitmap bitmap, String path) {
+        return saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
+    }
+
+    public static boolean saveJpg(Bitmap bitmap, String path) {
+        return saveBitmap(bitmap, path, Bitmap.CompressFormat.JPEG);
+    }
+
+    public static boolean saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(format, 100, out);
+        } catch (IOException e) {
+            return false;
+        }
     }
 }

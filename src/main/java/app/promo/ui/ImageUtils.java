@@ -308,4 +308,7 @@ public class ImageUtils
 
   /** Set where the exit dialog is not wanted; each editing screen asks again when it opens. */
   public static boolean skipExitDialog = false;
+
+  /** Set when the last picture failed to load: back then leaves without the exit dialog. */
+  public static boolean loadFailed = false;
 }

@@ -1,5 +1,6 @@
 package app.promo.ui;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.helper.AppUtils;
 import app.common.base.save.SaveSize;
 import app.common.base.save.SaveOption;
@@ -166,5 +167,26 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         Intent intent = new Intent(Intent.ACTION_SEND).setType("image/*")
                 .putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(file));
         activity.startActivity(Intent.createChooser(intent, null));
+    }
+
+    public static boolean isOs14CameraApp(Object app) { return false; }
+    public static boolean isOs16CameraApp(Object app) { return false; }
+    public static boolean isS24CameraApp(Object app) { return false; }
+    public static boolean isCoolMiCameraApp(Object app) { return false; }
+    public static boolean isSCamera2App(Object app) { return false; }
+    public static boolean isMixCameraApp(Object app) { return false; }
+    public static boolean isOneS10CameraApp(Object app) { return false; }
+    public static boolean isOneS24CameraApp(Object app) { return false; }
+    public static boolean isOneHwCameraApp(Object app) { return false; }
+    public static boolean isS9CameraApp(Object app) { return false; }
+
+    /** A prime item was chosen without prime: the upgrade screen is asked for (feature tells which). */
+    public static void showPrimeDialog(Activity activity, int feature) {
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("show_prime_view"));
+    }
+
+    /** A save that needs an unlock: with no ads to watch, the upgrade screen is asked for. */
+    public static void showUnlockDialog(Activity activity, Bitmap bitmap) {
+        showPrimeDialog(activity, 0);
     }
 }

@@ -1,7 +1,9 @@
 package spiral.ui.base;
 
+import com.garromex.seekbar.RangeSeekBar;
+
 /**
- * Declares no methods; it only tags the types that implement it.
+ * The spiral screen's listener of the hue range seek bar.
  */
-public interface Marker {
+public interface Marker extends RangeSeekBar.OnRangeChangedListener {
 }

@@ -38,7 +38,7 @@ import java.util.function.BooleanSupplier;
 public class DoubleExposureTest {
 
     /** A photo with a red person on a green background, written where the picker would find it. */
-    static String writePhoto() throws Exception {
+    public static String writePhoto() throws Exception {
         Bitmap photo = Bitmap.createBitmap(300, 400, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(20, 160, 40));
         new Canvas(photo).drawRect(100, 100, 200, 350, paint(Color.rgb(220, 30, 30)));
@@ -49,14 +49,14 @@ public class DoubleExposureTest {
         return file.getPath();
     }
 
-    static android.graphics.Paint paint(int color) {
+    public static android.graphics.Paint paint(int color) {
         android.graphics.Paint paint = new android.graphics.Paint();
         paint.setColor(color);
         return paint;
     }
 
     /** Runs the main looper until the condition holds, while background tasks work. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         boolean done = false;
         for (int i = 0; i < 400 && !(done = condition.getAsBoolean()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
@@ -83,7 +83,7 @@ public class DoubleExposureTest {
     }
 
     /** A tap after the screens' 500 ms guard against double taps, which reads the wall clock. */
-    static void tap(View view) throws InterruptedException {
+    public static void tap(View view) throws InterruptedException {
         Thread.sleep(510);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(510));
         view.performClick();
@@ -92,6 +92,8 @@ public class DoubleExposureTest {
 
     /** Saves through the save dialog and returns the picture the share screen is given. */
     static Bitmap save(ExposureChangeActivity blend) throws Exception {
+        // Saved files are named by the second: two saves must lie a second apart.
+        Thread.sleep(500);
         tap(blend.saveBtn);
         ((SaveDialog) ShadowDialog.getLatestDialog()).saveButton.performClick();
         Intent[] share = new Intent[1];
@@ -109,14 +111,14 @@ public class DoubleExposureTest {
     }
 
     /** A one-finger drag on a view. */
-    static void drag(View view, float x, float y, float dx, float dy) {
+    public static void drag(View view, float x, float y, float dx, float dy) {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_MOVE, x + dx, y + dy, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 20, android.view.MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static int channelSpread(int color) {
+    public static int channelSpread(int color) {
         int r = Color.red(color), g = Color.green(color), b = Color.blue(color);
         return Math.max(r, Math.max(g, b)) - Math.min(r, Math.min(g, b));
     }
@@ -265,7 +267,7 @@ public class DoubleExposureTest {
     }
 
     /** A zip holding one PNG of one colour under folder/name. */
-    static okio.Buffer zipOfPng(String entry, int color) throws Exception {
+    public static okio.Buffer zipOfPng(String entry, int color) throws Exception {
         Bitmap picture = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
         picture.eraseColor(color);
         okio.Buffer buffer = new okio.Buffer();

@@ -27,10 +27,15 @@ public class SegmenterImpl implements Segmenter {
 
     @Override
     public Task<SegmentationMask> process(InputImage image) {
-        return Tasks.forResult(segment(image.bitmap));
+        return Tasks.<SegmentationMask>forResult(segment(image.bitmap));
     }
 
-    public static SegmentationMask segment(Bitmap bitmap) {
+    @Override
+    public e.s.b.c.j.f_2<e.s.e.b.d.a> a(e.s.e.b.a.a image) {
+        return new e.s.b.c.j.f_2<>(Tasks.forResult(segment(image.bitmap)));
+    }
+
+    public static e.s.e.b.d.a segment(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
@@ -51,7 +56,7 @@ public class SegmenterImpl implements Segmenter {
             buffer.putFloat(person ? 1f : 0f);
         }
         buffer.rewind();
-        return new SegmentationMask(buffer, width, height);
+        return new e.s.e.b.d.a(buffer, width, height);
     }
 
     @Override

@@ -1,0 +1,63 @@
+package app.ids;
+
+import android.app.Dialog;
+
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
+import com.garromex.SpiralActivity;
+import com.lzy.okgo.model.Progress;
+
+import java.io.File;
+
+import app.camera.listeners.BitmapUtils;
+
+/**
+ * Download of one spiral of the spiral screen's list: unpacks it into the spiral folder, after
+ * which a tap on the item applies it, and closes the dialog. A failure shows the busy message
+ * and removes the zip.
+ */
+public class DownloadCallback extends e.z.a.d.c_2 {
+    public final SpiralActivity activity;
+    public final String unzipDir;
+    public final int position;
+    public final Dialog dialog;
+    public final MarqueeTextView statusText;
+    public final NumberProgressBar progressBar;
+
+    public DownloadCallback(SpiralActivity activity, String tempDir, String fileName, String unzipDir, int position,
+                            String folderName, Dialog dialog, MarqueeTextView statusText, NumberProgressBar progressBar) {
+        super(tempDir, fileName);
+        this.activity = activity;
+        this.unzipDir = unzipDir;
+        this.position = position;
+        this.dialog = dialog;
+        this.statusText = statusText;
+        this.progressBar = progressBar;
+    }
+
+    @Override
+    public void a(e.z.a.h.a<File> response) {
+        statusText.setText("The server is busy, please try later");
+        e.z.a.a.b_2.a.b(position);
+        if (response.a != null && response.a.exists()) {
+            response.a.delete();
+        }
+    }
+
+    @Override
+    public void b(e.z.a.h.a<File> response) {
+        try {
+            BitmapUtils.unzip(response.a.getAbsolutePath(), unzipDir);
+            response.a.delete();
+            activity.adapter.notifyItemChanged(position);
+        } catch (Exception ignored) {
+        }
+        dialog.dismiss();
+    }
+
+    @Override
+    public void c(Progress progress) {
+        progressBar.setProgress(Math.round(progress.fraction * 100f));
+        statusText.setText(progress.fraction >= 1f ? "Downloaded" : "Downloading");
+    }
+}

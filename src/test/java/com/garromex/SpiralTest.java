@@ -1,0 +1,173 @@
+package com.garromex;
+
+import static com.example.blendexposure.DoubleExposureTest.channelSpread;
+import static com.example.blendexposure.DoubleExposureTest.waitFor;
+import static com.example.blendexposure.DoubleExposureTest.writePhoto;
+import static com.example.blendexposure.DoubleExposureTest.zipOfPng;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+
+import com.base.common.ShareActivity;
+import com.cutout.CutOutEditActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import app.blend.ResourceIds;
+import app.common.base.save.SaveDialog;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class SpiralTest {
+    /**
+     * In the saved picture (the 300x400 photo fitted to 320x427): the person's centre, a point of
+     * the back ring beside the person, and a corner of the background.
+     */
+    static final int PERSON_X = 160, PERSON_Y = 240, RING_X = 285, RING_Y = 213, CORNER = 21;
+
+    ActivityController<SpiralActivity> controller;
+
+    @Before
+    public void noManufacturer() {
+        // Without a manufacturer the gallery folder is the plain DCIM/Camera, whatever the flavour.
+        ShadowBuild.setManufacturer("");
+    }
+
+    /** Starts the spiral screen as the picker does and waits for the cut-out and the layers. */
+    SpiralActivity openSpiral() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SpiralActivity.class)
+                .putExtra("input_file_path", writePhoto());
+        controller = Robolectric.buildActivity(SpiralActivity.class, intent).setup();
+        SpiralActivity spiral = controller.get();
+        waitFor(() -> spiral.cutoutBitmap != null && spiral.cropRect != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        return spiral;
+    }
+
+    /** Saves through the save dialog and returns the picture the share screen is given. */
+    static Bitmap save(SpiralActivity spiral) throws Exception {
+        // Saved files are named by the second: two saves must lie a second apart.
+        Thread.sleep(1000);
+        spiral.saveButton.performClick();
+        ((SaveDialog) ShadowDialog.getLatestDialog()).saveButton.performClick();
+        Intent[] share = new Intent[1];
+        waitFor(() -> (share[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        assertEquals(ShareActivity.class.getName(), share[0].getComponent().getClassName());
+        return BitmapFactory.decodeFile(share[0].getStringExtra("extra_output"));
+    }
+
+    @Test
+    public void defaultSpiralLiesBehindThePersonAndHueTurnsIt() throws Exception {
+        SpiralActivity spiral = openSpiral();
+        Bitmap before = save(spiral);
+        assertEquals(Color.rgb(30, 110, 230), before.getPixel(RING_X, RING_Y));
+        assertEquals(Color.rgb(220, 30, 30), before.getPixel(PERSON_X, PERSON_Y));
+        spiral.hueSeekBar.setProgress(180f);
+        Bitmap after = save(spiral);
+        assertTrue(after.getPixel(RING_X, RING_Y) != before.getPixel(RING_X, RING_Y));
+        assertEquals(before.getPixel(PERSON_X, PERSON_Y), after.getPixel(PERSON_X, PERSON_Y));
+    }
+
+    @Test
+    public void saturationChangesThePersonOnly() throws Exception {
+        SpiralActivity spiral = openSpiral();
+        Bitmap before = save(spiral);
+        spiral.adjustButton.performClick();
+        assertEquals(View.VISIBLE, spiral.adjustLayout.getVisibility());
+        spiral.saturationSeekBar.setProgress(0);
+        Bitmap after = save(spiral);
+        assertEquals(0, channelSpread(after.getPixel(PERSON_X, PERSON_Y)));
+        assertEquals(before.getPixel(CORNER, CORNER), after.getPixel(CORNER, CORNER));
+        assertEquals(before.getPixel(RING_X, RING_Y), after.getPixel(RING_X, RING_Y));
+    }
+
+    @Test
+    public void cutOutEditErasesFromThePerson() throws Exception {
+        SpiralActivity spiral = openSpiral();
+        spiral.cutoutButton.performClick();
+        Intent edit = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(CutOutEditActivity.class.getName(), edit.getComponent().getClassName());
+        CutOutEditActivity editor = Robolectric.buildActivity(CutOutEditActivity.class, edit).setup().get();
+        editor.brush(150, 225);
+        editor.done();
+        controller.pause().resume();
+        // The photo behind the cut-out shows the unedited person, so the spot is no longer covered
+        // by the cut-out alone: the cut-out changed.
+        assertEquals(0, Color.alpha(spiral.cutoutBitmap.getPixel(150, 225)));
+    }
+
+    @Test
+    public void backClosesTheAdjustPanelThenAsksBeforeLeaving() throws Exception {
+        SpiralActivity spiral = openSpiral();
+        spiral.adjustButton.performClick();
+        spiral.backButton.performClick();
+        assertEquals(View.GONE, spiral.adjustLayout.getVisibility());
+        spiral.backButton.performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(ResourceIds.exit).performClick();
+        assertTrue(spiral.isFinishing());
+    }
+
+    @Test
+    public void storeSpiralDownloadsFromTheServerAndComesBack() throws Exception {
+        MockWebServer server = new MockWebServer();
+        okio.Buffer thumbZip = zipOfPng("sp_1.png", Color.YELLOW);
+        okio.Buffer resZip = zipOfPng("sp_1/sp_1_back.png", Color.YELLOW);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String path = request.getPath();
+                if (path.equals("/spiral_cfg.txt")) {
+                    return new MockResponse().setBody("{\"sp_thumb\":[{\"1\":\"" + server.url("/thumb/sp_1.zip")
+                            + "\"}],\"sp_res\":[{\"1\":\"" + server.url("/res/sp_1.zip") + "\"}]}");
+                }
+                return new MockResponse().setBody((path.startsWith("/thumb") ? thumbZip : resZip).clone());
+            }
+        });
+        server.start();
+        System.setProperty("camera.spiral.config.url", server.url("/spiral_cfg.txt").toString());
+        try {
+            SpiralActivity spiral = openSpiral();
+            // This flavour names no spiral config, so the screen's list (item 0 opens the store)
+            // stays hidden: the store is opened with the intent that item 0 sends.
+            SpiralStoreActivity store = Robolectric.buildActivity(SpiralStoreActivity.class,
+                    new Intent(spiral, SpiralStoreActivity.class)).setup().get();
+            waitFor(() -> store.resPaths.size() == 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            store.spiralList.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.item).performClick();
+            waitFor(store::isFinishing);
+            assertEquals(2, spiral.itemPaths.size());
+            // A store spiral is prime: unpaid, save asks for the upgrade instead of saving.
+            spiral.saveButton.performClick();
+            assertTrue(!(ShadowDialog.getLatestDialog() instanceof SaveDialog));
+            android.preference.PreferenceManager.getDefaultSharedPreferences(spiral).edit().putBoolean("is_prime_month", true).commit();
+            assertEquals(Color.YELLOW, save(spiral).getPixel(CORNER, CORNER));
+        } finally {
+            System.clearProperty("camera.spiral.config.url");
+            server.shutdown();
+        }
+    }
+}
