@@ -44,9 +44,10 @@ import okhttp3.mockwebserver.RecordedRequest;
 public class SpiralTest {
     /**
      * In the saved picture (the 300x400 photo fitted to 320x427): the person's centre, a point of
-     * the back ring beside the person, and a corner of the background.
+     * the back ring beside the person, a corner of the background, and where the front ring
+     * crosses the person.
      */
-    static final int PERSON_X = 160, PERSON_Y = 240, RING_X = 285, RING_Y = 213, CORNER = 21;
+    static final int PERSON_X = 160, PERSON_Y = 240, RING_X = 285, RING_Y = 213, CORNER = 21, FRONT_RING_Y = 131;
 
     ActivityController<SpiralActivity> controller;
 
@@ -85,6 +86,8 @@ public class SpiralTest {
         Bitmap before = save(spiral);
         assertEquals(Color.rgb(30, 110, 230), before.getPixel(RING_X, RING_Y));
         assertEquals(Color.rgb(220, 30, 30), before.getPixel(PERSON_X, PERSON_Y));
+        // The front ring crosses the person above its centre.
+        assertEquals(Color.rgb(240, 140, 20), before.getPixel(PERSON_X, FRONT_RING_Y));
         spiral.hueSeekBar.setProgress(180f);
         Bitmap after = save(spiral);
         assertTrue(after.getPixel(RING_X, RING_Y) != before.getPixel(RING_X, RING_Y));
