@@ -110,8 +110,8 @@ public class SegmentTask extends AsyncTask<Void, Void, Bitmap> {
                 host.activity.processedBitmap = Bitmap.createBitmap(host.activity.scratchBitmap);
                 host.activity.exposureView.refreshSource(host.activity.processedBitmap);
                 host.activity.exposureView.srcMatrix.reset();
-                // Layers are read only after setImage and the transform reset, so they reflect the
-                // new image.
+                // Layers are read only after refreshSource and the matrix reset, so they reflect
+                // the new image.
                 DoubleExposureActivity.maskBitmap = host.activity.exposureView
                         .getBitmap(1);
                 Bitmap temp = host.activity.sourceBitmap;

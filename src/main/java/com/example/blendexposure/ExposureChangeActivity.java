@@ -1547,8 +1547,8 @@ public class ExposureChangeActivity extends AppCompatActivity {
 
     /**
      * Copies the view's drawing cache into a new bitmap before the cache is disabled, because
-     * disabling it releases the cache. On success the static resultBitmap holds the capture;
-     * otherwise it keeps its previous value.
+     * disabling it releases the cache. On success the static resultBitmap holds the capture; an
+     * empty cache leaves its previous value, and an exception clears it.
      */
     public static void captureView(ExposureChangeActivity activity, View view) {
         try {
