@@ -310,6 +310,13 @@ public class DoubleExposureTest {
             assertEquals(Color.YELLOW, blend.exposureView.getDstBmp().getPixel(10, 10));
             assertEquals(2, blend.backgroundFragment.thumbPaths.size());
             assertTrue(save(blend).getPixel(PERSON_X, PERSON_Y) != before);
+            // A store background is prime: unpaid, done keeps the panel open, and cancel goes back
+            // to the default background.
+            tap(blend.backgroundBtn);
+            tap(blend.finishImage);
+            assertEquals(5, blend.currentEditMode);
+            tap(blend.backImage);
+            assertEquals(Color.rgb(40, 90, 160), blend.exposureView.getDstBmp().getPixel(10, 10));
         } finally {
             System.clearProperty("camera.bg.config.url");
             server.shutdown();
