@@ -8,6 +8,8 @@ import android.view.View;
  */
 public class GestureController {
     public final Settings J = new Settings();
+    /** J under the name that the double exposure screen uses. */
+    public final Settings settings = J;
     public final View layout;
     public float zoom = 1f, panX, panY;
 

@@ -24,4 +24,29 @@ public class Settings {
         overzoom = factor;
         return this;
     }
+
+    public float maxZoom = 2f;
+
+    public float doubleTapZoom = -1f;
+
+    public boolean panEnabled = true;
+
+    public boolean zoomEnabled = true;
+
+    public boolean rotationEnabled = false;
+
+
+
+    public float overzoomFactor = 2f;
+
+    public Settings setOverscrollDistance(float x, float y) {
+        overscrollX = x;
+        overscrollY = y;
+        return this;
+    }
+
+    public Settings setOverzoomFactor(float factor) {
+        overzoomFactor = factor;
+        return this;
+    }
 }

@@ -5,6 +5,7 @@ package e.e.a;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import android.app.Activity;
 
 public class b_2 {
     public final Glide glide;
@@ -35,5 +36,10 @@ public class b_2 {
     /** The request manager of this activity. */
     public static f_2 g(android.app.Activity activity) {
         return h(activity);
+    }
+
+    /** Glide.with for a context. */
+    public static f_2 g(Context context) {
+        return new f_2(Glide.with(context));
     }
 }

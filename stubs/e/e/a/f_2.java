@@ -30,4 +30,9 @@ public class f_2 {
     public e_2<Drawable> i() {
         return new e_2<>(manager.asDrawable());
     }
+
+    /** Loads a drawable resource. */
+    public e_2<Drawable> l(int resourceId) {
+        return new e_2<>(manager.load(resourceId));
+    }
 }

@@ -1,7 +1,8 @@
-/* Stand-in for OkGo's Progress (OkGo is not served): how much of a download has arrived. */
+/* Stand-in for OkGo (not served): how far a download has come. */
 package com.lzy.okgo.model;
 
 public class Progress {
     public long currentSize;
     public long totalSize;
+    public float fraction;
 }

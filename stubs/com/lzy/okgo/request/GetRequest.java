@@ -1,22 +1,19 @@
-/* Stand-in for OkGo's GetRequest (OkGo is not served): downloads url into the callback's file
- * through the OkHttp client of e.z.a.a, reporting progress, success and failure on the main thread. */
+/* Stand-in for OkGo (not served): a GET request, sent through the OkHttp client that OkGo's
+ * settings (e.z.a.a) hold; its callback hears back on the main thread. */
 package com.lzy.okgo.request;
 
 import android.os.Handler;
 import android.os.Looper;
 
+import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Request;
-import okhttp3.Response;
 
 public class GetRequest<T> {
     public final String url;
@@ -31,49 +28,42 @@ public class GetRequest<T> {
         return this;
     }
 
-    public void execute(final e.z.a.d.c_2 callback) {
+    public void execute(final AbsCallback<T> callback) {
         final Handler main = new Handler(Looper.getMainLooper());
-        final e.z.a.h.a<File> result = new e.z.a.h.a<>();
-        Request request;
+        final Response<T> result = new Response<>();
+        Call call;
         try {
-            request = new Request.Builder().url(url).tag(tag).build();
-        } catch (IllegalArgumentException e) {
-            result.exception = e;
-            main.post(() -> callback.a(result));
+            call = e.z.a.a.b_2.a.client.newCall(new Request.Builder().url(url).tag(tag).build());
+        } catch (Exception failure) {
+            result.exception = failure;
+            main.post(() -> callback.onError(result));
             return;
         }
-        e.z.a.a.b_2.a.client.newCall(request).enqueue(new Callback() {
+        call.enqueue(new Callback() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                result.exception = e;
-                main.post(() -> callback.a(result));
+            public void onFailure(Call call, IOException failure) {
+                result.exception = failure;
+                main.post(() -> callback.onError(result));
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
-                File file = callback.target();
-                result.a = file;
-                try (Response r = response) {
-                    if (!r.isSuccessful()) throw new IOException("HTTP " + r.code());
-                    file.getParentFile().mkdirs();
-                    Progress progress = new Progress();
-                    progress.totalSize = r.body().contentLength();
-                    try (InputStream in = r.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
-                        byte[] buffer = new byte[8192];
-                        for (int n; (n = in.read(buffer)) > 0; ) {
-                            out.write(buffer, 0, n);
-                            progress.currentSize += n;
-                        }
+            public void onResponse(Call call, okhttp3.Response response) {
+                result.code = response.code();
+                try {
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
                     }
-                    if (progress.totalSize < 0) progress.totalSize = progress.currentSize;
-                    result.successful = true;
+                    Progress progress = new Progress();
+                    result.a = result.body = callback.convertResponse(response, progress);
                     main.post(() -> {
-                        callback.c(progress);
-                        callback.b(result);
+                        callback.downloadProgress(progress);
+                        callback.onSuccess(result);
                     });
-                } catch (IOException e) {
-                    result.exception = e;
-                    main.post(() -> callback.a(result));
+                } catch (Exception failure) {
+                    result.exception = failure;
+                    main.post(() -> callback.onError(result));
+                } finally {
+                    response.close();
                 }
             }
         });

@@ -1,28 +1,38 @@
-/* Stand-in for OkGo's FileCallback (OkGo is not served): saves a download as fileName in folder.
- * a is the failure, b the success, c the progress; each runs on the main thread. */
+/* Stand-in for OkGo (not served): FileCallback under the obfuscated name the code calls, with
+ * b for onSuccess, a for onError and c for downloadProgress. */
 package e.z.a.d;
 
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
-public abstract class c_2 {
-    public final String folder;
-    public final String fileName;
-
-    public c_2(String folder, String fileName) {
-        this.folder = folder;
-        this.fileName = fileName;
+public class c_2 extends FileCallback {
+    public c_2(String destFileDir, String destFileName) {
+        super(destFileDir, destFileName);
     }
 
-    public File target() {
-        return new File(folder, fileName);
+    @Override
+    public void onSuccess(Response<File> response) {
+        b(response);
+    }
+
+    @Override
+    public void onError(Response<File> response) {
+        a(response);
+    }
+
+    public void b(e.z.a.h.a<File> response) {
     }
 
     public void a(e.z.a.h.a<File> response) {
     }
 
-    public abstract void b(e.z.a.h.a<File> response);
+    @Override
+    public void downloadProgress(Progress progress) {
+        c(progress);
+    }
 
     public void c(Progress progress) {
     }

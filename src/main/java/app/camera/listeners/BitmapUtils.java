@@ -22,6 +22,10 @@ import android.graphics.Canvas;
 import android.view.View;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
+import app.promo.ui.MediaScanner;
+import android.graphics.BitmapFactory;
+import com.camera.function.main.ui.CoolCameraApplication;
+import android.app.Application;
 
 /** Shared helpers of the app. */
 public class BitmapUtils {
@@ -198,5 +202,43 @@ public class BitmapUtils {
             }
         }
         return out;
+    }
+
+    public static Application getApp() {
+        return CoolCameraApplication.instance;
+    }
+
+    /** What a laid-out view shows, as a bitmap. */
+    public static Bitmap captureLayout(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Decodes a picture at the largest power-of-two reduction that keeps it at least the given size. */
+    public static Bitmap decodeSampledBitmap(Context context, String path, int width, int height) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        MediaScanner.decodeBitmapWithOptions(context, path, options);
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= width && options.outHeight / (options.inSampleSize * 2) >= height) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        return MediaScanner.decodeBitmapWithOptions(context, path, options);
+    }
+
+    /** The bitmap scaled to fit inside width by height, keeping its aspect ratio. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
+        float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
+        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+    }
+
+    public static boolean savePng(Bitmap bitmap, String path) {
+        return saveBitmap(bitmap, path, Bitmap.CompressFormat.PNG);
+    }
+
+    public static boolean saveJpg(Bitmap bitmap, String path) {
+        return saveBitmap(bitmap, path, Bitmap.CompressFormat.JPEG);
     }
 }

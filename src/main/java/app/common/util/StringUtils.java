@@ -8,6 +8,7 @@ import java.util.List;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import android.os.Environment;
+import android.content.SharedPreferences;
 
 /** Small text and list helpers shared by the app. */
 public class StringUtils {
@@ -77,5 +78,27 @@ public class StringUtils {
     /** (value - min) * factor + offset: maps a slider value onto another range. */
     public static float scaleOffset(float value, float min, float factor, float offset) {
         return (value - min) * factor + offset;
+    }
+
+    /** Appends the parts to the builder and returns the whole text. */
+    public static String concat(StringBuilder builder, Object... parts) {
+        for (Object part : parts) {
+            builder.append(part);
+        }
+        return builder.toString();
+    }
+
+    public static StringBuilder newBuilder(Object start) {
+        return new StringBuilder().append(start);
+    }
+
+    /** prefix, then the current time in the format, then the extension: IMG_20250101_120000.jpg. */
+    public static String buildDatedName(SimpleDateFormat format, StringBuilder prefix, String extension) {
+        return concat(prefix, format.format(new Date()), extension);
+    }
+
+    /** Stores the current time under the key. */
+    public static void putCurrentTime(SharedPreferences.Editor editor, String key) {
+        editor.putLong(key, System.currentTimeMillis()).apply();
     }
 }

@@ -316,4 +316,10 @@ public class ImageUtils
 
   /** True while the light and shadow editor holds no committed edit: back then saves without asking. */
   public static boolean isUnchanged = false;
+
+  /** Set where the exit dialog is not wanted; each editing screen asks again when it opens. */
+  public static boolean skipExitDialog = false;
+
+  /** Set when the last picture failed to load: back then leaves without the exit dialog. */
+  public static boolean loadFailed = false;
 }

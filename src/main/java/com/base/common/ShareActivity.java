@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.res.StringRes;
+import java.io.File;
 
 /**
  * Shows a saved photo (extra "extra_output", its path) and shares it through the system's share

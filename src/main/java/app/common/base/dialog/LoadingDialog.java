@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import com.base.common.loading.RotateLoading;
+import android.widget.ProgressBar;
 
 /** A dialog that shows a spinning loader while work runs; back does not close it. */
 public class LoadingDialog extends Dialog {

@@ -21,7 +21,7 @@ public class SaveDialog extends Dialog {
     public final CheckBox askAgainBox;
     public final Button confirmButton;
 
-    public SaveDialog(Context context, String quality, String suffix, String filePath, List<SaveOption2> options,
+    public SaveDialog(Context context, String quality, String suffix, String filePath, List<? extends SaveOption2> options,
                       SaveDialogCallback callback) {
         super(context);
         LinearLayout root = new LinearLayout(context);

@@ -21,4 +21,8 @@ public class SaveOption {
     public String getSuffix() {
         return format;
     }
+
+    public SaveOption2 getSize() {
+        return size;
+    }
 }

@@ -23,4 +23,8 @@ public class SaveOption2 {
     public int getHeight() {
         return height;
     }
+
+    public String getQualityName() {
+        return name;
+    }
 }

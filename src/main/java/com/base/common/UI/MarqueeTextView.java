@@ -4,6 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /** A one-line text that scrolls when it is too long to fit. */
 public class MarqueeTextView extends TextView {

@@ -24,4 +24,11 @@ public class SpeedLinearLayoutManager extends LinearLayoutManager {
         scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
+
+    /** Milliseconds a smooth scroll takes per pixel at mdpi. */
+    public static final float MILLIS_PER_INCH = 80f;
+
+    public SpeedLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
 }
