@@ -199,4 +199,9 @@ public class BitmapUtils {
         }
         return out;
     }
+
+    /** The collage layout of the theme for pieceCount photos: six line themes for two photos, grid themes else. */
+    public static app.puzzle.layout.PuzzleLayout createPuzzleLayout(int pieceCount, int type) {
+        return pieceCount == 2 ? new app.puzzle.layout.LineLayout(type) : new app.puzzle.layout.GridLayout(pieceCount, type);
+    }
 }

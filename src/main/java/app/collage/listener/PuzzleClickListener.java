@@ -69,6 +69,6 @@ public class PuzzleClickListener implements View.OnClickListener {
          } catch (Exception ignored) {}
       }
       // Sent on every click, even when no item listener is set or the block above threw.
-      StringUtils.sendBroadcast("receiver_puzzle_item_click", LocalBroadcastManager.getInstance(adapter.context));
+      StringUtils.sendLocalBroadcast("receiver_puzzle_item_click", LocalBroadcastManager.getInstance(adapter.context));
    }
 }

@@ -316,4 +316,7 @@ public class ImageUtils
 
   /** True while the light and shadow editor holds no committed edit: back then saves without asking. */
   public static boolean isUnchanged = false;
+
+  /** Cleared when the collage screen shows a layout that the user picked. */
+  public static boolean pending;
 }

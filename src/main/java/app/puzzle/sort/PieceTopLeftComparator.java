@@ -2,6 +2,8 @@ package app.puzzle.sort;
 
 import java.util.Comparator;
 
+import app.collage.layout.PuzzlePiece;
+
 /**
  * use top-left point to sort piece
  */

@@ -24,4 +24,8 @@ public class SpeedLinearLayoutManager extends LinearLayoutManager {
         scroller.setTargetPosition(position);
         startSmoothScroll(scroller);
     }
+
+    public SpeedLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
+        super(context, orientation, reverseLayout);
+    }
 }

@@ -14,7 +14,7 @@ import com.base.common.helper.SpeedLinearLayoutManager;
 import com.telvivo.photolib.R;
 import com.telvivo.photolib.collage.RatioFrameLayout;
 import com.telvivo.photolib.collage.adapt.RatioAdapter;
-import com.image.lib.util.DensityUtil;
+import app.ui.common.util.DensityUtil;
 
 /**
  * Edit panel that shows a horizontal RatioAdapter list and works on the activity's puzzle
@@ -83,7 +83,7 @@ public class RatioFragment extends BaseEditFragment {
         // LinearLayout.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.viewPager.getLayoutParams();
         layoutParams.width = -1;
-        layoutParams.height = DensityUtil.dip2px(50.0F);
+        layoutParams.height = DensityUtil.dpToPx(50.0F);
         activity.viewPager.setLayoutParams(layoutParams);
     }
 }

@@ -1,0 +1,70 @@
+package com.telvivo.photolib.collage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PuzzleActivityTest {
+    /** Photos of one colour each, written where the picker would find them. */
+    public static ArrayList<String> writePhotos(int... colors) throws Exception {
+        ArrayList<String> paths = new ArrayList<>();
+        for (int color : colors) {
+            Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            bitmap.eraseColor(color);
+            File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "photo_" + paths.size() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            }
+            paths.add(file.getAbsolutePath());
+        }
+        return paths;
+    }
+
+    /** Starts the screen as the home screen does with the picker's result (request 19). */
+    public static PuzzleActivity open(int... colors) throws Exception {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        PuzzleActivity.startForResult(home, writePhotos(colors), 19);
+        Intent intent = shadowOf(home).getNextStartedActivity();
+        PuzzleActivity screen = Robolectric.buildActivity(PuzzleActivity.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen;
+    }
+
+    public static int pixel(Bitmap bitmap, float x, float y) {
+        return bitmap.getPixel((int) (x * bitmap.getWidth()), (int) (y * bitmap.getHeight()));
+    }
+
+    @Test
+    public void opensWithThePickedPhotosSideBySide() throws Exception {
+        PuzzleActivity screen = open(Color.RED, Color.BLUE);
+        assertEquals(2, screen.puzzleView.pieces.size());
+        assertEquals(6, screen.puzzleList.getAdapter().getItemCount());
+        Bitmap collage = screen.puzzleView.createBitmap(200, 200);
+        assertTrue(Color.red(pixel(collage, 0.5f, 0.25f)) > 200);
+        assertTrue(Color.blue(pixel(collage, 0.5f, 0.75f)) > 200);
+    }
+
+    @Test
+    public void closesWithoutPhotos() throws Exception {
+        assertTrue(open().isFinishing());
+    }
+}
