@@ -67,4 +67,23 @@ public class PuzzleActivityTest {
     public void closesWithoutPhotos() throws Exception {
         assertTrue(open().isFinishing());
     }
+
+    public static void clickItem(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aLayoutOfTheListIsShownAndASecondClickOnItSaves() throws Exception {
+        PuzzleActivity screen = open(Color.RED, Color.BLUE);
+        clickItem(screen.puzzleList, 1);
+        Bitmap collage = screen.puzzleView.createBitmap(200, 200);
+        assertTrue(Color.red(pixel(collage, 0.25f, 0.5f)) > 200);
+        assertTrue(Color.blue(pixel(collage, 0.75f, 0.5f)) > 200);
+        assertEquals(1, ((PuzzleAdapter) screen.puzzleList.getAdapter()).selectedPosition);
+        assertTrue(!screen.isFinishing());
+        clickItem(screen.puzzleList, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(screen.isFinishing());
+    }
 }
