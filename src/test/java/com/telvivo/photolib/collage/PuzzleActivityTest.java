@@ -86,4 +86,18 @@ public class PuzzleActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aRatioGivesTheCollageItsShape() throws Exception {
+        PuzzleActivity screen = open(Color.RED, Color.BLUE);
+        screen.findViewById(camera.os.cam.editor.R.id.btn_ratio).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, screen.viewPager.getCurrentItem());
+        assertEquals(6, screen.currentMode);
+        clickItem(screen.ratioFragment.ratioList, 4);
+        screen.puzzleContainer.measure(android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.AT_MOST),
+                android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.AT_MOST));
+        assertEquals(1600, screen.puzzleContainer.getMeasuredWidth());
+        assertEquals(900, screen.puzzleContainer.getMeasuredHeight());
+    }
 }
