@@ -17,6 +17,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.telvivo.photolib.collage.fragment.BorderFragment;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -99,5 +101,26 @@ public class PuzzleActivityTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.AT_MOST));
         assertEquals(1600, screen.puzzleContainer.getMeasuredWidth());
         assertEquals(900, screen.puzzleContainer.getMeasuredHeight());
+    }
+
+    /** Opens the border panel and sets the widest border. */
+    public static PuzzleActivity openFramed() throws Exception {
+        PuzzleActivity screen = open(Color.RED, Color.BLUE);
+        screen.findViewById(camera.os.cam.editor.R.id.btn_border).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.borderFragment.innerBorderSeekBar.setProgress(BorderFragment.MAX_DP);
+        return screen;
+    }
+
+    @Test
+    public void theBorderFramesThePhotos() throws Exception {
+        PuzzleActivity screen = open(Color.RED, Color.BLUE);
+        float edge = 1f / 200;
+        assertTrue(Color.red(pixel(screen.puzzleView.createBitmap(200, 200), edge, edge)) > 200);
+        screen = openFramed();
+        assertEquals(app.ui.common.util.DensityUtil.dpToPx(BorderFragment.MAX_DP), screen.puzzleView.borderSize);
+        Bitmap framed = screen.puzzleView.createBitmap(200, 200);
+        assertEquals(Color.WHITE, pixel(framed, edge, edge));
+        assertTrue(Color.red(pixel(framed, 0.5f, 0.25f)) > 200);
     }
 }
