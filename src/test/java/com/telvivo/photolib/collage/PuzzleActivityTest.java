@@ -123,4 +123,14 @@ public class PuzzleActivityTest {
         assertEquals(Color.WHITE, pixel(framed, edge, edge));
         assertTrue(Color.red(pixel(framed, 0.5f, 0.25f)) > 200);
     }
+
+    @Test
+    public void theBackgroundColourFillsTheBorder() throws Exception {
+        PuzzleActivity screen = openFramed();
+        screen.findViewById(camera.os.cam.editor.R.id.btn_background).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(4, screen.currentMode);
+        screen.backgroundFragment.colorList.getChildAt(1).performClick();
+        assertEquals(Color.BLACK, pixel(screen.puzzleView.createBitmap(200, 200), 1f / 200, 1f / 200));
+    }
 }
