@@ -133,4 +133,19 @@ public class PuzzleActivityTest {
         screen.backgroundFragment.colorList.getChildAt(1).performClick();
         assertEquals(Color.BLACK, pixel(screen.puzzleView.createBitmap(200, 200), 1f / 200, 1f / 200));
     }
+
+    @Test
+    public void saveWritesTheCollageToTheGalleryAndOpensTheShareScreen() throws Exception {
+        PuzzleActivity screen = open(Color.RED, Color.BLUE);
+        screen.toolbar.doneButton.performClick();
+        assertTrue(screen.outputPath.contains("DCIM"));
+        Bitmap saved = android.graphics.BitmapFactory.decodeFile(screen.outputPath);
+        assertTrue(Color.red(pixel(saved, 0.5f, 0.25f)) > 200);
+        assertTrue(Color.blue(pixel(saved, 0.5f, 0.75f)) > 200);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Intent share = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.base.common.ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(screen.outputPath, share.getStringExtra("extra_output"));
+        assertTrue(screen.isFinishing());
+    }
 }
