@@ -31,16 +31,20 @@ import java.util.Locale;
 
 import app.camera.listeners.BitmapUtils;
 import app.collage.layout.PuzzleLayoutItem;
+import app.promo.ui.ImageUtils;
 import app.promo.ui.MediaScanner;
 import app.puzzle.layout.PuzzleLayout;
 
 /**
  * The collage screen: the photos that the picker chose (extra "select_result", their paths) in one
  * of the layouts for their number, with ratio, border and background panels. Done saves the
- * collage under DCIM/Collage and opens the share screen.
+ * collage under DCIM/Collage and opens the share screen; back answers RESULT_RESELECT with the
+ * action ACTION_RESELECT, on which the home screen opens the picker again.
  */
 public class PuzzleActivity extends AppCompatActivity {
     public static final String EXTRA_PATHS = "select_result";
+    public static final int RESULT_RESELECT = 17;
+    public static final String ACTION_RESELECT = "reselect_image_Action";
 
     /** The bar's buttons: back leaves the screen, done saves the collage. */
     public static class Toolbar {
@@ -96,13 +100,13 @@ public class PuzzleActivity extends AppCompatActivity {
         puzzleList = findViewById(R.id.puzzle_list);
         toolbar.backButton = findViewById(R.id.iv_back);
         toolbar.doneButton = findViewById(R.id.tv_save);
-        toolbar.backButton.setOnClickListener(v -> finish());
+        toolbar.backButton.setOnClickListener(v -> onBackPressed());
         toolbar.doneButton.setOnClickListener(v -> save());
 
         ArrayList<String> paths = getIntent().getStringArrayListExtra(EXTRA_PATHS);
         if (paths != null) {
             for (String path : paths) {
-                Bitmap bitmap = MediaScanner.decodeBitmap(this, path);
+                Bitmap bitmap = ImageUtils.loadBitmap(this, path);
                 if (bitmap != null) {
                     imageList.add(bitmap);
                 }
@@ -143,6 +147,12 @@ public class PuzzleActivity extends AppCompatActivity {
         findViewById(R.id.btn_ratio).setOnClickListener(v -> showPanel(0));
         findViewById(R.id.btn_border).setOnClickListener(v -> showPanel(1));
         findViewById(R.id.btn_background).setOnClickListener(v -> showPanel(2));
+    }
+
+    @Override
+    public void onBackPressed() {
+        setResult(RESULT_RESELECT, new Intent(ACTION_RESELECT));
+        finish();
     }
 
     /** Shows the panel of the pager's page in place of the layout list. */

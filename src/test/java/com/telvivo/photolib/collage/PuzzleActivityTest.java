@@ -66,8 +66,12 @@ public class PuzzleActivityTest {
     }
 
     @Test
-    public void closesWithoutPhotos() throws Exception {
+    public void closesWithoutPhotosAndGoesBackToThePickerOnBack() throws Exception {
         assertTrue(open().isFinishing());
+        PuzzleActivity screen = open(Color.RED);
+        screen.toolbar.backButton.performClick();
+        assertEquals(17, shadowOf(screen).getResultCode());
+        assertEquals("reselect_image_Action", shadowOf(screen).getResultIntent().getAction());
     }
 
     public static void clickItem(androidx.recyclerview.widget.RecyclerView list, int position) {
