@@ -134,7 +134,7 @@ public class PuzzleActivityTest {
         screen.findViewById(camera.os.cam.editor.R.id.btn_background).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, screen.currentMode);
-        screen.backgroundFragment.colorList.getChildAt(1).performClick();
+        clickItem(screen.backgroundFragment.colorList, 1);
         assertEquals(Color.BLACK, pixel(screen.puzzleView.createBitmap(200, 200), 1f / 200, 1f / 200));
     }
 

@@ -5,28 +5,28 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.LinearLayout;
 
-import app.ui.common.util.DensityUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telvivo.photolib.collage.adapt.ColorListAdapter;
 
 /** The background panel: a row of colours; a click paints the collage's background with one. */
-public class BackgroundFragment extends BaseEditFragment {
+public class BackgroundFragment extends BaseEditFragment implements ColorListAdapter.OnColorClickListener {
     public static final int[] COLORS = {Color.WHITE, Color.BLACK, Color.GRAY, 0xFFE57373, 0xFF64B5F6, 0xFFFFD54F};
-    public LinearLayout colorList;
+    public RecyclerView colorList;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        colorList = new LinearLayout(getContext());
-        int size = DensityUtil.dpToPx(40);
-        for (int color : COLORS) {
-            View swatch = new View(getContext());
-            swatch.setBackgroundColor(color);
-            swatch.setOnClickListener(v -> activity.puzzleView.setPieceBackgroundColor(color));
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(size, size);
-            params.setMargins(size / 4, size / 4, size / 4, size / 4);
-            colorList.addView(swatch, params);
-        }
+        colorList = new RecyclerView(getContext());
+        colorList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        colorList.setAdapter(new ColorListAdapter(getContext(), COLORS, this));
         return colorList;
+    }
+
+    @Override
+    public void onColorClick(int position) {
+        activity.puzzleView.setPieceBackgroundColor(COLORS[position]);
     }
 
     /** Called when the panel opens: the screen is in background mode (4). */
