@@ -322,4 +322,7 @@ public class ImageUtils
 
   /** Set when the last picture failed to load: back then leaves without the exit dialog. */
   public static boolean loadFailed = false;
+
+  /** Cleared when the collage screen shows a layout that the user picked. */
+  public static boolean pending;
 }

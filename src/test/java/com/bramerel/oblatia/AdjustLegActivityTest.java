@@ -211,7 +211,8 @@ public class AdjustLegActivityTest {
         activity.saveButton.performClick();
         waitFor(() -> shadowOf(resolver).getInsertStatements().size() == 2);
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        assertFalse(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(shown -> shown instanceof app.common.base.save.SaveDialog).count());
     }
 
     @Test
