@@ -164,44 +164,19 @@ public class BitmapUtils {
         }
     }
 
-    /** A copy blurred by a box filter of the given radius, run across and then down, alpha included. */
-    public static android.graphics.Bitmap blur(android.graphics.Bitmap bitmap, float radius) {
+    /** A copy blurred by one box filter pass of the given radius, down and then across, alpha included. */
+    public static Bitmap blur(Bitmap bitmap, float radius) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int r = Math.max(1, Math.round(radius));
         int[] pixels = new int[width * height];
+        int[] buffer = new int[width * height];
         bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-        pixels = boxBlur(boxBlur(pixels, width, height, r, 1, width), width, height, r, width, 1);
-        android.graphics.Bitmap result = android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888);
+        boxBlur(pixels, buffer, width, height, r, 1, width);
+        boxBlur(buffer, pixels, height, width, r, width, 1);
+        Bitmap result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         result.setPixels(pixels, 0, width, 0, 0, width, height);
         return result;
-    }
-
-    /** One pass of blur: step is the distance between neighbours, lineStep between lines. */
-    public static int[] boxBlur(int[] pixels, int width, int height, int r, int step, int lineStep) {
-        int[] out = new int[pixels.length];
-        int lines = step == 1 ? height : width;
-        int length = step == 1 ? width : height;
-        for (int line = 0; line < lines; line++) {
-            int start = line * lineStep;
-            for (int i = 0; i < length; i++) {
-                int[] sum = new int[4];
-                int count = 0;
-                for (int k = Math.max(0, i - r); k <= Math.min(length - 1, i + r); k++) {
-                    int color = pixels[start + k * step];
-                    for (int c = 0; c < 4; c++) {
-                        sum[c] += (color >>> (8 * c)) & 0xFF;
-                    }
-                    count++;
-                }
-                int color = 0;
-                for (int c = 0; c < 4; c++) {
-                    color |= (sum[c] / count) << (8 * c);
-                }
-                out[start + i * step] = color;
-            }
-        }
-        return out;
     }
 
     public static Application getApp() {
@@ -210,9 +185,7 @@ public class BitmapUtils {
 
     /** What a laid-out view shows, as a bitmap. */
     public static Bitmap captureLayout(View view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap;
+        return captureView(view);
     }
 
     /** Decodes a picture at the largest power-of-two reduction that keeps it at least the given size. */
