@@ -12,8 +12,8 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
-import app.lib.common.util.DensityUtil;
-import app.media.video.utils.VideoUtils;
+import app.ui.common.util.DensityUtil;
+import app.media.VideoUtils;
 
 import com.bramerel.blur.BlurLineView;
 import com.bramerel.blur.BlurLinearBlurView;

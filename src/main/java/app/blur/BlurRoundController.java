@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.animation.Animation;
 
-import app.lib.common.util.DensityUtil;
+import app.ui.common.util.DensityUtil;
 
 import com.bramerel.blur.BlurRoundBlurView;
 import com.bramerel.blur.BlurRoundView;

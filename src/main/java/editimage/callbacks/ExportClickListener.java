@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 
-import app.helper.MediaScanner;
+import app.promo.ui.MediaScanner;
 import app.promo.ui.ImageUtils;
 
 public class ExportClickListener implements android.view.View.OnClickListener

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 
-import app.helper.MediaScanner;
-import app.promo.save.SaveDialogCallback;
-import app.promo.save.SaveOption;
-import app.promo.toast.ToastUtils;
-import app.resources2.StringRes;
+import app.promo.ui.MediaScanner;
+import app.common.base.save.SaveDialogCallback;
+import app.common.base.save.SaveOption;
+import app.promo.widget.ToastUtils;
+import app.res.StringRes;
 
 public class SaveDialogHandler implements SaveDialogCallback
 {

@@ -9,11 +9,11 @@ import com.base.common.ShareActivity;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 
-import app.helper.MediaScanner;
-import app.promo.toast.ToastUtils;
+import app.promo.ui.MediaScanner;
+import app.promo.widget.ToastUtils;
 import app.promo.ui.ImageUtils;
-import app.resources2.AnimRes;
-import app.resources2.StringRes;
+import app.resources.AnimRes;
+import app.res.StringRes;
 
 public class ShareResultTask implements Runnable
 {

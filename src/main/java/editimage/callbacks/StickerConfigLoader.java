@@ -11,9 +11,9 @@ import java.util.Collections;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import common.io.FileUtils;
-import common.io.TextFileUtils;
-import common.text.StringUtils;
+import app.util.FileUtils;
+import app.util.TextFileUtils;
+import app.common.util.StringUtils;
 import http.callback.TextCallback;
 import http.model.HttpResult;
 

@@ -1,6 +1,6 @@
 package editimage.filtershop;
 
-import common.text.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Download entry for one filter group. downloaded and loading start false, and toString leaves

@@ -2,7 +2,7 @@ package editimage.filtershop;
 
 import java.io.File;
 
-import common.text.StringUtils;
+import app.common.util.StringUtils;
 
 public class FilterResources
 {

@@ -6,7 +6,7 @@ import com.brinelin.imageeditlibrary.editimage.FilterShop.json.JsonFilterShopDat
 
 import java.util.ArrayList;
 
-import common.text.StringUtils;
+import app.common.util.StringUtils;
 
 public class FilterShopModel
 {

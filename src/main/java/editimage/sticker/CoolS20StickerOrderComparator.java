@@ -5,7 +5,7 @@ import com.brinelin.imageeditlibrary.editimage.adapter.CoolS20StickerAdapter;
 import java.io.File;
 import java.util.Comparator;
 
-import app.support.text.util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Orders directories before files, then by parsed number part, larger first. It never returns 0,

@@ -7,9 +7,9 @@ import android.widget.Toast;
 import com.brinelin.imageeditlibrary.editimage.adapter.FontListAdapter;
 
 import app.base.util.network.NetworkUtils;
-import app.base.util.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 import app.camera.listeners.BitmapUtils;
-import app.resources2.StringRes;
+import app.res.StringRes;
 import app.editor.lib.editimage.callbacks.font.FilterPanelCallback;
 import app.editor.lib.editimage.callbacks.font.FontConfig;
 

@@ -5,7 +5,7 @@ import com.brinelin.imageeditlibrary.editimage.adapter.Os13StickerAdapter;
 import java.io.File;
 import java.util.Comparator;
 
-import app.support.text.util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Directories come before files, then larger parsed number part first. It never returns 0; equal

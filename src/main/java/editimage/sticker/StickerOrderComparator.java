@@ -5,7 +5,7 @@ import com.brinelin.imageeditlibrary.editimage.adapter.StickerAdapter;
 import java.io.File;
 import java.util.Comparator;
 
-import app.support.text.util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Directories sort ahead of files; otherwise a larger parsed number goes first. It never returns

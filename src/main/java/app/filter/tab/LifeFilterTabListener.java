@@ -9,7 +9,7 @@ import androidx.collection.SimpleArrayMap;
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.LifeFilterAdapter;
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
 
-import app.base.common.util.StringUtils;
+import app.common.util.StringUtils;
 import app.camera.core.common.listeners.FilterPrefs;
 import app.resources2.DrawableRes;
 import app.promo.ui.ImageUtils;

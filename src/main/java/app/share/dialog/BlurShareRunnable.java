@@ -7,7 +7,7 @@ import b.a.a.b.g.h_2;
 
 import com.base.common.ShareActivity;
 import com.color.splash.colorsplash.activity.BlurPhotoActivity;
-import app.promo.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 import app.promo.ui.ImageUtils;
 import app.splash.R;
 

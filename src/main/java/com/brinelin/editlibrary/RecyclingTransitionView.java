@@ -13,7 +13,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.lib.edit.AnimRes;
+import app.resources.AnimRes;
 import app.resources2.DrawableRes;
 import app.resources2.LayoutRes;
 import app.lib.edit.ViewRes;

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import shared.app.core.ui.helper.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.local.HaloFilterAdapter;
 

@@ -7,7 +7,7 @@ import com.example.fontlibs.FontTextBubbleItemAdapter;
 import com.example.fontlibs.FontTextColorFunctionLayout;
 import com.example.fontlibs.FontTextSticker;
 
-import font.base.common.util.StringUtils;
+import app.common.util.StringUtils;
 
 public class BackgroundColorClickListener implements View.OnClickListener {
 

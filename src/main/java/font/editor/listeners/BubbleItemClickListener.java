@@ -8,8 +8,8 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.example.fontlibs.FontTextBubbleItemAdapter;
 import com.example.fontlibs.FontTextStickerEditLayout$BubbleItemListener;
 
-import base.app.core.media.scan.MediaScanner;
-import font.base.common.util.StringUtils;
+import app.promo.ui.MediaScanner;
+import app.common.util.StringUtils;
 
 /**
  * Click handler for one bubble cell. The position is fixed at construction and indexes bubbleIds,

@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.fontlibs.FontTextColorFunctionLayout;
 import com.example.fontlibs.FontTextShadowColorAdapter;
 
-import font.base.common.util.StringUtils;
+import app.common.util.StringUtils;
 
 public class ShadowColorClickListener implements View.OnClickListener {
 

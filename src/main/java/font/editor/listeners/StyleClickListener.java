@@ -8,7 +8,7 @@ import com.example.fontlibs.FontTextStickerColorAdapter;
 import com.example.fontlibs.FontTextStrokeColorAdapter;
 import com.example.fontlibs.FontTextStyleAdapter;
 
-import font.base.common.util.StringUtils;
+import app.common.util.StringUtils;
 
 public class StyleClickListener implements View.OnClickListener {
 

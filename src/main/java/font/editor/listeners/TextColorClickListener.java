@@ -5,7 +5,7 @@ import android.view.View;
 import com.example.fontlibs.FontTextColorFunctionLayout;
 import com.example.fontlibs.FontTextStickerColorAdapter;
 
-import font.base.common.util.StringUtils;
+import app.common.util.StringUtils;
 
 public class TextColorClickListener implements View.OnClickListener {
 

@@ -21,7 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.shared.core.util.helper.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.loading.RotateLoading;
 import com.brinelin.imageeditlibrary.editimage.model.StickerBean;
@@ -36,10 +36,10 @@ import editimage.callbacks.CloseStickerClickListener;
 import editimage.callbacks.StickerConfigLoader;
 import editimage.callbacks.StickerSpanSizeLookup;
 import app.promo.ui.ImageUtils;
-import app.support.core.toast.ToastUtils;
-import app.util.core.helper.DensityUtil;
-import app.util.core.helper.FileUtils;
-import app.util.core.helper.TextFileUtils;
+import app.promo.widget.ToastUtils;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
+import app.util.TextFileUtils;
 import e.e.a.j.i.i_2;
 
 import java.io.File;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.android.app.support.util.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.loading.RotateLoading;
 import com.bumptech.glide.Glide;
@@ -29,15 +29,15 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.brinelin.imageeditlibrary.editimage.fragment.StirckerFragment;
 
-import lib.base.text.util.StringUtils;
+import app.common.util.StringUtils;
 import app.camera.listeners.BitmapUtils;
 import app.resources2.DrawableRes;
 import app.resources2.LayoutRes;
-import app.resources2.StringRes;
+import app.res.StringRes;
 import app.resources2.ViewIds;
 import editimage.sticker.StickerDbHelper;
-import lib.screen.common.util.DensityUtil;
-import lib.toast.core.view.ToastUtils;
+import app.ui.common.util.DensityUtil;
+import app.promo.widget.ToastUtils;
 
 import java.util.ArrayList;
 

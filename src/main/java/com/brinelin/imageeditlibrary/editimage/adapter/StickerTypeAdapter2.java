@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.android.app.support.util.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.brinelin.imageeditlibrary.editimage.fragment.StirckerFragment;
 
 import app.resources2.DrawableRes;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
-import lib.screen.common.util.DensityUtil;
+import app.ui.common.util.DensityUtil;
 
 import java.io.File;
 import java.util.ArrayList;

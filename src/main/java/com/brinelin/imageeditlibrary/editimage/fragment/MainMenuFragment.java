@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import base.app.android.build.flavor.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.adjust.AdjustPhotoActivity;
 import com.brinelin.imageeditlibrary.R;
@@ -30,10 +30,10 @@ import com.bramerel.clipboard.ClipboardActivity;
 import com.bramerel.cropandrotate.CropAndRotateActivity;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
 
-import com.base.basic.app.StringUtils;
+import app.common.util.StringUtils;
 import app.promo.ui.ImageUtils;
-import com.display.app.toast.ToastUtils;
-import com.image.android.util.DensityUtil;
+import app.promo.widget.ToastUtils;
+import app.ui.common.util.DensityUtil;
 
 /**
  * Main edit menu. Each button either turns editActivity.menuPager to a fixed page and shows that

@@ -35,17 +35,17 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import base.app.api.base.general.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.helper.GridSpacingItemDecoration;
 import com.base.common.loading.RotateLoading;
-import com.base.common.utils.DensityUtil;
-import com.base.common.utils.FileUtils;
-import com.base.common.utils.TextFileUtils;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
+import app.util.TextFileUtils;
 import com.cutout.CutOutEditActivity;
 import app.cutout.SaveCutOutTask;
 import app.promo.ui.ImageUtils;
-import com.display.app.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 import com.brinelin.imageeditlibrary.R;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.StickerStoreActivity;

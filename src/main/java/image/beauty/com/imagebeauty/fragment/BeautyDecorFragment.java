@@ -22,12 +22,12 @@ import androidx.core.view.ViewCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.app.util.view.helper.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 
 import app.resources2.DrawableRes;
-import edit.support.common.util.VideoUtils;
+import app.media.VideoUtils;
 
 import facebeauty.module.core.main.BeautyIds;
 import facebeauty.module.core.main.BeautyLayouts;

@@ -22,7 +22,7 @@ import com.brinelin.imageeditlibrary.editimage.FilterShop.json.JsonFilterData;
 import app.promo.core.rate.FilterShopStat;
 import app.promo.core.rate.RateHelper;
 
-import app.base.support.text.StringUtils;
+import app.common.util.StringUtils;
 import editimage.filtershop.FilterGroupInfo;
 import editimage.filtershop.FilterShopModel;
 
