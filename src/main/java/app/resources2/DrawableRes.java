@@ -85,4 +85,7 @@ public final class DrawableRes {
     public static final int item_tab_select_bg = R.drawable.item_tab_select_bg;
 
     public static final int poster_item_tab_select_bg = R.drawable.poster_item_tab_select_bg;
+
+    public static final int ic_edit_compare = R.drawable.ic_edit_compare;
+    public static final int ic_edit_compare_pressed = R.drawable.ic_edit_compare_pressed;
 }

@@ -28,4 +28,10 @@ public final class LayoutRes {
     public static final int fragment_clipboard_border = R.layout.fragment_clipboard_border;
 
     public static final int fragment_clipboard_border_for_poster = R.layout.fragment_clipboard_border_for_poster;
+
+    public static final int activity_image_edit = R.layout.activity_image_edit;
+    public static final int activity_image_edit_low = R.layout.activity_image_edit_low;
+    public static final int activity_image_edit_postmaker = R.layout.activity_image_edit_postmaker;
+    public static final int dialog_exit = R.layout.dialog_exit;
+    public static final int dialog_reset = R.layout.dialog_reset;
 }

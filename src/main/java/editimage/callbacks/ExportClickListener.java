@@ -36,17 +36,17 @@ public class ExportClickListener implements android.view.View.OnClickListener
 		// but every branch still ends by opening the same output screen.
 		if (unlocked || remove)
 			{
-			MediaScanner.openOutputScreen(this.activity, this.activity.outputPath);
+			MediaScanner.openExportScreen(this.activity, this.activity.outputPath);
 			}
 		else
 			{
 			ImageUtils.isDisabled();
-			MediaScanner.openOutputScreen(this.activity, this.activity.outputPath);
+			MediaScanner.openExportScreen(this.activity, this.activity.outputPath);
 			}
 		}
 	else
 		{
-		MediaScanner.openOutputScreen(this.activity, this.activity.outputPath);
+		MediaScanner.openExportScreen(this.activity, this.activity.outputPath);
 		}
 	}
 }

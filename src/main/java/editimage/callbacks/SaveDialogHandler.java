@@ -21,7 +21,7 @@ public class SaveDialogHandler implements SaveDialogCallback
 	}
 
 	@Override
-	public void onSaveFailed()
+	public void onError()
 	{
 	// A failed toast is swallowed so the error path cannot throw.
 	try
@@ -34,7 +34,7 @@ public class SaveDialogHandler implements SaveDialogCallback
 	}
 
 	@Override
-	public void onSaveConfirmed(SaveOption opt, boolean saveDialogNeedShow)
+	public void onSave(SaveOption opt, boolean saveDialogNeedShow)
 	{
 	// Opting out stores three things so later saves can skip the dialog: the flag, the quality
 	// name and the format. Each has its own apply().
@@ -45,7 +45,7 @@ public class SaveDialogHandler implements SaveDialogCallback
 			.edit()
 			.putBoolean("edit_save_dialog_need_show", false)
 			.apply();
-		String quality = MediaScanner.qualityName(opt);
+		String quality = MediaScanner.getQualityName(opt);
 		PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext())
 			.edit()
 			.putString("edit_save_quality_without_show_save_dialog", quality)

@@ -199,4 +199,13 @@ public class BitmapUtils {
         }
         return out;
     }
+
+    /** The bitmap scaled, keeping its shape, to fit within maxWidth x maxHeight; a fitting one is returned as it is. */
+    public static Bitmap scaleBitmap(Bitmap bitmap, int maxWidth, int maxHeight) {
+        float scale = Math.min((float) maxWidth / bitmap.getWidth(), (float) maxHeight / bitmap.getHeight());
+        if (scale >= 1f) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+    }
 }

@@ -316,4 +316,10 @@ public class ImageUtils
 
   /** True while the light and shadow editor holds no committed edit: back then saves without asking. */
   public static boolean isUnchanged = false;
+
+  /** True while the photo editor holds a picture that came in as a single shared image. */
+  public static boolean isSingleImage = false;
+
+  public static void onFeatureOpened() {
+  }
 }

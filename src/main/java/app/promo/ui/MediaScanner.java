@@ -422,4 +422,14 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     public static boolean isCujiPackage(String packageName) {
         return packageName != null && packageName.contains("cuji");
     }
+
+    /** Leaves the photo editor, whose saved work (if any) stands at outputPath, with its exit animation. */
+    public static void openExportScreen(Activity activity, String outputPath) {
+        activity.finish();
+        activity.overridePendingTransition(0, app.resources.AnimRes.activity_out);
+    }
+
+    /** Frees the pictures that the editor keeps between sessions: it keeps none outside Glide's own cache. */
+    public static void releaseCache() {
+    }
 }

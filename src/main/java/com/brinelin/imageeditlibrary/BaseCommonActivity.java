@@ -22,7 +22,7 @@ import com.brinelin.imageeditlibrary.editimage.view.tag.TagStickerView;
  * (viewMode 0) until it is set from outside this class.
  */
 public class BaseCommonActivity extends BaseActivity {
-    public LinearLayout bottomBar;
+    public RelativeLayout bottomBar;
     public LinearLayout topBar;
     public ImageView backBtn;
     public TextView title;

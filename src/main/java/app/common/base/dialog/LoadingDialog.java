@@ -27,4 +27,11 @@ public class LoadingDialog extends Dialog {
         loading.stop();
         super.dismiss();
     }
+
+    /** Shows the loader over the given view's window, without dimming what is behind it. */
+    public void attachTo(android.view.View anchor) {
+        if (getWindow() != null) {
+            getWindow().clearFlags(android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        }
+    }
 }

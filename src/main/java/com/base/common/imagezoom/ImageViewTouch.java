@@ -8,4 +8,14 @@ public class ImageViewTouch extends it.sephiroth.android.library.imagezoom.Image
     public ImageViewTouch(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Told of flings on the image (the code's name for it). */
+    public interface b_2 {
+    }
+
+    public b_2 flingListener;
+
+    public void setFlingListener(b_2 listener) {
+        flingListener = listener;
+    }
 }

@@ -75,7 +75,7 @@ import com.brinelin.imageeditlibrary.editimage.ui.TextStickerView;
 import com.brinelin.imageeditlibrary.editimage.view.BackgroundView;
 import com.brinelin.imageeditlibrary.editimage.view.BorderView;
 import com.brinelin.imageeditlibrary.editimage.view.ColorMatrixImageView;
-import com.brinelin.imageeditlibrary.editimage.view.CropImageView;
+import com.bramerel.cropandrotate.CropImageView;
 import com.brinelin.imageeditlibrary.editimage.view.CustomViewPager;
 import com.brinelin.imageeditlibrary.editimage.view.DoodleView;
 import com.brinelin.imageeditlibrary.editimage.view.FlareView;
@@ -113,13 +113,14 @@ import app.resources2.ViewIds;
 import editimage.callbacks.AutoOpenToolsTask;
 import editimage.callbacks.DismissDialogListener;
 import editimage.callbacks.ExportClickListener;
-import shared.edit.library.editimage.SaveResultCallback;
+import editimage.callbacks.SaveDialogHandler;
+import com.bramerel.clipboard.ClipboardActivity;
 import editimage.callbacks.ShareResultTask;
 import editimage.callbacks.ShowFrameTask;
 import app.filter.tab.FragmentRunnable;
 import shared.edit.library.editimage.state.FlipState;
 import shared.edit.library.editimage.state.ImageStateHolder;
-import shared.edit.library.editimage.sticker.StickerBankItem;
+import com.brinelin.imageeditlibrary.editimage.item.StickerBankItem;
 import shared.edit.library.editimage.task.ImageTask;
 import app.camera.listeners.BitmapUtils;
 import app.common.util.StringUtils;
@@ -468,31 +469,31 @@ public class EditImageActivity extends BaseCommonActivity {
             // A 0 size means the full-resolution decode failed. The size options are then built
             // from the in-memory bitmap.
             if (activity.originalWidth == 0 || activity.originalHeight == 0) {
-                options = MediaScanner.buildDefaultSaveOptions(activity.getResources(), activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight());
+                options = MediaScanner.getSaveSizes(activity.getResources(), activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight());
             }else{
                 // Equal sizes mean the bitmap is still at file resolution, so options can be
                 // derived from the file. Any edit that changed the size makes the defaults use the
                 // current bitmap.
                 if (activity.originalWidth == baseWidth && activity.originalHeight == baseHeight) {
-                    options = MediaScanner.buildSaveOptions(activity, activity.getResources(), activity.filePath, baseWidth, baseHeight);
+                    options = MediaScanner.getTransparentSaveOptions(activity, activity.getResources(), activity.filePath, baseWidth, baseHeight);
                 }else {
-                    options = MediaScanner.buildDefaultSaveOptions(activity.getResources(), activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight());
+                    options = MediaScanner.getSaveSizes(activity.getResources(), activity.originalBitmap.getWidth(), activity.originalBitmap.getHeight());
                 }
             }
         } catch (Exception ex) {
             // Reached when originalBitmap is null or its size cannot be read. It builds options
             // from the file path and the recorded full size, which may be 0.
-            options = MediaScanner.buildSaveOptions(activity, activity.getResources(), activity.filePath, activity.originalWidth, activity.originalHeight);
+            options = MediaScanner.getTransparentSaveOptions(activity, activity.getResources(), activity.filePath, activity.originalWidth, activity.originalHeight);
         }
 
         // SaveResultCallback receives the result. The stored quality and extension preselect the
         // option before the click.
-        SaveDialog sd = new SaveDialog(activity, quality, extension, activity.outputPath, options, new SaveResultCallback(activity));
+        SaveDialog sd = new SaveDialog(activity, quality, extension, activity.outputPath, options, new SaveDialogHandler(activity));
 
         // With a save button the click saves immediately and nothing is shown. Without one, the
         // user gets the dialog.
-        if (sd.saveButton != null) {
-            sd.saveButton.performClick();
+        if (sd.confirmButton != null) {
+            sd.confirmButton.performClick();
         } else {
             sd.show();
         }
@@ -807,7 +808,7 @@ public class EditImageActivity extends BaseCommonActivity {
                 default:
                     // True only from onCreate until the first commit or external result. Every
                     // commit path and onResume result sets it to false.
-                    if (ImageUtils.noUnsavedChanges) {
+                    if (ImageUtils.isUnchanged) {
                         if (MediaScanner.isMixCamera(getPackageName())) {
                             if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_prime_month", false)) {
                                 MediaScanner.openExportScreen(this, outputPath);
@@ -903,7 +904,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
             // Post-maker and template sessions use their own layout. Their save flow goes through
             // saveDirectly to a temporary PNG.
-            if (MediaScanner.isPostMaker(getPackageName()) || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_from_template", false)) {
+            if (MediaScanner.isPoster(getPackageName()) || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_from_template", false)) {
                 setContentView(LayoutRes.activity_image_edit_postmaker);
                 if (Build.VERSION.SDK_INT >= 23) {
                     Window window = getWindow();
@@ -957,7 +958,7 @@ public class EditImageActivity extends BaseCommonActivity {
             getWindow().setBackgroundDrawable(null);
 
             // A fresh session counts as unchanged until something is committed.
-            ImageUtils.noUnsavedChanges = true;
+            ImageUtils.isUnchanged = true;
 
         } catch (Exception ex) {
             // finish() is called before the toast, so the activity closes even if showing the
@@ -1053,7 +1054,7 @@ public class EditImageActivity extends BaseCommonActivity {
         // These statics outlive the activity. They go back to their starting values so the next
         // session does not inherit flips, history indices or flags.
         ImageUtils.isSingleImage = false;
-        ImageUtils.noUnsavedChanges = false;
+        ImageUtils.isUnchanged = false;
         ImageStateHolder.savedIndex = 0;
         ImageStateHolder.pendingIndex = -1;
         FlipState.flipX = 0;
@@ -1122,7 +1123,7 @@ public class EditImageActivity extends BaseCommonActivity {
         String fileResultPro = PreferenceManager.getDefaultSharedPreferences(this).getString("edit_pro_result_file_path", null);
         if (fileResultPro != null) {
             // An external result counts as an edit, so back will ask before leaving.
-            ImageUtils.noUnsavedChanges = false;
+            ImageUtils.isUnchanged = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultPro);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("edit_pro_result_file_path", null).apply();
@@ -1133,7 +1134,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
         String fileResultDoodle = PreferenceManager.getDefaultSharedPreferences(this).getString("doodle_result_file_path", null);
         if (fileResultDoodle != null) {
-            ImageUtils.noUnsavedChanges = false;
+            ImageUtils.isUnchanged = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultDoodle);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("doodle_result_file_path", null).apply();
@@ -1144,7 +1145,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
         String fileResultPE = PreferenceManager.getDefaultSharedPreferences(this).getString("photoeffect_result_file_path", null);
         if (fileResultPE != null) {
-            ImageUtils.noUnsavedChanges = false;
+            ImageUtils.isUnchanged = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultPE);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("photoeffect_result_file_path", null).apply();
@@ -1155,7 +1156,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
         String fileResultCR = PreferenceManager.getDefaultSharedPreferences(this).getString("croprotate_result_file_path", null);
         if (fileResultCR != null) {
-            ImageUtils.noUnsavedChanges = false;
+            ImageUtils.isUnchanged = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultCR);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("croprotate_result_file_path", null).apply();
@@ -1166,7 +1167,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
         String fileResultAP = PreferenceManager.getDefaultSharedPreferences(this).getString("adjust_result_file_path", null);
         if (fileResultAP != null) {
-            ImageUtils.noUnsavedChanges = false;
+            ImageUtils.isUnchanged = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultAP);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("adjust_result_file_path", null).apply();
@@ -1177,7 +1178,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
         String fileResultCLP = PreferenceManager.getDefaultSharedPreferences(this).getString("clipboard_result_file_path", null);
         if (fileResultCLP != null) {
-            ImageUtils.noUnsavedChanges = false;
+            ImageUtils.isUnchanged = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultCLP);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("clipboard_result_file_path", null).apply();
@@ -1188,7 +1189,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
         String fileResultBlur = PreferenceManager.getDefaultSharedPreferences(this).getString("blur_result_file_path", null);
         if (fileResultBlur != null) {
-            ImageUtils.noUnsavedChanges = false;
+            ImageUtils.isUnchanged = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultBlur);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("blur_result_file_path", null).apply();
@@ -1283,9 +1284,9 @@ public class EditImageActivity extends BaseCommonActivity {
                     // from external application
                     Uri uri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
                     if (null != uri) {
-                        filePath = BitmapUtils.uriToFile(uri).getAbsolutePath();
+                        filePath = MediaScanner.getPathFromUri(this, uri);
                     } else {
-                        filePath = BitmapUtils.uriToFile(intent.getData()).getAbsolutePath();
+                        filePath = MediaScanner.getPathFromUri(this, intent.getData());
                     }
 
                     // These are substring tests anywhere in the path, so a directory name
@@ -1507,7 +1508,7 @@ public class EditImageActivity extends BaseCommonActivity {
         bottomLabel = (TextView) findViewById(ViewIds.save_btn);
 
         // The bottom label reads "next" in post-maker and template sessions and "save" otherwise.
-        if (MediaScanner.isPostMaker(getPackageName()) || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_from_template", false)) {
+        if (MediaScanner.isPoster(getPackageName()) || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_from_template", false)) {
             bottomLabel.setText(getResources().getString(StringRes.base_next));
         } else {
             bottomLabel.setText(getResources().getString(StringRes.save));
@@ -1822,7 +1823,7 @@ public class EditImageActivity extends BaseCommonActivity {
      * timestamped name in a per-package DCIM album.
      */
     public final void buildOutputPath(){
-        if (MediaScanner.isPostMaker(getPackageName()) || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_from_template", false)) {
+        if (MediaScanner.isPoster(getPackageName()) || PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_from_template", false)) {
             // Always the same temp.png in app-specific external storage, so each template save
             // overwrites the previous one.
             String path = this.getExternalFilesDir(null).getAbsolutePath();
@@ -1835,48 +1836,48 @@ public class EditImageActivity extends BaseCommonActivity {
             // "IMG_" prefix.
             if (ImageUtils.isManufacturerEmpty()) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
             } else if (MediaScanner.isOneS24Camera(getPackageName())) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s24 camera").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
             } else if (MediaScanner.isOs16Camera(getPackageName())) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os16 camera").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
             } else if (MediaScanner.isCoolMiCamera(getPackageName())) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
             } else if (MediaScanner.isOneS10Camera(getPackageName())) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s10 camera").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
             } else if (MediaScanner.isS24Camera(getPackageName())) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s24 camera").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
             } else if (MediaScanner.isSCamera2(getPackageName())) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
             } else if (MediaScanner.isMixCamera(getPackageName())) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
             } else if (MediaScanner.isOneHwCamera(getPackageName())) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
             } else if (MediaScanner.isPhotoEditor(getPackageName())) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
             } else if (MediaScanner.isS9Camera(getPackageName())) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s9 camera").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
             } else if (MediaScanner.isOs14Camera(getPackageName())) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
-            } else if (MediaScanner.isArtistCamEditor(getPackageName())) {
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
+            } else if (MediaScanner.isArtCamPackage(getPackageName())) {
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Artist Cam Editor").append(File.separator).append("IMG_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
-            } else if (MediaScanner.isCujiCam(getPackageName())) {
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
+            } else if (MediaScanner.isCujiPackage(getPackageName())) {
                 // This package uses the "Pic_" prefix instead of "IMG_". If no check matches,
                 // outputPath keeps its previous value.
                 StringBuilder path = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cuji cam").append(File.separator).append("Pic_");
-                outputPath = StringUtils.buildTimestampPath(dateFormat, path, ".jpg");
+                outputPath = StringUtils.timestampedPath(dateFormat, path, ".jpg");
             }
         }
     }
@@ -1895,30 +1896,30 @@ public class EditImageActivity extends BaseCommonActivity {
             // Same option rules as saveDirectly: file-based options only while the bitmap still
             // has its full decoded size.
             if (originalWidth == 0 || originalHeight == 0) {
-                options = MediaScanner.buildDefaultSaveOptions(getResources(), originalBitmap.getWidth(), originalBitmap.getHeight());
+                options = MediaScanner.getSaveSizes(getResources(), originalBitmap.getWidth(), originalBitmap.getHeight());
             }else{
                 if (originalWidth == baseWidth && originalHeight == baseHeight) {
-                    options = MediaScanner.buildSaveOptions(this, getResources(), filePath, baseWidth, baseHeight);
+                    options = MediaScanner.getTransparentSaveOptions(this, getResources(), filePath, baseWidth, baseHeight);
                 }else{
-                    options = MediaScanner.buildDefaultSaveOptions(getResources(), originalBitmap.getWidth(), originalBitmap.getHeight());
+                    options = MediaScanner.getSaveSizes(getResources(), originalBitmap.getWidth(), originalBitmap.getHeight());
                 }
             }
 
         } catch (Exception ex) {
-            options = MediaScanner.buildSaveOptions(this, getResources(), filePath, originalWidth, originalHeight);
+            options = MediaScanner.getTransparentSaveOptions(this, getResources(), filePath, originalWidth, originalHeight);
         }
 
         // The dialog preselects "Original" and ".png", while saveDirectly defaults to ".jpg".
         SaveDialog sd = new SaveDialog(this, "Original", ".png", outputPath, options,new SaveDialogCallback() {
             @Override
-            public void onSaved(SaveOption option, boolean showAgain) {
+            public void onSave(SaveOption option, boolean showAgain) {
                 // Unticking "show again" stores the choice, so later save clicks go through
                 // saveDirectly without a dialog.
                 if (!showAgain) {
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putBoolean("edit_save_dialog_need_show", false).apply();
-                    String nameQua = MediaScanner.qualityOf(option);
+                    String nameQua = MediaScanner.getQualityName(option);
                     PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("edit_save_quality_without_show_save_dialog", nameQua).apply();
-                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("edit_save_format_without_show_save_dialog", option.extension).apply();
+                    PreferenceManager.getDefaultSharedPreferences(getApplicationContext()).edit().putString("edit_save_format_without_show_save_dialog", option.format).apply();
                 }
 
                 // Must be set before runPendingAction, because SaveTask reads saveSetting and
@@ -1928,7 +1929,7 @@ public class EditImageActivity extends BaseCommonActivity {
             }
 
             @Override
-            public void onFail() {
+            public void onError() {
                 try {
                     ToastUtils.makeText(EditImageActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
                 } catch (Exception ex) {
@@ -1990,7 +1991,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         Bitmap bitmap = Bitmap.createBitmap(activity.toolContainer.getWidth(), activity.toolContainer.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
                         activity.toolContainer.draw(canvas);
-                        activity.originalBitmap = BitmapUtils.cropRegionScaled(bitmap, (int) rect.left, (int) rect.top, (int) rect.width(), (int) rect.height(), true);
+                        activity.originalBitmap = BitmapUtils.cropBitmap(bitmap, (int) rect.left, (int) rect.top, (int) rect.width(), (int) rect.height(), true);
                     } catch (Exception ex) {
 
                     }
@@ -2004,7 +2005,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         Bitmap bitmap = Bitmap.createBitmap(activity.toolContainer.getWidth(), activity.toolContainer.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
                         activity.toolContainer.draw(canvas);
-                        activity.originalBitmap = BitmapUtils.cropRegionScaled(bitmap, (int) rect.left, (int) rect.top, (int) rect.width(), (int) rect.height(), true);
+                        activity.originalBitmap = BitmapUtils.cropBitmap(bitmap, (int) rect.left, (int) rect.top, (int) rect.width(), (int) rect.height(), true);
                     } catch (Exception ex) {
 
                     }
@@ -2016,7 +2017,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         Bitmap bitmap = Bitmap.createBitmap(activity.toolContainer.getWidth(), activity.toolContainer.getHeight(), Bitmap.Config.ARGB_8888);
                         Canvas canvas = new Canvas(bitmap);
                         activity.toolContainer.draw(canvas);
-                        activity.originalBitmap = BitmapUtils.cropRegionScaled(bitmap, (int) rect.left, (int) rect.top, (int) rect.width(), (int) rect.height(), true);
+                        activity.originalBitmap = BitmapUtils.cropBitmap(bitmap, (int) rect.left, (int) rect.top, (int) rect.width(), (int) rect.height(), true);
                     } catch (Exception ex) {
 
                     }
@@ -2115,7 +2116,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     originalHeight = bitmap.getHeight();
                 } else {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        Bitmap bitmap = MediaScanner.decodeFromUri(EditImageActivity.this, params[0]);
+                        Bitmap bitmap = MediaScanner.decodeBitmap(EditImageActivity.this, params[0]);
                         originalWidth = bitmap.getWidth();
                         originalHeight = bitmap.getHeight();
                     } else {
@@ -2139,7 +2140,7 @@ public class EditImageActivity extends BaseCommonActivity {
                 // Decoded at no more than half the screen in each dimension, then scaled to the
                 // full-screen bound. For example, on 1080 x 2340 the decode targets 540 x 1170 and
                 // the result is bounded by 1080 x 2340.
-                Bitmap originBitmap = BitmapUtils.decodeSampledBitmap(EditImageActivity.this, params[0], halfScreenWidth, halfScreenHeight);
+                Bitmap originBitmap = ClipboardActivity.decodeSampledBitmap(EditImageActivity.this, params[0], halfScreenWidth, halfScreenHeight);
                 if (originBitmap != null && !originBitmap.isRecycled()) {
                     bitmap = BitmapUtils.scaleBitmap(originBitmap, halfScreenWidth * 2, halfScreenHeight * 2);
                 }
@@ -2153,7 +2154,7 @@ public class EditImageActivity extends BaseCommonActivity {
         @Override
         protected void onPostExecute(Bitmap result) {
             super.onPostExecute(result);
-            loadingView.d();
+            loadingView.stop();
             loadingView.setVisibility(View.GONE);
             boolean error = true;
             if (result != null) {
@@ -2216,7 +2217,7 @@ public class EditImageActivity extends BaseCommonActivity {
             // Loading indicator is made visible before the background decode starts; onPostExecute
             // hides it.
             loadingView.setVisibility(View.VISIBLE);
-            loadingView.c();
+            loadingView.start();
 
         }
     }
@@ -2247,7 +2248,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2268,7 +2269,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         bottomLabel.setVisibility(View.VISIBLE);
                         rightIcon.setVisibility(View.VISIBLE);
                         divider.setVisibility(View.VISIBLE);
-                        ImageUtils.noUnsavedChanges = false;
+                        ImageUtils.isUnchanged = false;
                         if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                             if (topToolbar != null) {
                                 topToolbar.setVisibility(View.VISIBLE);
@@ -2292,7 +2293,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2322,7 +2323,7 @@ public class EditImageActivity extends BaseCommonActivity {
                             fragment.rotateView.draw(canvas);
                             // The capture is cropped to imageRect, the image's area inside the
                             // rotate view.
-                            Bitmap rotated = BitmapUtils.cropRegion(bitmap, Math.round(fragment.imageRect.left), Math.round(fragment.imageRect.top), Math.round(fragment.imageRect.width()), Math.round(fragment.imageRect.height()));
+                            Bitmap rotated = BitmapUtils.cropBitmap(bitmap, Math.round(fragment.imageRect.left), Math.round(fragment.imageRect.top), Math.round(fragment.imageRect.width()), Math.round(fragment.imageRect.height()));
                             // Quarter turns are applied after cropping. For example, rotateTimes 1
                             // turns an 800 x 600 crop into 600 x 800, while 2 keeps 800 x 600.
                             if (fragment.rotateTimes != 0) {
@@ -2376,7 +2377,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     // The two flip values are exchanged only when both are non-zero and
                     // ImageStateHolder.canSwap() allows it.
                     if (FlipState.flipX != 0 && FlipState.flipY != 0 && ImageStateHolder.canSwap()) {
@@ -2423,7 +2424,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2445,7 +2446,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2474,7 +2475,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2496,7 +2497,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2517,7 +2518,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2562,7 +2563,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2587,7 +2588,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2610,7 +2611,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2692,7 +2693,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2714,7 +2715,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         fragment.flareView.draw(canvas);
                         // The flare capture is cropped to the image's rect inside the view and
                         // scaled by cropRegionScaled.
-                        Bitmap cropped = BitmapUtils.cropRegionScaled(bitmap, (int) fragment.imageRect.left, (int) fragment.imageRect.top, (int) fragment.imageRect.width(), (int) fragment.imageRect.height(), true);
+                        Bitmap cropped = BitmapUtils.cropBitmap(bitmap, (int) fragment.imageRect.left, (int) fragment.imageRect.top, (int) fragment.imageRect.width(), (int) fragment.imageRect.height(), true);
                         fragment.activity.applyBitmap(cropped);
                         fragment.applied = true;
                         fragment.applyChanges();
@@ -2726,7 +2727,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2742,7 +2743,7 @@ public class EditImageActivity extends BaseCommonActivity {
                 }
                 // On the main menu, a commit only marks the image as changed.
                 default:
-                    ImageUtils.noUnsavedChanges = false;
+                    ImageUtils.isUnchanged = false;
                     keepOpen = false;
                     break;
             }
@@ -2846,13 +2847,13 @@ public class EditImageActivity extends BaseCommonActivity {
                     RectF rect = mainImageView.getBitmapRect();
                     Bitmap bitmap = BitmapUtils.captureView(toolContainer);
                     if (rect != null) {
-                        bitmap = BitmapUtils.cropRegionScaled(bitmap, Math.round(rect.left), Math.round(rect.top), Math.round(rect.width()), Math.round(rect.height()), true);
+                        bitmap = BitmapUtils.cropBitmap(bitmap, Math.round(rect.left), Math.round(rect.top), Math.round(rect.width()), Math.round(rect.height()), true);
                     }
-                    MediaScanner.exportBitmap(EditImageActivity.this, bitmap);
+                    MediaScanner.shareBitmap(EditImageActivity.this, bitmap);
                 } else {
                     // Every other package opens the subscription view and shows the notice.
                     StringUtils.sendLocalBroadcast("show_prime_view", LocalBroadcastManager.getInstance(EditImageActivity.this));
-                    ToastUtils.makeToast(EditImageActivity.this, "Used prime stickers", Toast.LENGTH_LONG).show();
+                    ToastUtils.makeText(EditImageActivity.this, "Used prime stickers", Toast.LENGTH_LONG).show();
 
                 }
             } else {
@@ -2862,7 +2863,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
                 // Template sessions always save without the dialog, using the remembered or
                 // default settings.
-                if (MediaScanner.isPostMaker(getPackageName()) || PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_from_template", false)) {
+                if (MediaScanner.isPoster(getPackageName()) || PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_from_template", false)) {
                     try {
                         saveDirectly(EditImageActivity.this);
                     } catch (Exception | OutOfMemoryError er) {
@@ -2995,7 +2996,7 @@ public class EditImageActivity extends BaseCommonActivity {
                 return false;
             }
             SaveOption s1 = getSaveSetting(EditImageActivity.this);
-            SaveOption2 option = s1.currentOption();
+            SaveOption2 option = s1.getSizeOption();
             if (option == null) {
                 return false;
             }
@@ -3039,18 +3040,18 @@ public class EditImageActivity extends BaseCommonActivity {
             try {
                 // Template sessions write straight to outputPath, with PNG or JPG chosen by the
                 // stored format.
-                if (MediaScanner.isPostMaker(getPackageName()) || PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_from_template", false)) {
-                    String extension = getSaveSetting(EditImageActivity.this).getFormat();
+                if (MediaScanner.isPoster(getPackageName()) || PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_from_template", false)) {
+                    String extension = getSaveSetting(EditImageActivity.this).getExtension();
                     if (previewBitmap != null) {
                         if (".png".equals(extension)) {
                             // Every ".jpg" in the path is replaced, so a path built with a .jpg
                             // name is saved as .png.
                             outputPath = outputPath.replace(".jpg", ".png");
-                            return BitmapUtils.saveAsPng(previewBitmap, outputPath);
+                            return BitmapUtils.saveBitmap(previewBitmap, outputPath, Bitmap.CompressFormat.PNG);
                         }
 
                         if (".jpg".equals(extension)) {
-                            return BitmapUtils.saveAsJpg(previewBitmap, outputPath);
+                            return BitmapUtils.saveBitmap(previewBitmap, outputPath, Bitmap.CompressFormat.JPEG);
                         }
                         return false;
                     }
@@ -3061,7 +3062,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     // outputPath is rebuilt as the public DCIM path so later steps can refer to
                     // the saved file.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                        String extension = getSaveSetting(EditImageActivity.this).getFormat();
+                        String extension = getSaveSetting(EditImageActivity.this).getExtension();
                         if (".png".equals(extension)) {
                             // Checked first, so it takes precedence over every package test, as in
                             // buildOutputPath.
@@ -3109,11 +3110,11 @@ public class EditImageActivity extends BaseCommonActivity {
                                 String title = "IMG_" + getDateFormat(EditImageActivity.this).format(new Date()) + ".png";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + getDateFormat(EditImageActivity.this).format(new Date()) + ".png").getPath();
                                 return MediaScanner.savePngToGallery(EditImageActivity.this, previewBitmap, title, "os14 camera");
-                            } else if (MediaScanner.isArtistCamEditor(getPackageName())) {
+                            } else if (MediaScanner.isArtCamPackage(getPackageName())) {
                                 String title = "IMG_" + getDateFormat(EditImageActivity.this).format(new Date()) + ".png";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Artist Cam Editor" + File.separator + "IMG_" + getDateFormat(EditImageActivity.this).format(new Date()) + ".png").getPath();
                                 return MediaScanner.savePngToGallery(EditImageActivity.this, previewBitmap, title, "Artist Cam Editor");
-                            } else if (MediaScanner.isCujiCam(getPackageName())) {
+                            } else if (MediaScanner.isCujiPackage(getPackageName())) {
                                 String title = "IMG_" + getDateFormat(EditImageActivity.this).format(new Date()) + ".png";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cuji cam" + File.separator + "Pic_" + getDateFormat(EditImageActivity.this).format(new Date()) + ".png").getPath();
                                 return MediaScanner.savePngToGallery(EditImageActivity.this, previewBitmap, title, "cuji cam");
@@ -3168,11 +3169,11 @@ public class EditImageActivity extends BaseCommonActivity {
                                 String title = "IMG_" + getDateFormat(EditImageActivity.this).format(new Date()) + ".jpg";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + getDateFormat(EditImageActivity.this).format(new Date()) + ".jpg").getPath();
                                 return MediaScanner.saveJpgToGallery(EditImageActivity.this, previewBitmap, title, "os14 camera");
-                            } else if (MediaScanner.isArtistCamEditor(getPackageName())) {
+                            } else if (MediaScanner.isArtCamPackage(getPackageName())) {
                                 String title = "IMG_" + getDateFormat(EditImageActivity.this).format(new Date()) + ".jpg";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Artist Cam Editor" + File.separator + "IMG_" + getDateFormat(EditImageActivity.this).format(new Date()) + ".jpg").getPath();
                                 return MediaScanner.saveJpgToGallery(EditImageActivity.this, previewBitmap, title, "Artist Cam Editor");
-                            } else if (MediaScanner.isCujiCam(getPackageName())) {
+                            } else if (MediaScanner.isCujiPackage(getPackageName())) {
                                 String title = "IMG_" + getDateFormat(EditImageActivity.this).format(new Date()) + ".jpg";
                                 outputPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cuji cam" + File.separator + "Pic_" + getDateFormat(EditImageActivity.this).format(new Date()) + ".jpg").getPath();
                                 return MediaScanner.saveJpgToGallery(EditImageActivity.this, previewBitmap, title, "cuji cam");
@@ -3185,15 +3186,15 @@ public class EditImageActivity extends BaseCommonActivity {
                     } else {
                         // Before Q, the file is written directly to outputPath as buildOutputPath
                         // produced it.
-                        String extension = getSaveSetting(EditImageActivity.this).getFormat();
+                        String extension = getSaveSetting(EditImageActivity.this).getExtension();
                         if (previewBitmap != null) {
                             if (".png".equals(extension)) {
                                 outputPath = outputPath.replace(".jpg", ".png");
-                                return BitmapUtils.saveAsPng(previewBitmap, outputPath);
+                                return BitmapUtils.saveBitmap(previewBitmap, outputPath, Bitmap.CompressFormat.PNG);
                             }
 
                             if (".jpg".equals(extension)) {
-                                return BitmapUtils.saveAsJpg(previewBitmap, outputPath);
+                                return BitmapUtils.saveBitmap(previewBitmap, outputPath, Bitmap.CompressFormat.JPEG);
                             }
                             return false;
                         }

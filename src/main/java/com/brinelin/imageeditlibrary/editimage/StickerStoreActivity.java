@@ -94,7 +94,7 @@ public class StickerStoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         //for poster sticker ui
-        if (MediaScanner.isPosterApp(this.getPackageName())){
+        if (MediaScanner.isPoster(this.getPackageName())){
             // Packages passing isPosterApp use their own layout. The status bar is tinted from API
             // 23; below that the window goes fullscreen.
             setContentView(LayoutRes.activity_sticker_store_for_poster);
@@ -190,29 +190,29 @@ public class StickerStoreActivity extends AppCompatActivity {
                 JSONArray array2 = null;
                 // The first matching package check picks the free list. Several checks share the
                 // s10_free and s2_free lists.
-                if (MediaScanner.isPhotoEditorApp(name)){
+                if (MediaScanner.isPhotoEditor(name)){
                     array2 = rootObject.getJSONArray("photoeditor_free");
-                }else if (MediaScanner.isOs13App(name)){
+                }else if (MediaScanner.isOs13(name)){
                     array2 = rootObject.getJSONArray("os13_free");
-                }else if (MediaScanner.isCoolS20App(name)){
+                }else if (MediaScanner.isCoolS20(name)){
                     array2 = rootObject.getJSONArray("cool_s20_free");
-                }else if (MediaScanner.isCoolMiApp(name)){
+                }else if (MediaScanner.isCoolMi(name)){
                     array2 = rootObject.getJSONArray("cool_mi_free");
-                }else if (MediaScanner.isS2App(name)){
+                }else if (MediaScanner.isS2(name)){
                     array2 = rootObject.getJSONArray("s2_free");
-                }else if (MediaScanner.isMixApp(name)){
+                }else if (MediaScanner.isMix(name)){
                     array2 = rootObject.getJSONArray("mix_free");
-                }else if (MediaScanner.isS10App(name)){
+                }else if (MediaScanner.isS10(name)){
                     array2 = rootObject.getJSONArray("s10_free");
-                }else if (MediaScanner.isS20App(name)){
+                }else if (MediaScanner.isS20(name)){
                     array2 = rootObject.getJSONArray("s20_free");
-                }else if (MediaScanner.isOs14App(name)){
+                }else if (MediaScanner.isOs14(name)){
                     array2 = rootObject.getJSONArray("os14_free");
                 }else if (MediaScanner.isSecondS10App(name)){
                     array2 = rootObject.getJSONArray("s10_free");
                 }else if (MediaScanner.isThirdS10App(name)){
                     array2 = rootObject.getJSONArray("s10_free");
-                }else if (MediaScanner.isPosterApp(name)) {
+                }else if (MediaScanner.isPoster(name)) {
                     array2 = rootObject.getJSONArray("s2_free");
                 }
                 // Same 1-based key scheme as the "sticker" array.
@@ -589,13 +589,13 @@ public class StickerStoreActivity extends AppCompatActivity {
                             // and closes the screen without animation. Only packages passing
                             // isCoolS20App gate paid stickers; the other branches pass every
                             // sticker.
-                            if (MediaScanner.isPhotoEditorApp(StickerStoreActivity.this.getPackageName())) {
+                            if (MediaScanner.isPhotoEditor(StickerStoreActivity.this.getPackageName())) {
                                 Intent localIntent = new Intent("click_sticker_store_item");
                                 localIntent.putExtra("sticker_store_item_path", items.get(p).path);
                                 LocalBroadcastManager.getInstance(StickerStoreActivity.this).sendBroadcast(localIntent);
                                 finish();
                                 overridePendingTransition(0, 0);
-                            } else if (MediaScanner.isCoolS20App(StickerStoreActivity.this.getPackageName())) {
+                            } else if (MediaScanner.isCoolS20(StickerStoreActivity.this.getPackageName())) {
                                 // A purchase flag or a successful ad watch lets any sticker
                                 // through.
                                 if (PreferenceManager.getDefaultSharedPreferences(StickerStoreActivity.this).getBoolean("is_remove_ad", false) || PreferenceManager.getDefaultSharedPreferences(StickerStoreActivity.this).getBoolean("is_prime_month", false)||PreferenceManager.getDefaultSharedPreferences(StickerStoreActivity.this).getBoolean("watch_ad_success",false)) {

@@ -106,7 +106,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
         // The package name picks the icon set for the two fixed tabs only. Type tabs decode their
         // file the same way in every branch. If no check matches, the icon is left as it was, so a
         // recycled holder can keep another item's image.
-        if (MediaScanner.isPhotoEditorApp(context.getPackageName())) {
+        if (MediaScanner.isPhotoEditor(context.getPackageName())) {
           if (position == 0) {
             holder.iconView.setImageResource(DrawableRes.ic_photoeditor_collection);
           } else if (position == 1) {
@@ -117,7 +117,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             Bitmap bmp = BitmapFactory.decodeFile(typePaths.get(position));
             holder.iconView.setImageBitmap(bmp);
           }
-        } else if (MediaScanner.isOs13App(context.getPackageName())) {
+        } else if (MediaScanner.isOs13(context.getPackageName())) {
           if (position == 0) {
             holder.iconView.setImageResource(DrawableRes.ic_os13_collection);
           } else if (position == 1) {
@@ -126,7 +126,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             Bitmap bmp = BitmapFactory.decodeFile(typePaths.get(position));
             holder.iconView.setImageBitmap(bmp);
           }
-        } else if (MediaScanner.isCoolS20App(context.getPackageName())) {
+        } else if (MediaScanner.isCoolS20(context.getPackageName())) {
           if (position == 0) {
             holder.iconView.setImageResource(DrawableRes.ic_cool_s20_collection);
           } else if (position == 1) {
@@ -135,7 +135,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             Bitmap bmp = BitmapFactory.decodeFile(typePaths.get(position));
             holder.iconView.setImageBitmap(bmp);
           }
-        } else if (MediaScanner.isCoolMiApp(context.getPackageName())) {
+        } else if (MediaScanner.isCoolMi(context.getPackageName())) {
           if (position == 0) {
             holder.iconView.setImageResource(DrawableRes.ic_cool_mi_collection);
           } else if (position == 1) {
@@ -144,7 +144,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             Bitmap bmp = BitmapFactory.decodeFile(typePaths.get(position));
             holder.iconView.setImageBitmap(bmp);
           }
-        } else if (MediaScanner.isS2App(context.getPackageName())) {
+        } else if (MediaScanner.isS2(context.getPackageName())) {
           if (position == 0) {
             holder.iconView.setImageResource(DrawableRes.ic_s2_collection);
           } else if (position == 1) {
@@ -153,7 +153,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             Bitmap bmp = BitmapFactory.decodeFile(typePaths.get(position));
             holder.iconView.setImageBitmap(bmp);
           }
-        } else if (MediaScanner.isMixApp(context.getPackageName())) {
+        } else if (MediaScanner.isMix(context.getPackageName())) {
           if (position == 0) {
             holder.iconView.setImageResource(DrawableRes.ic_mix_collection);
           } else if (position == 1) {
@@ -162,7 +162,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             Bitmap bmp = BitmapFactory.decodeFile(typePaths.get(position));
             holder.iconView.setImageBitmap(bmp);
           }
-        } else if (MediaScanner.isS10App(context.getPackageName())) {
+        } else if (MediaScanner.isS10(context.getPackageName())) {
           if (position == 0) {
             holder.iconView.setImageResource(DrawableRes.ic_s10_collection);
           } else if (position == 1) {
@@ -171,7 +171,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             Bitmap bmp = BitmapFactory.decodeFile(typePaths.get(position));
             holder.iconView.setImageBitmap(bmp);
           }
-        } else if (MediaScanner.isS20App(context.getPackageName())) {
+        } else if (MediaScanner.isS20(context.getPackageName())) {
           if (position == 0) {
             holder.iconView.setImageResource(DrawableRes.ic_s20_collection);
           } else if (position == 1) {
@@ -180,7 +180,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             Bitmap bmp = BitmapFactory.decodeFile(typePaths.get(position));
             holder.iconView.setImageBitmap(bmp);
           }
-        } else if (MediaScanner.isOs14App(context.getPackageName())) {
+        } else if (MediaScanner.isOs14(context.getPackageName())) {
           if (position == 0) {
             holder.iconView.setImageResource(DrawableRes.ic_os14_collection);
           } else if (position == 1) {

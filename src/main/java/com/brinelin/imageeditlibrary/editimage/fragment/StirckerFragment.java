@@ -492,25 +492,25 @@ public class StirckerFragment extends BaseEditFragment{
 	        	}
 	        }
 
-	        if(MediaScanner.isPhotoEditorPackage(getActivity().getPackageName())){
+	        if(MediaScanner.isPhotoEditor(getActivity().getPackageName())){
 	        	 storeButton.setImageResource(R.drawable.ic_photoeditor_store);
-			}else if(MediaScanner.isOs13Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isOs13(getActivity().getPackageName())){
 	        	 storeButton.setImageResource(R.drawable.ic_os13_store);
-			}else if(MediaScanner.isCoolS20Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isCoolS20(getActivity().getPackageName())){
 	        	 storeButton.setImageResource(R.drawable.ic_cool_s20_store);
-			}else if(MediaScanner.isCoolMiPackage(getActivity().getPackageName())){
+			}else if(MediaScanner.isCoolMi(getActivity().getPackageName())){
 	        	 storeButton.setImageResource(R.drawable.ic_cool_mi_store);
-			}else if(MediaScanner.isS2Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isS2(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_s2_store);
-			}else if(MediaScanner.isMixPackage(getActivity().getPackageName())){
+			}else if(MediaScanner.isMix(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_mix_store);
-			}else if(MediaScanner.isS10Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isS10(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_s10_store);
-			}else if(MediaScanner.isS20Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isS20(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_s20_store);
-			}else if(MediaScanner.isOs14Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isOs14(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_os14_store);
-			}else if(MediaScanner.isS10PlusPackage(getActivity().getPackageName())){
+			}else if(MediaScanner.isS10Plus(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_s10_store);
 			}else if(MediaScanner.isS10LitePackage(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_s10_store);
@@ -528,7 +528,7 @@ public class StirckerFragment extends BaseEditFragment{
 		}catch(Exception | OutOfMemoryError erro){
 			try{
 				resetEditState();
-				ToastUtils.makeToast(getActivity(), getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+				ToastUtils.makeText(getActivity(), getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
 			}catch(Exception erro2){
 
 			}
@@ -542,7 +542,7 @@ public class StirckerFragment extends BaseEditFragment{
 
     	// The inflated view is kept and returned again until onDestroyView clears it.
     	if(rootView == null){
-			if(MediaScanner.isCoolMiPackage(getActivity().getPackageName())){
+			if(MediaScanner.isCoolMi(getActivity().getPackageName())){
 				rootView = inflater.inflate(R.layout.fragment_edit_image_sticker_cool_mi, null);
 			}else{
 				rootView = inflater.inflate(R.layout.fragment_edit_image_sticker_type, null);
@@ -709,7 +709,7 @@ public class StirckerFragment extends BaseEditFragment{
 							SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 			                sharedPreferences.edit().putBoolean("is_enter_from_sticker", true).apply();
 						}else{
-							ToastUtils.makeToast(getActivity(), "Image too large", Toast.LENGTH_LONG).show();
+							ToastUtils.makeText(getActivity(), "Image too large", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
@@ -1026,23 +1026,23 @@ public class StirckerFragment extends BaseEditFragment{
 							// Each package takes the file at its own index in the name-sorted
 							// folder listing as the tab icon. A folder with too few files throws,
 							// and the whole rebuild is skipped by the outer catch.
-							if(MediaScanner.isPhotoEditorPackage(getActivity().getPackageName())){
+							if(MediaScanner.isPhotoEditor(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(1).getAbsolutePath());
-							}else if(MediaScanner.isOs13Package(getActivity().getPackageName())){
+							}else if(MediaScanner.isOs13(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(2).getAbsolutePath());
-							}else if(MediaScanner.isCoolS20Package(getActivity().getPackageName())){
+							}else if(MediaScanner.isCoolS20(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(3).getAbsolutePath());
-							}else if(MediaScanner.isCoolMiPackage(getActivity().getPackageName())){
+							}else if(MediaScanner.isCoolMi(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(4).getAbsolutePath());
-							}else if(MediaScanner.isS2Package(getActivity().getPackageName())){
+							}else if(MediaScanner.isS2(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(5).getAbsolutePath());
-							}else if(MediaScanner.isMixPackage(getActivity().getPackageName())){
+							}else if(MediaScanner.isMix(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(6).getAbsolutePath());
-							}else if(MediaScanner.isS10Package(getActivity().getPackageName())){
+							}else if(MediaScanner.isS10(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(7).getAbsolutePath());
-							}else if(MediaScanner.isS20Package(getActivity().getPackageName())){
+							}else if(MediaScanner.isS20(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(8).getAbsolutePath());
-							}else if(MediaScanner.isOs14Package(getActivity().getPackageName())){
+							}else if(MediaScanner.isOs14(getActivity().getPackageName())){
 								// Os14 falls back to the first file when the folder holds fewer
 								// than 10 files.
 								try {
@@ -1050,7 +1050,7 @@ public class StirckerFragment extends BaseEditFragment{
 								}catch (Exception e){
 									stickerTypePaths.add(fontFiles.get(0).getAbsolutePath());
 								}
-							}else if(MediaScanner.isS10PlusPackage(getActivity().getPackageName())){
+							}else if(MediaScanner.isS10Plus(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(7).getAbsolutePath());
 							}else if(MediaScanner.isS10LitePackage(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(7).getAbsolutePath());
@@ -1293,34 +1293,34 @@ public class StirckerFragment extends BaseEditFragment{
     	try{
     		// The config URL and cache path depend on the package. When no package matches, both
     		// stay null.
-    		if(MediaScanner.isPhotoEditorPackage(getActivity().getPackageName())){
+    		if(MediaScanner.isPhotoEditor(getActivity().getPackageName())){
 				configUrl = "https://res-one.example/photoeditor_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "photoeditor_res_cfg.txt";
-			}else if(MediaScanner.isOs13Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isOs13(getActivity().getPackageName())){
 				configUrl = "https://res-one.example/os13_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "os13_res_cfg.txt";
-			}else if(MediaScanner.isCoolS20Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isCoolS20(getActivity().getPackageName())){
 				configUrl = "https://res-one.example/cool_s20_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "cool_s20_res_cfg.txt";
-			}else if(MediaScanner.isCoolMiPackage(getActivity().getPackageName())){
+			}else if(MediaScanner.isCoolMi(getActivity().getPackageName())){
 				configUrl = "https://res-one.example/cool_mi_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "cool_mi_res_cfg.txt";
-			}else if(MediaScanner.isS2Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isS2(getActivity().getPackageName())){
 				configUrl = "https://res-two.example/s2_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "s2_res_cfg.txt";
-			}else if(MediaScanner.isMixPackage(getActivity().getPackageName())){
+			}else if(MediaScanner.isMix(getActivity().getPackageName())){
 				configUrl = "https://res-two.example/mix_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "mix_res_cfg.txt";
-			}else if(MediaScanner.isS10Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isS10(getActivity().getPackageName())){
 				configUrl = "https://res-three.example/s10_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "s10_res_cfg.txt";
-			}else if(MediaScanner.isS20Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isS20(getActivity().getPackageName())){
 				configUrl = "https://res-three.example/s20_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "s20_res_cfg.txt";
-			}else if(MediaScanner.isOs14Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isOs14(getActivity().getPackageName())){
 				configUrl = "https://res-four.example/os14_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "os14_res_cfg.txt";
-			}else if(MediaScanner.isS10PlusPackage(getActivity().getPackageName())){
+			}else if(MediaScanner.isS10Plus(getActivity().getPackageName())){
 				configUrl = "https://res-three.example/s10_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "s10_res_cfg.txt";
 			}else if(MediaScanner.isS10LitePackage(getActivity().getPackageName())){

@@ -1,0 +1,8 @@
+package com.brinelin.imageeditlibrary.editimage.fragment;
+
+import java.util.ArrayList;
+
+/** A sticker page of one flavour; stickerNames lists the free stickers' names. */
+public class CoolS20StickerFragment extends BaseEditFragment {
+    public final ArrayList<String> stickerNames = new ArrayList<>();
+}

@@ -1,0 +1,6 @@
+package com.brinelin.imageeditlibrary.editimage.fragment;
+
+
+/** The doodle tool's page. */
+public class DoodleFragment extends BaseEditFragment {
+}
