@@ -59,4 +59,8 @@ public class AdInstance {
         state = "suc";
         loadedTime = System.currentTimeMillis();
     }
+
+    public void addCallback(AdCallback callback) {
+        this.callback = callback;
+    }
 }

@@ -10,9 +10,10 @@ import android.widget.Toast;
 import com.cutout.CutOutEditActivity;
 
 import app.camera.listeners.BitmapUtils;
-import app.media.MediaScanner;
-import app.promo.ToastUtils;
+import app.promo.ui.MediaScanner;
+import app.promo.widget.ToastUtils;
 import app.promo.ui.ImageUtils;
+import app.res.StringRes;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,19 +71,19 @@ public class SaveCutOutTask extends AsyncTask<Bitmap, Void, Bitmap> {
                     // change where a file lands.
                     savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_"
                             + dateFormat.format(new Date()) + ".png").getPath();
-                } else if (MediaScanner.isOneS24(activityRef.get().getPackageName())) {
+                } else if (MediaScanner.isOneS24Camera(activityRef.get().getPackageName())) {
                     savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s24 camera" + File.separator + "IMG_"
                             + dateFormat.format(new Date()) + ".png").getPath();
-                } else if (MediaScanner.isOs16(activityRef.get().getPackageName())) {
+                } else if (MediaScanner.isOs16Camera(activityRef.get().getPackageName())) {
                     savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os16 camera" + File.separator + "IMG_"
                             + dateFormat.format(new Date()) + ".png").getPath();
                 } else if (MediaScanner.isCoolMi(activityRef.get().getPackageName())) {
                     savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_"
                             + dateFormat.format(new Date()) + ".png").getPath();
-                } else if (MediaScanner.isOneS10(activityRef.get().getPackageName())) {
+                } else if (MediaScanner.isOneS10Camera(activityRef.get().getPackageName())) {
                     savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s10 camera" + File.separator + "IMG_"
                             + dateFormat.format(new Date()) + ".png").getPath();
-                } else if (MediaScanner.isS24(activityRef.get().getPackageName())) {
+                } else if (MediaScanner.isS24Camera(activityRef.get().getPackageName())) {
                     savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s24 camera" + File.separator + "IMG_"
                             + dateFormat.format(new Date()) + ".png").getPath();
                 } else if (MediaScanner.isSCamera2(activityRef.get().getPackageName())) {
@@ -91,7 +92,7 @@ public class SaveCutOutTask extends AsyncTask<Bitmap, Void, Bitmap> {
                 } else if (MediaScanner.isMix(activityRef.get().getPackageName())) {
                     savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_"
                             + dateFormat.format(new Date()) + ".png").getPath();
-                } else if (MediaScanner.isOneHw(activityRef.get().getPackageName())) {
+                } else if (MediaScanner.isOneHwCamera(activityRef.get().getPackageName())) {
                     savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_"
                             + dateFormat.format(new Date()) + ".png").getPath();
                 } else if (MediaScanner.isPhotoEditor(activityRef.get().getPackageName())) {
@@ -108,25 +109,25 @@ public class SaveCutOutTask extends AsyncTask<Bitmap, Void, Bitmap> {
                     if (ImageUtils.isManufacturerEmpty()) {
                         String fileName = "IMG_" + dateFormat.format(new Date()) + ".png";
                         savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
-                        MediaScanner.scanSavedImage(activityRef.get(), resultBitmap, fileName, "Camera");
+                        MediaScanner.savePngToGallery(activityRef.get(), resultBitmap, fileName, "Camera");
                     } else {
                         // Stays null if no check below matches, and is passed to scanSavedImage as
                         // null.
                         String folderName = null;
                         String fileName = "IMG_" + dateFormat.format(new Date()) + ".png";
-                        if (MediaScanner.isOneS24(activityRef.get().getPackageName())) {
+                        if (MediaScanner.isOneS24Camera(activityRef.get().getPackageName())) {
                             folderName = "one s24 camera";
                             savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + folderName + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
-                        } else if (MediaScanner.isOs16(activityRef.get().getPackageName())) {
+                        } else if (MediaScanner.isOs16Camera(activityRef.get().getPackageName())) {
                             folderName = "os16 camera";
                             savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + folderName + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                         } else if (MediaScanner.isCoolMi(activityRef.get().getPackageName())) {
                             folderName = "cool mi camera";
                             savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + folderName + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
-                        } else if (MediaScanner.isOneS10(activityRef.get().getPackageName())) {
+                        } else if (MediaScanner.isOneS10Camera(activityRef.get().getPackageName())) {
                             folderName = "one s10 camera";
                             savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + folderName + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
-                        } else if (MediaScanner.isS24(activityRef.get().getPackageName())) {
+                        } else if (MediaScanner.isS24Camera(activityRef.get().getPackageName())) {
                             folderName = "s24 camera";
                             savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + folderName + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                         } else if (MediaScanner.isSCamera2(activityRef.get().getPackageName())) {
@@ -135,7 +136,7 @@ public class SaveCutOutTask extends AsyncTask<Bitmap, Void, Bitmap> {
                         } else if (MediaScanner.isMix(activityRef.get().getPackageName())) {
                             folderName = "mix camera";
                             savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + folderName + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
-                        } else if (MediaScanner.isOneHw(activityRef.get().getPackageName())) {
+                        } else if (MediaScanner.isOneHwCamera(activityRef.get().getPackageName())) {
                             folderName = "one hw camera";
                             savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + folderName + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                         } else if (MediaScanner.isPhotoEditor(activityRef.get().getPackageName())) {
@@ -145,7 +146,7 @@ public class SaveCutOutTask extends AsyncTask<Bitmap, Void, Bitmap> {
                             folderName = "os14 camera";
                             savedPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + folderName + File.separator + "IMG_" + dateFormat.format(new Date()) + ".png").getPath();
                         }
-                        MediaScanner.scanSavedImage(activityRef.get(), resultBitmap, fileName, folderName);
+                        MediaScanner.savePngToGallery(activityRef.get(), resultBitmap, fileName, folderName);
                     }
                 } else {
                     saveBitmap(resultBitmap, savedPath);
@@ -200,7 +201,7 @@ public class SaveCutOutTask extends AsyncTask<Bitmap, Void, Bitmap> {
                 activityRef.get().finish();
                 activityRef.get().overridePendingTransition(0, AnimatorResources.activity_out);
             } else {
-                ToastUtils.makeText(activityRef.get(), StringResources.error, Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(activityRef.get(), StringRes.error, Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {}
     }

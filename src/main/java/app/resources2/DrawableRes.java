@@ -88,4 +88,27 @@ public final class DrawableRes {
 
     public static final int ic_edit_compare = R.drawable.ic_edit_compare;
     public static final int ic_edit_compare_pressed = R.drawable.ic_edit_compare_pressed;
+    public static final int ic_add_sticker = R.drawable.ic_add_sticker;
+    public static final int sticker_place_holder_icon = R.drawable.sticker_place_holder_icon;
+    public static final int shape_filter_item_bg_sticker = R.drawable.shape_filter_item_bg_sticker;
+    public static final int ic_sticker_add_tab = R.drawable.ic_sticker_add_tab;
+    public static final int ic_sticker_delete_tab = R.drawable.ic_sticker_delete_tab;
+    public static final int ic_photoeditor_collection = R.drawable.ic_photoeditor_collection;
+    public static final int ic_photoeditor_recommend = R.drawable.ic_photoeditor_recommend;
+    public static final int ic_os13_collection = R.drawable.ic_os13_collection;
+    public static final int ic_os13_recommend = R.drawable.ic_os13_recommend;
+    public static final int ic_cool_s20_collection = R.drawable.ic_cool_s20_collection;
+    public static final int ic_cool_s20_recommend = R.drawable.ic_cool_s20_recommend;
+    public static final int ic_cool_mi_collection = R.drawable.ic_cool_mi_collection;
+    public static final int ic_cool_mi_recommend = R.drawable.ic_cool_mi_recommend;
+    public static final int ic_s2_collection = R.drawable.ic_s2_collection;
+    public static final int ic_s2_recommend = R.drawable.ic_s2_recommend;
+    public static final int ic_mix_collection = R.drawable.ic_mix_collection;
+    public static final int ic_mix_recommend = R.drawable.ic_mix_recommend;
+    public static final int ic_s10_collection = R.drawable.ic_s10_collection;
+    public static final int ic_s10_recommend = R.drawable.ic_s10_recommend;
+    public static final int ic_s20_collection = R.drawable.ic_s20_collection;
+    public static final int ic_s20_recommend = R.drawable.ic_s20_recommend;
+    public static final int ic_os14_collection = R.drawable.ic_os14_collection;
+    public static final int ic_os14_recommend = R.drawable.ic_os14_recommend;
 }

@@ -34,4 +34,11 @@ public final class LayoutRes {
     public static final int activity_image_edit_postmaker = R.layout.activity_image_edit_postmaker;
     public static final int dialog_exit = R.layout.dialog_exit;
     public static final int dialog_reset = R.layout.dialog_reset;
+    public static final int view_sticker_type_item = R.layout.view_sticker_type_item;
+    public static final int view_sticker_item = R.layout.view_sticker_item;
+    public static final int dialog_sticker_delete = R.layout.dialog_sticker_delete;
+    public static final int activity_sticker_store = R.layout.activity_sticker_store;
+    public static final int activity_sticker_store_for_poster = R.layout.activity_sticker_store_for_poster;
+    public static final int view_sticker_store_title_item = R.layout.view_sticker_store_title_item;
+    public static final int view_sticker_store_item = R.layout.view_sticker_store_item;
 }

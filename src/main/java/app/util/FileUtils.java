@@ -99,4 +99,9 @@ public class FileUtils {
     public static String getFileName(String path) {
         return new File(path).getName();
     }
+
+    /** The file's size in bytes; 0 when it is missing or unreadable. */
+    public static long getFileSize(String path) {
+        return path == null ? 0L : new File(path).length();
+    }
 }

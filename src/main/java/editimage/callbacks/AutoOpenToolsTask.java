@@ -41,7 +41,7 @@ public class AutoOpenToolsTask implements Runnable
 		{
 		try
 			{
-			holder.activity.mainMenuFragment.frameButton.performClick();
+			holder.activity.mainMenuFragment.shapeButton.performClick();
 			}
 		catch (Exception e)
 			{

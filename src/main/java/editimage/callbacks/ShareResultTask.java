@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.widget.Toast;
 
-import com.base.common.ArtCamShareActivity;
+import com.base.common.ShareActivity;
 import com.base.common.ShareActivity;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
@@ -53,7 +53,7 @@ public class ShareResultTask implements Runnable
 			// the same as the last branch.
 			try
 				{
-				Intent intent = new Intent(aImage, ArtCamShareActivity.class);
+				Intent intent = new Intent(aImage, ShareActivity.class);
 				intent.putExtra("extra_output", aImage.outputPath);
 				// The file is scanned before the share activity starts.
 				MediaScanner.scanFile(aImage.getApplicationContext(), aImage.outputPath);

@@ -14,8 +14,8 @@ import org.json.JSONObject;
 import app.util.FileUtils;
 import app.util.TextFileUtils;
 import app.common.util.StringUtils;
-import http.callback.TextCallback;
-import http.model.HttpResult;
+import e.z.a.d.d_2;
+import e.z.a.h.a;
 
 public class StickerConfigLoader implements Runnable
 {
@@ -45,10 +45,10 @@ public class StickerConfigLoader implements Runnable
 		// get config
 		String cfgUrl = this.activity.cfgUrl;
 		GetRequest<String> getRequest = new GetRequest<String>(cfgUrl);
-		getRequest.execute(new TextCallback()
+		getRequest.execute(new d_2()
 		{
 			@Override
-			public void onResponse(HttpResult<String> response)
+			public void b(a<String> response)
 			{
 			// The timestamp is saved before the body is checked, so a null body still restarts the
 			// 15-day window while a cached file exists.
@@ -57,7 +57,7 @@ public class StickerConfigLoader implements Runnable
 					.getDefaultSharedPreferences(StickerConfigLoader.this.activity)
 					.edit(),
 				"read_sticker_config_time");
-			Object body = response.body;
+			Object body = response.a;
 			if (body != null)
 				{
 				try
@@ -90,7 +90,7 @@ public class StickerConfigLoader implements Runnable
 							}
 						config.put("sticker", shuffled);
 						TextFileUtils.writeText(StickerConfigLoader.this.activity.cfgPath, config.toString());
-						StickerStoreActivity.loadStickers(StickerConfigLoader.this.activity);
+						StickerConfigLoader.this.activity.loadStickers(StickerConfigLoader.this.activity.loadIndex);
 						}
 					}
 				catch (Exception e)
@@ -102,7 +102,7 @@ public class StickerConfigLoader implements Runnable
 		}
 	else
 		{
-		StickerStoreActivity.loadStickers(this.activity);
+		this.activity.loadStickers(this.activity.loadIndex);
 		}
 	}
 }

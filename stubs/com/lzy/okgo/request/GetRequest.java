@@ -37,7 +37,7 @@ public class GetRequest<T> {
         Request request;
         try {
             request = new Request.Builder().url(url).tag(tag).build();
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | NullPointerException e) {
             result.exception = e;
             main.post(() -> callback.a(result));
             return;
@@ -77,5 +77,44 @@ public class GetRequest<T> {
                 }
             }
         });
+    }
+
+    /** Fetches url's body as text into the callback. */
+    public void execute(final e.z.a.d.d_2 callback) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        final e.z.a.h.a<String> result = new e.z.a.h.a<>();
+        enqueue(main, result, () -> callback.a(result), new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                result.exception = e;
+                main.post(() -> callback.a(result));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) {
+                try (Response r = response) {
+                    if (!r.isSuccessful()) throw new IOException("HTTP " + r.code());
+                    result.a = r.body().string();
+                    result.successful = true;
+                    main.post(() -> callback.b(result));
+                } catch (IOException e) {
+                    result.exception = e;
+                    main.post(() -> callback.a(result));
+                }
+            }
+        });
+    }
+
+    /** Sends the request through the shared client; a url that makes no request fails at once. */
+    public void enqueue(Handler main, e.z.a.h.a<?> result, Runnable failure, Callback callback) {
+        Request request;
+        try {
+            request = new Request.Builder().url(url).tag(tag).build();
+        } catch (IllegalArgumentException | NullPointerException e) {
+            result.exception = e;
+            main.post(failure);
+            return;
+        }
+        e.z.a.a.b_2.a.client.newCall(request).enqueue(callback);
     }
 }

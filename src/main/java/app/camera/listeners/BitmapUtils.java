@@ -208,4 +208,7 @@ public class BitmapUtils {
         }
         return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
+
+    /** The part of the photo that the cut-out editor keeps, in the photo's pixels. */
+    public static android.graphics.RectF cropRect = new android.graphics.RectF();
 }

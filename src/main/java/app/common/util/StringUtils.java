@@ -78,4 +78,24 @@ public class StringUtils {
     public static float scaleOffset(float value, float min, float factor, float offset) {
         return (value - min) * factor + offset;
     }
+
+    /** A boolean of the app's default preferences, read for a fragment. */
+    public static boolean readBoolean(androidx.fragment.app.Fragment fragment, String key, boolean defValue) {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getBoolean(key, defValue);
+    }
+
+    /** The width of one of count items side by side across screenWidth, less marginDp of margins. */
+    public static int calculateItemWidth(float marginDp, int screenWidth, int count) {
+        return (screenWidth - app.ui.common.util.DensityUtil.dpToPx(marginDp)) / count;
+    }
+
+    /** The index-th part of name cut at separator, as for the number before a file's extension. */
+    public static String getNumberPart(java.io.File file, String separator, String name, int index) {
+        return name.split(java.util.regex.Pattern.quote(separator))[index];
+    }
+
+    /** Stores the current time in milliseconds under key. */
+    public static void putTimeNow(android.content.SharedPreferences.Editor editor, String key) {
+        editor.putLong(key, System.currentTimeMillis()).apply();
+    }
 }

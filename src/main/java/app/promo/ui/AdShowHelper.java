@@ -9,7 +9,7 @@ import app.ads.AdCallback;
 import app.ads.AdInstance;
 import app.ads.AdListenerUtils;
 import app.ads.AdManager;
-import app.support.StringUtils;
+import app.common.util.StringUtils;
 
 public class AdShowHelper {
 
@@ -35,43 +35,43 @@ public class AdShowHelper {
                         StringUtils.sendLocalBroadcast("ad_close", LocalBroadcastManager.getInstance(activity));
                         if (place.equals("filter")) {
                             ImageUtils.onFilterDone();
-                            StringUtils.saveRequestTime(PreferenceManager.getDefaultSharedPreferences(activity)
+                            StringUtils.putTimeNow(PreferenceManager.getDefaultSharedPreferences(activity)
                                     .edit(), "ad_request_filter_time");
                         } else if (place.equals("sticker")) {
                             ImageUtils.onFilterDone();
-                            StringUtils.saveRequestTime(PreferenceManager.getDefaultSharedPreferences(activity)
+                            StringUtils.putTimeNow(PreferenceManager.getDefaultSharedPreferences(activity)
                                     .edit(), "ad_request_sticker_time");
                         } else if (place.equals("preview")) {
                             ImageUtils.onFilterDone();
-                            StringUtils.saveRequestTime(PreferenceManager.getDefaultSharedPreferences(activity)
+                            StringUtils.putTimeNow(PreferenceManager.getDefaultSharedPreferences(activity)
                                     .edit(), "ad_request_preview_time");
                         } else if (place.equals("delete")) {
                             ImageUtils.onFilterDone();
-                            StringUtils.saveRequestTime(PreferenceManager.getDefaultSharedPreferences(activity)
+                            StringUtils.putTimeNow(PreferenceManager.getDefaultSharedPreferences(activity)
                                     .edit(), "ad_request_delete_time");
                         } else if (place.equals("edit")) {
                             ImageUtils.onFilterDone();
-                            StringUtils.saveRequestTime(PreferenceManager.getDefaultSharedPreferences(activity)
+                            StringUtils.putTimeNow(PreferenceManager.getDefaultSharedPreferences(activity)
                                     .edit(), "ad_request_edit_time");
                         } else if (place.equals("save_back")) {
                             ImageUtils.onFilterDone();
-                            StringUtils.saveRequestTime(PreferenceManager.getDefaultSharedPreferences(activity)
+                            StringUtils.putTimeNow(PreferenceManager.getDefaultSharedPreferences(activity)
                                     .edit(), "ad_request_save_back_time");
                         } else if (place.equals("album")) {
                             ImageUtils.onFilterDone();
-                            StringUtils.saveRequestTime(PreferenceManager.getDefaultSharedPreferences(activity)
+                            StringUtils.putTimeNow(PreferenceManager.getDefaultSharedPreferences(activity)
                                     .edit(), "ad_request_album_time");
                         } else if (place.equals("album_back")) {
                             ImageUtils.onFilterDone();
-                            StringUtils.saveRequestTime(PreferenceManager.getDefaultSharedPreferences(activity)
+                            StringUtils.putTimeNow(PreferenceManager.getDefaultSharedPreferences(activity)
                                     .edit(), "ad_request_album_back_time");
                         } else if (place.equals("preview_back")) {
                             ImageUtils.onFilterDone();
-                            StringUtils.saveRequestTime(PreferenceManager.getDefaultSharedPreferences(activity)
+                            StringUtils.putTimeNow(PreferenceManager.getDefaultSharedPreferences(activity)
                                     .edit(), "ad_request_preview_back_time");
                         } else if (place.equals("beauty")) {
                             ImageUtils.onFilterDone();
-                            StringUtils.saveRequestTime(PreferenceManager.getDefaultSharedPreferences(activity)
+                            StringUtils.putTimeNow(PreferenceManager.getDefaultSharedPreferences(activity)
                                     .edit(), "ad_request_beauty_time");
                         }
                     }
@@ -112,11 +112,11 @@ public class AdShowHelper {
                 };
 
                 // attach the callback to the ad and to its parent chain
-                if (adTrackerFloat.parent != null) {
-                    if (adTrackerFloat.parent.parent != null) {
-                        adTrackerFloat.parent.parent.addCallback(interstitialCallback);
+                if (adTrackerFloat.delegate != null) {
+                    if (adTrackerFloat.delegate.delegate != null) {
+                        adTrackerFloat.delegate.delegate.addCallback(interstitialCallback);
                     }
-                    adTrackerFloat.parent.callback = interstitialCallback;
+                    adTrackerFloat.delegate.callback = interstitialCallback;
                 }
 
                 adTrackerFloat.callback = interstitialCallback;

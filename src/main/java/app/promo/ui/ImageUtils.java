@@ -322,4 +322,7 @@ public class ImageUtils
 
   public static void onFeatureOpened() {
   }
+
+  /** True while the photo editor writes a photo. */
+  public static boolean saveInProgress = false;
 }

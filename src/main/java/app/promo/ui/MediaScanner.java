@@ -432,4 +432,79 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     /** Frees the pictures that the editor keeps between sessions: it keeps none outside Glide's own cache. */
     public static void releaseCache() {
     }
+
+    /** Flavour checks of the photo editor's main menu: none holds in this build (camera.os.cam.editor). */
+    public static boolean hasProAndStickerShortcut(String packageName) {
+        return false;
+    }
+
+    public static boolean hidesOptionalLayout(String packageName) {
+        return false;
+    }
+
+    public static boolean hasProButton(String packageName) {
+        return false;
+    }
+
+    public static boolean usesPrimeTiltShiftIcon(String packageName) {
+        return false;
+    }
+
+    public static boolean hasStickerShortcut(String packageName) {
+        return false;
+    }
+
+    public static boolean hasQuickStickerEntry(String packageName) {
+        return false;
+    }
+
+    /** Whether a custom sticker's file is still there to be shown. */
+    public static boolean isStickerFileValid(Context context, String path) {
+        return path != null && new java.io.File(path).isFile();
+    }
+
+    public static boolean isS10LitePackage(String packageName) {
+        return false;
+    }
+
+    public static boolean isS2LitePackage(String packageName) {
+        return false;
+    }
+
+    public static boolean isS10StyleApp(String packageName) {
+        return false;
+    }
+
+    public static boolean isS10VariantApp(String packageName) {
+        return false;
+    }
+
+    public static boolean isS2StyleApp(String packageName) {
+        return false;
+    }
+
+    public static boolean isSecondS10App(String packageName) {
+        return false;
+    }
+
+    public static boolean isThirdS10App(String packageName) {
+        return false;
+    }
+
+    public static boolean isArtCamInstalled(String packageName) {
+        return false;
+    }
+
+    public static boolean isEditBlocked(String packageName) {
+        return false;
+    }
+
+    public static boolean isPremiumPackage(String packageName) {
+        return false;
+    }
+
+    /** A paid item was picked without the upgrade: the upgrade screen is offered. */
+    public static void showUnlockDialog(Activity activity, int from) {
+        activity.startActivity(new Intent(activity, com.camera.function.main.billing.PrimeActivity.class));
+    }
 }

@@ -39,6 +39,10 @@ public class BaseActivity extends AppCompatActivity {
     public LinearLayout bottomPanel;
     public FrameLayout sidePanel;
     public FrameLayout compareLayout;
+    /** The upgrade offer's views of the flavours that show one on the main menu; none here. */
+    public TextView proTextView;
+    public ImageView proImageView;
+    public View proView;
 
     /** A spinning loader dialog that back does not close. */
     public static Dialog createLoadingDialog(Context context) {

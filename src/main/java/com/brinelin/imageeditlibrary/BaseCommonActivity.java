@@ -80,4 +80,13 @@ public class BaseCommonActivity extends BaseActivity {
     public FrameLayout bottomContainer;
     public View maskView;
 
+
+    /** A tool opened from the main menu: the save label, reset icon and divider give way to it. */
+    public void onEditMenuOpened() {
+        for (View view : new View[]{bottomLabel, rightIcon, divider}) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
 }

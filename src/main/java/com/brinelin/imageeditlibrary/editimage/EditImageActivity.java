@@ -2099,6 +2099,7 @@ public class EditImageActivity extends BaseCommonActivity {
      * then screen-bounded for editing.
      */
     public final class LoadImageTask extends AsyncTask<String, Void, Bitmap> {
+        public final EditImageActivity activity = EditImageActivity.this;
 
         @Override
         protected Bitmap doInBackground(String... params) {
@@ -2983,6 +2984,7 @@ public class EditImageActivity extends BaseCommonActivity {
      * every precondition failure returns false without writing.
      */
     public final class SaveTask extends AsyncTask<Bitmap, Void, Boolean> {
+        public final EditImageActivity activity = EditImageActivity.this;
         public Dialog progressDialog;
         @Override
         protected Boolean doInBackground(Bitmap... p) {

@@ -163,7 +163,7 @@ public class StickerStoreActivity extends AppCompatActivity {
      * method silently and leaves the lists as filled so far.
      */
     public static void loadStickerConfig( StickerStoreActivity self) {
-        String cfgContent = TextFileUtils.readFile(self.cfgPath);
+        String cfgContent = TextFileUtils.readText(self.cfgPath);
         if (cfgContent != null){
             try{
                 self.stickerNames.clear();
@@ -242,7 +242,7 @@ public class StickerStoreActivity extends AppCompatActivity {
         String folderPath = stickerDir + File.separator + stickerNames.get(index);
         if (FileUtils.exists(folderPath)) {
             // Plain string order on names, so "10.png" sorts before "2.png".
-            List<File> fileList = FileUtils.listFilesSorted(folderPath, new Comparator<File>() {
+            List<File> fileList = FileUtils.listFiles(folderPath, new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
                     return o1.getName().compareTo(o2.getName());
@@ -253,7 +253,7 @@ public class StickerStoreActivity extends AppCompatActivity {
             titleBean.name = stickerNames.get(index);
             titleBean.type = 0;
             //load tab status
-            String tabs = TextFileUtils.readFile(tabFilePath);
+            String tabs = TextFileUtils.readText(tabFilePath);
             // Tab state comes from the comma-joined names in the tab file, tested with contains. A
             // name that is part of another listed name therefore also counts. An empty or
             // unreadable file leaves tabState at its default.
@@ -348,7 +348,7 @@ public class StickerStoreActivity extends AppCompatActivity {
                         if (file != null && file.exists()){
                             file.delete();
                         }
-                        fileList = (ArrayList<File>) FileUtils.listFilesSorted(folderPath, new Comparator<File>() {
+                        fileList = (ArrayList<File>) FileUtils.listFiles(folderPath, new Comparator<File>() {
                             @Override
                             public int compare(File file1, File file2) {
                                 return file1.getName().compareTo(file2.getName());
@@ -461,18 +461,18 @@ public class StickerStoreActivity extends AppCompatActivity {
             FrameLayout.LayoutParams buttonLayoutParams = (FrameLayout.LayoutParams) itemBackground.getLayoutParams();
             // Width is a fifth of the screen minus 48dp. At 1080px and density 3 that is (1080 -
             // 144) / 5 = 187px. Height is 60dp, which is 180px at that density.
-            buttonLayoutParams.width = (BitmapUtils.getScreenWidth() - DensityUtil.dp2px(48f)) / 5;
-            buttonLayoutParams.height = DensityUtil.dp2px(60f);
+            buttonLayoutParams.width = (BitmapUtils.getScreenWidth() - DensityUtil.dpToPx(48f)) / 5;
+            buttonLayoutParams.height = DensityUtil.dpToPx(60f);
             itemBackground.setLayoutParams(buttonLayoutParams);
 
             FrameLayout.LayoutParams buttonLayoutParams2 = (FrameLayout.LayoutParams) selectView.getLayoutParams();
-            buttonLayoutParams2.width = (BitmapUtils.getScreenWidth() - DensityUtil.dp2px(48f)) / 5;
-            buttonLayoutParams2.height = DensityUtil.dp2px(60f);
+            buttonLayoutParams2.width = (BitmapUtils.getScreenWidth() - DensityUtil.dpToPx(48f)) / 5;
+            buttonLayoutParams2.height = DensityUtil.dpToPx(60f);
             selectView.setLayoutParams(buttonLayoutParams2);
 
             FrameLayout.LayoutParams buttonLayoutParams3 = (FrameLayout.LayoutParams) primeLayout.getLayoutParams();
-            buttonLayoutParams3.width = (BitmapUtils.getScreenWidth() - DensityUtil.dp2px(48f)) / 5;
-            buttonLayoutParams3.height = DensityUtil.dp2px(60f);
+            buttonLayoutParams3.width = (BitmapUtils.getScreenWidth() - DensityUtil.dpToPx(48f)) / 5;
+            buttonLayoutParams3.height = DensityUtil.dpToPx(60f);
             primeLayout.setLayoutParams(buttonLayoutParams3);
 
         }
@@ -561,7 +561,7 @@ public class StickerStoreActivity extends AppCompatActivity {
                                     builder.append(items.get(i).name).append(",");
                                 }
                             }
-                            TextFileUtils.writeFile(tabFilePath,builder.toString());
+                            TextFileUtils.writeText(tabFilePath,builder.toString());
 
                             Intent localIntent = new Intent("update_sticker_tab");
                             LocalBroadcastManager.getInstance(StickerStoreActivity.this).sendBroadcast(localIntent);

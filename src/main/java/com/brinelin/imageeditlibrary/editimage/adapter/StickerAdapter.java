@@ -64,7 +64,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     requestOptions = new RequestOptions();
     this.fragment = fragment;
 
-    requestOptions.diskCacheStrategy(DiskCacheStrategy.a).g().h().n(DrawableRes.sticker_place_holder_icon);
+    requestOptions = requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().placeholder(DrawableRes.sticker_place_holder_icon);
   }
 
   /**
@@ -108,9 +108,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
           // in "my stickers" mode the first item is the add button
           if (position == 0) {
             RequestManager glideRequest = Glide.with(fragment.getActivity());
-            glideRequest.n(requestOptions);
+            glideRequest.applyDefaultRequestOptions(requestOptions);
             RequestBuilder<Drawable> builder = glideRequest.load(DrawableRes.ic_add_sticker);
-            builder.h(0.2F);
+            builder.thumbnail(0.2F);
             builder.into(holder.itemImage);
           } else {
             // From API 29 a path inside this app's package directory is loaded as given. Any other
@@ -118,25 +118,24 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (Build.VERSION.SDK_INT >= 29) {
               if (path.contains(fragment.getActivity().getPackageName())) {
                 RequestManager glideRequest = Glide.with(fragment.getActivity());
-                glideRequest.n(requestOptions);
-                RequestBuilder<Drawable> requestBuilder = glideRequest.i();
-                requestBuilder.m = path;
-                requestBuilder.p = true;
-                requestBuilder.h(0.2F);
+                glideRequest.applyDefaultRequestOptions(requestOptions);
+                RequestBuilder<Drawable> requestBuilder = glideRequest.asDrawable();
+                requestBuilder = requestBuilder.load(path);
+                requestBuilder.thumbnail(0.2F);
                 requestBuilder.into(holder.itemImage);
               } else {
                 RequestManager glideRequest = Glide.with(fragment.getActivity());
-                glideRequest.n(requestOptions);
+                glideRequest.applyDefaultRequestOptions(requestOptions);
                 RequestBuilder<Drawable> builder =
-                    glideRequest.load(MediaScanner.getContentUri(fragment.getActivity(), path));
-                builder.h(0.2F);
+                    glideRequest.load(MediaScanner.getUriFromPath(fragment.getActivity(), path));
+                builder.thumbnail(0.2F);
                 builder.into(holder.itemImage);
               }
             } else {
               RequestManager glideRequest = Glide.with(fragment.getActivity());
-              glideRequest.n(requestOptions);
+              glideRequest.applyDefaultRequestOptions(requestOptions);
               RequestBuilder<Drawable> builder = glideRequest.load(path);
-              builder.h(0.2F);
+              builder.thumbnail(0.2F);
               builder.into(holder.itemImage);
             }
           }
@@ -147,9 +146,9 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     } else {
       try {
         RequestManager glideRequest = Glide.with(fragment.getActivity());
-        glideRequest.n(requestOptions);
+        glideRequest.applyDefaultRequestOptions(requestOptions);
         RequestBuilder<Drawable> builder = glideRequest.load(path);
-        builder.h(0.2F);
+        builder.thumbnail(0.2F);
         builder.into(holder.itemImage);
         // Either flag hides the badge on every item. Otherwise the badge shows unless the path
         // contains a free name as a substring: "cat" hides it for ".../cat_01.png" and also for
@@ -277,7 +276,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                     // Attributes are changed after show(). Any failure is ignored, and the dialog
                     // keeps its default size.
-                    params.width = Math.round(DensityUtil.dp2px(305));
+                    params.width = Math.round(DensityUtil.dpToPx(305));
                     params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                     params.gravity = Gravity.CENTER_VERTICAL;
                     dialog.setCancelable(true);
@@ -298,7 +297,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
               public boolean onLongClick(View v) {
                 // A sticker joins the saved list only once it is downloaded and is not already in
                 // the list.
-                if (MediaScanner.isStickerDownloaded(fragment.getActivity(), path)) {
+                if (MediaScanner.isStickerFileValid(fragment.getActivity(), path)) {
                   if (StirckerFragment.stickerPaths.contains(path)) {
                     ToastUtils.makeText(
                             fragment.getActivity(),
@@ -367,19 +366,19 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
       // Background, selection overlay and badge layer get the same width and a 60dp height, so
       // they overlap exactly. The casts require these views to sit in a FrameLayout.
       itemBgLayoutParams.width = StringUtils.calculateItemWidth(48f, BitmapUtils.getScreenWidth(), 5);
-      itemBgLayoutParams.height = DensityUtil.dp2px(60);
+      itemBgLayoutParams.height = DensityUtil.dpToPx(60);
       itemBg.setLayoutParams(itemBgLayoutParams);
 
       FrameLayout.LayoutParams slectViewLayoutParams =
           (FrameLayout.LayoutParams) selectView.getLayoutParams();
       slectViewLayoutParams.width = StringUtils.calculateItemWidth(48f, BitmapUtils.getScreenWidth(), 5);
-      slectViewLayoutParams.height = DensityUtil.dp2px(60);
+      slectViewLayoutParams.height = DensityUtil.dpToPx(60);
       selectView.setLayoutParams(slectViewLayoutParams);
 
       FrameLayout.LayoutParams primeIconLayoutParams =
           (FrameLayout.LayoutParams) primeIconLayout.getLayoutParams();
       primeIconLayoutParams.width = StringUtils.calculateItemWidth(48f, BitmapUtils.getScreenWidth(), 5);
-      primeIconLayoutParams.height = DensityUtil.dp2px(60);
+      primeIconLayoutParams.height = DensityUtil.dpToPx(60);
       primeIconLayout.setLayoutParams(primeIconLayoutParams);
     }
   }

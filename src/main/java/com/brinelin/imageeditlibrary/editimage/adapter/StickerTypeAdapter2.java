@@ -95,11 +95,11 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
       // Fixed tabs use 40dp icons and type tabs 25dp. The size is set on every bind because
       // holders are recycled.
       if (position == 0 || position == 1) {
-        layoutParams.width = DensityUtil.dp2px(40);
-        layoutParams.height = DensityUtil.dp2px(40);
+        layoutParams.width = DensityUtil.dpToPx(40);
+        layoutParams.height = DensityUtil.dpToPx(40);
       } else {
-        layoutParams.width = DensityUtil.dp2px(25);
-        layoutParams.height = DensityUtil.dp2px(25);
+        layoutParams.width = DensityUtil.dpToPx(25);
+        layoutParams.height = DensityUtil.dpToPx(25);
       }
       holder.iconView.setLayoutParams(layoutParams);
       try {

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.camera.listeners.BitmapUtils;
+import app.media.VideoUtils;
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.base.common.imagezoom.ImageViewTouchBase;
 import com.base.common.loading.RotateLoading;
@@ -52,7 +53,7 @@ import com.brinelin.imageeditlibrary.editimage.view.BackgroundView;
  * has nine tabs. Colour is built in. The other eight tabs each need a resource pack to be
  * downloaded before their list can be shown.
  */
-public class BackgroundFragment extends BaseCommonFragment implements View.OnClickListener, BackgroundSelectListener {
+public class BackgroundFragment extends BaseEditFragment implements View.OnClickListener, BackgroundSelectListener {
 
     public View rootView;
     public FrameLayout colorTab, dreamTab, graphicTab, lightTab, flowerTab, fruitTab, geometryTab, morandiTab, ornamentationTab;
@@ -252,10 +253,10 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
      */
     public final void applyBackgroundBitmap() {
         try {
-            RectF rectF = activity.mainImage.getBitmapRect();
+            RectF rectF = activity.mainImageView.getBitmapRect();
             // Hidden before the rect check. Both the else branch and the catch block make it
             // visible again.
-            activity.mainImage.setVisibility(View.GONE);
+            activity.mainImageView.setVisibility(View.GONE);
             if (rectF != null) {
                 // scale the current bitmap to the bounds it is displayed in
                 BackgroundView view = backgroundView;
@@ -280,11 +281,11 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                 // callbacks.
                 backgroundView.setFillColor(getResources().getColor(R.color.white_text_color));
             } else {
-                activity.mainImage.setVisibility(View.VISIBLE);
+                activity.mainImageView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
-            if (activity.mainImage != null) {
-                activity.mainImage.setVisibility(View.VISIBLE);
+            if (activity.mainImageView != null) {
+                activity.mainImageView.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -307,8 +308,8 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
             backgroundView.setFillColor(fillColor);
             backgroundView.refresh();
             // Only a non-default choice shows the confirm button and tool panel.
-            activity.confirmButton.setVisibility(View.VISIBLE);
-            activity.toolPanel.setVisibility(View.VISIBLE);
+            activity.bottomLabel.setVisibility(View.VISIBLE);
+            activity.compareLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -501,11 +502,11 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                 }
                 // A running spinner for this category means a download is already underway.
                 // Further clicks are ignored, so the same pack is not fetched twice.
-                if (!dreamLoading.isRunning) {
+                if (!dreamLoading.started) {
                     // Each request gets a fresh two-element array, which is handed to its callback
                     // together with this fragment.
                     final long[] mId = new long[2];
-                    BitmapUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[0], BgDownloadConfig.getDreamPath(getContext().getApplicationContext()), "ByTypeOne.zip", BgDownloadConfig.resourceIds[0], new TypeOneDownloadCallback(BackgroundFragment.this, mId), getActivity());
+                    VideoUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[0], BgDownloadConfig.getDreamPath(getContext().getApplicationContext()), "ByTypeOne.zip", BgDownloadConfig.resourceIds[0], new TypeOneDownloadCallback(BackgroundFragment.this, mId), getActivity());
                 }
             }
         } else if (v == colorTab) {//color
@@ -540,9 +541,9 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                     }
                     return;
                 }
-                if (!lightLoading.isRunning) {
+                if (!lightLoading.started) {
                     final long[] mId = new long[2];
-                    BitmapUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[1], BgDownloadConfig.getLightPath(getContext().getApplicationContext()), "ByTypeThree.zip", BgDownloadConfig.resourceIds[1], new TypeThreeDownloadCallback(BackgroundFragment.this, mId), getActivity());
+                    VideoUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[1], BgDownloadConfig.getLightPath(getContext().getApplicationContext()), "ByTypeThree.zip", BgDownloadConfig.resourceIds[1], new TypeThreeDownloadCallback(BackgroundFragment.this, mId), getActivity());
                 }
             }
         } else if (v == graphicTab) {//graphic
@@ -559,9 +560,9 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                     }
                     return;
                 }
-                if (!graphicLoading.isRunning) {
+                if (!graphicLoading.started) {
                     final long[] mId = new long[2];
-                    BitmapUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[2], BgDownloadConfig.getGraphicPath(getContext().getApplicationContext()), "ByTypeFour.zip", BgDownloadConfig.resourceIds[2], new TypeFourDownloadCallback(BackgroundFragment.this, mId), getActivity());
+                    VideoUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[2], BgDownloadConfig.getGraphicPath(getContext().getApplicationContext()), "ByTypeFour.zip", BgDownloadConfig.resourceIds[2], new TypeFourDownloadCallback(BackgroundFragment.this, mId), getActivity());
                 }
             }
         } else if (v == flowerTab) {//flower
@@ -578,9 +579,9 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                     }
                     return;
                 }
-                if (!flowerLoading.isRunning) {
+                if (!flowerLoading.started) {
                     final long[] mId = new long[2];
-                    BitmapUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[3], BgDownloadConfig.getFlowerPath(getContext().getApplicationContext()), "flower.zip", BgDownloadConfig.resourceIds[3], new FlowerDownloadCallback(BackgroundFragment.this, mId), getActivity());
+                    VideoUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[3], BgDownloadConfig.getFlowerPath(getContext().getApplicationContext()), "flower.zip", BgDownloadConfig.resourceIds[3], new FlowerDownloadCallback(BackgroundFragment.this, mId), getActivity());
                 }
             }
         } else if (v == fruitTab) {//fruit
@@ -597,9 +598,9 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                     }
                     return;
                 }
-                if (!fruitLoading.isRunning) {
+                if (!fruitLoading.started) {
                     final long[] mId = new long[2];
-                    BitmapUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[4], BgDownloadConfig.getFruitPath(getContext().getApplicationContext()), "fruit.zip", BgDownloadConfig.resourceIds[4], new FruitDownloadCallback(BackgroundFragment.this, mId), getActivity());
+                    VideoUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[4], BgDownloadConfig.getFruitPath(getContext().getApplicationContext()), "fruit.zip", BgDownloadConfig.resourceIds[4], new FruitDownloadCallback(BackgroundFragment.this, mId), getActivity());
                 }
             }
         } else if (v == geometryTab) {//geometry
@@ -616,9 +617,9 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                     }
                     return;
                 }
-                if (!geometryLoading.isRunning) {
+                if (!geometryLoading.started) {
                     final long[] mId = new long[2];
-                    BitmapUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[5], BgDownloadConfig.getGeometryPath(getContext().getApplicationContext()), "geometry.zip", BgDownloadConfig.resourceIds[5], new GeometryDownloadCallback(BackgroundFragment.this, mId), getActivity());
+                    VideoUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[5], BgDownloadConfig.getGeometryPath(getContext().getApplicationContext()), "geometry.zip", BgDownloadConfig.resourceIds[5], new GeometryDownloadCallback(BackgroundFragment.this, mId), getActivity());
                 }
             }
         } else if (v == morandiTab) {//morandi
@@ -635,9 +636,9 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                     }
                     return;
                 }
-                if (!morandiLoading.isRunning) {
+                if (!morandiLoading.started) {
                     final long[] mId = new long[2];
-                    BitmapUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[6], BgDownloadConfig.getMorandiPath(getContext().getApplicationContext()), "morandi.zip", BgDownloadConfig.resourceIds[6], new MorandiDownloadCallback(BackgroundFragment.this, mId), getActivity());
+                    VideoUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[6], BgDownloadConfig.getMorandiPath(getContext().getApplicationContext()), "morandi.zip", BgDownloadConfig.resourceIds[6], new MorandiDownloadCallback(BackgroundFragment.this, mId), getActivity());
                 }
             }
         } else if (v == ornamentationTab) {//ornamentation
@@ -654,9 +655,9 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                     }
                     return;
                 }
-                if (!ornamentationLoading.isRunning) {
+                if (!ornamentationLoading.started) {
                     final long[] mId = new long[2];
-                    BitmapUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[7], BgDownloadConfig.getOrnamentationPath(getContext().getApplicationContext()), "ornamentation.zip", BgDownloadConfig.resourceIds[7], new OrnamentationDownloadCallback(BackgroundFragment.this, mId), getActivity());
+                    VideoUtils.download(getContext().getApplicationContext(), BgDownloadConfig.resourceUrls[7], BgDownloadConfig.getOrnamentationPath(getContext().getApplicationContext()), "ornamentation.zip", BgDownloadConfig.resourceIds[7], new OrnamentationDownloadCallback(BackgroundFragment.this, mId), getActivity());
                 }
             }
         }
@@ -886,10 +887,10 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
      * returns to page 0. Both bitmaps of backgroundView are recycled.
      */
     public void resetBackgroundState() {
-        activity.mode = 0;
-        activity.bottomPager.setCurrentItem(0);
+        activity.currentMode = 0;
+        activity.viewPager.setCurrentItem(0);
         activity.topBar.setVisibility(View.GONE);
-        activity.titleText.setText("");
+        activity.topLabel.setText("");
         BackgroundView view = backgroundView;
         if (view != null) {
             try {
@@ -910,24 +911,24 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
         // If the result was saved, the main image keeps what was applied. Otherwise backupBitmap
         // is put back first.
         if (isSaved) {
-            activity.mainImage.setVisibility(View.VISIBLE);
-            activity.mainImage.setScaleEnabled(false);
+            activity.mainImageView.setVisibility(View.VISIBLE);
+            activity.mainImageView.setScaleEnabled(false);
         } else {
             activity.applyBitmap(backupBitmap);
-            activity.mainImage.setVisibility(View.VISIBLE);
-            activity.mainImage.setScaleEnabled(false);
+            activity.mainImageView.setVisibility(View.VISIBLE);
+            activity.mainImageView.setScaleEnabled(false);
         }
         // Reset here so the next session starts as unsaved.
         isSaved = false;
-        activity.previewImage.setVisibility(View.GONE);
-        activity.toolPanel.setVisibility(View.GONE);
+        activity.secondImageView.setVisibility(View.GONE);
+        activity.compareLayout.setVisibility(View.GONE);
         // The cast requires bottomPager to sit in a LinearLayout; otherwise it throws
         // ClassCastException.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.bottomPager.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.viewPager.getLayoutParams();
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         // 70 dp is the pager height outside background mode. resetEditImageView sets it to 100 dp.
-        layoutParams.height = DensityUtil.dp2px(70f);
-        activity.bottomPager.setLayoutParams(layoutParams);
+        layoutParams.height = DensityUtil.dpToPx(70f);
+        activity.viewPager.setLayoutParams(layoutParams);
     }
 
     /**
@@ -942,38 +943,38 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
             if (activity.stickerView != null && activity.stickerView.getBank().size() > 0 ) {
                 activity.stickerView.setVisibility(View.GONE);
             }
-            if (activity.overlayLayout != null && activity.overlayLayout.getChildCount() > 0) {
-                activity.overlayLayout.setVisibility(View.GONE);
+            if (activity.textStickerView != null && activity.textStickerView.getChildCount() > 0) {
+                activity.textStickerView.setVisibility(View.GONE);
             }
-            if (activity.topOverlayLayout != null && activity.topOverlayLayout.getChildCount() > 0) {
-                activity.topOverlayLayout.setVisibility(View.GONE);
+            if (activity.tagStickerView != null && activity.tagStickerView.getChildCount() > 0) {
+                activity.tagStickerView.setVisibility(View.GONE);
             }
         } catch (Exception ignored) {
         }
         try {
             if(activity!=null){
-                activity.mode = 12;
-                activity.previewImage.setImageBitmap(activity.originalBitmap);
-                activity.previewImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-                activity.previewImage.setScaleEnabled(false);
-                activity.previewImage.setVisibility(View.GONE);
+                activity.currentMode = 12;
+                activity.secondImageView.setImageBitmap(activity.originalBitmap);
+                activity.secondImageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                activity.secondImageView.setScaleEnabled(false);
+                activity.secondImageView.setVisibility(View.GONE);
                 if (activity.originalBitmap != null) {
                     // Deep, mutable copy in the original's config. resetBackgroundState can then
                     // restore it even after the original changes. If originalBitmap is null, the
                     // previous backup stays.
                     backupBitmap = activity.originalBitmap.copy(activity.originalBitmap.getConfig(), true);
                 }
-                activity.mainImage.setImageBitmap(activity.originalBitmap);
-                activity.mainImage.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
-                activity.mainImage.setScaleEnabled(false);
-                activity.confirmButton.setVisibility(View.GONE);
-                activity.toolPanel.setVisibility(View.GONE);
-                LinearLayout.LayoutParams preBackLayoutParams = (LinearLayout.LayoutParams) activity.bottomPager.getLayoutParams();
+                activity.mainImageView.setImageBitmap(activity.originalBitmap);
+                activity.mainImageView.setDisplayType(ImageViewTouchBase.DisplayType.FIT_TO_SCREEN);
+                activity.mainImageView.setScaleEnabled(false);
+                activity.bottomLabel.setVisibility(View.GONE);
+                activity.compareLayout.setVisibility(View.GONE);
+                LinearLayout.LayoutParams preBackLayoutParams = (LinearLayout.LayoutParams) activity.viewPager.getLayoutParams();
                 preBackLayoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 // Taller pager while the background tabs are on screen. resetBackgroundState sets
                 // it back to 70 dp.
-                preBackLayoutParams.height = DensityUtil.dp2px( 100f);
-                activity.bottomPager.setLayoutParams(preBackLayoutParams);
+                preBackLayoutParams.height = DensityUtil.dpToPx( 100f);
+                activity.viewPager.setLayoutParams(preBackLayoutParams);
                 // The click runs 200 ms later, outside this try block. colorTab must still be set
                 // then, because an exception thrown in run is not caught here.
                 activity.getWindow().getDecorView().postDelayed(new Runnable() {
@@ -1003,8 +1004,8 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
                 backgroundView.setIsFillColor(false);
                 backgroundView.setFillBitmap(bitmap);
                 backgroundView.refresh();
-                activity.confirmButton.setVisibility(View.VISIBLE);
-                activity.toolPanel.setVisibility(View.VISIBLE);
+                activity.bottomLabel.setVisibility(View.VISIBLE);
+                activity.compareLayout.setVisibility(View.VISIBLE);
             } catch (Exception | OutOfMemoryError e) {
                 if (getActivity() != null) {
                     try {
@@ -1025,11 +1026,11 @@ public class BackgroundFragment extends BaseCommonFragment implements View.OnCli
             if (activity.stickerView != null && activity.stickerView.getBank().size() > 0) {
                 activity.stickerView.setVisibility(View.VISIBLE);
             }
-            if (activity.overlayLayout != null && activity.overlayLayout.getChildCount() > 0) {
-                activity.overlayLayout.setVisibility(View.VISIBLE);
+            if (activity.textStickerView != null && activity.textStickerView.getChildCount() > 0) {
+                activity.textStickerView.setVisibility(View.VISIBLE);
             }
-            if (activity.topOverlayLayout != null && activity.topOverlayLayout.getChildCount() > 0) {
-                activity.topOverlayLayout.setVisibility(View.VISIBLE);
+            if (activity.tagStickerView != null && activity.tagStickerView.getChildCount() > 0) {
+                activity.tagStickerView.setVisibility(View.VISIBLE);
             }
         } catch (Exception ignored) {
         }

@@ -42,4 +42,8 @@ public class BaseEditFragment extends Fragment {
         applied = true;
         applyChanges();
     }
+
+    /** Readies the tool's layer as its page opens; a tool with none has nothing to do. */
+    public void show() {
+    }
 }

@@ -36,7 +36,7 @@ import app.promo.widget.ToastUtils;
 import app.ui.common.util.DensityUtil;
 
 /**
- * Main edit menu. Each button either turns editActivity.menuPager to a fixed page and shows that
+ * Main edit menu. Each button either turns editActivity.viewPager to a fixed page and shows that
  * page's fragment, or hands editActivity.originalBitmap to another activity through a static
  * sourceBitmap field and starts that activity. Page numbers used: stickers 1, filter 2, rotate 4,
  * tag 7, shape 8, vignette 11, background 12, border 13, mirror 14, flare 15. They must match the
@@ -95,13 +95,13 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             // primeLayout is hidden only when neither is_remove_ad nor is_prime_month is true.
             // With either one set, it keeps its visibility.
             if(!StringUtils.readBoolean(this, "is_remove_ad", false) && !StringUtils.readBoolean(this, "is_prime_month", false)) {
-                if(editActivity.primeLayout != null) {
-                    editActivity.primeLayout.setVisibility(View.GONE);
+                if(editActivity.topToolbar != null) {
+                    editActivity.topToolbar.setVisibility(View.GONE);
                 }
             }
             if(MediaScanner.hidesOptionalLayout(getContext().getPackageName())) {
-                if(editActivity.optionalLayout != null) {
-                    editActivity.optionalLayout.setVisibility(View.GONE);
+                if(editActivity.bottomToolbar != null) {
+                    editActivity.bottomToolbar.setVisibility(View.GONE);
                 }
             }
             editActivity.onEditMenuOpened();
@@ -117,16 +117,16 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
     public final void openStickers() {
         try {
             if(editActivity != null) {
-                if(editActivity.menuPager != null) {
-                    editActivity.menuPager.setCurrentItem(1);
+                if(editActivity.viewPager != null) {
+                    editActivity.viewPager.setCurrentItem(1);
                 }
-                if(MediaScanner.usesFirstVariantStickers(editActivity.getPackageName())) {
-                    if(editActivity.firstVariantStickerFragment != null) {
-                        editActivity.firstVariantStickerFragment.show();
+                if(MediaScanner.isOs16Camera(editActivity.getPackageName())) {
+                    if(editActivity.os13StickerFragment != null) {
+                        editActivity.os13StickerFragment.show();
                     }
-                } else if(MediaScanner.usesSecondVariantStickers(editActivity.getPackageName())) {
-                    if(editActivity.secondVariantStickerFragment != null) {
-                        editActivity.secondVariantStickerFragment.show();
+                } else if(MediaScanner.isS24Camera(editActivity.getPackageName())) {
+                    if(editActivity.coolS20StickerFragment != null) {
+                        editActivity.coolS20StickerFragment.show();
                     }
                 } else {
                     if(editActivity.stickerFragment != null) {
@@ -155,7 +155,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
     public final void openText() {
         try {
             if(editActivity != null) {
-                editActivity.openTextEditor();
+                editActivity.addTextSticker();
             }
         } catch(Exception e) {
         } catch(OutOfMemoryError e) {
@@ -168,8 +168,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
     public final void openFilter() {
         try {
             if(editActivity != null) {
-                if(editActivity.menuPager != null) {
-                    editActivity.menuPager.setCurrentItem(2);
+                if(editActivity.viewPager != null) {
+                    editActivity.viewPager.setCurrentItem(2);
                 }
                 if(editActivity.filterListFragment != null) {
                     editActivity.filterListFragment.show();
@@ -195,11 +195,11 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
     public final void openTag() {
         try {
             if(editActivity != null) {
-                if(editActivity.menuPager != null) {
-                    editActivity.menuPager.setCurrentItem(7);
+                if(editActivity.viewPager != null) {
+                    editActivity.viewPager.setCurrentItem(7);
                 }
-                if(editActivity.tagFragment != null) {
-                    editActivity.tagFragment.show();
+                if(editActivity.addTagFragment != null) {
+                    editActivity.addTagFragment.show();
                 }
                 Intent intent = new Intent("receiver_btn_click");
                 intent.putExtra("btn_name", getResources().getString(R.string.tag));
@@ -336,7 +336,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 } else {
                     proButton.setVisibility(View.GONE);
                     LinearLayout.LayoutParams mirrorButtonLayoutParams = (LinearLayout.LayoutParams) mirrorButton.getLayoutParams();
-                    mirrorButtonLayoutParams.rightMargin = DensityUtil.dp2px(25);
+                    mirrorButtonLayoutParams.rightMargin = DensityUtil.dpToPx(25);
                     mirrorButton.setLayoutParams(mirrorButtonLayoutParams);
                 }
             } else {
@@ -351,7 +351,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                     } else {
                         proButton.setVisibility(View.GONE);
                         LinearLayout.LayoutParams mirrorButtonLayoutParams = (LinearLayout.LayoutParams) mirrorButton.getLayoutParams();
-                        mirrorButtonLayoutParams.rightMargin = DensityUtil.dp2px(25);
+                        mirrorButtonLayoutParams.rightMargin = DensityUtil.dpToPx(25);
                         mirrorButton.setLayoutParams(mirrorButtonLayoutParams);
                     }
                 }
@@ -360,14 +360,14 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             // Any exception above ends in the no-pro layout.
             proButton.setVisibility(View.GONE);
             LinearLayout.LayoutParams mirrorButtonLayoutParams = (LinearLayout.LayoutParams) mirrorButton.getLayoutParams();
-            mirrorButtonLayoutParams.rightMargin = DensityUtil.dp2px(25);
+            mirrorButtonLayoutParams.rightMargin = DensityUtil.dpToPx(25);
             mirrorButton.setLayoutParams(mirrorButtonLayoutParams);
         }
 
         try {
             // editActivity is not null-checked here. With it null the call throws, the catch below
             // swallows it, and no automatic sticker opening is scheduled.
-            if(MediaScanner.hasProAndStickerShortcut(editActivity.getPackageName()) || MediaScanner.hasStickerShortcut(editActivity.getPackageName()) || MediaScanner.usesFirstVariantStickers(editActivity.getPackageName()) || MediaScanner.hidesOptionalLayout(editActivity.getPackageName()) || MediaScanner.usesSecondVariantStickers(editActivity.getPackageName()) || MediaScanner.hasQuickStickerEntry(editActivity.getPackageName())) {
+            if(MediaScanner.hasProAndStickerShortcut(editActivity.getPackageName()) || MediaScanner.hasStickerShortcut(editActivity.getPackageName()) || MediaScanner.isOs16Camera(editActivity.getPackageName()) || MediaScanner.hidesOptionalLayout(editActivity.getPackageName()) || MediaScanner.isS24Camera(editActivity.getPackageName()) || MediaScanner.hasQuickStickerEntry(editActivity.getPackageName())) {
                 // The delay is 300 ms once the animation limit has been reached and 200 ms before
                 // that.
                 long delay = PreferenceManager.getDefaultSharedPreferences(getContext()).getBoolean("is_edit_anim_three_times", false) ? 300L : 200L;
@@ -422,8 +422,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             hideAdViews();
             try {
                 if(editActivity != null) {
-                    if(editActivity.menuPager != null) {
-                        editActivity.menuPager.setCurrentItem(14);
+                    if(editActivity.viewPager != null) {
+                        editActivity.viewPager.setCurrentItem(14);
                     }
                     if(editActivity.mirrorFragment != null) {
                         editActivity.mirrorFragment.show();
@@ -444,8 +444,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             hideAdViews();
             try {
                 if(editActivity != null) {
-                    if(editActivity.menuPager != null) {
-                        editActivity.menuPager.setCurrentItem(4);
+                    if(editActivity.viewPager != null) {
+                        editActivity.viewPager.setCurrentItem(4);
                     }
                     if(editActivity.rotateFragment != null) {
                         editActivity.rotateFragment.show();
@@ -471,8 +471,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             hideAdViews();
             try {
                 if(editActivity != null) {
-                    if(editActivity.menuPager != null) {
-                        editActivity.menuPager.setCurrentItem(8);
+                    if(editActivity.viewPager != null) {
+                        editActivity.viewPager.setCurrentItem(8);
                     }
                     if(editActivity.frameFragment != null) {
                         editActivity.frameFragment.show();
@@ -541,8 +541,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             hideAdViews();
             try {
                 if(editActivity != null) {
-                    if(editActivity.menuPager != null) {
-                        editActivity.menuPager.setCurrentItem(11);
+                    if(editActivity.viewPager != null) {
+                        editActivity.viewPager.setCurrentItem(11);
                     }
                     if(editActivity.vignetteFragment != null) {
                         editActivity.vignetteFragment.show();
@@ -563,8 +563,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             hideAdViews();
             try {
                 if(editActivity != null) {
-                    if(editActivity.menuPager != null) {
-                        editActivity.menuPager.setCurrentItem(12);
+                    if(editActivity.viewPager != null) {
+                        editActivity.viewPager.setCurrentItem(12);
                     }
                     if(editActivity.backgroundFragment != null) {
                         editActivity.backgroundFragment.show();
@@ -585,8 +585,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             hideAdViews();
             try {
                 if(editActivity != null) {
-                    if(editActivity.menuPager != null) {
-                        editActivity.menuPager.setCurrentItem(13);
+                    if(editActivity.viewPager != null) {
+                        editActivity.viewPager.setCurrentItem(13);
                     }
                     if(editActivity.borderFragment != null) {
                         editActivity.borderFragment.show();
@@ -607,8 +607,8 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             hideAdViews();
             try {
                 if(editActivity != null) {
-                    if(editActivity.menuPager != null) {
-                        editActivity.menuPager.setCurrentItem(15);
+                    if(editActivity.viewPager != null) {
+                        editActivity.viewPager.setCurrentItem(15);
                     }
                     if(editActivity.flareFragment != null) {
                         editActivity.flareFragment.show();

@@ -232,7 +232,7 @@ public class StirckerFragment extends BaseEditFragment{
 
 			if(stickerView != null) stickerView.setVisibility(View.VISIBLE);
 			editActivity.secondIcon.setVisibility(View.GONE);
-			editActivity.extraPanel.setVisibility(View.GONE);
+			editActivity.compareLayout.setVisibility(View.GONE);
 			if(stickerTypeAdapter != null){
 				stickerTypeAdapter.selectedIndex = 0;
 				stickerTypeAdapter.notifyDataSetChanged();
@@ -280,12 +280,12 @@ public class StirckerFragment extends BaseEditFragment{
 		}
 
 		try{
-			if(editActivity.tagStickerPanel.getChildCount() > 0) {
-				editActivity.tagStickerPanel.setVisibility(View.GONE);
+			if(editActivity.tagStickerView.getChildCount() > 0) {
+				editActivity.tagStickerView.setVisibility(View.GONE);
 			}
 
-			if(editActivity.textStickerPanel.getChildCount() > 0) {
-				editActivity.textStickerPanel.setVisibility(View.GONE);
+			if(editActivity.textStickerView.getChildCount() > 0) {
+				editActivity.textStickerView.setVisibility(View.GONE);
 			}
 		}catch(Exception erro){
 
@@ -408,7 +408,7 @@ public class StirckerFragment extends BaseEditFragment{
 		    		}
 					Collections.reverse(stickerAdapter.stickerPaths);
 				}catch(Exception erro){
-					List<File> fontFiles = FileUtils.listSortedFiles(stickerPath, new StickerNameComparator(stickerAdapter));
+					List<File> fontFiles = FileUtils.listFiles(stickerPath, new StickerNameComparator(stickerAdapter));
 					for(File file : fontFiles){
 						stickerAdapter.stickerPaths.add(file.getAbsolutePath());
 					}
@@ -613,12 +613,12 @@ public class StirckerFragment extends BaseEditFragment{
 
 		editActivity.secondIcon.setVisibility(View.GONE);
 		try{
-			if(editActivity.tagStickerPanel.getChildCount() > 0) {
-				editActivity.tagStickerPanel.setVisibility(View.VISIBLE);
+			if(editActivity.tagStickerView.getChildCount() > 0) {
+				editActivity.tagStickerView.setVisibility(View.VISIBLE);
 			}
 
-			if(editActivity.textStickerPanel.getChildCount() > 0) {
-				editActivity.textStickerPanel.setVisibility(View.VISIBLE);
+			if(editActivity.textStickerView.getChildCount() > 0) {
+				editActivity.textStickerView.setVisibility(View.VISIBLE);
 			}
 		}catch(Exception erro){
 
@@ -1017,7 +1017,7 @@ public class StirckerFragment extends BaseEditFragment{
 						ArrayList<String> stickerTypePaths = new ArrayList<>();
 						for(int m = 0; m < stickerTabs.size(); m++){
 							String folderName = stickerTabs.get(m);
-							List<File> fontFiles = FileUtils.listSortedFiles(getActivity().getExternalFilesDir(null) +File.separator+"PhotoEditor"+File.separator+"Sticker"+File.separator+folderName, new Comparator<File>() {
+							List<File> fontFiles = FileUtils.listFiles(getActivity().getExternalFilesDir(null) +File.separator+"PhotoEditor"+File.separator+"Sticker"+File.separator+folderName, new Comparator<File>() {
 				         		@Override
 				         		public int compare(File f1, File f2) {
 				         			return f1.getName().compareTo(f2.getName());
@@ -1167,7 +1167,7 @@ public class StirckerFragment extends BaseEditFragment{
     	// the temp folder under the app's external files directory.
     	String folderPath = stickerRootDir + File.separator + stickerNames.get(index);
 		if(FileUtils.exists(folderPath)){
-			List<File> files = FileUtils.listSortedFiles(folderPath, new Comparator<File>() {
+			List<File> files = FileUtils.listFiles(folderPath, new Comparator<File>() {
          		@Override
          		public int compare(File f1, File f2) {
          			return f1.getName().compareTo(f2.getName());
@@ -1230,13 +1230,13 @@ public class StirckerFragment extends BaseEditFragment{
 							// The archive is unpacked into stickerRootDir itself, so it must
 							// contain a top folder named like the group; the listing below reads
 							// stickerRootDir/name and finds nothing otherwise.
-							BitmapUtils.unzipFile(response.a.getAbsolutePath(), stickerRootDir);
+							BitmapUtils.unzip(response.a.getAbsolutePath(), stickerRootDir);
 							File zipFile = response.a;
 							if (zipFile != null && zipFile.exists()){
 								zipFile.delete();
 							}
 
-							List<File> files = FileUtils.listSortedFiles(targetFolder, new Comparator<File>() {
+							List<File> files = FileUtils.listFiles(targetFolder, new Comparator<File>() {
 								@Override
 								public int compare(File f1, File f2) {
 									return f1.getName().compareTo(f2.getName());

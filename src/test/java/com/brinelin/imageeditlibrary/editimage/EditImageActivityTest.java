@@ -1,0 +1,82 @@
+package com.brinelin.imageeditlibrary.editimage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditImageActivityTest {
+    private Context context;
+    private File photo;
+
+    @Before
+    public void setUp() throws Exception {
+        context = RuntimeEnvironment.getApplication();
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(200, 40, 40));
+        photo = new File(context.getFilesDir(), "picked.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+    }
+
+    /** Starts the editor as startEdit does: action "null", the photo's path and the output path. */
+    private EditImageActivity start() throws Exception {
+        Intent intent = new Intent(context, EditImageActivity.class);
+        intent.setAction("null");
+        intent.putExtra("file_path", photo.getAbsolutePath());
+        intent.putExtra("extra_output", (String) null);
+        intent.putExtra("image_from_where", (String) null);
+        ActivityController<EditImageActivity> controller = Robolectric.buildActivity(EditImageActivity.class, intent).setup();
+        final EditImageActivity activity = controller.get();
+        waitFor(() -> activity.originalBitmap != null);
+        return activity;
+    }
+
+    private static void idle(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(10);
+            idle(100);
+        }
+        assertTrue(condition.call());
+    }
+
+    @Test
+    public void opensOnThePickedPhoto() throws Exception {
+        EditImageActivity activity = start();
+        Bitmap shown = activity.originalBitmap;
+        assertEquals(3f / 2f, (float) shown.getWidth() / shown.getHeight(), 0.02f);
+        int pixel = shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2);
+        assertEquals(200, Color.red(pixel), 8);
+        assertEquals(40, Color.green(pixel), 8);
+        assertNotNull(activity.mainImageView.getDrawable());
+        assertEquals(photo.getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(context).getString("edit_result_file_path", null));
+    }
+}
