@@ -79,4 +79,51 @@ public class EditImageActivityTest {
         assertNotNull(activity.mainImageView.getDrawable());
         assertEquals(photo.getAbsolutePath(), PreferenceManager.getDefaultSharedPreferences(context).getString("edit_result_file_path", null));
     }
+
+    @Test
+    public void saveAsksForTheSizeThenWritesTheGalleryFileAndOpensTheShareScreen() throws Exception {
+        EditImageActivity activity = start();
+        android.content.ContentResolver resolver = activity.getContentResolver();
+        java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
+        shadowOf(resolver).registerOutputStream(android.content.ContentUris.withAppendedId(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
+        activity.bottomLabel.performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        ((app.common.base.save.SaveDialog) dialog).confirmButton.performClick();
+        waitFor(() -> written.size() > 0);
+        idle(400);
+        Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
+        assertEquals(activity.originalWidth, saved.getWidth());
+        assertEquals(200, Color.red(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)), 8);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.base.common.ShareActivity", share.getComponent().getClassName());
+        assertEquals(activity.outputPath, share.getStringExtra("extra_output"));
+    }
+
+    @Test
+    public void backLeavesAtOnceUntilAnotherEditorHandsBackAResultThenAsksFirst() throws Exception {
+        EditImageActivity activity = start();
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        EditImageActivity second = start();
+        Bitmap adjusted = Bitmap.createBitmap(120, 120, Bitmap.Config.ARGB_8888);
+        adjusted.eraseColor(Color.rgb(20, 200, 20));
+        File result = new File(context.getFilesDir(), "adjust.jpg");
+        try (FileOutputStream out = new FileOutputStream(result)) {
+            adjusted.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("adjust_result_file_path", result.getAbsolutePath()).apply();
+        second.onResume();
+        assertEquals(1f, (float) second.originalBitmap.getWidth() / second.originalBitmap.getHeight(), 0.01f);
+        assertEquals(200, Color.green(second.originalBitmap.getPixel(60, 60)), 8);
+        assertEquals(null, PreferenceManager.getDefaultSharedPreferences(context).getString("adjust_result_file_path", null));
+        second.onBackPressed();
+        android.app.Dialog exitDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(exitDialog.isShowing());
+        assertTrue(!second.isFinishing());
+        exitDialog.findViewById(camera.os.cam.editor.R.id.exit).performClick();
+        assertTrue(second.isFinishing());
+    }
 }
