@@ -126,4 +126,55 @@ public class EditImageActivityTest {
         exitDialog.findViewById(camera.os.cam.editor.R.id.exit).performClick();
         assertTrue(second.isFinishing());
     }
+
+    @Test
+    public void textTypedIntoANewTextStickerIsDrawnIntoTheSavedPhoto() throws Exception {
+        EditImageActivity activity = start();
+        activity.mainMenuFragment.textButton.performClick();
+        assertEquals(1, activity.stickers.size());
+        assertEquals(android.view.View.VISIBLE, activity.textEditLayout.editorView.getVisibility());
+        activity.textEditLayout.inputText.setText("HELLO");
+        activity.textEditLayout.confirmButton.performClick();
+        assertEquals("HELLO", activity.stickers.get(0).getText());
+        idle(100);
+        Bitmap before = activity.originalBitmap;
+        EditImageActivity.runPendingAction(activity);
+        Bitmap flattened = activity.originalBitmap;
+        int white = 0;
+        for (int x = 0; x < flattened.getWidth(); x += 2) {
+            for (int y = 0; y < flattened.getHeight(); y += 2) {
+                int pixel = flattened.getPixel(x, y);
+                if (Color.green(pixel) > 200 && Color.blue(pixel) > 200) {
+                    white++;
+                }
+            }
+        }
+        assertTrue(before != flattened);
+        assertTrue(white > 10);
+    }
+
+    @Test
+    public void blurScreenOpenedFromTheMenuHandsItsResultBack() throws Exception {
+        EditImageActivity activity = start();
+        activity.mainMenuFragment.tiltshiftButton.performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.bramerel.blur.BlurActivity.class.getName(), intent.getComponent().getClassName());
+        assertTrue(com.bramerel.blur.BlurActivity.sourceBitmap == activity.originalBitmap);
+        Bitmap striped = activity.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        for (int x = 0; x < striped.getWidth(); x += 4) {
+            for (int y = 0; y < striped.getHeight(); y++) {
+                striped.setPixel(x, y, Color.WHITE);
+            }
+        }
+        com.bramerel.blur.BlurActivity.sourceBitmap = striped;
+        com.bramerel.blur.BlurActivity blur = Robolectric.buildActivity(com.bramerel.blur.BlurActivity.class, intent).setup().get();
+        blur.radius = 6;
+        blur.saveResult();
+        assertTrue(blur.isFinishing());
+        activity.onResume();
+        Bitmap result = activity.originalBitmap;
+        int x = (result.getWidth() / 8) * 4;
+        assertTrue(Color.green(result.getPixel(x, result.getHeight() / 2)) < 200);
+        assertEquals(null, PreferenceManager.getDefaultSharedPreferences(context).getString("blur_result_file_path", null));
+    }
 }

@@ -1017,6 +1017,12 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
         }
     }
 
+    /** Opening the tool's page enters background mode. */
+    @Override
+    public void show() {
+        resetEditImageView();
+    }
+
     /**
      * Leaves background mode. It shows the layers that resetEditImageView hid, restores the image
      * state, then frees the adapters.
