@@ -177,4 +177,23 @@ public class EditImageActivityTest {
         assertTrue(Color.green(result.getPixel(x, result.getHeight() / 2)) < 200);
         assertEquals(null, PreferenceManager.getDefaultSharedPreferences(context).getString("blur_result_file_path", null));
     }
+
+    @Test
+    public void backgroundColourChosenInTheBackgroundToolFillsAroundThePhoto() throws Exception {
+        EditImageActivity activity = start();
+        activity.mainMenuFragment.backgroundButton.performClick();
+        idle(400);
+        assertEquals(12, activity.currentMode);
+        com.brinelin.imageeditlibrary.editimage.fragment.BackgroundFragment tool = activity.backgroundFragment;
+        assertEquals(tool.typeTwoAdapter, tool.backgroundList.getAdapter());
+        tool.typeTwoAdapter.select(1);
+        activity.secondIcon.performClick();
+        idle(100);
+        Bitmap result = activity.originalBitmap;
+        assertEquals(activity.backgroundView.getWidth(), result.getWidth());
+        assertEquals(Color.BLACK, result.getPixel(2, 2));
+        int centre = result.getPixel(result.getWidth() / 2, result.getHeight() / 2);
+        assertEquals(200, Color.red(centre), 8);
+        assertEquals(0, activity.currentMode);
+    }
 }

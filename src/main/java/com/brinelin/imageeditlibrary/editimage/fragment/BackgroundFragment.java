@@ -889,7 +889,7 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
     public void resetBackgroundState() {
         activity.currentMode = 0;
         activity.viewPager.setCurrentItem(0);
-        activity.topBar.setVisibility(View.GONE);
+        activity.bottomBar.setVisibility(View.GONE);
         activity.topLabel.setText("");
         BackgroundView view = backgroundView;
         if (view != null) {
@@ -910,7 +910,7 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
         }
         // If the result was saved, the main image keeps what was applied. Otherwise backupBitmap
         // is put back first.
-        if (isSaved) {
+        if (applied) {
             activity.mainImageView.setVisibility(View.VISIBLE);
             activity.mainImageView.setScaleEnabled(false);
         } else {
@@ -919,7 +919,7 @@ public class BackgroundFragment extends BaseEditFragment implements View.OnClick
             activity.mainImageView.setScaleEnabled(false);
         }
         // Reset here so the next session starts as unsaved.
-        isSaved = false;
+        applied = false;
         activity.secondImageView.setVisibility(View.GONE);
         activity.compareLayout.setVisibility(View.GONE);
         // The cast requires bottomPager to sit in a LinearLayout; otherwise it throws

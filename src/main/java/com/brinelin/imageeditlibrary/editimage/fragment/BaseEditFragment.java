@@ -12,6 +12,14 @@ public class BaseEditFragment extends Fragment {
     /** Set once the tool's result has been applied to the photo. */
     public boolean applied;
 
+    @Override
+    public void onAttach(android.content.Context context) {
+        super.onAttach(context);
+        if (activity == null && context instanceof EditImageActivity) {
+            activity = (EditImageActivity) context;
+        }
+    }
+
     /**
      * Leaves the tool for the main menu. A result that was not applied is dropped: the photo as
      * last committed is shown again.

@@ -19,12 +19,12 @@ import java.util.Arrays;
 import app.ui.common.util.DensityUtil;
 
 /**
- * A row of backgrounds for the background tool: the colours (pack -1) or the pictures of one
+ * A row of backgrounds for the background tool: the colours (pack -1, as RRGGBB) or the pictures of one
  * downloaded pack (a BgDownloadConfig index). Item 0 is plain white in both; a tap selects an
  * item and tells the listener.
  */
 public class BgTypeAdapter extends RecyclerView.Adapter<BgTypeAdapter.Holder> {
-    public static final String[] COLORS = {"#FFFFFF", "#000000", "#F44336", "#FF9800", "#FFEB3B", "#4CAF50", "#2196F3", "#9C27B0"};
+    public static final String[] COLORS = {"FFFFFF", "000000", "F44336", "FF9800", "FFEB3B", "4CAF50", "2196F3", "9C27B0"};
     public final Context context;
     public final int pack;
     public BackgroundSelectListener onBackgroundSelectListener;
@@ -88,7 +88,7 @@ public class BgTypeAdapter extends RecyclerView.Adapter<BgTypeAdapter.Holder> {
         ImageView view = (ImageView) holder.itemView;
         if (pack < 0 || position == 0) {
             view.setImageDrawable(null);
-            view.setBackgroundColor(Color.parseColor(backgrounds[position]));
+            view.setBackgroundColor(Color.parseColor("#" + (pack < 0 ? backgrounds[position] : COLORS[0])));
         } else {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inSampleSize = 8;
