@@ -196,4 +196,26 @@ public class EditImageActivityTest {
         assertEquals(200, Color.red(centre), 8);
         assertEquals(0, activity.currentMode);
     }
+
+    @Test
+    public void stickerPickedOnTheStickerPageIsDrawnIntoThePhoto() throws Exception {
+        EditImageActivity activity = start();
+        activity.mainMenuFragment.stickersButton.performClick();
+        idle(400);
+        assertEquals(1, activity.viewPager.getCurrentItem());
+        Bitmap sticker = Bitmap.createBitmap(60, 60, Bitmap.Config.ARGB_8888);
+        sticker.eraseColor(Color.BLUE);
+        File file = new File(context.getFilesDir(), "sticker.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            sticker.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        activity.stickerFragment.addSticker(file.getAbsolutePath(), false);
+        assertEquals(1, activity.stickerView.getBank().size());
+        activity.currentMode = 0;
+        EditImageActivity.runPendingAction(activity);
+        Bitmap result = activity.originalBitmap;
+        int centre = result.getPixel(result.getWidth() / 2, result.getHeight() / 2);
+        assertTrue(Color.blue(centre) > 200 && Color.red(centre) < 60);
+        assertEquals(200, Color.red(result.getPixel(2, 2)), 8);
+    }
 }

@@ -148,6 +148,12 @@ public class StirckerFragment extends BaseEditFragment{
 		return stickerBitmap;
 	}
 
+	/** Opening the sticker page sets up its panel over the photo. */
+	@Override
+	public void show() {
+		setupViews();
+	}
+
 	public void setupViews() {
 		try{
 			// Mode 1 marks the sticker panel. loadStickerTab refuses to reload the grid in any
