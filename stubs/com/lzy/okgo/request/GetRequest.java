@@ -34,15 +34,7 @@ public class GetRequest<T> {
     public void execute(final e.z.a.d.c_2 callback) {
         final Handler main = new Handler(Looper.getMainLooper());
         final e.z.a.h.a<File> result = new e.z.a.h.a<>();
-        Request request;
-        try {
-            request = new Request.Builder().url(url).tag(tag).build();
-        } catch (IllegalArgumentException | NullPointerException e) {
-            result.exception = e;
-            main.post(() -> callback.a(result));
-            return;
-        }
-        e.z.a.a.b_2.a.client.newCall(request).enqueue(new Callback() {
+        enqueue(main, result, () -> callback.a(result), new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 result.exception = e;
