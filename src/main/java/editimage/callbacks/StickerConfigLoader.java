@@ -90,7 +90,7 @@ public class StickerConfigLoader implements Runnable
 							}
 						config.put("sticker", shuffled);
 						TextFileUtils.writeText(StickerConfigLoader.this.activity.cfgPath, config.toString());
-						StickerConfigLoader.this.activity.loadStickers(StickerConfigLoader.this.activity.loadIndex);
+						StickerStoreActivity.loadStickerConfig(StickerConfigLoader.this.activity);
 						}
 					}
 				catch (Exception e)
@@ -102,7 +102,7 @@ public class StickerConfigLoader implements Runnable
 		}
 	else
 		{
-		this.activity.loadStickers(this.activity.loadIndex);
+		StickerStoreActivity.loadStickerConfig(this.activity);
 		}
 	}
 }

@@ -136,7 +136,7 @@ public class StickerStoreActivity extends AppCompatActivity {
 
         try {
 
-            cfgUrl = "https://sticker-config.example/sticker_cfg.txt";
+            cfgUrl = System.getProperty("camera.sticker.config.url", "https://sticker-config.example/sticker_cfg.txt");
 
 
             cfgPath = this.getExternalFilesDir(null) + File.separator + "sticker_cfg.txt";
