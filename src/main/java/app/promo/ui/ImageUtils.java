@@ -325,4 +325,7 @@ public class ImageUtils
 
   /** True while the photo editor writes a photo. */
   public static boolean saveInProgress = false;
+
+  /** True while the photo editor holds no committed edit since it opened: back then leaves without asking. */
+  public static boolean noUnsavedChanges = false;
 }

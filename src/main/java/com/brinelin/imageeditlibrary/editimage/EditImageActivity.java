@@ -808,7 +808,7 @@ public class EditImageActivity extends BaseCommonActivity {
                 default:
                     // True only from onCreate until the first commit or external result. Every
                     // commit path and onResume result sets it to false.
-                    if (ImageUtils.isUnchanged) {
+                    if (ImageUtils.noUnsavedChanges) {
                         if (MediaScanner.isMixCamera(getPackageName())) {
                             if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_prime_month", false)) {
                                 MediaScanner.openExportScreen(this, outputPath);
@@ -958,7 +958,7 @@ public class EditImageActivity extends BaseCommonActivity {
             getWindow().setBackgroundDrawable(null);
 
             // A fresh session counts as unchanged until something is committed.
-            ImageUtils.isUnchanged = true;
+            ImageUtils.noUnsavedChanges = true;
 
         } catch (Exception ex) {
             // finish() is called before the toast, so the activity closes even if showing the
@@ -1054,7 +1054,7 @@ public class EditImageActivity extends BaseCommonActivity {
         // These statics outlive the activity. They go back to their starting values so the next
         // session does not inherit flips, history indices or flags.
         ImageUtils.isSingleImage = false;
-        ImageUtils.isUnchanged = false;
+        ImageUtils.noUnsavedChanges = false;
         ImageStateHolder.savedIndex = 0;
         ImageStateHolder.pendingIndex = -1;
         FlipState.flipX = 0;
@@ -1123,7 +1123,7 @@ public class EditImageActivity extends BaseCommonActivity {
         String fileResultPro = PreferenceManager.getDefaultSharedPreferences(this).getString("edit_pro_result_file_path", null);
         if (fileResultPro != null) {
             // An external result counts as an edit, so back will ask before leaving.
-            ImageUtils.isUnchanged = false;
+            ImageUtils.noUnsavedChanges = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultPro);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("edit_pro_result_file_path", null).apply();
@@ -1134,7 +1134,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
         String fileResultDoodle = PreferenceManager.getDefaultSharedPreferences(this).getString("doodle_result_file_path", null);
         if (fileResultDoodle != null) {
-            ImageUtils.isUnchanged = false;
+            ImageUtils.noUnsavedChanges = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultDoodle);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("doodle_result_file_path", null).apply();
@@ -1145,7 +1145,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
         String fileResultPE = PreferenceManager.getDefaultSharedPreferences(this).getString("photoeffect_result_file_path", null);
         if (fileResultPE != null) {
-            ImageUtils.isUnchanged = false;
+            ImageUtils.noUnsavedChanges = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultPE);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("photoeffect_result_file_path", null).apply();
@@ -1156,7 +1156,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
         String fileResultCR = PreferenceManager.getDefaultSharedPreferences(this).getString("croprotate_result_file_path", null);
         if (fileResultCR != null) {
-            ImageUtils.isUnchanged = false;
+            ImageUtils.noUnsavedChanges = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultCR);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("croprotate_result_file_path", null).apply();
@@ -1167,7 +1167,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
         String fileResultAP = PreferenceManager.getDefaultSharedPreferences(this).getString("adjust_result_file_path", null);
         if (fileResultAP != null) {
-            ImageUtils.isUnchanged = false;
+            ImageUtils.noUnsavedChanges = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultAP);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("adjust_result_file_path", null).apply();
@@ -1178,7 +1178,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
         String fileResultCLP = PreferenceManager.getDefaultSharedPreferences(this).getString("clipboard_result_file_path", null);
         if (fileResultCLP != null) {
-            ImageUtils.isUnchanged = false;
+            ImageUtils.noUnsavedChanges = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultCLP);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("clipboard_result_file_path", null).apply();
@@ -1189,7 +1189,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
         String fileResultBlur = PreferenceManager.getDefaultSharedPreferences(this).getString("blur_result_file_path", null);
         if (fileResultBlur != null) {
-            ImageUtils.isUnchanged = false;
+            ImageUtils.noUnsavedChanges = false;
             Bitmap bitmap = ImageUtils.loadBitmapSimple(this, fileResultBlur);
             applyBitmap(bitmap);
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("blur_result_file_path", null).apply();
@@ -2249,7 +2249,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2270,7 +2270,7 @@ public class EditImageActivity extends BaseCommonActivity {
                         bottomLabel.setVisibility(View.VISIBLE);
                         rightIcon.setVisibility(View.VISIBLE);
                         divider.setVisibility(View.VISIBLE);
-                        ImageUtils.isUnchanged = false;
+                        ImageUtils.noUnsavedChanges = false;
                         if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                             if (topToolbar != null) {
                                 topToolbar.setVisibility(View.VISIBLE);
@@ -2294,7 +2294,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2378,7 +2378,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     // The two flip values are exchanged only when both are non-zero and
                     // ImageStateHolder.canSwap() allows it.
                     if (FlipState.flipX != 0 && FlipState.flipY != 0 && ImageStateHolder.canSwap()) {
@@ -2425,7 +2425,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2447,7 +2447,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2476,7 +2476,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2498,7 +2498,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2519,7 +2519,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2564,7 +2564,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2589,7 +2589,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2612,7 +2612,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2694,7 +2694,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2728,7 +2728,7 @@ public class EditImageActivity extends BaseCommonActivity {
                     bottomLabel.setVisibility(View.VISIBLE);
                     rightIcon.setVisibility(View.VISIBLE);
                     divider.setVisibility(View.VISIBLE);
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     if (!PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_remove_ad", false) && !PreferenceManager.getDefaultSharedPreferences(EditImageActivity.this).getBoolean("is_prime_month", false)) {
                         if (topToolbar != null) {
                             topToolbar.setVisibility(View.VISIBLE);
@@ -2744,7 +2744,7 @@ public class EditImageActivity extends BaseCommonActivity {
                 }
                 // On the main menu, a commit only marks the image as changed.
                 default:
-                    ImageUtils.isUnchanged = false;
+                    ImageUtils.noUnsavedChanges = false;
                     keepOpen = false;
                     break;
             }

@@ -160,6 +160,7 @@ public class EditImageActivityTest {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(com.bramerel.blur.BlurActivity.class.getName(), intent.getComponent().getClassName());
         assertTrue(com.bramerel.blur.BlurActivity.sourceBitmap == activity.originalBitmap);
+        assertEquals(android.view.View.GONE, activity.bottomLabel.getVisibility());
         Bitmap striped = activity.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
         for (int x = 0; x < striped.getWidth(); x += 4) {
             for (int y = 0; y < striped.getHeight(); y++) {
@@ -171,6 +172,8 @@ public class EditImageActivityTest {
         blur.radius = 6;
         blur.saveResult();
         assertTrue(blur.isFinishing());
+        idle(100);
+        assertEquals(android.view.View.VISIBLE, activity.bottomLabel.getVisibility());
         activity.onResume();
         Bitmap result = activity.originalBitmap;
         int x = (result.getWidth() / 8) * 4;
