@@ -221,4 +221,21 @@ public class EditImageActivityTest {
         assertTrue(Color.blue(centre) > 200 && Color.red(centre) < 60);
         assertEquals(200, Color.red(result.getPixel(2, 2)), 8);
     }
+
+    @Test
+    public void startEditNeedsAPhotoAndAPhotoThatCannotBeReadShowsTheError() throws Exception {
+        android.app.Activity picker = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        EditImageActivity.startEdit(picker, "", null, 9, null);
+        assertEquals(null, shadowOf(picker).getNextStartedActivity());
+        assertEquals(context.getString(app.res.StringRes.no_choose), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        File missing = new File(context.getFilesDir(), "gone.jpg");
+        EditImageActivity.startEdit(picker, missing.getAbsolutePath(), null, 9, null);
+        Intent intent = shadowOf(picker).getNextStartedActivity();
+        assertEquals("null", intent.getAction());
+        assertEquals(missing.getAbsolutePath(), intent.getStringExtra("file_path"));
+        EditImageActivity activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
+        waitFor(() -> context.getString(app.res.StringRes.error).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, activity.originalBitmap);
+    }
 }
