@@ -28,4 +28,17 @@ public final class LayoutRes {
     public static final int fragment_clipboard_border = R.layout.fragment_clipboard_border;
 
     public static final int fragment_clipboard_border_for_poster = R.layout.fragment_clipboard_border_for_poster;
+
+    public static final int activity_image_edit = R.layout.activity_image_edit;
+    public static final int activity_image_edit_low = R.layout.activity_image_edit_low;
+    public static final int activity_image_edit_postmaker = R.layout.activity_image_edit_postmaker;
+    public static final int dialog_exit = R.layout.dialog_exit;
+    public static final int dialog_reset = R.layout.dialog_reset;
+    public static final int view_sticker_type_item = R.layout.view_sticker_type_item;
+    public static final int view_sticker_item = R.layout.view_sticker_item;
+    public static final int dialog_sticker_delete = R.layout.dialog_sticker_delete;
+    public static final int activity_sticker_store = R.layout.activity_sticker_store;
+    public static final int activity_sticker_store_for_poster = R.layout.activity_sticker_store_for_poster;
+    public static final int view_sticker_store_title_item = R.layout.view_sticker_store_title_item;
+    public static final int view_sticker_store_item = R.layout.view_sticker_store_item;
 }

@@ -122,4 +122,9 @@ public class FileUtils {
         list.sort(comparator);
         return list;
     }
+
+    /** The file's size in bytes; 0 when it is missing or unreadable. */
+    public static long getFileSize(String path) {
+        return path == null ? 0L : new File(path).length();
+    }
 }

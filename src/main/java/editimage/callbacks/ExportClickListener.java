@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 
-import app.helper.MediaScanner;
+import app.promo.ui.MediaScanner;
 import app.promo.ui.ImageUtils;
 
 public class ExportClickListener implements android.view.View.OnClickListener
@@ -36,17 +36,17 @@ public class ExportClickListener implements android.view.View.OnClickListener
 		// but every branch still ends by opening the same output screen.
 		if (unlocked || remove)
 			{
-			MediaScanner.openOutputScreen(this.activity, this.activity.outputPath);
+			MediaScanner.openExportScreen(this.activity, this.activity.outputPath);
 			}
 		else
 			{
 			ImageUtils.isDisabled();
-			MediaScanner.openOutputScreen(this.activity, this.activity.outputPath);
+			MediaScanner.openExportScreen(this.activity, this.activity.outputPath);
 			}
 		}
 	else
 		{
-		MediaScanner.openOutputScreen(this.activity, this.activity.outputPath);
+		MediaScanner.openExportScreen(this.activity, this.activity.outputPath);
 		}
 	}
 }

@@ -5,11 +5,11 @@ import android.widget.Toast;
 
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 
-import app.helper.MediaScanner;
-import app.promo.save.SaveDialogCallback;
-import app.promo.save.SaveOption;
-import app.promo.toast.ToastUtils;
-import app.resources2.StringRes;
+import app.promo.ui.MediaScanner;
+import app.common.base.save.SaveDialogCallback;
+import app.common.base.save.SaveOption;
+import app.promo.widget.ToastUtils;
+import app.res.StringRes;
 
 public class SaveDialogHandler implements SaveDialogCallback
 {
@@ -21,7 +21,7 @@ public class SaveDialogHandler implements SaveDialogCallback
 	}
 
 	@Override
-	public void onSaveFailed()
+	public void onError()
 	{
 	// A failed toast is swallowed so the error path cannot throw.
 	try
@@ -34,7 +34,7 @@ public class SaveDialogHandler implements SaveDialogCallback
 	}
 
 	@Override
-	public void onSaveConfirmed(SaveOption opt, boolean saveDialogNeedShow)
+	public void onSave(SaveOption opt, boolean saveDialogNeedShow)
 	{
 	// Opting out stores three things so later saves can skip the dialog: the flag, the quality
 	// name and the format. Each has its own apply().
@@ -45,7 +45,7 @@ public class SaveDialogHandler implements SaveDialogCallback
 			.edit()
 			.putBoolean("edit_save_dialog_need_show", false)
 			.apply();
-		String quality = MediaScanner.qualityName(opt);
+		String quality = MediaScanner.getQualityName(opt);
 		PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext())
 			.edit()
 			.putString("edit_save_quality_without_show_save_dialog", quality)

@@ -201,10 +201,13 @@ public class BitmapUtils {
         return MediaScanner.decodeBitmapWithOptions(context, path, options);
     }
 
-    /** The bitmap scaled to fit inside width by height, keeping its aspect ratio. */
+    /** The bitmap scaled down to fit inside width by height, keeping its aspect ratio; a smaller one as it is. */
     public static Bitmap scaleBitmap(Bitmap bitmap, int width, int height) {
         float scale = Math.min((float) width / bitmap.getWidth(), (float) height / bitmap.getHeight());
-        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+        if (scale >= 1f) {
+            return bitmap;
+        }
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)), Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
     }
 
     public static boolean savePng(Bitmap bitmap, String path) {
@@ -219,4 +222,7 @@ public class BitmapUtils {
     public static app.puzzle.layout.PuzzleLayout createPuzzleLayout(int pieceCount, int type) {
         return pieceCount == 2 ? new app.puzzle.layout.LineLayout(type) : new app.puzzle.layout.GridLayout(pieceCount, type);
     }
+
+    /** The part of the photo that the cut-out editor keeps, in the photo's pixels. */
+    public static android.graphics.RectF cropRect = new android.graphics.RectF();
 }

@@ -325,4 +325,16 @@ public class ImageUtils
 
   /** Cleared when the collage screen shows a layout that the user picked. */
   public static boolean pending;
+
+  /** True while the photo editor holds a picture that came in as a single shared image. */
+  public static boolean isSingleImage = false;
+
+  public static void onFeatureOpened() {
+  }
+
+  /** True while the photo editor writes a photo. */
+  public static boolean saveInProgress = false;
+
+  /** True while the photo editor holds no committed edit since it opened: back then leaves without asking. */
+  public static boolean noUnsavedChanges = false;
 }

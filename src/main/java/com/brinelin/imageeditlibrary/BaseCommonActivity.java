@@ -22,7 +22,7 @@ import com.brinelin.imageeditlibrary.editimage.view.tag.TagStickerView;
  * (viewMode 0) until it is set from outside this class.
  */
 public class BaseCommonActivity extends BaseActivity {
-    public LinearLayout bottomBar;
+    public RelativeLayout bottomBar;
     public LinearLayout topBar;
     public ImageView backBtn;
     public TextView title;
@@ -80,4 +80,13 @@ public class BaseCommonActivity extends BaseActivity {
     public FrameLayout bottomContainer;
     public View maskView;
 
+
+    /** A tool opened from the main menu: the save label, reset icon and divider give way to it. */
+    public void onEditMenuOpened() {
+        for (View view : new View[]{bottomLabel, rightIcon, divider}) {
+            if (view != null) {
+                view.setVisibility(View.GONE);
+            }
+        }
+    }
 }

@@ -199,7 +199,7 @@ public class AdjustLegActivityTest {
         android.widget.CheckBox askAgain = findView(dialog.getWindow().getDecorView(), android.widget.CheckBox.class);
         askAgain.setChecked(false);
         ((app.common.base.save.SaveDialog) dialog).confirmButton.performClick();
-        waitFor(() -> shadowOf(resolver).getInsertStatements().size() == 1 && first.size() > 0);
+        waitFor(() -> "Saved".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
         android.content.ContentValues values = shadowOf(resolver).getInsertStatements().get(0).getContentValues();
         String name = values.getAsString(android.provider.MediaStore.Images.Media.DISPLAY_NAME);

@@ -21,7 +21,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import base.shared.core.util.helper.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.loading.RotateLoading;
 import com.brinelin.imageeditlibrary.editimage.model.StickerBean;
@@ -36,10 +36,10 @@ import editimage.callbacks.CloseStickerClickListener;
 import editimage.callbacks.StickerConfigLoader;
 import editimage.callbacks.StickerSpanSizeLookup;
 import app.promo.ui.ImageUtils;
-import app.support.core.toast.ToastUtils;
-import app.util.core.helper.DensityUtil;
-import app.util.core.helper.FileUtils;
-import app.util.core.helper.TextFileUtils;
+import app.promo.widget.ToastUtils;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
+import app.util.TextFileUtils;
 import e.e.a.j.i.i_2;
 
 import java.io.File;
@@ -94,7 +94,7 @@ public class StickerStoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
 
         //for poster sticker ui
-        if (MediaScanner.isPosterApp(this.getPackageName())){
+        if (MediaScanner.isPoster(this.getPackageName())){
             // Packages passing isPosterApp use their own layout. The status bar is tinted from API
             // 23; below that the window goes fullscreen.
             setContentView(LayoutRes.activity_sticker_store_for_poster);
@@ -136,7 +136,7 @@ public class StickerStoreActivity extends AppCompatActivity {
 
         try {
 
-            cfgUrl = "https://sticker-config.example/sticker_cfg.txt";
+            cfgUrl = System.getProperty("camera.sticker.config.url", "https://sticker-config.example/sticker_cfg.txt");
 
 
             cfgPath = this.getExternalFilesDir(null) + File.separator + "sticker_cfg.txt";
@@ -163,7 +163,7 @@ public class StickerStoreActivity extends AppCompatActivity {
      * method silently and leaves the lists as filled so far.
      */
     public static void loadStickerConfig( StickerStoreActivity self) {
-        String cfgContent = TextFileUtils.readFile(self.cfgPath);
+        String cfgContent = TextFileUtils.readText(self.cfgPath);
         if (cfgContent != null){
             try{
                 self.stickerNames.clear();
@@ -190,29 +190,29 @@ public class StickerStoreActivity extends AppCompatActivity {
                 JSONArray array2 = null;
                 // The first matching package check picks the free list. Several checks share the
                 // s10_free and s2_free lists.
-                if (MediaScanner.isPhotoEditorApp(name)){
+                if (MediaScanner.isPhotoEditor(name)){
                     array2 = rootObject.getJSONArray("photoeditor_free");
-                }else if (MediaScanner.isOs13App(name)){
+                }else if (MediaScanner.isOs13(name)){
                     array2 = rootObject.getJSONArray("os13_free");
-                }else if (MediaScanner.isCoolS20App(name)){
+                }else if (MediaScanner.isCoolS20(name)){
                     array2 = rootObject.getJSONArray("cool_s20_free");
-                }else if (MediaScanner.isCoolMiApp(name)){
+                }else if (MediaScanner.isCoolMi(name)){
                     array2 = rootObject.getJSONArray("cool_mi_free");
-                }else if (MediaScanner.isS2App(name)){
+                }else if (MediaScanner.isS2(name)){
                     array2 = rootObject.getJSONArray("s2_free");
-                }else if (MediaScanner.isMixApp(name)){
+                }else if (MediaScanner.isMix(name)){
                     array2 = rootObject.getJSONArray("mix_free");
-                }else if (MediaScanner.isS10App(name)){
+                }else if (MediaScanner.isS10(name)){
                     array2 = rootObject.getJSONArray("s10_free");
-                }else if (MediaScanner.isS20App(name)){
+                }else if (MediaScanner.isS20(name)){
                     array2 = rootObject.getJSONArray("s20_free");
-                }else if (MediaScanner.isOs14App(name)){
+                }else if (MediaScanner.isOs14(name)){
                     array2 = rootObject.getJSONArray("os14_free");
                 }else if (MediaScanner.isSecondS10App(name)){
                     array2 = rootObject.getJSONArray("s10_free");
                 }else if (MediaScanner.isThirdS10App(name)){
                     array2 = rootObject.getJSONArray("s10_free");
-                }else if (MediaScanner.isPosterApp(name)) {
+                }else if (MediaScanner.isPoster(name)) {
                     array2 = rootObject.getJSONArray("s2_free");
                 }
                 // Same 1-based key scheme as the "sticker" array.
@@ -242,7 +242,7 @@ public class StickerStoreActivity extends AppCompatActivity {
         String folderPath = stickerDir + File.separator + stickerNames.get(index);
         if (FileUtils.exists(folderPath)) {
             // Plain string order on names, so "10.png" sorts before "2.png".
-            List<File> fileList = FileUtils.listFilesSorted(folderPath, new Comparator<File>() {
+            List<File> fileList = FileUtils.listFiles(folderPath, new Comparator<File>() {
                 @Override
                 public int compare(File o1, File o2) {
                     return o1.getName().compareTo(o2.getName());
@@ -253,7 +253,7 @@ public class StickerStoreActivity extends AppCompatActivity {
             titleBean.name = stickerNames.get(index);
             titleBean.type = 0;
             //load tab status
-            String tabs = TextFileUtils.readFile(tabFilePath);
+            String tabs = TextFileUtils.readText(tabFilePath);
             // Tab state comes from the comma-joined names in the tab file, tested with contains. A
             // name that is part of another listed name therefore also counts. An empty or
             // unreadable file leaves tabState at its default.
@@ -348,7 +348,7 @@ public class StickerStoreActivity extends AppCompatActivity {
                         if (file != null && file.exists()){
                             file.delete();
                         }
-                        fileList = (ArrayList<File>) FileUtils.listFilesSorted(folderPath, new Comparator<File>() {
+                        fileList = (ArrayList<File>) FileUtils.listFiles(folderPath, new Comparator<File>() {
                             @Override
                             public int compare(File file1, File file2) {
                                 return file1.getName().compareTo(file2.getName());
@@ -461,18 +461,18 @@ public class StickerStoreActivity extends AppCompatActivity {
             FrameLayout.LayoutParams buttonLayoutParams = (FrameLayout.LayoutParams) itemBackground.getLayoutParams();
             // Width is a fifth of the screen minus 48dp. At 1080px and density 3 that is (1080 -
             // 144) / 5 = 187px. Height is 60dp, which is 180px at that density.
-            buttonLayoutParams.width = (BitmapUtils.getScreenWidth() - DensityUtil.dp2px(48f)) / 5;
-            buttonLayoutParams.height = DensityUtil.dp2px(60f);
+            buttonLayoutParams.width = (BitmapUtils.getScreenWidth() - DensityUtil.dpToPx(48f)) / 5;
+            buttonLayoutParams.height = DensityUtil.dpToPx(60f);
             itemBackground.setLayoutParams(buttonLayoutParams);
 
             FrameLayout.LayoutParams buttonLayoutParams2 = (FrameLayout.LayoutParams) selectView.getLayoutParams();
-            buttonLayoutParams2.width = (BitmapUtils.getScreenWidth() - DensityUtil.dp2px(48f)) / 5;
-            buttonLayoutParams2.height = DensityUtil.dp2px(60f);
+            buttonLayoutParams2.width = (BitmapUtils.getScreenWidth() - DensityUtil.dpToPx(48f)) / 5;
+            buttonLayoutParams2.height = DensityUtil.dpToPx(60f);
             selectView.setLayoutParams(buttonLayoutParams2);
 
             FrameLayout.LayoutParams buttonLayoutParams3 = (FrameLayout.LayoutParams) primeLayout.getLayoutParams();
-            buttonLayoutParams3.width = (BitmapUtils.getScreenWidth() - DensityUtil.dp2px(48f)) / 5;
-            buttonLayoutParams3.height = DensityUtil.dp2px(60f);
+            buttonLayoutParams3.width = (BitmapUtils.getScreenWidth() - DensityUtil.dpToPx(48f)) / 5;
+            buttonLayoutParams3.height = DensityUtil.dpToPx(60f);
             primeLayout.setLayoutParams(buttonLayoutParams3);
 
         }
@@ -561,7 +561,7 @@ public class StickerStoreActivity extends AppCompatActivity {
                                     builder.append(items.get(i).name).append(",");
                                 }
                             }
-                            TextFileUtils.writeFile(tabFilePath,builder.toString());
+                            TextFileUtils.writeText(tabFilePath,builder.toString());
 
                             Intent localIntent = new Intent("update_sticker_tab");
                             LocalBroadcastManager.getInstance(StickerStoreActivity.this).sendBroadcast(localIntent);
@@ -589,13 +589,13 @@ public class StickerStoreActivity extends AppCompatActivity {
                             // and closes the screen without animation. Only packages passing
                             // isCoolS20App gate paid stickers; the other branches pass every
                             // sticker.
-                            if (MediaScanner.isPhotoEditorApp(StickerStoreActivity.this.getPackageName())) {
+                            if (MediaScanner.isPhotoEditor(StickerStoreActivity.this.getPackageName())) {
                                 Intent localIntent = new Intent("click_sticker_store_item");
                                 localIntent.putExtra("sticker_store_item_path", items.get(p).path);
                                 LocalBroadcastManager.getInstance(StickerStoreActivity.this).sendBroadcast(localIntent);
                                 finish();
                                 overridePendingTransition(0, 0);
-                            } else if (MediaScanner.isCoolS20App(StickerStoreActivity.this.getPackageName())) {
+                            } else if (MediaScanner.isCoolS20(StickerStoreActivity.this.getPackageName())) {
                                 // A purchase flag or a successful ad watch lets any sticker
                                 // through.
                                 if (PreferenceManager.getDefaultSharedPreferences(StickerStoreActivity.this).getBoolean("is_remove_ad", false) || PreferenceManager.getDefaultSharedPreferences(StickerStoreActivity.this).getBoolean("is_prime_month", false)||PreferenceManager.getDefaultSharedPreferences(StickerStoreActivity.this).getBoolean("watch_ad_success",false)) {

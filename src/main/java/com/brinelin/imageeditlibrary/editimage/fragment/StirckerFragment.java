@@ -35,17 +35,17 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import base.app.api.base.general.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.helper.GridSpacingItemDecoration;
 import com.base.common.loading.RotateLoading;
-import com.base.common.utils.DensityUtil;
-import com.base.common.utils.FileUtils;
-import com.base.common.utils.TextFileUtils;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
+import app.util.TextFileUtils;
 import com.cutout.CutOutEditActivity;
 import app.cutout.SaveCutOutTask;
 import app.promo.ui.ImageUtils;
-import com.display.app.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 import com.brinelin.imageeditlibrary.R;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.StickerStoreActivity;
@@ -148,6 +148,12 @@ public class StirckerFragment extends BaseEditFragment{
 		return stickerBitmap;
 	}
 
+	/** Opening the sticker page sets up its panel over the photo. */
+	@Override
+	public void show() {
+		setupViews();
+	}
+
 	public void setupViews() {
 		try{
 			// Mode 1 marks the sticker panel. loadStickerTab refuses to reload the grid in any
@@ -232,7 +238,7 @@ public class StirckerFragment extends BaseEditFragment{
 
 			if(stickerView != null) stickerView.setVisibility(View.VISIBLE);
 			editActivity.secondIcon.setVisibility(View.GONE);
-			editActivity.extraPanel.setVisibility(View.GONE);
+			editActivity.compareLayout.setVisibility(View.GONE);
 			if(stickerTypeAdapter != null){
 				stickerTypeAdapter.selectedIndex = 0;
 				stickerTypeAdapter.notifyDataSetChanged();
@@ -280,12 +286,12 @@ public class StirckerFragment extends BaseEditFragment{
 		}
 
 		try{
-			if(editActivity.tagStickerPanel.getChildCount() > 0) {
-				editActivity.tagStickerPanel.setVisibility(View.GONE);
+			if(editActivity.tagStickerView.getChildCount() > 0) {
+				editActivity.tagStickerView.setVisibility(View.GONE);
 			}
 
-			if(editActivity.textStickerPanel.getChildCount() > 0) {
-				editActivity.textStickerPanel.setVisibility(View.GONE);
+			if(editActivity.textStickerView.getChildCount() > 0) {
+				editActivity.textStickerView.setVisibility(View.GONE);
 			}
 		}catch(Exception erro){
 
@@ -408,7 +414,7 @@ public class StirckerFragment extends BaseEditFragment{
 		    		}
 					Collections.reverse(stickerAdapter.stickerPaths);
 				}catch(Exception erro){
-					List<File> fontFiles = FileUtils.listSortedFiles(stickerPath, new StickerNameComparator(stickerAdapter));
+					List<File> fontFiles = FileUtils.listFiles(stickerPath, new StickerNameComparator(stickerAdapter));
 					for(File file : fontFiles){
 						stickerAdapter.stickerPaths.add(file.getAbsolutePath());
 					}
@@ -492,25 +498,25 @@ public class StirckerFragment extends BaseEditFragment{
 	        	}
 	        }
 
-	        if(MediaScanner.isPhotoEditorPackage(getActivity().getPackageName())){
+	        if(MediaScanner.isPhotoEditor(getActivity().getPackageName())){
 	        	 storeButton.setImageResource(R.drawable.ic_photoeditor_store);
-			}else if(MediaScanner.isOs13Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isOs13(getActivity().getPackageName())){
 	        	 storeButton.setImageResource(R.drawable.ic_os13_store);
-			}else if(MediaScanner.isCoolS20Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isCoolS20(getActivity().getPackageName())){
 	        	 storeButton.setImageResource(R.drawable.ic_cool_s20_store);
-			}else if(MediaScanner.isCoolMiPackage(getActivity().getPackageName())){
+			}else if(MediaScanner.isCoolMi(getActivity().getPackageName())){
 	        	 storeButton.setImageResource(R.drawable.ic_cool_mi_store);
-			}else if(MediaScanner.isS2Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isS2(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_s2_store);
-			}else if(MediaScanner.isMixPackage(getActivity().getPackageName())){
+			}else if(MediaScanner.isMix(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_mix_store);
-			}else if(MediaScanner.isS10Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isS10(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_s10_store);
-			}else if(MediaScanner.isS20Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isS20(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_s20_store);
-			}else if(MediaScanner.isOs14Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isOs14(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_os14_store);
-			}else if(MediaScanner.isS10PlusPackage(getActivity().getPackageName())){
+			}else if(MediaScanner.isS10Plus(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_s10_store);
 			}else if(MediaScanner.isS10LitePackage(getActivity().getPackageName())){
 				storeButton.setImageResource(R.drawable.ic_s10_store);
@@ -528,7 +534,7 @@ public class StirckerFragment extends BaseEditFragment{
 		}catch(Exception | OutOfMemoryError erro){
 			try{
 				resetEditState();
-				ToastUtils.makeToast(getActivity(), getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+				ToastUtils.makeText(getActivity(), getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
 			}catch(Exception erro2){
 
 			}
@@ -542,7 +548,7 @@ public class StirckerFragment extends BaseEditFragment{
 
     	// The inflated view is kept and returned again until onDestroyView clears it.
     	if(rootView == null){
-			if(MediaScanner.isCoolMiPackage(getActivity().getPackageName())){
+			if(MediaScanner.isCoolMi(getActivity().getPackageName())){
 				rootView = inflater.inflate(R.layout.fragment_edit_image_sticker_cool_mi, null);
 			}else{
 				rootView = inflater.inflate(R.layout.fragment_edit_image_sticker_type, null);
@@ -613,12 +619,12 @@ public class StirckerFragment extends BaseEditFragment{
 
 		editActivity.secondIcon.setVisibility(View.GONE);
 		try{
-			if(editActivity.tagStickerPanel.getChildCount() > 0) {
-				editActivity.tagStickerPanel.setVisibility(View.VISIBLE);
+			if(editActivity.tagStickerView.getChildCount() > 0) {
+				editActivity.tagStickerView.setVisibility(View.VISIBLE);
 			}
 
-			if(editActivity.textStickerPanel.getChildCount() > 0) {
-				editActivity.textStickerPanel.setVisibility(View.VISIBLE);
+			if(editActivity.textStickerView.getChildCount() > 0) {
+				editActivity.textStickerView.setVisibility(View.VISIBLE);
 			}
 		}catch(Exception erro){
 
@@ -709,7 +715,7 @@ public class StirckerFragment extends BaseEditFragment{
 							SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 			                sharedPreferences.edit().putBoolean("is_enter_from_sticker", true).apply();
 						}else{
-							ToastUtils.makeToast(getActivity(), "Image too large", Toast.LENGTH_LONG).show();
+							ToastUtils.makeText(getActivity(), "Image too large", Toast.LENGTH_LONG).show();
 						}
 					}
 				}
@@ -1017,7 +1023,7 @@ public class StirckerFragment extends BaseEditFragment{
 						ArrayList<String> stickerTypePaths = new ArrayList<>();
 						for(int m = 0; m < stickerTabs.size(); m++){
 							String folderName = stickerTabs.get(m);
-							List<File> fontFiles = FileUtils.listSortedFiles(getActivity().getExternalFilesDir(null) +File.separator+"PhotoEditor"+File.separator+"Sticker"+File.separator+folderName, new Comparator<File>() {
+							List<File> fontFiles = FileUtils.listFiles(getActivity().getExternalFilesDir(null) +File.separator+"PhotoEditor"+File.separator+"Sticker"+File.separator+folderName, new Comparator<File>() {
 				         		@Override
 				         		public int compare(File f1, File f2) {
 				         			return f1.getName().compareTo(f2.getName());
@@ -1026,23 +1032,23 @@ public class StirckerFragment extends BaseEditFragment{
 							// Each package takes the file at its own index in the name-sorted
 							// folder listing as the tab icon. A folder with too few files throws,
 							// and the whole rebuild is skipped by the outer catch.
-							if(MediaScanner.isPhotoEditorPackage(getActivity().getPackageName())){
+							if(MediaScanner.isPhotoEditor(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(1).getAbsolutePath());
-							}else if(MediaScanner.isOs13Package(getActivity().getPackageName())){
+							}else if(MediaScanner.isOs13(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(2).getAbsolutePath());
-							}else if(MediaScanner.isCoolS20Package(getActivity().getPackageName())){
+							}else if(MediaScanner.isCoolS20(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(3).getAbsolutePath());
-							}else if(MediaScanner.isCoolMiPackage(getActivity().getPackageName())){
+							}else if(MediaScanner.isCoolMi(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(4).getAbsolutePath());
-							}else if(MediaScanner.isS2Package(getActivity().getPackageName())){
+							}else if(MediaScanner.isS2(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(5).getAbsolutePath());
-							}else if(MediaScanner.isMixPackage(getActivity().getPackageName())){
+							}else if(MediaScanner.isMix(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(6).getAbsolutePath());
-							}else if(MediaScanner.isS10Package(getActivity().getPackageName())){
+							}else if(MediaScanner.isS10(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(7).getAbsolutePath());
-							}else if(MediaScanner.isS20Package(getActivity().getPackageName())){
+							}else if(MediaScanner.isS20(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(8).getAbsolutePath());
-							}else if(MediaScanner.isOs14Package(getActivity().getPackageName())){
+							}else if(MediaScanner.isOs14(getActivity().getPackageName())){
 								// Os14 falls back to the first file when the folder holds fewer
 								// than 10 files.
 								try {
@@ -1050,7 +1056,7 @@ public class StirckerFragment extends BaseEditFragment{
 								}catch (Exception e){
 									stickerTypePaths.add(fontFiles.get(0).getAbsolutePath());
 								}
-							}else if(MediaScanner.isS10PlusPackage(getActivity().getPackageName())){
+							}else if(MediaScanner.isS10Plus(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(7).getAbsolutePath());
 							}else if(MediaScanner.isS10LitePackage(getActivity().getPackageName())){
 								stickerTypePaths.add(fontFiles.get(7).getAbsolutePath());
@@ -1167,7 +1173,7 @@ public class StirckerFragment extends BaseEditFragment{
     	// the temp folder under the app's external files directory.
     	String folderPath = stickerRootDir + File.separator + stickerNames.get(index);
 		if(FileUtils.exists(folderPath)){
-			List<File> files = FileUtils.listSortedFiles(folderPath, new Comparator<File>() {
+			List<File> files = FileUtils.listFiles(folderPath, new Comparator<File>() {
          		@Override
          		public int compare(File f1, File f2) {
          			return f1.getName().compareTo(f2.getName());
@@ -1230,13 +1236,13 @@ public class StirckerFragment extends BaseEditFragment{
 							// The archive is unpacked into stickerRootDir itself, so it must
 							// contain a top folder named like the group; the listing below reads
 							// stickerRootDir/name and finds nothing otherwise.
-							BitmapUtils.unzipFile(response.a.getAbsolutePath(), stickerRootDir);
+							BitmapUtils.unzip(response.a.getAbsolutePath(), stickerRootDir);
 							File zipFile = response.a;
 							if (zipFile != null && zipFile.exists()){
 								zipFile.delete();
 							}
 
-							List<File> files = FileUtils.listSortedFiles(targetFolder, new Comparator<File>() {
+							List<File> files = FileUtils.listFiles(targetFolder, new Comparator<File>() {
 								@Override
 								public int compare(File f1, File f2) {
 									return f1.getName().compareTo(f2.getName());
@@ -1293,34 +1299,34 @@ public class StirckerFragment extends BaseEditFragment{
     	try{
     		// The config URL and cache path depend on the package. When no package matches, both
     		// stay null.
-    		if(MediaScanner.isPhotoEditorPackage(getActivity().getPackageName())){
+    		if(MediaScanner.isPhotoEditor(getActivity().getPackageName())){
 				configUrl = "https://res-one.example/photoeditor_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "photoeditor_res_cfg.txt";
-			}else if(MediaScanner.isOs13Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isOs13(getActivity().getPackageName())){
 				configUrl = "https://res-one.example/os13_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "os13_res_cfg.txt";
-			}else if(MediaScanner.isCoolS20Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isCoolS20(getActivity().getPackageName())){
 				configUrl = "https://res-one.example/cool_s20_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "cool_s20_res_cfg.txt";
-			}else if(MediaScanner.isCoolMiPackage(getActivity().getPackageName())){
+			}else if(MediaScanner.isCoolMi(getActivity().getPackageName())){
 				configUrl = "https://res-one.example/cool_mi_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "cool_mi_res_cfg.txt";
-			}else if(MediaScanner.isS2Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isS2(getActivity().getPackageName())){
 				configUrl = "https://res-two.example/s2_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "s2_res_cfg.txt";
-			}else if(MediaScanner.isMixPackage(getActivity().getPackageName())){
+			}else if(MediaScanner.isMix(getActivity().getPackageName())){
 				configUrl = "https://res-two.example/mix_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "mix_res_cfg.txt";
-			}else if(MediaScanner.isS10Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isS10(getActivity().getPackageName())){
 				configUrl = "https://res-three.example/s10_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "s10_res_cfg.txt";
-			}else if(MediaScanner.isS20Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isS20(getActivity().getPackageName())){
 				configUrl = "https://res-three.example/s20_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "s20_res_cfg.txt";
-			}else if(MediaScanner.isOs14Package(getActivity().getPackageName())){
+			}else if(MediaScanner.isOs14(getActivity().getPackageName())){
 				configUrl = "https://res-four.example/os14_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "os14_res_cfg.txt";
-			}else if(MediaScanner.isS10PlusPackage(getActivity().getPackageName())){
+			}else if(MediaScanner.isS10Plus(getActivity().getPackageName())){
 				configUrl = "https://res-three.example/s10_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "s10_res_cfg.txt";
 			}else if(MediaScanner.isS10LitePackage(getActivity().getPackageName())){
