@@ -3,7 +3,7 @@ package com.base.common.UI;
 import android.content.Context;
 import android.util.AttributeSet;
 
-/** A button that shows the original photo while held. */
+/** The type of the editors' compare button field; the screens wire its touches themselves. */
 public class CompareButton extends android.widget.ImageView {
     public CompareButton(Context context) {
         super(context);
