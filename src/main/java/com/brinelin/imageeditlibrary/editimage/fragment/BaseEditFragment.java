@@ -11,6 +11,8 @@ public class BaseEditFragment extends Fragment {
     public EditImageActivity activity;
     /** Set once the tool's result has been applied to the photo. */
     public boolean applied;
+    /** The tool's layer over the photo, shown while the tool is open. */
+    public View panel;
 
     @Override
     public void onAttach(android.content.Context context) {
@@ -32,6 +34,9 @@ public class BaseEditFragment extends Fragment {
             activity.mainImageView.setImageBitmap(activity.originalBitmap);
         }
         applied = false;
+        if (panel != null) {
+            panel.setVisibility(View.GONE);
+        }
         activity.currentMode = 0;
         if (activity.viewPager != null) {
             activity.viewPager.setCurrentItem(0);
@@ -51,7 +56,22 @@ public class BaseEditFragment extends Fragment {
         applyChanges();
     }
 
-    /** Readies the tool's layer as its page opens; a tool with none has nothing to do. */
+    /** The tool's page has opened: the editor's mode becomes that page, as the commit and back read it. */
     public void show() {
+        enterMode();
+    }
+
+    public void enterMode() {
+        if (activity != null && activity.viewPager != null) {
+            activity.currentMode = activity.viewPager.getCurrentItem();
+        }
+    }
+
+    /** Opens the tool with its layer over the photo, drawing the photo where the editor shows it. */
+    public void showPanel(com.brinelin.imageeditlibrary.editimage.view.LayerView layer) {
+        enterMode();
+        panel = layer;
+        layer.setPhoto(activity.originalBitmap, activity.mainImageView.getBitmapRect());
+        layer.setVisibility(View.VISIBLE);
     }
 }

@@ -8,4 +8,11 @@ import com.brinelin.imageeditlibrary.editimage.view.FlareView;
 public class FlareFragment extends BaseEditFragment {
     public FlareView flareView;
     public RectF imageRect = new RectF();
+
+    @Override
+    public void show() {
+        flareView = activity.flarePanel;
+        showPanel(flareView);
+        imageRect = activity.mainImageView.getBitmapRect();
+    }
 }

@@ -33,4 +33,10 @@ public class FrameFragment extends BaseEditFragment {
             applyResult(result);
         }
     }
+
+    @Override
+    public void show() {
+        frameView = activity.framePanel;
+        showPanel(frameView);
+    }
 }

@@ -34,9 +34,7 @@ public class VignetteImageView extends LayerView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (originBitmap != null && !originBitmap.isRecycled()) {
-            canvas.drawBitmap(originBitmap, null, new android.graphics.RectF(0, 0, getWidth(), getHeight()), null);
-        }
+        super.onDraw(canvas);
         if (paintAlpha > 0 && getWidth() > 0) {
             float radius = (float) Math.hypot(getWidth(), getHeight()) / 2f;
             paint.setShader(new RadialGradient(getWidth() / 2f, getHeight() / 2f, radius,
