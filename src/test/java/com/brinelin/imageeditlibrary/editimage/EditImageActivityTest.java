@@ -91,8 +91,7 @@ public class EditImageActivityTest {
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((app.common.base.save.SaveDialog) dialog).confirmButton.performClick();
-        waitFor(() -> written.size() > 0);
-        idle(400);
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
         assertEquals(activity.originalWidth, saved.getWidth());
         assertEquals(200, Color.red(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)), 8);
@@ -237,5 +236,24 @@ public class EditImageActivityTest {
         EditImageActivity activity = Robolectric.buildActivity(EditImageActivity.class, intent).setup().get();
         waitFor(() -> context.getString(app.res.StringRes.error).equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(null, activity.originalBitmap);
+    }
+
+    @Test
+    public void layerToolsCommittedWithNothingChosenKeepThePhoto() throws Exception {
+        EditImageActivity activity = start();
+        com.brinelin.imageeditlibrary.editimage.fragment.MainMenuFragment menu = activity.mainMenuFragment;
+        android.view.View[] tools = {menu.shapeButton, menu.borderButton, menu.vignetteButton, menu.flareButton};
+        int[] modes = {8, 13, 11, 15};
+        for (int i = 0; i < tools.length; i++) {
+            tools[i].performClick();
+            idle(300);
+            assertEquals(modes[i], activity.currentMode);
+            activity.secondIcon.performClick();
+            idle(300);
+            assertEquals(0, activity.currentMode);
+            Bitmap photo = activity.originalBitmap;
+            assertEquals(1.5f, (float) photo.getWidth() / photo.getHeight(), 0.03f);
+            assertEquals(200, Color.red(photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2)), 8);
+        }
     }
 }
