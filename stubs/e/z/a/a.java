@@ -3,22 +3,9 @@
 package e.z.a;
 
 import android.app.Application;
-
+import java.io.File;
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
-import android.os.Handler;
-import android.os.Looper;
-import com.lzy.okgo.model.Progress;
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.util.HashMap;
-import java.util.Map;
-import okhttp3.Request;
-import okhttp3.Response;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 public class a {
     public Application a_4;
