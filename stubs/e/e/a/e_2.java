@@ -18,4 +18,10 @@ public class e_2<T> {
     public void f(ImageView view) {
         (p ? builder.load(m) : builder).into(view);
     }
+
+    /** Shows a thumbnail of this fraction of the size first. */
+    public e_2<T> h(float sizeMultiplier) {
+        builder.thumbnail(sizeMultiplier);
+        return this;
+    }
 }

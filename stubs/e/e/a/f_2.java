@@ -35,4 +35,12 @@ public class f_2 {
     public e_2<Drawable> l(int resourceId) {
         return new e_2<>(manager.load(resourceId));
     }
+
+    /** A drawable load of a content or file Uri. */
+    public e_2<Drawable> k(android.net.Uri model) {
+        e_2<Drawable> builder = i();
+        builder.m = model;
+        builder.p = true;
+        return builder;
+    }
 }

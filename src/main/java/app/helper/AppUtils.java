@@ -109,4 +109,23 @@ public class AppUtils {
     public static android.content.SharedPreferences preferences;
     public static android.app.Dialog partialTipDialog;
     public static android.widget.CheckBox partialTipCheckBox;
+
+    /** Flavour checks of the picker: the other flavours' package names are not in these sources. */
+    public static boolean isBrandW(String packageName) {
+        return false;
+    }
+
+    public static boolean isSpecialPackage(String packageName) {
+        return false;
+    }
+
+    /** A photo, not a video, by the file's extension. */
+    public static boolean isImagePath(String path) {
+        String lower = path.toLowerCase(Locale.ROOT);
+        return !(lower.endsWith(".mp4") || lower.endsWith(".3gp") || lower.endsWith(".mkv"));
+    }
+
+    public static boolean isGifPath(String path) {
+        return path.toLowerCase(Locale.ROOT).endsWith(".gif");
+    }
 }

@@ -788,4 +788,14 @@ public final class StringRes {
 
   public static final int trim_video_fail = camera.os.cam.editor.R.string.trim_video_fail;
   public static final int trim_video_success = camera.os.cam.editor.R.string.trim_video_success;
+
+  /** The photo picker (ImageProductionActivity). */
+  public static final int albums = camera.os.cam.editor.R.string.albums;
+  public static final int all_videos = camera.os.cam.editor.R.string.all_videos;
+  public static final int gallery_delete_more_tips = camera.os.cam.editor.R.string.gallery_delete_more_tips;
+  public static final int gallery_delete_one_tips = camera.os.cam.editor.R.string.gallery_delete_one_tips;
+  public static final int image_selected = camera.os.cam.editor.R.string.image_selected;
+  public static final int image_share = camera.os.cam.editor.R.string.image_share;
+  public static final int my_favorite = camera.os.cam.editor.R.string.my_favorite;
+  public static final int select_picture_tip = camera.os.cam.editor.R.string.select_picture_tip;
 }

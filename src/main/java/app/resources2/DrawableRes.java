@@ -181,4 +181,39 @@ public final class DrawableRes {
     public static final int ic_os14_collection = R.drawable.ic_os14_collection;
 
     public static final int ic_os14_recommend = R.drawable.ic_os14_recommend;
+
+    /** The photo picker (ImageProductionActivity). */
+    public static final int cool_mi_ic_gallery_album_select = R.drawable.cool_mi_ic_gallery_album_select;
+    public static final int cool_mi_ic_gallery_photo_select = R.drawable.cool_mi_ic_gallery_photo_select;
+    public static final int cool_s20_ic_gallery_album_select = R.drawable.cool_s20_ic_gallery_album_select;
+    public static final int cool_s20_ic_gallery_photo_select = R.drawable.cool_s20_ic_gallery_photo_select;
+    public static final int dark_back_icon = R.drawable.dark_back_icon;
+    public static final int dark_close_icon = R.drawable.dark_close_icon;
+    public static final int dark_delete_icon = R.drawable.dark_delete_icon;
+    public static final int dark_favorite_icon = R.drawable.dark_favorite_icon;
+    public static final int dark_gallery_album = R.drawable.dark_gallery_album;
+    public static final int dark_gallery_photo = R.drawable.dark_gallery_photo;
+    public static final int dark_share_icon = R.drawable.dark_share_icon;
+    public static final int delete_icon = R.drawable.delete_icon;
+    public static final int hw_ic_gallery_album_select = R.drawable.hw_ic_gallery_album_select;
+    public static final int hw_ic_gallery_photo_select = R.drawable.hw_ic_gallery_photo_select;
+    public static final int ic_favorite_default = R.drawable.ic_favorite_default;
+    public static final int ic_gallery_album = R.drawable.ic_gallery_album;
+    public static final int ic_gallery_album_select = R.drawable.ic_gallery_album_select;
+    public static final int ic_gallery_back_arrow = R.drawable.ic_gallery_back_arrow;
+    public static final int ic_gallery_close_choose = R.drawable.ic_gallery_close_choose;
+    public static final int ic_gallery_photo = R.drawable.ic_gallery_photo;
+    public static final int ic_gallery_photo_select = R.drawable.ic_gallery_photo_select;
+    public static final int mix_ic_gallery_album_select = R.drawable.mix_ic_gallery_album_select;
+    public static final int mix_ic_gallery_photo_select = R.drawable.mix_ic_gallery_photo_select;
+    public static final int os13_ic_gallery_album_select = R.drawable.os13_ic_gallery_album_select;
+    public static final int os13_ic_gallery_photo_select = R.drawable.os13_ic_gallery_photo_select;
+    public static final int os14_ic_gallery_album_select = R.drawable.os14_ic_gallery_album_select;
+    public static final int os14_ic_gallery_photo_select = R.drawable.os14_ic_gallery_photo_select;
+    public static final int placeholder_image = R.drawable.placeholder_image;
+    public static final int s20_ic_gallery_album_select = R.drawable.s20_ic_gallery_album_select;
+    public static final int s20_ic_gallery_photo_select = R.drawable.s20_ic_gallery_photo_select;
+    public static final int s2_ic_gallery_album_select = R.drawable.s2_ic_gallery_album_select;
+    public static final int s2_ic_gallery_photo_select = R.drawable.s2_ic_gallery_photo_select;
+    public static final int share_icon = R.drawable.share_icon;
 }

@@ -41,4 +41,11 @@ public final class LayoutRes {
     public static final int activity_sticker_store_for_poster = R.layout.activity_sticker_store_for_poster;
     public static final int view_sticker_store_title_item = R.layout.view_sticker_store_title_item;
     public static final int view_sticker_store_item = R.layout.view_sticker_store_item;
+
+    /** The photo picker (ImageProductionActivity) and its lists. */
+    public static final int production_activity_image_select = R.layout.production_activity_image_select;
+    public static final int production_adapter_images_item = R.layout.production_adapter_images_item;
+    public static final int time_header_view = R.layout.time_header_view;
+    public static final int single_adapter_folder = R.layout.single_adapter_folder;
+    public static final int dialog_delete = R.layout.dialog_delete;
 }

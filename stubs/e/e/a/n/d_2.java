@@ -29,4 +29,21 @@ public class d_2 {
         options = options.placeholder(placeholder);
         return this;
     }
+
+    /** The frame of a video to show, in microseconds. */
+    public d_2 j(long frameMicros) {
+        options = options.frame(frameMicros);
+        return this;
+    }
+
+    public d_2 t(boolean skipMemoryCache) {
+        options = options.skipMemoryCache(skipMemoryCache);
+        return this;
+    }
+
+    /** Decodes at this size. */
+    public d_2 m(int width, int height) {
+        options = options.override(width, height);
+        return this;
+    }
 }

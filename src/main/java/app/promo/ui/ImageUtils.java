@@ -337,4 +337,14 @@ public class ImageUtils
 
   /** True while the photo editor holds no committed edit since it opened: back then leaves without asking. */
   public static boolean noUnsavedChanges = false;
+
+  /** Drops the favourite photos whose files are gone. */
+  public static void refreshFavorites() {
+    java.util.Iterator<com.image.singleselector.entry.Image> it = app.clip.store.SelectionStore.favorites.iterator();
+    while (it.hasNext()) {
+      if (!new java.io.File(it.next().path).exists()) {
+        it.remove();
+      }
+    }
+  }
 }

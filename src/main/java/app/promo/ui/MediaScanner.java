@@ -673,4 +673,8 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     public static void showUnlockDialog(Activity activity, int from) {
         activity.startActivity(new Intent(activity, com.camera.function.main.billing.PrimeActivity.class));
     }
+
+    public static boolean isRegionDevice(String packageName) {
+        return false;
+    }
 }

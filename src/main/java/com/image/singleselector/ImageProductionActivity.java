@@ -48,8 +48,6 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.color.splash.colorsplash.activity.BlurPhotoActivity;
-import com.color.splash.colorsplash.activity.SplashActivity;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.example.blendexposure.DoubleExposureActivity;
 import com.image.singleselector.adapter.ProductionFolderAdapter;
@@ -58,22 +56,21 @@ import com.image.singleselector.entry.Image;
 import com.image.singleselector.view.CustomViewPager;
 import com.image.singleselector.viewpageslidetab.AdvancedPagerSlidingTabStrip;
 import com.bramerel.clipboard.ClipboardActivity;
+import com.bramerel.oblatia.AdjustLegActivity;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
-import com.picture.squarephoto.SquarePhotoActivity;
 import com.garromex.SpiralActivity;
 
 import app.promo.widget.ToastUtils;
-import app.camera.config.GlobConfig;
 import app.clip.DelayedScrollTask;
 import app.clip.FolderSelectListener;
 import app.clip.PermissionCancelListener;
 import app.clip.PermissionOkListener;
-import app.clip.AnimRes;
-import app.clip.ColorRes;
-import app.clip.DrawableRes;
+import app.resources.AnimRes;
+import app.resources.ColorRes;
+import app.resources2.DrawableRes;
 import app.clip.ViewIds;
-import app.clip.LayoutRes;
-import app.clip.StringRes;
+import app.resources2.LayoutRes;
+import app.res.StringRes;
 import app.clip.db.FavoriteDbManager;
 import app.clip.model.ImageFolder;
 import app.clip.model.ImagePathList;
@@ -84,14 +81,12 @@ import app.promo.ui.AdShowHelper;
 import app.promo.ui.ImageUtils;
 import app.promo.ui.MediaScanner;
 import app.promo.ui.ProgressDialogHelper;
-import app.base.util.AppUtils;
-import app.cutout.CutoutTask;
-import app.common.util.DensityUtil;
-import app.common.util.FileUtils;
+import app.helper.AppUtils;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
 import app.media.VideoUtils;
-import app.text.StringUtils;
+import app.common.util.StringUtils;
 
-import image.beauty.com.imagebeauty.BeautyActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -253,7 +248,7 @@ public class ImageProductionActivity extends AppCompatActivity {
       }
     });
 
-    if (AppUtils.isCoolMi(getPackageName())) {
+    if (AppUtils.isMiui(getPackageName())) {
       coinLayout = (LinearLayout) findViewById(ViewIds.coin_layout);
       coinText = (TextView) findViewById(ViewIds.coin_text);
       coinLayout.setVisibility(View.GONE);
@@ -274,21 +269,21 @@ public class ImageProductionActivity extends AppCompatActivity {
 
     // The first package check that matches picks the indicator colour. If none match, the strip's
     // default colour is kept.
-    if (AppUtils.isCoolMi(getPackageName())) {
+    if (AppUtils.isMiui(getPackageName())) {
       tabStrip.setIndicatorColor(getResources().getColor(ColorRes.cool_mi_accent_color));
-    } else if (AppUtils.isCoolS20(getPackageName())) {
+    } else if (AppUtils.isSamsungS20(getPackageName())) {
       tabStrip.setIndicatorColor(getResources().getColor(ColorRes.cool_s20_accent_color));
     } else if (AppUtils.isOs13(getPackageName())) {
       tabStrip.setIndicatorColor(getResources().getColor(ColorRes.os13_accent_color));
-    } else if (AppUtils.isHw(getPackageName())) {
+    } else if (AppUtils.isHuawei(getPackageName())) {
       tabStrip.setIndicatorColor(getResources().getColor(ColorRes.hw_accent_color));
-    } else if (AppUtils.isS10Brand(getPackageName())) {
+    } else if (AppUtils.isSamsungS10(getPackageName())) {
       tabStrip.setIndicatorColor(getResources().getColor(ColorRes.s10_accent_color));
-    } else if (AppUtils.isOnes20(getPackageName())) {
+    } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
       tabStrip.setIndicatorColor(getResources().getColor(ColorRes.s20_accent_color));
-    } else if (AppUtils.isS2(getPackageName())) {
+    } else if (AppUtils.isSamsungS2(getPackageName())) {
       tabStrip.setIndicatorColor(getResources().getColor(ColorRes.s2_accent_color));
-    } else if (AppUtils.isMixBrand(getPackageName())) {
+    } else if (AppUtils.isMix(getPackageName())) {
       tabStrip.setIndicatorColor(getResources().getColor(ColorRes.mix_accent_color));
     } else if (AppUtils.isOs14(getPackageName())) {
       tabStrip.setIndicatorColor(getResources().getColor(ColorRes.os14_accent_color));
@@ -346,11 +341,11 @@ public class ImageProductionActivity extends AppCompatActivity {
       // For these packages, an interstitial for "enter_gallery" is shown at most once per
       // is_need_to_show_ad flag. The flag is cleared whether or not the ad was shown, and it is
       // skipped when is_remove_ad or is_prime_month is set.
-      if (AppUtils.isS10Brand(getPackageName()) || AppUtils.isOs13(getPackageName())
-          || AppUtils.isCoolMi(getPackageName())
-          || AppUtils.isHw(getPackageName())
-          || AppUtils.isCoolS20(getPackageName())
-          || AppUtils.isOnes20(getPackageName())
+      if (AppUtils.isSamsungS10(getPackageName()) || AppUtils.isOs13(getPackageName())
+          || AppUtils.isMiui(getPackageName())
+          || AppUtils.isHuawei(getPackageName())
+          || AppUtils.isSamsungS20(getPackageName())
+          || AppUtils.isSamsungS20Plus(getPackageName())
           || AppUtils.isBrandW(getPackageName())
           || AppUtils.isOs14(getPackageName())) {
         if (PreferenceManager.getDefaultSharedPreferences(this)
@@ -367,7 +362,7 @@ public class ImageProductionActivity extends AppCompatActivity {
               .putBoolean("is_need_to_show_ad", false)
               .apply();
         }
-      } else if (AppUtils.isMixBrand(getPackageName())) {
+      } else if (AppUtils.isMix(getPackageName())) {
         if (PreferenceManager.getDefaultSharedPreferences(this)
             .getBoolean("is_need_to_show_ad", false)) {
           if (!PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_remove_ad", false)
@@ -388,7 +383,7 @@ public class ImageProductionActivity extends AppCompatActivity {
       // TabIconAdapter.getTabIcon reads the same key to choose matching icons.
       if (PreferenceManager.getDefaultSharedPreferences(this)
           .getBoolean("use_default_theme", true)) {
-        AppUtils.setStatusBarColor(this, Color.WHITE);
+        MediaScanner.setStatusBarColor(this, Color.WHITE);
         rootView.setBackgroundColor(Color.WHITE);
         folderNameText.setTextColor(getResources().getColor(ColorRes.dark_text_color));
         selectCountText.setTextColor(getResources().getColor(ColorRes.dark_text_color));
@@ -401,7 +396,7 @@ public class ImageProductionActivity extends AppCompatActivity {
         // uses white at the same alpha.
         tabStrip.setUnderlineColor(0x20000000);
       } else {
-        AppUtils.setDarkStatusBarColor(this, Color.BLACK);
+        MediaScanner.applyStatusBar(this, Color.BLACK);
         rootView.setBackgroundColor(Color.BLACK);
         folderNameText.setTextColor(getResources().getColor(ColorRes.dark_theme_text_color));
         selectCountText.setTextColor(getResources().getColor(ColorRes.dark_theme_text_color));
@@ -537,11 +532,11 @@ public class ImageProductionActivity extends AppCompatActivity {
             // process to be killed and asks for the main activity by broadcast.
             if (PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
                 .getBoolean("notification", false)) {
-              if (AppUtils.isS10Brand(getPackageName()) || AppUtils.isCoolMi(getPackageName())
+              if (AppUtils.isSamsungS10(getPackageName()) || AppUtils.isMiui(getPackageName())
                   || AppUtils.isOs13(getPackageName())
-                  || AppUtils.isHw(getPackageName())
-                  || AppUtils.isCoolS20(getPackageName())
-                  || AppUtils.isOnes20(getPackageName())
+                  || AppUtils.isHuawei(getPackageName())
+                  || AppUtils.isSamsungS20(getPackageName())
+                  || AppUtils.isSamsungS20Plus(getPackageName())
                   || AppUtils.isBrandW(getPackageName())
                   || AppUtils.isOs14(getPackageName())) {
                 if (!PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
@@ -551,7 +546,7 @@ public class ImageProductionActivity extends AppCompatActivity {
                   ImageUtils.onFilterDone();
                   AdShowHelper.showInterstitial(ImageProductionActivity.this, "album_back");
                 }
-              } else if (AppUtils.isMixBrand(getPackageName())) {
+              } else if (AppUtils.isMix(getPackageName())) {
                 if (!PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
                     .getBoolean("is_remove_ad", false)
                     && !PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
@@ -568,11 +563,11 @@ public class ImageProductionActivity extends AppCompatActivity {
               StringUtils.sendLocalBroadcast("start_main_activity",
                   LocalBroadcastManager.getInstance(ImageProductionActivity.this));
             } else {
-              if (AppUtils.isS10Brand(getPackageName()) || AppUtils.isCoolMi(getPackageName())
+              if (AppUtils.isSamsungS10(getPackageName()) || AppUtils.isMiui(getPackageName())
                   || AppUtils.isOs13(getPackageName())
-                  || AppUtils.isHw(getPackageName())
-                  || AppUtils.isCoolS20(getPackageName())
-                  || AppUtils.isOnes20(getPackageName())
+                  || AppUtils.isHuawei(getPackageName())
+                  || AppUtils.isSamsungS20(getPackageName())
+                  || AppUtils.isSamsungS20Plus(getPackageName())
                   || AppUtils.isBrandW(getPackageName())
                   || AppUtils.isOs14(getPackageName())) {
                 if (!PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
@@ -582,7 +577,7 @@ public class ImageProductionActivity extends AppCompatActivity {
                   ImageUtils.onFilterDone();
                   AdShowHelper.showInterstitial(ImageProductionActivity.this, "album_back");
                 }
-              } else if (AppUtils.isMixBrand(getPackageName())) {
+              } else if (AppUtils.isMix(getPackageName())) {
                 if (!PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
                     .getBoolean("is_remove_ad", false)
                     && !PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
@@ -731,7 +726,7 @@ public class ImageProductionActivity extends AppCompatActivity {
                               if (file.exists() && file.isFile()) {
                                   Uri uri;
                                   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                      uri = AppUtils.toUri(ImageProductionActivity.this, file.getAbsolutePath());
+                                      uri = AppUtils.getContentUri(ImageProductionActivity.this, file.getAbsolutePath());
                                       shareUris.add(uri);
                                   } else {
                                       uri = Uri.fromFile(file);
@@ -743,7 +738,7 @@ public class ImageProductionActivity extends AppCompatActivity {
                               if (file.exists() && file.isFile()) {
                                   Uri uri;
                                   if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                      uri = AppUtils.toFileUri(ImageProductionActivity.this, file.getAbsolutePath());
+                                      uri = AppUtils.getContentUri(ImageProductionActivity.this, file.getAbsolutePath());
                                       shareUris.add(uri);
                                   } else {
                                       uri = Uri.fromFile(file);
@@ -823,28 +818,28 @@ public class ImageProductionActivity extends AppCompatActivity {
           } catch (Exception e) {
             deleteMsgText.setText(StringRes.gallery_delete_one_tips);
           }
-          if (AppUtils.isCoolMi(getPackageName())) {
+          if (AppUtils.isMiui(getPackageName())) {
             cancelButton.setTextColor(getResources().getColor(ColorRes.cool_mi_accent_color));
             confirmButton.setTextColor(getResources().getColor(ColorRes.cool_mi_accent_color));
-          } else if (AppUtils.isCoolS20(getPackageName())) {
+          } else if (AppUtils.isSamsungS20(getPackageName())) {
             cancelButton.setTextColor(getResources().getColor(ColorRes.cool_s20_accent_color));
             confirmButton.setTextColor(getResources().getColor(ColorRes.cool_s20_accent_color));
           } else if (AppUtils.isOs13(getPackageName())) {
             cancelButton.setTextColor(getResources().getColor(ColorRes.os13_accent_color));
             confirmButton.setTextColor(getResources().getColor(ColorRes.os13_accent_color));
-          } else if (AppUtils.isHw(getPackageName())) {
+          } else if (AppUtils.isHuawei(getPackageName())) {
             cancelButton.setTextColor(getResources().getColor(ColorRes.hw_accent_color));
             confirmButton.setTextColor(getResources().getColor(ColorRes.hw_accent_color));
-          } else if (AppUtils.isS10Brand(getPackageName())) {
+          } else if (AppUtils.isSamsungS10(getPackageName())) {
             cancelButton.setTextColor(getResources().getColor(ColorRes.s10_accent_color));
             confirmButton.setTextColor(getResources().getColor(ColorRes.s10_accent_color));
-          } else if (AppUtils.isOnes20(getPackageName())) {
+          } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
             cancelButton.setTextColor(getResources().getColor(ColorRes.s20_accent_color));
             confirmButton.setTextColor(getResources().getColor(ColorRes.s20_accent_color));
-          } else if (AppUtils.isS2(getPackageName())) {
+          } else if (AppUtils.isSamsungS2(getPackageName())) {
             cancelButton.setTextColor(getResources().getColor(ColorRes.s2_accent_color));
             confirmButton.setTextColor(getResources().getColor(ColorRes.s2_accent_color));
-          } else if (AppUtils.isMixBrand(getPackageName())) {
+          } else if (AppUtils.isMix(getPackageName())) {
             cancelButton.setTextColor(getResources().getColor(ColorRes.mix_accent_color));
             confirmButton.setTextColor(getResources().getColor(ColorRes.mix_accent_color));
           } else if (AppUtils.isOs14(getPackageName())) {
@@ -889,10 +884,10 @@ public class ImageProductionActivity extends AppCompatActivity {
                       // Non-image paths are converted with AppUtils.toUri and image paths with
                       // AppUtils.toFileUri, matching the share action.
                       if (!AppUtils.isImagePath(path)) {
-                        Uri uri = AppUtils.toUri(ImageProductionActivity.this, path);
+                        Uri uri = AppUtils.getContentUri(ImageProductionActivity.this, path);
                         pendingDeleteUris.add(uri);
                       } else {
-                        Uri uri = AppUtils.toFileUri(ImageProductionActivity.this, path);
+                        Uri uri = AppUtils.getContentUri(ImageProductionActivity.this, path);
                         pendingDeleteUris.add(uri);
                       }
                     }
@@ -983,31 +978,31 @@ public class ImageProductionActivity extends AppCompatActivity {
                                       File.separator + FileUtils.getFileName(deleteImagePath);
                                   FileUtils.deleteFile(burstTemPath);
                                 }
-                              } else if (AppUtils.isS2(getPackageName())) {
+                              } else if (AppUtils.isSamsungS2(getPackageName())) {
                                 if (deleteImagePath.contains("s2_burst_")) {
                                   String burstTemPath = getExternalFilesDir(null).getAbsolutePath() +
                                       File.separator + FileUtils.getFileName(deleteImagePath);
                                   FileUtils.deleteFile(burstTemPath);
                                 }
-                              } else if (AppUtils.isMixBrand(getPackageName())) {
+                              } else if (AppUtils.isMix(getPackageName())) {
                                 if (deleteImagePath.contains("mix_burst_")) {
                                   String burstTemPath = getExternalFilesDir(null).getAbsolutePath() +
                                       File.separator + FileUtils.getFileName(deleteImagePath);
                                   FileUtils.deleteFile(burstTemPath);
                                 }
-                              } else if (AppUtils.isS10Brand(getPackageName())) {
+                              } else if (AppUtils.isSamsungS10(getPackageName())) {
                                 if (deleteImagePath.contains("ones10_burst_")) {
                                   String burstTemPath = getExternalFilesDir(null).getAbsolutePath() +
                                       File.separator + FileUtils.getFileName(deleteImagePath);
                                   FileUtils.deleteFile(burstTemPath);
                                 }
-                              } else if (AppUtils.isOnes20(getPackageName())) {
+                              } else if (AppUtils.isSamsungS20Plus(getPackageName())) {
                                 if (deleteImagePath.contains("ones20_burst_")) {
                                   String burstTemPath = getExternalFilesDir(null).getAbsolutePath() +
                                       File.separator + FileUtils.getFileName(deleteImagePath);
                                   FileUtils.deleteFile(burstTemPath);
                                 }
-                              } else if (AppUtils.isHw(getPackageName())) {
+                              } else if (AppUtils.isHuawei(getPackageName())) {
                                 if (deleteImagePath.contains("onehw_burst_")) {
                                   String burstTemPath = getExternalFilesDir(null).getAbsolutePath() +
                                       File.separator + FileUtils.getFileName(deleteImagePath);
@@ -1019,13 +1014,13 @@ public class ImageProductionActivity extends AppCompatActivity {
                                       File.separator + FileUtils.getFileName(deleteImagePath);
                                   FileUtils.deleteFile(burstTemPath);
                                 }
-                              } else if (AppUtils.isCoolS20(getPackageName())) {
+                              } else if (AppUtils.isSamsungS20(getPackageName())) {
                                 if (deleteImagePath.contains("s20_burst_")) {
                                   String burstTemPath = getExternalFilesDir(null).getAbsolutePath() +
                                       File.separator + FileUtils.getFileName(deleteImagePath);
                                   FileUtils.deleteFile(burstTemPath);
                                 }
-                              } else if (AppUtils.isCoolMi(getPackageName())) {
+                              } else if (AppUtils.isMiui(getPackageName())) {
                                 if (deleteImagePath.contains("coolmi_burst_")) {
                                   String burstTemPath = getExternalFilesDir(null).getAbsolutePath() +
                                       File.separator + FileUtils.getFileName(deleteImagePath);
@@ -1498,8 +1493,8 @@ public class ImageProductionActivity extends AppCompatActivity {
     @Override
     public Rect getTabIconBounds(int position) {
       // Tab icons are a 32 dp square.
-      return new Rect(0, 0, (int) VideoUtils.dpToPx(ImageProductionActivity.this,
-          (float) 32), (int) VideoUtils.dpToPx(ImageProductionActivity.this,
+      return new Rect(0, 0, (int) DensityUtil.dpToPx(
+          (float) 32), (int) DensityUtil.dpToPx(
           (float) 32));
     }
 
@@ -1508,23 +1503,23 @@ public class ImageProductionActivity extends AppCompatActivity {
       // The first matching package check picks the selected icon; 0 (no resource) is returned when
       // none match.
       if (position == 0) {
-        return AppUtils.isCoolMi(getPackageName()) ? DrawableRes.cool_mi_ic_gallery_photo_select :
-            AppUtils.isCoolS20(getPackageName()) ? DrawableRes.cool_s20_ic_gallery_photo_select :
+        return AppUtils.isMiui(getPackageName()) ? DrawableRes.cool_mi_ic_gallery_photo_select :
+            AppUtils.isSamsungS20(getPackageName()) ? DrawableRes.cool_s20_ic_gallery_photo_select :
                 AppUtils.isOs13(getPackageName()) ? DrawableRes.os13_ic_gallery_photo_select :
-                    AppUtils.isHw(getPackageName()) ? DrawableRes.hw_ic_gallery_photo_select :
-                        AppUtils.isS10Brand(getPackageName()) ? DrawableRes.ic_gallery_photo_select :
-                            AppUtils.isOnes20(getPackageName()) ? DrawableRes.s20_ic_gallery_photo_select :
-                                AppUtils.isS2(getPackageName()) ? DrawableRes.s2_ic_gallery_photo_select :
-                                    AppUtils.isMixBrand(getPackageName()) ? DrawableRes.mix_ic_gallery_photo_select :
+                    AppUtils.isHuawei(getPackageName()) ? DrawableRes.hw_ic_gallery_photo_select :
+                        AppUtils.isSamsungS10(getPackageName()) ? DrawableRes.ic_gallery_photo_select :
+                            AppUtils.isSamsungS20Plus(getPackageName()) ? DrawableRes.s20_ic_gallery_photo_select :
+                                AppUtils.isSamsungS2(getPackageName()) ? DrawableRes.s2_ic_gallery_photo_select :
+                                    AppUtils.isMix(getPackageName()) ? DrawableRes.mix_ic_gallery_photo_select :
                                         AppUtils.isOs14(getPackageName()) ? DrawableRes.os14_ic_gallery_photo_select : 0;
       } else {
-        return AppUtils.isCoolMi(getPackageName()) ? DrawableRes.cool_mi_ic_gallery_album_select :
-            AppUtils.isCoolS20(getPackageName()) ? DrawableRes.cool_s20_ic_gallery_album_select :
+        return AppUtils.isMiui(getPackageName()) ? DrawableRes.cool_mi_ic_gallery_album_select :
+            AppUtils.isSamsungS20(getPackageName()) ? DrawableRes.cool_s20_ic_gallery_album_select :
                 AppUtils.isOs13(getPackageName()) ? DrawableRes.os13_ic_gallery_album_select :
-                    AppUtils.isHw(getPackageName()) ? DrawableRes.hw_ic_gallery_album_select :
-                        AppUtils.isS10Brand(getPackageName()) ? DrawableRes.ic_gallery_album_select : AppUtils.isOnes20(getPackageName()) ? DrawableRes.s20_ic_gallery_album_select :
-                            AppUtils.isS2(getPackageName()) ? DrawableRes.s2_ic_gallery_album_select :
-                                AppUtils.isMixBrand(getPackageName()) ? DrawableRes.mix_ic_gallery_album_select :
+                    AppUtils.isHuawei(getPackageName()) ? DrawableRes.hw_ic_gallery_album_select :
+                        AppUtils.isSamsungS10(getPackageName()) ? DrawableRes.ic_gallery_album_select : AppUtils.isSamsungS20Plus(getPackageName()) ? DrawableRes.s20_ic_gallery_album_select :
+                            AppUtils.isSamsungS2(getPackageName()) ? DrawableRes.s2_ic_gallery_album_select :
+                                AppUtils.isMix(getPackageName()) ? DrawableRes.mix_ic_gallery_album_select :
                                     AppUtils.isOs14(getPackageName()) ? DrawableRes.os14_ic_gallery_album_select : 0;
       }
     }
@@ -1759,11 +1754,11 @@ public class ImageProductionActivity extends AppCompatActivity {
       } else {
         if (PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
             .getBoolean("notification", false)) {
-          if (AppUtils.isS10Brand(getPackageName()) || AppUtils.isCoolMi(getPackageName())
+          if (AppUtils.isSamsungS10(getPackageName()) || AppUtils.isMiui(getPackageName())
               || AppUtils.isOs13(getPackageName())
-              || AppUtils.isHw(getPackageName())
-              || AppUtils.isCoolS20(getPackageName())
-              || AppUtils.isOnes20(getPackageName())
+              || AppUtils.isHuawei(getPackageName())
+              || AppUtils.isSamsungS20(getPackageName())
+              || AppUtils.isSamsungS20Plus(getPackageName())
               || AppUtils.isBrandW(getPackageName())
               || AppUtils.isOs14(getPackageName())) {
             if (!PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
@@ -1773,7 +1768,7 @@ public class ImageProductionActivity extends AppCompatActivity {
               ImageUtils.onFilterDone();
               AdShowHelper.showInterstitial(ImageProductionActivity.this, "album_back");
             }
-          } else if (AppUtils.isMixBrand(getPackageName())) {
+          } else if (AppUtils.isMix(getPackageName())) {
             if (!PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
                 .getBoolean("is_remove_ad", false)
                 && !PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
@@ -1790,11 +1785,11 @@ public class ImageProductionActivity extends AppCompatActivity {
           StringUtils.sendLocalBroadcast("start_main_activity",
               LocalBroadcastManager.getInstance(ImageProductionActivity.this));
         } else {
-          if (AppUtils.isS10Brand(getPackageName()) || AppUtils.isCoolMi(getPackageName())
+          if (AppUtils.isSamsungS10(getPackageName()) || AppUtils.isMiui(getPackageName())
               || AppUtils.isOs13(getPackageName())
-              || AppUtils.isHw(getPackageName())
-              || AppUtils.isCoolS20(getPackageName())
-              || AppUtils.isOnes20(getPackageName())
+              || AppUtils.isHuawei(getPackageName())
+              || AppUtils.isSamsungS20(getPackageName())
+              || AppUtils.isSamsungS20Plus(getPackageName())
               || AppUtils.isBrandW(getPackageName())
               || AppUtils.isOs14(getPackageName())) {
             if (!PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
@@ -1804,7 +1799,7 @@ public class ImageProductionActivity extends AppCompatActivity {
               ImageUtils.onFilterDone();
               AdShowHelper.showInterstitial(ImageProductionActivity.this, "album_back");
             }
-          } else if (AppUtils.isMixBrand(getPackageName())) {
+          } else if (AppUtils.isMix(getPackageName())) {
             if (!PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
                 .getBoolean("is_remove_ad", false)
                 && !PreferenceManager.getDefaultSharedPreferences(ImageProductionActivity.this)
@@ -1951,7 +1946,7 @@ public class ImageProductionActivity extends AppCompatActivity {
     }
 
     // The coin count defaults to 20 when none is stored.
-    if (AppUtils.isCoolMi(getPackageName())) {
+    if (AppUtils.isMiui(getPackageName())) {
       int coin = PreferenceManager.getDefaultSharedPreferences(this)
           .getInt("coin_quantity", 20);
       if (coinText != null) {
@@ -2057,10 +2052,10 @@ public class ImageProductionActivity extends AppCompatActivity {
         && !PreferenceManager.getDefaultSharedPreferences(this)
             .getBoolean("is_prime_month", false)
         && !AppUtils.isSpecialPackage(getPackageName())) {
-      AppUtils.isMixBrand(getPackageName());
+      AppUtils.isMix(getPackageName());
     }
     // The coin layout is kept hidden for the isCoolMi package whenever the toolbar changes.
-    if (AppUtils.isCoolMi(getPackageName())) {
+    if (AppUtils.isMiui(getPackageName())) {
       if (coinLayout != null) {
         coinLayout.setVisibility(View.GONE);
       }
@@ -2083,7 +2078,7 @@ public class ImageProductionActivity extends AppCompatActivity {
       // Only items of type 1 are collected; type 0 header rows are skipped.
       ArrayList<Image> type0Images = new ArrayList<>();
       for (Image image : imageList) {
-        if (image.getType() == 1) {
+        if (image.getAdapterType() == 1) {
           type0Images.add(image);
         }
       }
@@ -2125,7 +2120,7 @@ public class ImageProductionActivity extends AppCompatActivity {
         File clickFile = new File(imagePaths.get(selectIndex));
         Uri uri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-          uri = AppUtils.toFileUri(activity, clickFile.getAbsolutePath());
+          uri = AppUtils.getContentUri(activity, clickFile.getAbsolutePath());
         } else {
           uri = Uri.fromFile(clickFile);
         }
@@ -2177,11 +2172,8 @@ public class ImageProductionActivity extends AppCompatActivity {
           }
           if (filePath != null) {
             // The shared cutout task is reset and loaded with this path before it starts.
-            CutoutTask cutoutTask = GlobConfig.getCutoutTask();
-            cutoutTask.setInputPath(filePath);
-            cutoutTask.init();
-            cutoutTask.load();
-            cutoutTask.start(activity);
+            // The person cut-out task (app.cutout.CutoutTask, from app.camera.config.GlobConfig)
+            // and the screen it starts are in no file: the photo is not handed on.
             activity.overridePendingTransition(AnimRes.activity_in, 0);
           } else {
             ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
@@ -2196,8 +2188,9 @@ public class ImageProductionActivity extends AppCompatActivity {
             return;
           }
           String fileDirectory = "";
-          BeautyActivity.start(activity, filePath, fileDirectory,
-                  2, "single_image_to_beauty");
+          // The beauty screen is in no file: starting it by name fails, as no screen has it.
+          activity.startActivity(new Intent().setClassName(activity,
+                  "image.beauty.com.imagebeauty.BeautyActivity"));
         } catch (Exception e) {
         }
       } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_oblatia", false)) {
@@ -2207,6 +2200,7 @@ public class ImageProductionActivity extends AppCompatActivity {
             ToastUtils.makeText(activity, StringRes.select_picture_tip, Toast.LENGTH_SHORT).show();
             return;
           }
+          AdjustLegActivity.start(activity, filePath, "");
         } catch (Exception e) {
         }
       } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_instagram", false)) {
@@ -2217,8 +2211,9 @@ public class ImageProductionActivity extends AppCompatActivity {
             return;
           }
           String fileDirectory = "";
-          SquarePhotoActivity.start(activity, filePath, fileDirectory,
-                  2);
+          // The square photo screen is in no file: starting it by name fails, as no screen has it.
+          activity.startActivity(new Intent().setClassName(activity,
+                  "com.picture.squarephoto.SquarePhotoActivity"));
         } catch (Exception e) {
         }
       } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_instagram_reselect_photo", false)) {
@@ -2334,7 +2329,9 @@ public class ImageProductionActivity extends AppCompatActivity {
             return;
           }
           if (filePath != null) {
-            SplashActivity.start(activity, filePath, 0);
+            // The colour splash screen is in no file: starting it by name fails.
+            activity.startActivity(new Intent().setClassName(activity,
+                    "com.color.splash.colorsplash.activity.SplashActivity"));
             activity.overridePendingTransition(AnimRes.activity_in, 0);
           } else {
             ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
@@ -2349,7 +2346,9 @@ public class ImageProductionActivity extends AppCompatActivity {
             return;
           }
           if (filePath != null) {
-            BlurPhotoActivity.start(activity, filePath, 0);
+            // The blur photo screen is in no file: starting it by name fails.
+            activity.startActivity(new Intent().setClassName(activity,
+                    "com.color.splash.colorsplash.activity.BlurPhotoActivity"));
             activity.overridePendingTransition(AnimRes.activity_in, 0);
           } else {
             ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
@@ -2525,7 +2524,9 @@ public class ImageProductionActivity extends AppCompatActivity {
         // The media paths are handed over through ImagePathList, and the viewer opens at
         // selectIndex within that list.
         ImagePathList.setPaths(imagePaths);
-        Intent intent = new Intent(activity, ShowProductionImageActivity.class);
+        // The photo viewer is in no file: starting it by name fails.
+        Intent intent = new Intent().setClassName(activity,
+            "com.image.singleselector.ShowProductionImageActivity");
         intent.putExtra("select_image_from_where", "select_image_from_gallery");
         intent.putExtra("select_position", selectIndex);
         activity.startActivity(intent);
@@ -2596,12 +2597,12 @@ public class ImageProductionActivity extends AppCompatActivity {
     // At most one LoadTask runs at a time. A running task is cancelled with interruption before
     // the new folder's task starts, so only the most recently requested folder fills the adapter.
     if (imageAdapter1.loadTask == null) {
-      imageAdapter1.loadTask = imageAdapter1.new LoadTask(images);
+      imageAdapter1.loadTask = imageAdapter1.new LoadImagesTask(images);
       imageAdapter1.loadTask.execute();
     } else {
       imageAdapter1.loadTask.cancel(true);
       imageAdapter1.loadTask = null;
-      imageAdapter1.loadTask = imageAdapter1.new LoadTask(images);
+      imageAdapter1.loadTask = imageAdapter1.new LoadImagesTask(images);
       imageAdapter1.loadTask.execute();
     }
   }
@@ -2609,7 +2610,7 @@ public class ImageProductionActivity extends AppCompatActivity {
   public static void openAppSettings(ImageProductionActivity activity) {
     Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
     // This builds a "package:" URI so the settings screen opens this app's details page.
-    intent.setData(Uri.parse(StringUtils.prefixedBuilder("package:").append(activity.getPackageName()).toString()));
+    intent.setData(Uri.parse(StringUtils.newPrefixBuilder("package:").append(activity.getPackageName()).toString()));
     activity.startActivity(intent);
   }
 

@@ -5,4 +5,5 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 public class i_2 {
     public static final DiskCacheStrategy a = DiskCacheStrategy.ALL;
+    public static final DiskCacheStrategy b = DiskCacheStrategy.NONE;
 }

@@ -17,18 +17,17 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.a.a.b.g.h_2;
+import app.helper.AppUtils;
 
 import com.image.singleselector.ImageProductionActivity;
 import com.image.singleselector.entry.Image;
 
-import app.clip.ColorRes;
-import app.clip.LayoutRes;
-import app.clip.ProductionFolderSelector;
-import app.clip.StringRes;
+import app.resources.ColorRes;
+import app.resources2.LayoutRes;
+import app.res.StringRes;
 import app.clip.ViewIds;
-import app.clip.model.FolderInfo;
-import app.clip.util.CurrentAlbum;
+import app.clip.model.ImageFolder;
+import app.clip.store.SelectionStore;
 
 import e.e.a.b_2;
 import e.e.a.e_2;
@@ -37,21 +36,21 @@ import e.e.a.j.i.i_2;
 import e.e.a.n.d_2;
 
 import app.promo.ui.ImageUtils;
-import app.storage.FileUtils;
+import app.util.FileUtils;
 
 import java.util.ArrayList;
 
 /**
  * Lists folders with a cover, a name and an item count. Tapping a row switches
- * ImageProductionActivity to that folder's images. Row 0 is bound from CurrentAlbum rather than
- * from its own FolderInfo.
+ * ImageProductionActivity to that folder's images. Row 0 is bound from the favourites (SelectionStore) rather than
+ * from its own ImageFolder.
  */
 public class ProductionFolderAdapter
         extends RecyclerView.Adapter<ProductionFolderAdapter.FolderViewHolder> {
 
 
     public LayoutInflater inflater;
-    public ArrayList<FolderInfo> folders;
+    public ArrayList<ImageFolder> folders;
     public Context context;
     public FolderSelectListener folderSelectListener;
     public d_2 thumbnailOptions = new d_2();
@@ -64,7 +63,7 @@ public class ProductionFolderAdapter
      * The adapter keeps the caller's list, not a copy. Changes to it appear only after a notify
      * call.
      */
-    public ProductionFolderAdapter(Context context, ArrayList<FolderInfo> folders,boolean enableSelection, int selectedPosition) {
+    public ProductionFolderAdapter(Context context, ArrayList<ImageFolder> folders,boolean enableSelection, int selectedPosition) {
         this.context = context;
         this.folders = folders;
         inflater = LayoutInflater.from(context);
@@ -107,13 +106,13 @@ public class ProductionFolderAdapter
      */
     @Override
     public void onBindViewHolder(@NonNull final FolderViewHolder holder, int position) {
-        final FolderInfo folder = folders.get(position);
+        final ImageFolder folder = folders.get(position);
         ArrayList<Image> images;
 
-        // Row 0 takes its images from CurrentAlbum.images rather than from its FolderInfo. It is
+        // Row 0 takes its images from SelectionStore.favorites rather than from its ImageFolder. It is
         // the only row that shows albumText and favoriteTag and sets the colour of divider2.
         if (position == 0) {
-            images = CurrentAlbum.images;
+            images = SelectionStore.favorites;
 
             SharedPreferences appSharedPrefs = PreferenceManager.getDefaultSharedPreferences(context);
             // "use_default_theme" is read with a default of true, so the light colours apply until
@@ -133,31 +132,31 @@ public class ProductionFolderAdapter
             holder.favoriteTag.setVisibility(View.VISIBLE);
             // The package-name checks run in order, and the first match picks the tint. When none
             // matches, the colour filter is left as the view already had it.
-            if (h_2.I(context.getPackageName())) {
+            if (AppUtils.isMiui(context.getPackageName())) {
                 holder.favoriteTag
                         .setColorFilter(context.getResources().getColor(ColorRes.cool_mi_accent_color));
-            } else if (h_2.Z(context.getPackageName())) {
+            } else if (AppUtils.isSamsungS20(context.getPackageName())) {
                 holder.favoriteTag
                         .setColorFilter(context.getResources().getColor(ColorRes.cool_s20_accent_color));
-            } else if (h_2.T(context.getPackageName())) {
+            } else if (AppUtils.isOs13(context.getPackageName())) {
                 holder.favoriteTag
                         .setColorFilter(context.getResources().getColor(ColorRes.os13_accent_color));
-            } else if (h_2.N(context.getPackageName())) {
+            } else if (AppUtils.isHuawei(context.getPackageName())) {
                 holder.favoriteTag
                         .setColorFilter(context.getResources().getColor(ColorRes.hw_accent_color));
-            } else if (h_2.Y(context.getPackageName())) {
+            } else if (AppUtils.isSamsungS10(context.getPackageName())) {
                 holder.favoriteTag
                         .setColorFilter(context.getResources().getColor(ColorRes.s10_accent_color));
-            } else if (h_2.V(context.getPackageName())) {
+            } else if (AppUtils.isSamsungS20Plus(context.getPackageName())) {
                 holder.favoriteTag
                         .setColorFilter(context.getResources().getColor(ColorRes.s20_accent_color));
-            } else if (h_2.b0(context.getPackageName())) {
+            } else if (AppUtils.isSamsungS2(context.getPackageName())) {
                 holder.favoriteTag
                         .setColorFilter(context.getResources().getColor(ColorRes.s2_accent_color));
-            } else if (h_2.Q(context.getPackageName())) {
+            } else if (AppUtils.isMix(context.getPackageName())) {
                 holder.favoriteTag
                         .setColorFilter(context.getResources().getColor(ColorRes.mix_accent_color));
-            } else if (h_2.U(context.getPackageName())) {
+            } else if (AppUtils.isOs14(context.getPackageName())) {
                 holder.favoriteTag
                         .setColorFilter(context.getResources().getColor(ColorRes.os14_accent_color));
             }
@@ -208,17 +207,17 @@ public class ProductionFolderAdapter
                     // The nested checks on currentPath decide between loading through b_2 with one
                     // of the two option sets and decoding a downsampled bitmap here, chosen by
                     // pixel size.
-                    if (h_2.O(currentPath)) {
-                        if (h_2.M(currentPath)) {
+                    if (AppUtils.isImagePath(currentPath)) {
+                        if (AppUtils.isGifPath(currentPath)) {
                             // This divides by 1024 twice with integer division. A value of
                             // 52,428,800 gives exactly 50 and takes the else branch; only
                             // 53,477,376 or more (51 after division) selects largeImageOptions.
-                            if (FileUtils.m(currentPath) / 1024 / 1024 > 50) {
+                            if (FileUtils.getFileSize(currentPath) / 1024 / 1024 > 50) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                                     f_2 manager = b_2.g(context);
                                     manager.n(largeImageOptions);
-                                    e_2<Drawable> builder = manager.k(h_2.v(context, currentPath));
+                                    e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
                                     builder.h(0.1f);
                                     builder.f(holder.image);
                                 }else {
@@ -235,7 +234,7 @@ public class ProductionFolderAdapter
 
                                     f_2 manager = b_2.g(context);
                                     manager.n(thumbnailOptions);
-                                    e_2<Drawable> builder = manager.k(h_2.v(context, currentPath));
+                                    e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
                                     builder.h(0.1f);
                                     builder.f(holder.image);
                                 }else {
@@ -255,7 +254,7 @@ public class ProductionFolderAdapter
                             // stay -1, which falls through to the fourth branch below.
                             options.inJustDecodeBounds = true;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                h_2.i0(context, currentPath, options);
+                                AppUtils.decodeScopedWithOptions(context, currentPath, options);
                             }else {
                                 BitmapFactory.decodeFile(currentPath, options);
                             }
@@ -275,7 +274,7 @@ public class ProductionFolderAdapter
                                 // the memory.
                                 options.inSampleSize = 2;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    bitmap = h_2.i0(context, currentPath, options);
+                                    bitmap = AppUtils.decodeScopedWithOptions(context, currentPath, options);
                                 }else {
                                     // Before Q, decodeFile ignores the EXIF orientation, so the
                                     // bitmap is rotated by the angle read from the file before it
@@ -291,7 +290,7 @@ public class ProductionFolderAdapter
                                 options.inJustDecodeBounds = false;
                                 options.inSampleSize = 4;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    bitmap = h_2.i0(context, currentPath, options);
+                                    bitmap = AppUtils.decodeScopedWithOptions(context, currentPath, options);
                                 }else {
                                     Bitmap originalBitmap = BitmapFactory.decodeFile(currentPath, options);
                                     bitmap =
@@ -304,7 +303,7 @@ public class ProductionFolderAdapter
                                 options.inJustDecodeBounds = false;
                                 options.inSampleSize = 8;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    bitmap = h_2.i0(context, currentPath, options);
+                                    bitmap = AppUtils.decodeScopedWithOptions(context, currentPath, options);
                                 }else {
                                     Bitmap originalBitmap = BitmapFactory.decodeFile(currentPath, options);
                                     bitmap =
@@ -317,7 +316,7 @@ public class ProductionFolderAdapter
 
                                     f_2 manager = b_2.g(context);
                                     manager.n(thumbnailOptions);
-                                    e_2<Drawable> builder = manager.k(h_2.v(context, currentPath));
+                                    e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
                                     builder.h(0.1f);
                                     builder.f(holder.image);
                                 }else {
@@ -336,7 +335,7 @@ public class ProductionFolderAdapter
                                 options.inJustDecodeBounds = false;
                                 options.inSampleSize = 16;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    bitmap = h_2.i0(context, currentPath, options);
+                                    bitmap = AppUtils.decodeScopedWithOptions(context, currentPath, options);
                                 }else {
                                     Bitmap originalBitmap = BitmapFactory.decodeFile(currentPath, options);
                                     bitmap =
@@ -351,7 +350,7 @@ public class ProductionFolderAdapter
 
                             f_2 manager = b_2.g(context);
                             manager.n(thumbnailOptions);
-                            e_2<Drawable> builder = manager.k(h_2.B(context, currentPath));
+                            e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
                             builder.h(0.1f);
                             builder.f(holder.image);
                         }else {
@@ -376,14 +375,14 @@ public class ProductionFolderAdapter
                 // This is the same cover selection as in the single-image branch; only the count
                 // text above differs.
                 try {
-                    if (h_2.O(currentPath)) {
-                        if (h_2.M(currentPath)) {
-                            if (FileUtils.m(currentPath) / 1024 / 1024 > 50) {
+                    if (AppUtils.isImagePath(currentPath)) {
+                        if (AppUtils.isGifPath(currentPath)) {
+                            if (FileUtils.getFileSize(currentPath) / 1024 / 1024 > 50) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
                                     f_2 manager = b_2.g(context);
                                     manager.n(largeImageOptions);
-                                    e_2<Drawable> builder = manager.k(h_2.v(context, currentPath));
+                                    e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
                                     builder.h(0.1f);
                                     builder.f(holder.image);
                                 }else {
@@ -400,7 +399,7 @@ public class ProductionFolderAdapter
 
                                     f_2 manager = b_2.g(context);
                                     manager.n(thumbnailOptions);
-                                    e_2<Drawable> builder = manager.k(h_2.v(context, currentPath));
+                                    e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
                                     builder.h(0.1f);
                                     builder.f(holder.image);
                                 }else {
@@ -419,7 +418,7 @@ public class ProductionFolderAdapter
                             BitmapFactory.Options options = new BitmapFactory.Options();
                             options.inJustDecodeBounds = true;
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                h_2.i0(context, currentPath, options);
+                                AppUtils.decodeScopedWithOptions(context, currentPath, options);
                             }else {
                                 BitmapFactory.decodeFile(currentPath, options);
                             }
@@ -430,7 +429,7 @@ public class ProductionFolderAdapter
                                 options.inJustDecodeBounds = false;
                                 options.inSampleSize = 2;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    bitmap = h_2.i0(context, currentPath, options);
+                                    bitmap = AppUtils.decodeScopedWithOptions(context, currentPath, options);
                                 }else {
                                     Bitmap originalBitmap = BitmapFactory.decodeFile(currentPath, options);
                                     bitmap =
@@ -443,7 +442,7 @@ public class ProductionFolderAdapter
                                 options.inJustDecodeBounds = false;
                                 options.inSampleSize = 4;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    bitmap = h_2.i0(context, currentPath, options);
+                                    bitmap = AppUtils.decodeScopedWithOptions(context, currentPath, options);
                                 }else {
                                     Bitmap originalBitmap = BitmapFactory.decodeFile(currentPath, options);
                                     bitmap =
@@ -456,7 +455,7 @@ public class ProductionFolderAdapter
                                 options.inJustDecodeBounds = false;
                                 options.inSampleSize = 8;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    bitmap = h_2.i0(context, currentPath, options);
+                                    bitmap = AppUtils.decodeScopedWithOptions(context, currentPath, options);
                                 }else {
                                     Bitmap originalBitmap = BitmapFactory.decodeFile(currentPath, options);
                                     bitmap =
@@ -469,7 +468,7 @@ public class ProductionFolderAdapter
 
                                     f_2 manager = b_2.g(context);
                                     manager.n(thumbnailOptions);
-                                    e_2<Drawable> builder = manager.k(h_2.v(context, currentPath));
+                                    e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
                                     builder.h(0.1f);
                                     builder.f(holder.image);
                                 }else {
@@ -484,7 +483,7 @@ public class ProductionFolderAdapter
                                 options.inJustDecodeBounds = false;
                                 options.inSampleSize = 16;
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                                    bitmap = h_2.i0(context, currentPath, options);
+                                    bitmap = AppUtils.decodeScopedWithOptions(context, currentPath, options);
                                 }else {
                                     Bitmap originalBitmap = BitmapFactory.decodeFile(currentPath, options);
                                     bitmap =
@@ -499,7 +498,7 @@ public class ProductionFolderAdapter
 
                             f_2 manager = b_2.g(context);
                             manager.n(thumbnailOptions);
-                            e_2<Drawable> builder = manager.k(h_2.B(context, currentPath));
+                            e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
                             builder.h(0.1f);
                             builder.f(holder.image);
                         }else {
@@ -535,34 +534,33 @@ public class ProductionFolderAdapter
                 // The listener stays null until setOnFolderSelectListener is called. Until then, a
                 // click only updates selectedPosition and rebinds.
                 if (folderSelectListener != null) {
-                    // The listener must be a ProductionFolderSelector; the cast is what gives
-                    // access to its activity field.
-                    ProductionFolderSelector selector = (ProductionFolderSelector) folderSelectListener;
-                    selector.activity.folderLayout.setVisibility(View.GONE);
+                    // The listener must be the picker's FolderSelectListener; the cast is what
+                    // gives access to its activity field.
+                    app.clip.FolderSelectListener selector = (app.clip.FolderSelectListener) folderSelectListener;
+                    selector.activity.tabStrip.setVisibility(View.GONE);
                     selector.activity.viewPager.setAlpha(0.0f);
-                    selector.activity.imageRecyclerView.setAlpha(1.0f);
+                    selector.activity.imageRecycler.setAlpha(1.0f);
                     ImageProductionActivity activity = selector.activity;
-                    activity.folderSelected = true;
-                    activity.previewShown = false;
-                    activity.editMode = false;
+                    activity.isShowingAlbums = true;
+                    activity.needFolderReload = false;
                     ProductionImageAdapter imageAdapter = activity.imageAdapter;
                     // Select mode is turned off and the selection dropped before imageAdapter is
                     // redrawn on the following lines.
-                    imageAdapter.selectMode = false;
-                    imageAdapter.selectedImages = null;
-                    imageAdapter.resetSelection();
+                    imageAdapter.selectionMode = false;
+                    imageAdapter.highlightedPositions = null;
+                    imageAdapter.clearSelection();
                     selector.activity.imageAdapter.notifyDataSetChanged();
-                    selector.activity.editBar.setVisibility(View.GONE);
-                    selector.activity.bottomBar.setVisibility(View.GONE);
-                    selector.activity.selectCountView.setVisibility(View.GONE);
-                    selector.activity.cancelButton.setVisibility(View.GONE);
+                    selector.activity.shareButton.setVisibility(View.GONE);
+                    selector.activity.deleteButton.setVisibility(View.GONE);
+                    selector.activity.favoriteButton.setVisibility(View.GONE);
+                    selector.activity.closeButton.setVisibility(View.GONE);
                     selector.activity.backButton.setVisibility(View.VISIBLE);
-                    selector.activity.titleText.setVisibility(View.VISIBLE);
-                    selector.activity.updateTitleBar();
-                    // CurrentAlbum.folderName is set before the title reads it and before
-                    // loadFolderImages runs.
-                    CurrentAlbum.folderName = folder.name;
-                    selector.activity.titleText.setText(CurrentAlbum.folderName);
+                    selector.activity.folderNameText.setVisibility(View.VISIBLE);
+                    selector.activity.updateAdAndCoinViews();
+                    // SelectionStore.currentTitle is set before the title reads it and before
+                    // showFolder runs.
+                    SelectionStore.currentTitle = folder.name;
+                    selector.activity.folderNameText.setText(SelectionStore.currentTitle);
                     // Favorites are refreshed only when the folder name equals the my_favorite
                     // string.
                     if (folder.name.equals(selector.activity.getResources().getString(StringRes.my_favorite))) {
@@ -571,7 +569,7 @@ public class ProductionFolderAdapter
                     selector.activity.viewPager.setCurrentItem(0);
                     // This runs last, after the activity flags, the image adapter and the title
                     // bar have all been reset.
-                    ImageProductionActivity.loadFolderImages(selector.activity, folder);
+                    ImageProductionActivity.showFolder(selector.activity, folder);
                 }
             }
         });

@@ -21,15 +21,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.image.singleselector.entry.Image;
 
-import app.clip.ColorRes;
-import app.clip.DrawableRes;
-import app.clip.LayoutRes;
+import app.resources.ColorRes;
+import app.resources2.DrawableRes;
+import app.resources2.LayoutRes;
 import app.clip.ViewIds;
-import app.files.FileUtils;
-import app.media.MediaScanner;
+import app.util.FileUtils;
+import app.promo.ui.MediaScanner;
+import app.helper.AppUtils;
 import app.promo.ui.ImageUtils;
 import app.promo.ui.ProgressDialogHelper;
-import app.video.VideoUtils;
+import app.media.VideoUtils;
 
 import e.e.a.b_2;
 import e.e.a.e_2;
@@ -188,8 +189,8 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     // On Q and later, image paths load through a content URI and every other path
                     // (videos) through a file URI.
-                    if (MediaScanner.isImagePath(filePath)) {
-                        if (MediaScanner.isGifPath(filePath)) {
+                    if (AppUtils.isImagePath(filePath)) {
+                        if (AppUtils.isGifPath(filePath)) {
                             // Integer division truncates to whole megabytes, so a file must reach
                             // at least 51 MB to exceed 50. For example, 62,914,560 bytes gives
                             // 61,440 KB, which gives 60 MB, so gifOptions is used.
@@ -197,31 +198,31 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             if (fileSize > 50) {
                                 f_2 requestManager = b_2.g(context);
                                 requestManager.n(gifOptions);
-                                e_2<Drawable> request = requestManager.k(MediaScanner.getContentUri(context, filePath));
+                                e_2<Drawable> request = requestManager.k(AppUtils.getContentUri(context, filePath));
                                 request.h(0.1F);
                                 request.f(((ImageViewHolder) holder).imageView);
                             } else {
                                 f_2 requestManager = b_2.g(context);
                                 requestManager.n(options);
-                                e_2<Drawable> request = requestManager.k(MediaScanner.getContentUri(context, filePath));
+                                e_2<Drawable> request = requestManager.k(AppUtils.getContentUri(context, filePath));
                                 request.h(0.1F);
                                 request.f(((ImageViewHolder) holder).imageView);
                             }
                         } else {
                             f_2 requestManager = b_2.g(context);
                             requestManager.n(options);
-                            e_2<Drawable> request = requestManager.k(MediaScanner.getContentUri(context, filePath));
+                            e_2<Drawable> request = requestManager.k(AppUtils.getContentUri(context, filePath));
                             request.h(0.1F);
                             request.f(((ImageViewHolder) holder).imageView);
                         }
                     } else {
                         f_2 requestManager = b_2.g(context);
                         requestManager.n(options);
-                        e_2<Drawable> request = requestManager.k(MediaScanner.getFileUri(context, filePath));
+                        e_2<Drawable> request = requestManager.k(AppUtils.getContentUri(context, filePath));
                         request.h(0.1F);
                         request.f(((ImageViewHolder) holder).imageView);
                     }
-                } else if (MediaScanner.isGifPath(filePath)) {
+                } else if (AppUtils.isGifPath(filePath)) {
                     long fileSize = (FileUtils.getFileSize(filePath)/ 1024) / 1024;
                     if (fileSize > 50) {
                         f_2 requestManager = b_2.g(context);
@@ -264,13 +265,13 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
 
         // Any path that is not an image is treated as a video and shows the duration badge.
-        if (filePath != null && !MediaScanner.isImagePath(filePath)) {
+        if (filePath != null && !AppUtils.isImagePath(filePath)) {
             long duration = image.getDuration();
             if (((ImageViewHolder) holder).video_bg != null) {
                 ((ImageViewHolder) holder).video_bg.setVisibility(View.VISIBLE);
             }
             if (((ImageViewHolder) holder).duration != null) {
-                ((ImageViewHolder) holder).duration.setText(VideoUtils.formatDuration(duration));
+                ((ImageViewHolder) holder).duration.setText(VideoUtils.formatTime(duration));
             }
             if (((ImageViewHolder) holder).video_icon != null) {
                 ((ImageViewHolder) holder).video_icon.setVisibility(View.VISIBLE);
@@ -290,7 +291,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Only the first matching device check applies, and the path must contain that device's
         // own prefix. If no device check matches, burstIcon keeps whatever visibility the recycled
         // holder last had.
-        if (MediaScanner.isOs14Device(context.getPackageName())) {
+        if (AppUtils.isOs14(context.getPackageName())) {
             if (filePath.contains("burst_")) {
                 if (((ImageViewHolder) holder).burstIcon != null) {
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.VISIBLE);
@@ -300,7 +301,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.GONE);
                 }
             }
-        } else if (MediaScanner.isS2Device(context.getPackageName())) {
+        } else if (AppUtils.isSamsungS2(context.getPackageName())) {
             if (filePath.contains("s2_burst_")) {
                 if (((ImageViewHolder) holder).burstIcon != null) {
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.VISIBLE);
@@ -310,7 +311,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.GONE);
                 }
             }
-        } else if (MediaScanner.isMixDevice(context.getPackageName())) {
+        } else if (AppUtils.isMix(context.getPackageName())) {
             if (filePath.contains("mix_burst_")) {
                 if (((ImageViewHolder) holder).burstIcon != null) {
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.VISIBLE);
@@ -320,7 +321,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.GONE);
                 }
             }
-        } else if (MediaScanner.isOnes10Device(context.getPackageName())) {
+        } else if (AppUtils.isSamsungS10(context.getPackageName())) {
             if (filePath.contains("ones10_burst_")) {
                 if (((ImageViewHolder) holder).burstIcon != null) {
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.VISIBLE);
@@ -330,7 +331,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.GONE);
                 }
             }
-        } else if (MediaScanner.isOnes20Device(context.getPackageName())) {
+        } else if (AppUtils.isSamsungS20Plus(context.getPackageName())) {
             if (filePath.contains("ones20_burst_")) {
                 if (((ImageViewHolder) holder).burstIcon != null) {
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.VISIBLE);
@@ -340,7 +341,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.GONE);
                 }
             }
-        } else if (MediaScanner.isHwDevice(context.getPackageName())) {
+        } else if (AppUtils.isHuawei(context.getPackageName())) {
             if (filePath.contains("onehw_burst_")) {
                 if (((ImageViewHolder) holder).burstIcon != null) {
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.VISIBLE);
@@ -350,7 +351,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.GONE);
                 }
             }
-        } else if (MediaScanner.isOs13Device(context.getPackageName())) {
+        } else if (AppUtils.isOs13(context.getPackageName())) {
             if (filePath.contains("os13_burst_")) {
                 if (((ImageViewHolder) holder).burstIcon != null) {
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.VISIBLE);
@@ -360,7 +361,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.GONE);
                 }
             }
-        } else if(MediaScanner.isS20Device(context.getPackageName())){
+        } else if(AppUtils.isSamsungS20(context.getPackageName())){
             if (filePath.contains("s20_burst_")) {
                 if (((ImageViewHolder) holder).burstIcon != null) {
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.VISIBLE);
@@ -370,7 +371,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.GONE);
                 }
             }
-        } else if(MediaScanner.isCoolMiDevice(context.getPackageName())){
+        } else if(AppUtils.isMiui(context.getPackageName())){
             if (filePath.contains("coolmi_burst_")) {
                 if (((ImageViewHolder) holder).burstIcon != null) {
                     ((ImageViewHolder) holder).burstIcon.setVisibility(View.VISIBLE);
@@ -444,23 +445,23 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             holder.maskView.setVisibility(View.VISIBLE);
             // The accent color comes from the first matching device check. If none matches, the
             // icon keeps its previous color filter.
-            if (MediaScanner.isCoolMiDevice(context.getPackageName())) {
+            if (AppUtils.isMiui(context.getPackageName())) {
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorRes.cool_mi_accent_color));
-            } else if(MediaScanner.isS20Device(context.getPackageName())){
+            } else if(AppUtils.isSamsungS20(context.getPackageName())){
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorRes.cool_s20_accent_color));
-            } else if (MediaScanner.isOs13Device(context.getPackageName())) {
+            } else if (AppUtils.isOs13(context.getPackageName())) {
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorRes.os13_accent_color));
-            } else if (MediaScanner.isHwDevice(context.getPackageName())) {
+            } else if (AppUtils.isHuawei(context.getPackageName())) {
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorRes.hw_accent_color));
-            } else if (MediaScanner.isOnes10Device(context.getPackageName())) {
+            } else if (AppUtils.isSamsungS10(context.getPackageName())) {
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorRes.s10_accent_color));
-            } else if (MediaScanner.isOnes20Device(context.getPackageName())) {
+            } else if (AppUtils.isSamsungS20Plus(context.getPackageName())) {
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorRes.s20_accent_color));
-            } else if (MediaScanner.isS2Device(context.getPackageName())) {
+            } else if (AppUtils.isSamsungS2(context.getPackageName())) {
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorRes.s2_accent_color));
-            } else if (MediaScanner.isMixDevice(context.getPackageName())) {
+            } else if (AppUtils.isMix(context.getPackageName())) {
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorRes.mix_accent_color));
-            } else if (MediaScanner.isOs14Device(context.getPackageName())) {
+            } else if (AppUtils.isOs14(context.getPackageName())) {
                 holder.selectIcon.setColorFilter(context.getResources().getColor(ColorRes.os14_accent_color));
             }
         } else {
@@ -591,7 +592,7 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // These devices force English month abbreviations. Elsewhere the default locale is
                 // used, which is why bindTimeHeader capitalizes the first letter.
                 if (MediaScanner.isRegionDevice(context.getPackageName()) ||
-                        MediaScanner.isOs14Device(context.getPackageName())) {
+                        AppUtils.isOs14(context.getPackageName())) {
                     // Header strings come from this pattern. bindTimeHeader splits them on spaces
                     // and compares the third field with the current year.
                     sdf = new SimpleDateFormat("MMM dd yyyy", Locale.ENGLISH);

@@ -1,0 +1,222 @@
+package com.image.singleselector;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.provider.MediaStore;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bramerel.clipboard.ClipboardActivity;
+import com.bramerel.oblatia.AdjustLegActivity;
+import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
+import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
+import com.example.blendexposure.DoubleExposureActivity;
+import com.garromex.SpiralActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.clip.store.SelectionStore;
+
+/**
+ * Opens the photo picker as the home screen does (its from_homepage_* preference set, then a plain
+ * Intent), with photos that the test writes and inserts in the media store, and taps one.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ImageProductionActivityTest {
+    /** The media store: rows that the test inserts, photos only. */
+    public static class Gallery extends ContentProvider {
+        static final List<Object[]> rows = new ArrayList<>();
+
+        public boolean onCreate() {
+            return true;
+        }
+
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "date_added", "duration"});
+            if (uri.getPath().contains("images")) {
+                for (Object[] row : rows) {
+                    cursor.addRow(row);
+                }
+            }
+            return cursor;
+        }
+
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(0, new Object[]{rows.size() + 1, values.getAsString("_data"),
+                    values.getAsLong("date_added"), 0});
+            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+        }
+
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    private final android.app.Application app = RuntimeEnvironment.getApplication();
+    private String newest;
+
+    @Before
+    public void writePhotos() throws Exception {
+        Gallery.rows.clear();
+        SelectionStore.favorites.clear();
+        Robolectric.setupContentProvider(Gallery.class, "media");
+        newest = insertPhoto(Environment.DIRECTORY_DCIM, "Camera/IMG_1.jpg", 1_700_000_000L);
+        insertPhoto(Environment.DIRECTORY_PICTURES, "Trips/IMG_2.jpg", 1_600_000_000L);
+        newest = insertPhoto(Environment.DIRECTORY_DCIM, "Camera/IMG_3.jpg", 1_700_000_100L);
+    }
+
+    private String insertPhoto(String directory, String name, long dateAdded) throws Exception {
+        File file = new File(Environment.getExternalStoragePublicDirectory(directory), name);
+        file.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ContentValues values = new ContentValues();
+        values.put("_data", file.getAbsolutePath());
+        values.put("date_added", dateAdded);
+        app.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+        return file.getAbsolutePath();
+    }
+
+    /** Starts the picker for this home button and waits until its grid holds the photos. */
+    private ImageProductionActivity open(String homeButton) throws Exception {
+        if (homeButton != null) {
+            PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean(homeButton, true).apply();
+        }
+        ImageProductionActivity picker = Robolectric.buildActivity(ImageProductionActivity.class,
+                new Intent(app, ImageProductionActivity.class)).setup().get();
+        waitForGrid(picker, 5);
+        return picker;
+    }
+
+    private static void waitForGrid(ImageProductionActivity picker, int items) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (picker.imageAdapter.images != null && picker.imageAdapter.images.size() == items) {
+                break;
+            }
+            Thread.sleep(20);
+        }
+        picker.imageRecycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        picker.imageRecycler.layout(0, 0, 480, 800);
+    }
+
+    /** Taps the grid's first photo (row 0 is its date) and returns the screen that it started. */
+    private Intent pickNewest(String homeButton) throws Exception {
+        ImageProductionActivity picker = open(homeButton);
+        RecyclerView.ViewHolder cell = picker.imageRecycler.findViewHolderForAdapterPosition(1);
+        cell.itemView.performClick();
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertNotNull(started);
+        return started;
+    }
+
+    @Test
+    public void opensWithTheGalleryPhotosNewestFirstUnderTheirDates() throws Exception {
+        ImageProductionActivity picker = open(null);
+        // a date header, the two photos of that day; a second header and the older photo
+        assertEquals(0, picker.imageAdapter.images.get(0).getAdapterType());
+        assertEquals(newest, picker.imageAdapter.images.get(1).path);
+        assertEquals(0, picker.imageAdapter.images.get(3).getAdapterType());
+        // favourites, all photos, Camera, Trips
+        assertEquals(4, picker.folders.size());
+        assertEquals(app.getString(camera.os.cam.editor.R.string.all_pictures), picker.folders.get(1).name);
+    }
+
+    @Test
+    public void editButtonHandsThePhotoToThePhotoEditor() throws Exception {
+        Intent started = pickNewest("from_homepage_edit");
+        assertEquals(EditImageActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(newest, started.getStringExtra("file_path"));
+        assertEquals("single_image_to_edit", started.getStringExtra("image_from_where"));
+    }
+
+    @Test
+    public void bodyShapeButtonHandsThePhotoToTheLegScreen() throws Exception {
+        Intent started = pickNewest("from_homepage_oblatia");
+        assertEquals(AdjustLegActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(newest, started.getStringExtra("input_path"));
+    }
+
+    @Test
+    public void cutOutButtonHandsThePhotoToTheShapeCutOut() throws Exception {
+        Intent started = pickNewest("from_homepage_clipboard");
+        assertEquals(ClipboardActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(newest, started.getStringExtra("file_path"));
+    }
+
+    @Test
+    public void lightAndShadowButtonHandsThePhotoToItsEditor() throws Exception {
+        Intent started = pickNewest("from_homepage_edit_pro");
+        assertEquals(ColorCorrectionActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(newest, started.getStringExtra("input_path"));
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("edit_pro_from_homepage", false));
+    }
+
+    @Test
+    public void doubleExposureButtonHandsThePhotoToTheBlend() throws Exception {
+        Intent started = pickNewest("from_homepage_double_exposure");
+        assertEquals(DoubleExposureActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(newest, started.getStringExtra("input_file_path"));
+    }
+
+    @Test
+    public void spiralButtonHandsThePhotoToTheSpiral() throws Exception {
+        Intent started = pickNewest("from_homepage_spiral");
+        assertEquals(SpiralActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(newest, started.getStringExtra("input_file_path"));
+    }
+
+    @Test
+    public void aFolderOfTheListShowsItsPhotosAndBackReturnsToTheList() throws Exception {
+        ImageProductionActivity picker = open(null);
+        picker.viewPager.setCurrentItem(1);
+        picker.folderRecycler.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        picker.folderRecycler.layout(0, 0, 480, 800);
+        // favourites, all photos, Camera, Trips
+        picker.folderRecycler.findViewHolderForAdapterPosition(3).itemView.performClick();
+        waitForGrid(picker, 2);
+        assertEquals(0, picker.viewPager.getCurrentItem());
+        assertEquals("Trips", picker.folderNameText.getText().toString());
+        assertTrue(picker.imageAdapter.images.get(1).path.endsWith("Trips/IMG_2.jpg"));
+
+        picker.backButton.performClick();
+        assertEquals(1, picker.viewPager.getCurrentItem());
+        assertEquals(app.getString(camera.os.cam.editor.R.string.albums), picker.folderNameText.getText().toString());
+    }
+}
