@@ -219,4 +219,23 @@ public class ImageProductionActivityTest {
         assertEquals(1, picker.viewPager.getCurrentItem());
         assertEquals(app.getString(camera.os.cam.editor.R.string.albums), picker.folderNameText.getText().toString());
     }
+
+    @Test
+    public void aPhotoForTheBlendsForegroundIsHandedBackThroughItsPreference() throws Exception {
+        ImageProductionActivity picker = open("from_homepage_double_exposure_src");
+        picker.imageRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(newest, PreferenceManager.getDefaultSharedPreferences(app).getString("src_gallery_path", null));
+    }
+
+    @Test
+    public void anotherAppsPickRequestGetsThePhotosUriBack() throws Exception {
+        ImageProductionActivity picker = Robolectric.buildActivity(ImageProductionActivity.class,
+                new Intent(Intent.ACTION_PICK).setClass(app, ImageProductionActivity.class)).setup().get();
+        waitForGrid(picker, 5);
+        picker.imageRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());
+        assertNotNull(shadowOf(picker).getResultIntent().getData());
+    }
 }
