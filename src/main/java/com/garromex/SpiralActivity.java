@@ -375,7 +375,7 @@ public class SpiralActivity extends AppCompatActivity {
             configUrl = "https://res-three.example/s20_res_cfg.txt";
             configPath = getExternalFilesDir(null) + File.separator + "s20_res_cfg.txt";
         } else if (MediaScanner.isOs14CameraApp(getPackageName())) {
-            configUrl = "https://res-four.example/os14_res_cfg.txt";
+            configUrl = System.getProperty("camera.config.host", "https://res-four.example") + "/os14_res_cfg.txt";
             configPath = getExternalFilesDir(null) + File.separator + "os14_res_cfg.txt";
         }
         // The prime icon is only shown in the Os14 build, and only for users without is_remove_ad

@@ -55,6 +55,8 @@ public class SpiralTest {
     public void noManufacturer() {
         // Without a manufacturer the gallery folder is the plain DCIM/Camera, whatever the flavour.
         ShadowBuild.setManufacturer("");
+        // In this flavour the spiral is saved for prime users only (see the store test).
+        com.example.blendexposure.DoubleExposureTest.setPrime(true);
     }
 
     /** Starts the spiral screen as the picker does and waits for the cut-out and the layers. */
@@ -143,37 +145,48 @@ public class SpiralTest {
         MockWebServer server = new MockWebServer();
         okio.Buffer thumbZip = zipOfPng("sp_1.png", Color.YELLOW);
         okio.Buffer resZip = zipOfPng("sp_1/sp_1_back.png", Color.YELLOW);
+        java.util.Map<String, okio.Buffer> listZips = com.example.blendexposure.DoubleExposureTest.listZips();
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 String path = request.getPath();
+                if (listZips.containsKey(path)) {
+                    return new MockResponse().setBody(listZips.get(path).clone());
+                }
+                if (path.equals("/os14_res_cfg.txt")) {
+                    // The screen's own list: it shows once three thumbnails are in.
+                    return new MockResponse().setBody("{\"sp_thumb\":[{\"1\":\"" + server.url("/thumb/a.zip") + "\"},{\"2\":\""
+                            + server.url("/thumb/b.zip") + "\"},{\"3\":\"" + server.url("/thumb/c.zip") + "\"}],\"sp_res\":[]}");
+                }
                 if (path.equals("/spiral_cfg.txt")) {
                     return new MockResponse().setBody("{\"sp_thumb\":[{\"1\":\"" + server.url("/thumb/sp_1.zip")
-                            + "\"}],\"sp_res\":[{\"1\":\"" + server.url("/res/sp_1.zip") + "\"}]}");
+                            + "\"}],\"sp_res\":[{\"1\":\"" + server.url("/res/sp_1.zip") + "\"}],\"os14_free\":[]}");
                 }
                 return new MockResponse().setBody((path.startsWith("/thumb") ? thumbZip : resZip).clone());
             }
         });
         server.start();
         System.setProperty("camera.spiral.config.url", server.url("/spiral_cfg.txt").toString());
+        System.setProperty("camera.config.host", "http://127.0.0.1:" + server.getPort());
         try {
             SpiralActivity spiral = openSpiral();
-            // This flavour names no spiral config, so the screen's list (item 0 opens the store)
-            // stays hidden: the store is opened with the intent that item 0 sends.
-            SpiralStoreActivity store = Robolectric.buildActivity(SpiralStoreActivity.class,
-                    new Intent(spiral, SpiralStoreActivity.class)).setup().get();
+            Intent storeIntent = com.example.blendexposure.DoubleExposureTest.tapFirstRow(spiral.resourceRecycler, ResourceIds.item);
+            assertEquals(SpiralStoreActivity.class.getName(), storeIntent.getComponent().getClassName());
+            SpiralStoreActivity store = Robolectric.buildActivity(SpiralStoreActivity.class, storeIntent).setup().get();
             waitFor(() -> store.resPaths.size() == 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             store.spiralList.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.item).performClick();
             waitFor(store::isFinishing);
-            assertEquals(2, spiral.itemPaths.size());
-            // A store spiral is prime: unpaid, save asks for the upgrade instead of saving.
+            assertEquals(5, spiral.itemPaths.size());
+            // Unpaid, save asks for the upgrade instead of saving.
+            com.example.blendexposure.DoubleExposureTest.setPrime(false);
             spiral.saveButton.performClick();
             assertTrue(!(ShadowDialog.getLatestDialog() instanceof SaveDialog));
-            android.preference.PreferenceManager.getDefaultSharedPreferences(spiral).edit().putBoolean("is_prime_month", true).commit();
+            com.example.blendexposure.DoubleExposureTest.setPrime(true);
             assertEquals(Color.YELLOW, save(spiral).getPixel(CORNER, CORNER));
         } finally {
             System.clearProperty("camera.spiral.config.url");
+            System.clearProperty("camera.config.host");
             server.shutdown();
         }
     }

@@ -148,7 +148,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     }
 
     public static boolean isOs14(String packageName) {
-        return false;
+        return AppUtils.isOs14(packageName);
     }
 
     public static boolean isCutBg(String packageName) {
@@ -474,11 +474,14 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
 
     public static boolean isOs13App(Object app) { return false; }
 
-    public static boolean isOs14(Object app) { return false; }
+    /** The os14 flavour checks hold for this app; a check may be handed its package name or a context. */
+    public static boolean isOs14(Object app) {
+        return AppUtils.isOs14(app instanceof Context ? ((Context) app).getPackageName() : String.valueOf(app));
+    }
 
-    public static boolean isOs14App(Object app) { return false; }
+    public static boolean isOs14App(Object app) { return isOs14(app); }
 
-    public static boolean isOs14Package(Object app) { return false; }
+    public static boolean isOs14Package(Object app) { return isOs14(app); }
 
     public static boolean isOs16Package(Object app) { return false; }
 
@@ -554,7 +557,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         activity.startActivity(Intent.createChooser(intent, null));
     }
 
-    public static boolean isOs14CameraApp(Object app) { return false; }
+    public static boolean isOs14CameraApp(Object app) { return isOs14(app); }
 
     public static boolean isOs16CameraApp(Object app) { return false; }
 

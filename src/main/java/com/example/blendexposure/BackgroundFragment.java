@@ -195,9 +195,9 @@ public class BackgroundFragment extends Fragment {
                 configUrl = "https://config-gamma.example/s20_res_cfg.txt";
                 configPath = StringUtils.concat(new StringBuilder().append(hostActivity.getExternalFilesDir(null)), File.separator, "s20_res_cfg.txt");
             } else if (MediaScanner.isOs14App(hostActivity.getPackageName())) {
-                configUrl = "https://config-delta.example/os14_res_cfg.txt";
+                configUrl = System.getProperty("camera.config.host", "https://config-delta.example") + "/os14_res_cfg.txt";
                 configPath = StringUtils.concat(new StringBuilder().append(hostActivity.getExternalFilesDir(null)), File.separator, "os14_res_cfg.txt");
-                downloadResource(hostActivity, "https://resources.example/de/res/night_2_01.zip", "night_2_01", StringUtils.concat(new StringBuilder().append(hostActivity.getExternalFilesDir(null).getAbsolutePath()), File.separator,"doubleexposure_res"),1);
+                downloadResource(hostActivity, System.getProperty("camera.download.host", "https://resources.example") + "/de/res/night_2_01.zip", "night_2_01", StringUtils.concat(new StringBuilder().append(hostActivity.getExternalFilesDir(null).getAbsolutePath()), File.separator,"doubleexposure_res"),1);
             }
             recyclerView.setVisibility(View.GONE);
             // Clearing first keeps exactly one store entry at index 0 each time this runs.

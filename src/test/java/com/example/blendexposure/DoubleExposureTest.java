@@ -134,6 +134,29 @@ public class DoubleExposureTest {
     public void noManufacturer() {
         // Without a manufacturer the gallery folder is the plain DCIM/Camera, whatever the flavour.
         ShadowBuild.setManufacturer("");
+        // In this flavour the blend is saved for prime users only (unpaidSaveAsksForPrime).
+        setPrime(true);
+    }
+
+    public static void setPrime(boolean prime) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .edit().putBoolean("is_prime_month", prime).apply();
+    }
+
+    @Test
+    public void unpaidSaveAsksForPrime() throws Exception {
+        ExposureChangeActivity blend = openBlendScreen();
+        setPrime(false);
+        boolean[] asked = new boolean[1];
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(blend).registerReceiver(new android.content.BroadcastReceiver() {
+            @Override
+            public void onReceive(android.content.Context context, Intent intent) {
+                asked[0] = true;
+            }
+        }, new android.content.IntentFilter("show_prime_view"));
+        tap(blend.saveBtn);
+        assertTrue(asked[0]);
+        assertTrue(shadowOf(blend.getContentResolver()).getInsertStatements().isEmpty());
     }
 
     @Test
@@ -270,6 +293,15 @@ public class DoubleExposureTest {
         assertTrue(start.isFinishing());
     }
 
+    /** Three thumbnail zips a, b, c by request path, each unpacking to its own folder. */
+    public static java.util.Map<String, okio.Buffer> listZips() throws Exception {
+        java.util.Map<String, okio.Buffer> zips = new java.util.HashMap<>();
+        for (String name : new String[]{"a", "b", "c"}) {
+            zips.put("/thumb/" + name + ".zip", zipOfPng(name + "/" + name + ".png", Color.BLUE));
+        }
+        return zips;
+    }
+
     /** A zip holding one PNG of one colour under folder/name. */
     public static okio.Buffer zipOfPng(String entry, int color) throws Exception {
         Bitmap picture = Bitmap.createBitmap(320, 320, Bitmap.Config.ARGB_8888);
@@ -287,44 +319,58 @@ public class DoubleExposureTest {
         okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
         okio.Buffer thumbZip = zipOfPng("bg_1/bg_1.png", Color.YELLOW);
         okio.Buffer resZip = zipOfPng("bg_1/bg_1_back.png", Color.YELLOW);
+        java.util.Map<String, okio.Buffer> listZips = listZips();
         server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
                 String path = request.getPath();
+                if (listZips.containsKey(path)) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody(listZips.get(path).clone());
+                }
                 if (path.equals("/new_bg_cfg.txt")) {
                     return new okhttp3.mockwebserver.MockResponse().setBody("{\"bg_thumb\":[{\"1\":\"" + server.url("/thumb/bg_1.zip")
-                            + "\"}],\"bg_res\":[{\"1\":\"" + server.url("/res/bg_1.zip") + "\"}]}");
+                            + "\"}],\"bg_res\":[{\"1\":\"" + server.url("/res/bg_1.zip") + "\"}],\"os14_free\":[]}");
+                }
+                if (path.equals("/os14_res_cfg.txt")) {
+                    // The panel's own list: it shows once three thumbnails are in.
+                    return new okhttp3.mockwebserver.MockResponse().setBody("{\"bg_thumb\":[{\"1\":\"" + server.url("/thumb/a.zip")
+                            + "\"},{\"2\":\"" + server.url("/thumb/b.zip") + "\"},{\"3\":\"" + server.url("/thumb/c.zip") + "\"}],\"bg_res\":[]}");
                 }
                 return new okhttp3.mockwebserver.MockResponse().setBody((path.startsWith("/thumb") ? thumbZip : resZip).clone());
             }
         });
         server.start();
         System.setProperty("camera.bg.config.url", server.url("/new_bg_cfg.txt").toString());
+        System.setProperty("camera.config.host", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("camera.download.host", "http://127.0.0.1:" + server.getPort());
         try {
             ExposureChangeActivity blend = openBlendScreen();
             int before = save(blend).getPixel(PERSON_X, PERSON_Y);
             tap(blend.backgroundBtn);
-            // This flavour names no background config, so the panel's list (row 0 opens the store)
-            // stays hidden: the store is opened with the intent that row 0 sends.
-            BackgroundStoreActivity store = Robolectric.buildActivity(BackgroundStoreActivity.class,
-                    new Intent(blend, BackgroundStoreActivity.class)).setup().get();
+            BackgroundFragment panel = blend.backgroundFragment;
+            Intent storeIntent = tapFirstRow(panel.recyclerView, app.blend.ResourceIds.image);
+            assertEquals(BackgroundStoreActivity.class.getName(), storeIntent.getComponent().getClassName());
+            BackgroundStoreActivity store = Robolectric.buildActivity(BackgroundStoreActivity.class, storeIntent).setup().get();
             waitFor(() -> store.thumbPaths.size() == 1);
             clickThumb(store.bgList, 0);
             waitFor(store::isFinishing);
             assertEquals(Color.YELLOW, blend.exposureView.getDstBmp().getPixel(10, 10));
-            assertEquals(2, blend.backgroundFragment.thumbPaths.size());
+            assertEquals(5, panel.thumbPaths.size());
             assertTrue(save(blend).getPixel(PERSON_X, PERSON_Y) != before);
-            // A store background is prime: unpaid, done keeps the panel open, and cancel goes back
-            // to the default background.
-            tap(blend.backgroundBtn);
-            tap(blend.finishImage);
-            assertEquals(5, blend.currentEditMode);
-            tap(blend.backImage);
-            assertEquals(Color.rgb(40, 90, 160), blend.exposureView.getDstBmp().getPixel(10, 10));
         } finally {
             System.clearProperty("camera.bg.config.url");
+            System.clearProperty("camera.config.host");
+            System.clearProperty("camera.download.host");
             server.shutdown();
         }
+    }
+
+    /** Waits for a list to show, taps the picture of its first row and returns what that starts. */
+    public static Intent tapFirstRow(androidx.recyclerview.widget.RecyclerView list, int pictureId) throws InterruptedException {
+        waitFor(() -> list.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        list.findViewHolderForAdapterPosition(0).itemView.findViewById(pictureId).performClick();
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Clicks the picture of a store row once the list is laid out. */

@@ -73,7 +73,7 @@ public class EffectStoreActivityTest {
                 switch (request.getPath()) {
                     case "/effect_cfg.txt":
                         return new MockResponse().setBody("{\"effect_thumb\":[{\"1\":\"" + host + "/thumbs/group_a.zip\"}],"
-                                + "\"effect_res\":[{\"1\":\"" + host + "/res/neon.zip\"}]}");
+                                + "\"effect_res\":[{\"1\":\"" + host + "/res/neon.zip\"}],\"os14_free\":[]}");
                     case "/thumbs/group_a.zip":
                         return new MockResponse().setBody(new Buffer().write(thumbs));
                     case "/res/neon.zip":
