@@ -145,7 +145,7 @@ public class SpiralTest {
         MockWebServer server = new MockWebServer();
         okio.Buffer thumbZip = zipOfPng("sp_1.png", Color.YELLOW);
         okio.Buffer resZip = zipOfPng("sp_1/sp_1_back.png", Color.YELLOW);
-        java.util.Map<String, okio.Buffer> listZips = com.example.blendexposure.DoubleExposureTest.listZips();
+        java.util.Map<String, okio.Buffer> listZips = com.example.blendexposure.DoubleExposureTest.listZips(false);
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -156,7 +156,8 @@ public class SpiralTest {
                 if (path.equals("/os14_res_cfg.txt")) {
                     // The screen's own list: it shows once three thumbnails are in.
                     return new MockResponse().setBody("{\"sp_thumb\":[{\"1\":\"" + server.url("/thumb/a.zip") + "\"},{\"2\":\""
-                            + server.url("/thumb/b.zip") + "\"},{\"3\":\"" + server.url("/thumb/c.zip") + "\"}],\"sp_res\":[]}");
+                            + server.url("/thumb/b.zip") + "\"},{\"3\":\"" + server.url("/thumb/c.zip") + "\"}],\"sp_res\":[{\"1\":\""
+                            + server.url("/res/a.zip") + "\"}]}");
                 }
                 if (path.equals("/spiral_cfg.txt")) {
                     return new MockResponse().setBody("{\"sp_thumb\":[{\"1\":\"" + server.url("/thumb/sp_1.zip")
@@ -170,7 +171,12 @@ public class SpiralTest {
         System.setProperty("camera.config.host", "http://127.0.0.1:" + server.getPort());
         try {
             SpiralActivity spiral = openSpiral();
-            Intent storeIntent = com.example.blendexposure.DoubleExposureTest.tapFirstRow(spiral.resourceRecycler, ResourceIds.item);
+            // A row of the list downloads its spiral; the next tap lays it on the photo.
+            com.example.blendexposure.DoubleExposureTest.tapRow(spiral.resourceRecycler, 1, ResourceIds.item);
+            waitFor(() -> new java.io.File(spiral.getExternalFilesDir(null), "spiral_res/a").exists());
+            com.example.blendexposure.DoubleExposureTest.tapRow(spiral.resourceRecycler, 1, ResourceIds.item);
+            assertEquals(Color.MAGENTA, save(spiral).getPixel(CORNER, CORNER));
+            Intent storeIntent = com.example.blendexposure.DoubleExposureTest.tapRow(spiral.resourceRecycler, 0, ResourceIds.item);
             assertEquals(SpiralStoreActivity.class.getName(), storeIntent.getComponent().getClassName());
             SpiralStoreActivity store = Robolectric.buildActivity(SpiralStoreActivity.class, storeIntent).setup().get();
             waitFor(() -> store.resPaths.size() == 1);

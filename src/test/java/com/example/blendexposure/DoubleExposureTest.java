@@ -293,12 +293,13 @@ public class DoubleExposureTest {
         assertTrue(start.isFinishing());
     }
 
-    /** Three thumbnail zips a, b, c by request path, each unpacking to its own folder. */
-    public static java.util.Map<String, okio.Buffer> listZips() throws Exception {
+    /** Three thumbnail zips a, b, c by request path (each picture in its own folder or not), and a's background. */
+    public static java.util.Map<String, okio.Buffer> listZips(boolean inFolders) throws Exception {
         java.util.Map<String, okio.Buffer> zips = new java.util.HashMap<>();
         for (String name : new String[]{"a", "b", "c"}) {
-            zips.put("/thumb/" + name + ".zip", zipOfPng(name + "/" + name + ".png", Color.BLUE));
+            zips.put("/thumb/" + name + ".zip", zipOfPng((inFolders ? name + "/" : "") + name + ".png", Color.BLUE));
         }
+        zips.put("/res/a.zip", zipOfPng("a/a_back.png", Color.MAGENTA));
         return zips;
     }
 
@@ -319,7 +320,7 @@ public class DoubleExposureTest {
         okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
         okio.Buffer thumbZip = zipOfPng("bg_1/bg_1.png", Color.YELLOW);
         okio.Buffer resZip = zipOfPng("bg_1/bg_1_back.png", Color.YELLOW);
-        java.util.Map<String, okio.Buffer> listZips = listZips();
+        java.util.Map<String, okio.Buffer> listZips = listZips(true);
         server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
             @Override
             public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
@@ -334,7 +335,8 @@ public class DoubleExposureTest {
                 if (path.equals("/os14_res_cfg.txt")) {
                     // The panel's own list: it shows once three thumbnails are in.
                     return new okhttp3.mockwebserver.MockResponse().setBody("{\"bg_thumb\":[{\"1\":\"" + server.url("/thumb/a.zip")
-                            + "\"},{\"2\":\"" + server.url("/thumb/b.zip") + "\"},{\"3\":\"" + server.url("/thumb/c.zip") + "\"}],\"bg_res\":[]}");
+                            + "\"},{\"2\":\"" + server.url("/thumb/b.zip") + "\"},{\"3\":\"" + server.url("/thumb/c.zip")
+                            + "\"}],\"bg_res\":[{\"1\":\"" + server.url("/res/a.zip") + "\"}]}");
                 }
                 return new okhttp3.mockwebserver.MockResponse().setBody((path.startsWith("/thumb") ? thumbZip : resZip).clone());
             }
@@ -348,7 +350,10 @@ public class DoubleExposureTest {
             int before = save(blend).getPixel(PERSON_X, PERSON_Y);
             tap(blend.backgroundBtn);
             BackgroundFragment panel = blend.backgroundFragment;
-            Intent storeIntent = tapFirstRow(panel.recyclerView, app.blend.ResourceIds.image);
+            // A row of the panel's list downloads its background and applies it.
+            tapRow(panel.recyclerView, 1, app.blend.ResourceIds.image);
+            waitFor(() -> blend.exposureView.getDstBmp().getPixel(10, 10) == Color.MAGENTA);
+            Intent storeIntent = tapRow(panel.recyclerView, 0, app.blend.ResourceIds.image);
             assertEquals(BackgroundStoreActivity.class.getName(), storeIntent.getComponent().getClassName());
             BackgroundStoreActivity store = Robolectric.buildActivity(BackgroundStoreActivity.class, storeIntent).setup().get();
             waitFor(() -> store.thumbPaths.size() == 1);
@@ -365,11 +370,11 @@ public class DoubleExposureTest {
         }
     }
 
-    /** Waits for a list to show, taps the picture of its first row and returns what that starts. */
-    public static Intent tapFirstRow(androidx.recyclerview.widget.RecyclerView list, int pictureId) throws InterruptedException {
+    /** Waits for a list to show, taps the picture of a row and returns what that starts. */
+    public static Intent tapRow(androidx.recyclerview.widget.RecyclerView list, int row, int pictureId) throws InterruptedException {
         waitFor(() -> list.getVisibility() == View.VISIBLE);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(0).itemView.findViewById(pictureId).performClick();
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(pictureId).performClick();
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
