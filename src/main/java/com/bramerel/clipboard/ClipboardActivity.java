@@ -1627,6 +1627,12 @@ public class ClipboardActivity extends AppCompatActivity {
             }
             PreferenceManager.getDefaultSharedPreferences(this).edit().putString("clipboard_add_photo_path", null).apply();
         }
+        // The crop screen (CropAndRotateActivity) hands its result back under its own key.
+        String cropResultPath = PreferenceManager.getDefaultSharedPreferences(this).getString("croprotate_result_file_path", null);
+        if (cropResultPath != null) {
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putString("croprotate_result_file_path", null)
+                    .putString("clipboard_scale_result_file_path", cropResultPath).commit();
+        }
         String scaleResultPath = PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("clipboard_scale_result_file_path", null);
         if (scaleResultPath != null) {

@@ -189,6 +189,33 @@ public class ClipboardScreenTest {
     }
 
     @Test
+    public void cropIconCropsTheStickerPictureAndKeepsItsBackup() throws Exception {
+        ActivityController<ClipboardActivity> controller = startScreen(writePhoto(400, 300, 0xFF3366CC));
+        ClipboardActivity screen = controller.get();
+        Bitmap backup = current(screen).backupBitmap;
+        int side = Math.min(current(screen).bitmap.getWidth(), current(screen).bitmap.getHeight());
+        StickerIcon crop = icon(screen, 1);
+        drag(screen.stickerView, crop.x, crop.y, crop.x, crop.y);
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.bramerel.cropandrotate.CropAndRotateActivity.class.getName(), intent.getComponent().getClassName());
+        com.bramerel.cropandrotate.CropAndRotateActivity cropScreen = Robolectric.buildActivity(com.bramerel.cropandrotate.CropAndRotateActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+
+        cropScreen.crop11Button.performClick();
+        cropScreen.commitButton.performClick();
+        idle();
+        assertTrue(cropScreen.isFinishing());
+        controller.pause().resume();
+        idle();
+
+        RoundedBorderDrawable cropped = current(screen);
+        assertEquals(side, cropped.bitmap.getWidth());
+        assertEquals(side, cropped.bitmap.getHeight());
+        assertTrue(backup == cropped.backupBitmap);
+        assertEquals(null, PreferenceManager.getDefaultSharedPreferences(screen).getString("clipboard_scale_result_file_path", null));
+    }
+
+    @Test
     public void borderColourWidthCornerAndImage() throws Exception {
         ClipboardActivity screen = openScreen(0xFF3366CC);
         screen.btnBorder.performClick();
