@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.cutout.CutOutEditActivity;
 
-public class CutOutEditFailureCallback implements app.services.base.common.tasks.FailureListener {
+public class CutOutEditFailureCallback implements com.google.android.gms.tasks.OnFailureListener {
     public final CutOutEditActivity.CutOutJob.SegmentTask task;
 
     public CutOutEditFailureCallback(CutOutEditActivity.CutOutJob.SegmentTask task) {
@@ -14,8 +14,8 @@ public class CutOutEditFailureCallback implements app.services.base.common.tasks
     @Override
     public void onFailure(@NonNull Exception e) {
         //抠图失败
-        CutOutEditActivity.cutOutSuccess = false;
-        task.owner.activity.resultBitmap = CutOutEditActivity.placeholderBitmap;
+        CutOutEditActivity.cutoutSucceeded = false;
+        task.owner.activity.resultBitmap = CutOutEditActivity.originalBitmap;
         // Set last, after the placeholder is assigned, so readers of resultReady always find a
         // resultBitmap.
         task.owner.activity.resultReady = true;

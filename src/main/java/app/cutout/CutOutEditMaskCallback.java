@@ -7,7 +7,7 @@ import com.cutout.CutOutEditActivity;
 
 import java.nio.ByteBuffer;
 
-public class CutOutEditMaskCallback implements app.services.base.common.tasks.SuccessListener {
+public class CutOutEditMaskCallback implements com.google.android.gms.tasks.OnSuccessListener {
     public final CutOutEditActivity.CutOutJob.SegmentTask task;
     public final int height;
     public final int width;
@@ -25,7 +25,7 @@ public class CutOutEditMaskCallback implements app.services.base.common.tasks.Su
     @Override
     public void onSuccess(Object o) {
         //是否去除背景
-        app.services.vision.segmentation.result.MaskResult mSegmentation = (app.services.vision.segmentation.result.MaskResult) o;
+        com.google.mlkit.vision.segmentation.SegmentationMask mSegmentation = (com.google.mlkit.vision.segmentation.SegmentationMask) o;
         try {
             if (mSegmentation != null) {
                 ByteBuffer imageByte = mSegmentation.buffer;
@@ -59,15 +59,15 @@ public class CutOutEditMaskCallback implements app.services.base.common.tasks.Su
                 task.owner.activity.resultBitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
                 task.owner.activity.resultBitmap.setPixels(maskPixels, 0, width, 0, 0,
                         width, height);
-                CutOutEditActivity.cutOutSuccess = true;
+                CutOutEditActivity.cutoutSucceeded = true;
             } else {
                 //抠图失败
-                CutOutEditActivity.cutOutSuccess = false;
-                task.owner.activity.resultBitmap = CutOutEditActivity.placeholderBitmap;
+                CutOutEditActivity.cutoutSucceeded = false;
+                task.owner.activity.resultBitmap = CutOutEditActivity.originalBitmap;
             }
         } catch (Exception | OutOfMemoryError e) {
-            CutOutEditActivity.cutOutSuccess = false;
-            task.owner.activity.resultBitmap = CutOutEditActivity.placeholderBitmap;
+            CutOutEditActivity.cutoutSucceeded = false;
+            task.owner.activity.resultBitmap = CutOutEditActivity.originalBitmap;
         }
         task.owner.activity.resultReady = true;
     }

@@ -8,17 +8,32 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.RectF;
+import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.widget.ContentLoadingProgressBar;
 import app.camera.listeners.BitmapUtils;
+import app.cutout.CutOutEditFailureCallback;
+import app.cutout.CutOutEditMaskCallback;
 import app.cutout.SaveCutOutTask;
+import app.promo.ui.ImageUtils;
+import app.promo.widget.ToastUtils;
+import app.res.StringRes;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
+import com.google.mlkit.vision.segmentation.Segmenter;
+import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
 import com.bramerel.cropandrotate.CropImageView;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,6 +57,9 @@ public class CutOutEditActivity extends AppCompatActivity {
     public static Bitmap X;
     public static int Z;
     public ContentLoadingProgressBar progressView;
+    /** The person cut out of the picked photo, set by the mask callbacks before resultReady. */
+    public Bitmap resultBitmap;
+    public volatile boolean resultReady;
     public ImageView photoView;
     public CropImageView cropView;
     public Bitmap photo;
@@ -61,6 +79,21 @@ public class CutOutEditActivity extends AppCompatActivity {
             createFrameCut();
             return;
         }
+        // Started by the photo picker for the home screen's cut-out: the person is cut out of
+        // the picked photo first.
+        String inputPath = getIntent().getStringExtra("input_path");
+        if (inputPath != null) {
+            progressView = new ContentLoadingProgressBar(this);
+            setContentView(progressView, new FrameLayout.LayoutParams(-2, -2, android.view.Gravity.CENTER));
+            new CutOutJob(this).execute(inputPath);
+            return;
+        }
+        createEditor();
+    }
+
+    /** The eraser over the cut-out in cutoutBitmap. */
+    @SuppressLint("ClickableViewAccessibility")
+    public void createEditor() {
         editBitmap = cutoutBitmap.copy(Bitmap.Config.ARGB_8888, true);
         LinearLayout root = new LinearLayout(this);
         root.setOrientation(LinearLayout.VERTICAL);
@@ -168,5 +201,66 @@ public class CutOutEditActivity extends AppCompatActivity {
         fitMatrix().invert(inverse);
         inverse.mapRect(BitmapUtils.cropRect, cropView.getCropRect());
         new SaveCutOutTask(this).execute(photo);
+    }
+
+    /** Loads the photo at the given path, then cuts the person out of it. */
+    public static class CutOutJob extends AsyncTask<String, Void, Bitmap> {
+        public final CutOutEditActivity activity;
+
+        public CutOutJob(CutOutEditActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        protected Bitmap doInBackground(String... paths) {
+            return ImageUtils.loadBitmap(activity, paths[0]);
+        }
+
+        @Override
+        protected void onPostExecute(Bitmap photo) {
+            if (photo == null) {
+                ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
+                activity.finish();
+                return;
+            }
+            originalBitmap = photo;
+            new SegmentTask(this).execute(photo);
+        }
+
+        /** Segments the photo; the mask callbacks leave the cut-out in resultBitmap. */
+        public static class SegmentTask extends AsyncTask<Bitmap, Void, Bitmap> {
+            public final CutOutJob owner;
+
+            public SegmentTask(CutOutJob owner) {
+                this.owner = owner;
+            }
+
+            @Override
+            protected Bitmap doInBackground(Bitmap... photos) {
+                Bitmap photo = photos[0];
+                int width = photo.getWidth();
+                int height = photo.getHeight();
+                int[] sourcePixels = new int[width * height];
+                photo.getPixels(sourcePixels, 0, width, 0, 0, width, height);
+                Segmenter segmenter = SegmenterImpl.g(new SelfieSegmenterOptions.Builder().build());
+                Task<SegmentationMask> result = segmenter.process(InputImage.fromBitmap(photo, 0));
+                result.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CutOutEditMaskCallback(this, height, width, new int[width * height], sourcePixels));
+                result.addOnFailureListener(TaskExecutors.MAIN_THREAD, new CutOutEditFailureCallback(this));
+                while (!owner.activity.resultReady) {
+                    SystemClock.sleep(50);
+                }
+                segmenter.close();
+                return owner.activity.resultBitmap;
+            }
+
+            @Override
+            protected void onPostExecute(Bitmap cutout) {
+                cutoutBitmap = cutout;
+                owner.activity.createEditor();
+                if (!cutoutSucceeded) {
+                    ToastUtils.makeText(owner.activity, StringRes.recognition_failure, Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
     }
 }

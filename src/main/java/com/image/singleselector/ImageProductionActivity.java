@@ -58,6 +58,7 @@ import com.image.singleselector.viewpageslidetab.AdvancedPagerSlidingTabStrip;
 import com.bramerel.clipboard.ClipboardActivity;
 import com.bramerel.oblatia.AdjustLegActivity;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
+import com.cutout.CutOutEditActivity;
 import com.garromex.SpiralActivity;
 
 import app.promo.widget.ToastUtils;
@@ -2171,9 +2172,10 @@ public class ImageProductionActivity extends AppCompatActivity {
             return;
           }
           if (filePath != null) {
-            // The shared cutout task is reset and loaded with this path before it starts.
-            // The person cut-out task (app.cutout.CutoutTask, from app.camera.config.GlobConfig)
-            // and the screen it starts are in no file: the photo is not handed on.
+            // The person cut-out screen cuts the person out of this photo.
+            Intent intent = new Intent(activity, CutOutEditActivity.class);
+            intent.putExtra("input_path", filePath);
+            activity.startActivity(intent);
             activity.overridePendingTransition(AnimRes.activity_in, 0);
           } else {
             ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();

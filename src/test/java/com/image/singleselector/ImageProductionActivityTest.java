@@ -180,6 +180,13 @@ public class ImageProductionActivityTest {
     }
 
     @Test
+    public void personCutOutButtonHandsThePhotoToTheCutOutScreen() throws Exception {
+        Intent started = pickNewest("from_homepage_cutout");
+        assertEquals(com.cutout.CutOutEditActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(newest, started.getStringExtra("input_path"));
+    }
+
+    @Test
     public void lightAndShadowButtonHandsThePhotoToItsEditor() throws Exception {
         Intent started = pickNewest("from_homepage_edit_pro");
         assertEquals(ColorCorrectionActivity.class.getName(), started.getComponent().getClassName());
