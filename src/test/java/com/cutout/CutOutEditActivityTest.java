@@ -51,4 +51,15 @@ public class CutOutEditActivityTest {
         assertEquals(0, saved.getPixel(190, 150));
         assertTrue(screen.isFinishing());
     }
+
+    @Test
+    public void aPhotoThatCannotBeReadClosesTheScreenWithTheErrorToast() throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "not_a_photo.jpg");
+        new FileOutputStream(file).close();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutOutEditActivity.class)
+                .putExtra("input_path", file.getAbsolutePath());
+        CutOutEditActivity screen = Robolectric.buildActivity(CutOutEditActivity.class, intent).setup().get();
+        waitFor(screen::isFinishing);
+        assertEquals(screen.getString(camera.os.cam.editor.R.string.error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
