@@ -40,8 +40,10 @@ import java.io.FileOutputStream;
 
 /**
  * Edits the person cut out by segmentation: a finger erases from the cut-out, or with repair on
- * brings the original back; done writes the result to cutout_temp.png in the app's external
- * files folder, which the screen that opened this one picks up when it resumes.
+ * brings the original back. Started with the extra input_path (the photo picker, for the home
+ * screen's cut-out), it first cuts the person out of that photo itself (CutOutJob). Done writes
+ * the result to cutout_temp.png in the app's external files folder, which the screen that opened
+ * this one picks up when it resumes.
  * Started by the photo editor's sticker tool with W set, it cuts a framed part out of the photo
  * instead, and SaveCutOutTask saves it.
  */
