@@ -725,4 +725,7 @@ public class AdManager {
     public interface AdFinishListener {
         void finish();
     }
+
+    /** Set when a purchase of the app's ad-free product is reported. */
+    public static boolean isPrime;
 }

@@ -16,8 +16,8 @@ import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.bannerview.BaseBannerAdapter;
 
 import app.banner.util.ClickActionResolver;
-import app.home.HomeBannerPageClickListener;
-import app.util.StringUtils;
+import app.homepage.click.BannerListener;
+import app.common.util.StringUtils;
 
 // Click handler of a banner page; runs the homepage action for the clicked page
 public class BannerClickListener implements View.OnClickListener {
@@ -40,7 +40,7 @@ public class BannerClickListener implements View.OnClickListener {
 
             // Assumes the adapter's listener is a HomeBannerPageClickListener; any other type
             // throws ClassCastException here.
-            HomeBannerPageClickListener main = (HomeBannerPageClickListener) listener;
+            BannerListener main = (BannerListener) listener;
 
             long now = System.currentTimeMillis();
             // ignore clicks that come within 500 ms of the previous one
@@ -54,12 +54,12 @@ public class BannerClickListener implements View.OnClickListener {
                     // READ_EXTERNAL_STORAGE. If it is missing, this asks for it and returns before
                     // lastSelectTime is set, so the next click is not held back.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        if (!PermissionUtils.hasPermission(Manifest.permission.READ_MEDIA_IMAGES)) {
+                        if (!PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                             CameraHomepageActivity.requestStoragePermissions(main.activity);
                             return;
                         }
                     } else {
-                        if (!PermissionUtils.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             CameraHomepageActivity.requestStoragePermissions(main.activity);
                             return;
                         }

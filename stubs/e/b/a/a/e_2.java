@@ -18,6 +18,9 @@ public abstract class e_2 {
 
     public abstract BillingResult launchBillingFlow(Activity activity, ProductDetails product);
 
+    /** Asks for the purchases of this type ("inapp", "subs") that the user owns. */
+    public abstract void queryPurchasesAsync(String productType, PurchasesResponseListener listener);
+
     public interface StateListener {
         void onBillingSetupFinished(BillingResult result);
 
@@ -26,6 +29,10 @@ public abstract class e_2 {
 
     public interface PurchasesUpdatedListener {
         void onPurchasesUpdated(BillingResult result, List<m_2> purchases);
+    }
+
+    public interface PurchasesResponseListener {
+        void onQueryPurchasesResponse(BillingResult result, List<m_2> purchases);
     }
 
     public interface DetailsListener {

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 import java.util.concurrent.FutureTask;
@@ -44,6 +45,12 @@ public class f_2 extends e_2 {
     @Override
     public BillingResult launchBillingFlow(Activity activity, ProductDetails product) {
         return new BillingResult(4, "Item unavailable");
+    }
+
+    /** The user owns nothing. */
+    @Override
+    public void queryPurchasesAsync(String productType, PurchasesResponseListener listener) {
+        listener.onQueryPurchasesResponse(d0.k, new ArrayList<>());
     }
 
     /** Runs a request; the answer comes before the timeout, so onTimeout is not run. */

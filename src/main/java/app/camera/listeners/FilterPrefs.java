@@ -6,4 +6,9 @@ public class FilterPrefs {
     public static String getAppPackage() {
         return BitmapUtils.getApp().getPackageName();
     }
+
+    /** Ends the app's process, after its last screen has closed. */
+    public static void exitApp() {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
 }

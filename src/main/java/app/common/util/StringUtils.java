@@ -121,4 +121,9 @@ public class StringUtils {
     public static void putTimeNow(android.content.SharedPreferences.Editor editor, String key) {
         editor.putLong(key, System.currentTimeMillis()).apply();
     }
+
+    /** Writes a flag to the app's default preferences. */
+    public static void putBoolean(android.content.Context context, String key, boolean value) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
+    }
 }

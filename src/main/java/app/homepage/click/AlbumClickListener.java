@@ -1,6 +1,7 @@
 package app.homepage.click;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
@@ -8,9 +9,8 @@ import camera.os.cam.editor.R;
 
 import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.common.code.util.PermissionUtils;
-import com.gallery.imageselector.ImageSelectorActivity;
 
-import app.common.util.helper.StringUtils;
+import app.common.util.StringUtils;
 
 public class AlbumClickListener implements View.OnClickListener {
     public final CameraHomepageActivity activity;
@@ -26,18 +26,19 @@ public class AlbumClickListener implements View.OnClickListener {
         if (System.currentTimeMillis() - activity.lastSelectTime > 500) {
             // API 33+ uses READ_MEDIA_IMAGES in place of READ_EXTERNAL_STORAGE.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (!PermissionUtils.d(Manifest.permission.READ_MEDIA_IMAGES)) {
+                if (!PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }
             } else {
-                if (!PermissionUtils.d(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }
             }
             StringUtils.putBoolean(activity, "is_enter_from_homepage", true);
-            ImageSelectorActivity.q(activity, 275, false, 9);
+            // The multi-photo picker is in no file: starting it by name fails, as no screen has it.
+            activity.startActivityForResult(new Intent().setClassName(activity, "com.gallery.imageselector.ImageSelectorActivity"), 275);
             activity.overridePendingTransition(R.anim.activity_in, 0);
             // Updated only after launching, so a tap that ended in a permission request isn't
             // throttled.

@@ -8,10 +8,9 @@ import android.view.View;
 import camera.os.cam.editor.R;
 
 import com.camera.function.main.privacy.CameraHomepageActivity;
-import com.camera.function.main.ui.CoolCameraMainActivity;
 import com.common.code.util.PermissionUtils;
 
-import app.common.ui.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 
 public class CameraClickListener implements View.OnClickListener {
     public final CameraHomepageActivity activity;
@@ -26,7 +25,7 @@ public class CameraClickListener implements View.OnClickListener {
         if (System.currentTimeMillis() - activity.lastSelectTime > 500) {
             // Camera is checked first; while it is missing, storage isn't checked and nothing
             // launches.
-            if (!PermissionUtils.d(Manifest.permission.CAMERA)) {
+            if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
                 CameraHomepageActivity activity = this.activity;
                 // Callbacks are attached before utils.f() is called; any exception falls back to a
                 // toast, and a failing toast is swallowed.
@@ -47,17 +46,17 @@ public class CameraClickListener implements View.OnClickListener {
             // Same storage check as the other buttons: READ_MEDIA_IMAGES from API 33,
             // READ_EXTERNAL_STORAGE below.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (!PermissionUtils.d("android.permission.READ_MEDIA_IMAGES")) {
+                if (!PermissionUtils.isGranted("android.permission.READ_MEDIA_IMAGES")) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }
             } else {
-                if (!PermissionUtils.d("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }
             }
-            Intent intent = new Intent(activity, CoolCameraMainActivity.class);
+            Intent intent = new Intent().setClassName(activity, "com.camera.function.main.ui.CoolCameraMainActivity");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (activity.getPackageManager().resolveActivity(intent, 0) != null) {
                 activity.startActivity(intent);

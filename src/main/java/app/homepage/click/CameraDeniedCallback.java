@@ -3,9 +3,7 @@ package app.homepage.click;
 import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.common.code.util.PermissionUtils;
 
-import app.camera.listeners.FilterPrefs;
-
-import app.common.ui.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 
 import java.util.List;
 
@@ -25,7 +23,7 @@ public class CameraDeniedCallback implements PermissionUtils.a {
         // failures are swallowed.
         if (!permissionsDenied.isEmpty()) {
             try {
-                FilterPrefs.openCameraPermissionSettings();
+                PermissionUtils.e();
             } catch (Exception ignored) {
                 try {
                     ToastUtils.makeText(activity, "Go to Settings>Apps>OS14 Camera>Permissions to allow camera permission", 0).show();

@@ -8,7 +8,7 @@ import android.view.View;
 
 import camera.os.cam.editor.R;
 
-import app.util.StringUtils;
+import app.common.util.StringUtils;
 
 import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.common.code.util.PermissionUtils;

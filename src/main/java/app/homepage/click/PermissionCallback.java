@@ -9,7 +9,7 @@ import com.common.code.util.UtilsTransActivity;
 /**
  * 权限回调处理类
  */
-public class PermissionCallback implements PermissionUtils.OnRationaleListener {
+public class PermissionCallback implements PermissionUtils.c_2 {
     // 引用主Activity
     public final CameraHomepageActivity activity;
 
@@ -22,8 +22,8 @@ public class PermissionCallback implements PermissionUtils.OnRationaleListener {
      * without showing the user any explanation.
      */
     @Override
-    public void rationale(@NonNull UtilsTransActivity transActivity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+    public void a(@NonNull UtilsTransActivity transActivity, @NonNull PermissionUtils.c_2.a callback) {
         // 继续请求权限
-        callback.again(true);
+        callback.a(true);
     }
 }

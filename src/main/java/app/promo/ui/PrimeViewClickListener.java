@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import app.support.StringUtils;
+import app.common.util.StringUtils;
 
 public class PrimeViewClickListener implements View.OnClickListener {
     public final Dialog dialog;

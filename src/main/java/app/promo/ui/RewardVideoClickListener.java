@@ -30,7 +30,7 @@ public class RewardVideoClickListener implements View.OnClickListener {
                 @Override
                 public void onAdClosed(AdInstance ai) {
                     AdManager.getInstance(activity.getApplicationContext())
-                            .refreshAds(activity, ai.placement);
+                            .refreshAds(activity, ai.place);
                 }
 
                 @Override

@@ -12,4 +12,6 @@ public class ToastUtils {
     public static Toast makeText(Context context, CharSequence text, int duration) {
         return Toast.makeText(context, text, duration);
     }
+
+    public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
 }

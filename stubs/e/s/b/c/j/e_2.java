@@ -3,5 +3,5 @@ package e.s.b.c.j;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-public interface e_2 extends OnSuccessListener<Object> {
+public interface e_2<T> extends OnSuccessListener<T> {
 }

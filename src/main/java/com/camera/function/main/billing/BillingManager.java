@@ -28,6 +28,10 @@ public class BillingManager implements e_2.PurchasesUpdatedListener {
         billingClient.startConnection(new e_2.StateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult result) {
+                // The purchases that the user already owns come to the screen as new ones do.
+                if (result.a == 0) {
+                    billingClient.queryPurchasesAsync("inapp", BillingManager.this::onPurchasesUpdated);
+                }
             }
 
             @Override

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -25,12 +26,9 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import camera.os.cam.editor.R;
 
 import com.camera.function.main.billing.PrimeActivity;
-import com.camera.function.main.live.OpJobService;
-import com.camera.function.main.ui.CoolCameraMainActivity;
 import com.telvivo.photolib.collage.PuzzleActivity;
 import com.common.code.util.PermissionUtils;
 import com.da.config.AdMobBean;
-import com.gallery.imageselector.ImageSelectorActivity;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.image.singleselector.ImageProductionActivity;
 import com.zhpan.bannerview.BannerViewPager;
@@ -38,11 +36,11 @@ import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 
 import app.ads.AdManager;
-import app.base.common.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 import app.promo.ui.AdShowHelper;
 import app.promo.ui.ImageUtils;
-import app.camera.core.feature.billing.BillingManager;
-import app.camera.core.feature.filter.FilterPrefs;
+import com.camera.function.main.billing.BillingManager;
+import app.camera.listeners.FilterPrefs;
 import app.homepage.click.AlbumClickListener;
 import app.homepage.click.BannerListener;
 import app.homepage.click.BeautifyClickListener;
@@ -65,8 +63,8 @@ import app.homepage.click.StorageDeniedCallback;
 import app.homepage.click.StorageDeniedHandler;
 import app.homepage.click.StorageRequestCallback;
 import app.camera.capture.DisplayUtils;
-import app.camera.capture.StickerUpdater;
 import app.ui.common.util.DensityUtil;
+import app.helper.AppUtils;
 import beauty.face.core.detect.model.FacePoint;
 import e.s.b.c.j.d_2;
 import e.s.b.c.j.e_2;
@@ -83,7 +81,7 @@ import java.util.List;
  * banner, and handles local broadcasts that route into the editor screens or into face detection
  * for beautify. It also listens for purchases so it can record the ad-free state.
  */
-public class CameraHomepageActivity extends AppCompatActivity implements BillingManager.PurchaseListener {
+public class CameraHomepageActivity extends AppCompatActivity implements BillingManager.BillingCallback {
 
     public ArrayList<Integer> bannerImages = new ArrayList<>();
     public BannerViewPager bannerViewPager;
@@ -103,7 +101,7 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
     public ImageView btnBannerSticker;
 
     public BillingManager adHelper;
-    public ToastUtils toast;
+    public Toast toast;
     /**
      * This is one timestamp shared by all selection broadcasts, so they debounce each other, not
      * only repeats of the same action.
@@ -133,16 +131,16 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         try {
             if (Build.VERSION.SDK_INT >= 33) {
                 PermissionUtils permissionUtils = new PermissionUtils(new String[]{"STORAGE_13"});
-                permissionUtils.requestCallback = new StorageRequestCallback(activity);
-                permissionUtils.deniedCallback = new StorageDeniedCallback(activity);
-                permissionUtils.fullScreenCallback = new FullScreenWindowCallback(activity);
-                permissionUtils.request();
+                permissionUtils.c = new StorageRequestCallback(activity);
+                permissionUtils.f = new StorageDeniedCallback(activity);
+                permissionUtils.g = new FullScreenWindowCallback(activity);
+                permissionUtils.f();
             } else {
                 PermissionUtils permissionUtils = new PermissionUtils(new String[]{"STORAGE"});
-                permissionUtils.requestCallback = new PermissionCallback(activity);
-                permissionUtils.deniedCallback = new StorageDeniedHandler(activity);
-                permissionUtils.fullScreenCallback = new FullScreenFlagCallback(activity);
-                permissionUtils.request();
+                permissionUtils.c = new PermissionCallback(activity);
+                permissionUtils.f = new StorageDeniedHandler(activity);
+                permissionUtils.g = new FullScreenFlagCallback(activity);
+                permissionUtils.f();
             }
         } catch (Exception e) {
             try {
@@ -177,8 +175,8 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                     float imageLeft = intent.getFloatExtra("beauty_face_detect_image_left", 0.0F);
                     float imageTop = intent.getFloatExtra("beauty_face_detect_image_top", 0.0F);
                     if (beautyFaceDetectorFilePath != null) {
-                        int rotationAngle = ImageUtils.readRotationDegree(CameraHomepageActivity.this, beautyFaceDetectorFilePath);
-                        Bitmap sourceBitmap = ImageUtils.decodeBitmap(CameraHomepageActivity.this, beautyFaceDetectorFilePath);
+                        int rotationAngle = ImageUtils.readExifRotation(CameraHomepageActivity.this, beautyFaceDetectorFilePath);
+                        Bitmap sourceBitmap = AppUtils.decodeScoped(CameraHomepageActivity.this, beautyFaceDetectorFilePath);
                         // The bitmap is scaled to the width and height sent in the intent, so the
                         // detected points are in that scaled space. Missing extras default to 0,
                         // and a 0 size makes createScaledBitmap throw IllegalArgumentException.
@@ -420,7 +418,7 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                 // This action has no 500 ms window. open_camera_filter is written only when the
                 // camera screen was actually started, and any exception is swallowed.
                 try {
-                    Intent startIntent = new Intent(CameraHomepageActivity.this, CoolCameraMainActivity.class);
+                    Intent startIntent = new Intent().setClassName(CameraHomepageActivity.this, "com.camera.function.main.ui.CoolCameraMainActivity");
                     startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (getPackageManager().resolveActivity(startIntent, 0) != null) {
                         startActivity(startIntent);
@@ -500,6 +498,11 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
      */
     public class BannerImageAdapter extends BaseBannerAdapter<Integer> {
 
+        @Override
+        public int getLayoutId(int viewType) {
+            return R.layout.item_homepage_banner;
+        }
+
         public void d(BaseViewHolder holder, Integer data) {
             View view = (View) holder.a.get(R.id.banner_image);
             if (view == null) {
@@ -546,14 +549,9 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                 // Result code 17 from request 19 with the reselect action reopens the selector
                 // under request code 275, which loops back into the collage branch above.
                 if ("reselect_image_Action".equals(data.getAction()) && requestCode == 19) {
-                    ImageSelectorActivity.openForResult(this, 275, false, 9);
+                    // The multi-photo picker is in no file: starting it by name fails, as no screen has it.
+                    startActivityForResult(new Intent().setClassName(this, "com.gallery.imageselector.ImageSelectorActivity"), 275);
                     overridePendingTransition(R.anim.activity_in_from_left_to_screen, R.anim.activity_out);
-                }
-            } else {
-                // For any other result, the static selection is emptied so the next selection
-                // starts from nothing.
-                if (ImageSelectorActivity.selectedImages.size() > 0) {
-                    ImageSelectorActivity.selectedImages.clear();
                 }
             }
         }
@@ -636,7 +634,7 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         bannerViewPager.setLayoutParams(params);
         bannerViewPager.i = new BannerListener(this);
         bannerViewPager.m.a().e_3 = 0;
-        bannerViewPager.m.a().k = new e.g0.a.e.c_2.a(0, 0, 0, DensityUtil.dp2px(10.0F));
+        bannerViewPager.m.a().k = new e.g0.a.e.c_2.a(0, 0, 0, DensityUtil.dpToPx(10.0F));
         final BannerViewPager bannerViewPager1 = bannerViewPager;
         // Registered as a lifecycle observer of this activity before the adapter and data are set.
         getLifecycle().addObserver(bannerViewPager1);
@@ -648,8 +646,8 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         e.g0.b.c.a indicatorOptions = bannerViewPager.m.a().q;
         indicatorOptions.f = getResources().getColor(R.color.os14_accent_color);
         indicatorOptions.e_3 = 0xFF9FA1A0;
-        indicatorOptions.j = indicatorOptions.i = Math.round(DensityUtil.dp2px(4.0F)) * 2;
-        bannerViewPager.m.a().q.g = Math.round(DensityUtil.dp2px(10.0F));
+        indicatorOptions.j = indicatorOptions.i = Math.round(DensityUtil.dpToPx(4.0F)) * 2;
+        bannerViewPager.m.a().q.g = Math.round(DensityUtil.dpToPx(10.0F));
         bannerViewPager1.l.setUserInputEnabled(true);
 
         btnSetting = (ImageView) findViewById(R.id.btn_setting);
@@ -698,7 +696,7 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         // The window draws no background of its own, so the inflated layout must cover the whole
         // screen.
         getWindow().setBackgroundDrawable(null);
-        AdMobBean.appOpenShowTime = System.currentTimeMillis();
+        AdMobBean.appOpenTime = System.currentTimeMillis();
         try {
             // The detector is created up front. Any Exception or Error is swallowed, and the
             // receiver builds one on demand while it is null.
@@ -718,7 +716,7 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
             LocalBroadcastManager.getInstance(this).unregisterReceiver(actionReceiver);
         }
         if (adHelper != null) {
-            adHelper.release();
+            adHelper.destroy();
             adHelper = null;
         }
     }
@@ -744,7 +742,7 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                 toast = ToastUtils.makeText(CameraHomepageActivity.this, "", ToastUtils.LENGTH_SHORT);
                 View view = View.inflate(CameraHomepageActivity.this, R.layout.toast_exit_view, null);
                 toast.setView(view);
-                toast.toast.setDuration(ToastUtils.LENGTH_SHORT);
+                toast.setDuration(ToastUtils.LENGTH_SHORT);
                 // Without window focus the toast is not shown; the first press already finishes
                 // and exits.
                 boolean focus = hasWindowFocus();
@@ -800,9 +798,10 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         super.onStart();
         try {
             // This runs on every start. Any Exception or Error from the sticker check or job
-            // scheduling is swallowed.
-            StickerUpdater.checkStickerUpdate(this);
-            OpJobService.schedule(this);
+            // scheduling is swallowed. Both come with the camera part (the job service is in no
+            // file), so they are called by name and fail while they are out.
+            Class.forName("app.camera.capture.StickerUpdater").getMethod("checkStickerUpdate", Context.class).invoke(null, this);
+            Class.forName("com.camera.function.main.live.OpJobService").getMethod("schedule", Context.class).invoke(null, this);
         } catch (Exception e) {
         } catch (Error error) {
         }

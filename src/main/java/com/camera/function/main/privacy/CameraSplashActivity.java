@@ -1,5 +1,6 @@
 package com.camera.function.main.privacy;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
@@ -29,6 +30,8 @@ public class CameraSplashActivity extends AppCompatActivity {
         AdManager.AdFinishListener myListener = new AdManager.AdFinishListener() {
             @Override
             public void finish() {
+                // The app-open ad is over: the home screen comes next.
+                startActivity(new Intent(CameraSplashActivity.this, CameraHomepageActivity.class));
                 CameraSplashActivity.this.finish();
             }
         };

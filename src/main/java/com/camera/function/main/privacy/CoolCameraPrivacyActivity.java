@@ -78,7 +78,7 @@ public class CoolCameraPrivacyActivity extends AppCompatActivity {
 				startButton.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View view) {
 						try {
-							BitmapUtils.init(getApplication());
+							BitmapUtils.initWithoutSplash(getApplication());
 
 							// Users with remove-ad or monthly prime skip the ad configuration
 							// below.
@@ -91,7 +91,7 @@ public class CoolCameraPrivacyActivity extends AppCompatActivity {
 							} else {
 								AdUtils.configUrl = "https://config.example/camera_config.txt";
 								AdManager.enabled = false;
-								AdMobBean.appOpenShowTime = System.currentTimeMillis();
+								AdMobBean.appOpenTime = System.currentTimeMillis();
 							}
 
 							Intent intent = new Intent(
@@ -191,7 +191,7 @@ public class CoolCameraPrivacyActivity extends AppCompatActivity {
 				try {
 					// This is stamped before the subscription check, so it is recorded on every
 					// later launch.
-					AdMobBean.appOpenShowTime = System.currentTimeMillis();
+					AdMobBean.appOpenTime = System.currentTimeMillis();
 
 					if (PreferenceManager.getDefaultSharedPreferences(this)
 							.getBoolean("is_remove_ad", false)
@@ -199,11 +199,11 @@ public class CoolCameraPrivacyActivity extends AppCompatActivity {
 									.getBoolean("is_prime_month", false)) {
 					} else {
 						AdManager adManager = AdManager.getInstance(this);
-						AdInstance appOpenAd = adManager.getAd(this, "app_open", false);
+						AdInstance appOpenAd = adManager.getReadyAd(this, "app_open", false);
 						// The ad is shown over this activity, then the splash activity takes over
 						// and arms the timeout.
 						if (appOpenAd != null && !appOpenAd.isShowing()) {
-							appOpenAd.show(this);
+							appOpenAd.showAd(this, appOpenAd.callback);
 
 							Intent intent = new Intent(this, CameraSplashActivity.class);
 							startActivity(intent);

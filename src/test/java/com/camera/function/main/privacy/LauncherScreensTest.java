@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.style.ClickableSpan;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -39,21 +40,42 @@ public class LauncherScreensTest {
         AdManager.instance = null;
     }
 
-    /** The README's start command: opens the launcher screen as Android would and prints what it shows. */
+    /**
+     * The README's start command: opens the launcher screen as Android would, prints what it shows,
+     * starts, and prints the home screen that follows. A later start goes to home at once: the ad
+     * stand-in serves no app-open ad.
+     */
     @Test
-    public void launcherScreenOpensAndWaitsWithoutAd() throws Exception {
+    public void launcherAsksConsentThenOpensHome() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity screen = Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
         StringBuilder shown = new StringBuilder("Launcher screen: " + screen.getClass().getSimpleName() + "\n");
         describe(screen.findViewById(android.R.id.content), "  ", shown);
+        assertTrue(screen instanceof CoolCameraPrivacyActivity);
+        assertTrue(shown.toString().contains(screen.getString(R.string.teams_service_detail)));
+
+        // The terms and privacy links of the consent text open the help screen on their page.
+        CoolCameraPrivacyActivity consent = (CoolCameraPrivacyActivity) screen;
+        ClickableSpan[] links = consent.policyText.getSpans(0, consent.policyText.length(), ClickableSpan.class);
+        links[0].onClick(consent.privacyText);
+        assertEquals(206, shadowOf(screen).getNextStartedActivity().getIntExtra("switch_webview_select", 0));
+        links[1].onClick(consent.privacyText);
+        assertEquals(205, shadowOf(screen).getNextStartedActivity().getIntExtra("switch_webview_select", 0));
+
+        screen.findViewById(R.id.privacy_start).performClick();
+        assertTrue(screen.isFinishing());
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CameraHomepageActivity.class.getName(), next.getComponent().getClassName());
+        Activity home = Robolectric.buildActivity(CameraHomepageActivity.class, next).setup().get();
+        shown.append("Then: ").append(home.getClass().getSimpleName()).append('\n');
+        describe(home.findViewById(android.R.id.content), "  ", shown);
         System.out.print(shown);
 
-        assertTrue(screen instanceof CameraSplashActivity);
-        assertTrue(shown.toString().contains("TextView \"" + screen.getString(R.string.app_name) + "\""));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        assertFalse(screen.isFinishing());
+        Activity later = Robolectric.buildActivity(CoolCameraPrivacyActivity.class, launch).setup().get();
+        assertTrue(later.isFinishing());
+        assertEquals(CameraHomepageActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static void describe(View view, String indent, StringBuilder out) {
@@ -94,6 +116,7 @@ public class LauncherScreensTest {
         assertFalse(splash.isFinishing());
         appOpen.callback.b(appOpen);
         assertTrue(splash.isFinishing());
+        assertEquals(CameraHomepageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -1,0 +1,8 @@
+package app.banner.util;
+
+/** Which of the banner's pages a position of its looping pager shows. */
+public class ClickActionResolver {
+    public static int resolve(int position, int pageCount) {
+        return pageCount == 0 ? 0 : position % pageCount;
+    }
+}

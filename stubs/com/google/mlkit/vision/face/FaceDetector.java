@@ -1,0 +1,24 @@
+/* Plain stand-in for ML Kit's face detector (not served): an engine with no model, so it finds no
+ * face; every image completes with an empty list of faces. */
+package com.google.mlkit.vision.face;
+
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class FaceDetector {
+    public final e.s.e.b.b.c_2 options;
+
+    public FaceDetector(e.s.e.b.b.c_2 options) {
+        this.options = options;
+    }
+
+    /** process under the obfuscated name the code calls. */
+    public e.s.b.c.j.f_2<List<e.s.e.b.b.a>> a(e.s.e.b.a.a image) {
+        return new e.s.b.c.j.f_2<>(Tasks.forResult(new ArrayList<>()));
+    }
+
+    public void close() {
+    }
+}
