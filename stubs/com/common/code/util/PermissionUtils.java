@@ -23,11 +23,11 @@ import java.util.List;
 import app.camera.listeners.BitmapUtils;
 
 public final class PermissionUtils {
-    /** Told which permissions were granted, or which were denied and which of those for good. */
+    /** Told which permissions were granted, or which were denied for good and which were denied. */
     public interface a {
         void a(List<String> granted);
 
-        void b(List<String> denied, List<String> deniedForever);
+        void b(List<String> deniedForever, List<String> denied);
     }
 
     /** Asked before a request that the user has turned down once; answers through c_2.a. */
@@ -146,7 +146,7 @@ public final class PermissionUtils {
         if (denied.isEmpty()) {
             f.a(granted);
         } else {
-            f.b(denied, deniedForever);
+            f.b(deniedForever, denied);
         }
     }
 }

@@ -129,20 +129,41 @@ public class CameraHomepageActivityTest {
     }
 
     @Test
-    public void deniedStoragePermissionOpensTheAppSettingsNotThePicker() {
+    public void storagePermissionDeniedForGoodOpensTheAppSettingsNotThePicker() {
         CameraHomepageActivity home = openHome();
         Intent asking = click(home, R.id.btn_edit);
         assertEquals(UtilsTransActivity.class.getName(), asking.getComponent().getClassName());
-        assertFalse(prefs.getBoolean("from_homepage_edit", false));
 
+        // Denied once: the system may ask again, so the settings are not opened.
         UtilsTransActivity ask = Robolectric.buildActivity(UtilsTransActivity.class, asking).setup().get();
-        ask.onRequestPermissionsResult(1, new String[]{Manifest.permission.READ_MEDIA_IMAGES},
-                new int[]{PackageManager.PERMISSION_DENIED});
+        String[] storage = {Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO};
+        int[] denied = {PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED};
+        for (String permission : storage) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        }
+        ask.onRequestPermissionsResult(1, storage, denied);
         assertTrue(ask.isFinishing());
-        Intent settings = shadowOf(app).getNextStartedActivity();
+        assertNull(nextStartedScreen());
+
+        // Denied for good: only the system's page of the app can grant it.
+        for (String permission : storage) {
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        }
+        ask = Robolectric.buildActivity(UtilsTransActivity.class, click(home, R.id.btn_edit)).setup().get();
+        ask.onRequestPermissionsResult(1, storage, denied);
+        Intent settings = nextStartedScreen();
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
         assertEquals("package:" + app.getPackageName(), settings.getDataString());
         assertFalse(prefs.getBoolean("from_homepage_edit", false));
+    }
+
+    /** The next screen started, passing over the system's permission dialog. */
+    private Intent nextStartedScreen() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        return next;
     }
 
     @Test
