@@ -16,7 +16,6 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.Settings;
-import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -34,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -77,7 +77,7 @@ public class CameraHomepageActivityTest {
                 {R.id.btn_blur, "from_homepage_blur"},
                 {R.id.btn_instagram, "from_homepage_instagram"},
                 {R.id.btn_banner_sticker, "edit_open_sticker"},
-                {R.id.btn_gallery, "is_need_to_show_ad"},
+                {R.id.btn_gallery, "is_enter_from_homepage"},
         };
         for (Object[] button : buttons) {
             home.onResume();
@@ -112,19 +112,24 @@ public class CameraHomepageActivityTest {
         Intent collage = shadowOf(home).getNextStartedActivity();
         assertEquals(PuzzleActivity.class.getName(), collage.getComponent().getClassName());
         assertEquals(paths, collage.getStringArrayListExtra("select_result"));
+        // Back from the collage asks for other photos: the multi-photo picker opens again.
+        home.onActivityResult(19, 17, new Intent("reselect_image_Action"));
+        assertEquals(275, shadowOf(home).getNextStartedActivityForResult().requestCode);
     }
 
     @Test
-    public void bannerPageOpensTheEditorWithItsFilters() {
+    public void bannerTurnsToTheFilterPageWhichOpensTheEditorWithItsFilters() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         CameraHomepageActivity home = openHome();
-        shadowOf(Looper.getMainLooper()).idle();
+        int first = home.bannerViewPager.l.getCurrentItem();
+        // The banner turns to its next page after five seconds: the photo editor's filters.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
+        int current = home.bannerViewPager.l.getCurrentItem();
+        assertEquals(first + 1, current);
         RecyclerView pages = (RecyclerView) ((ViewGroup) home.bannerViewPager.l).getChildAt(0);
-        View page = pages.getChildAt(0);
-        int shown = pages.getChildAdapterPosition(page) % 3;
-        page.performClick();
-        String[] expected = {"from_homepage_cutout", "edit_open_filter", "from_homepage_beautify"};
-        assertTrue(prefs.getBoolean(expected[shown], false));
+        pages.findViewHolderForAdapterPosition(current).itemView.performClick();
+        assertTrue(prefs.getBoolean("from_homepage_edit", false));
+        assertTrue(prefs.getBoolean("edit_open_filter", false));
         assertEquals(ImageProductionActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
