@@ -2,7 +2,7 @@ package app.camera.capture;
 
 import java.text.SimpleDateFormat;
 
-import app.common.text.util.StringUtils;
+import app.common.util.StringUtils;
 
 public class PhotoNames {
     public interface ResultCallback {

@@ -11,7 +11,7 @@ import java.io.File;
 import java.io.IOException;
 
 import app.promo.ui.ImageUtils;
-import lib.support.app.common.util.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 public class PhotoSaver {
     public volatile boolean saving;

@@ -4,7 +4,7 @@ import android.opengl.GLES20;
 
 import java.nio.ByteBuffer;
 
-import lib.support.app.common.util.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 public class TextureUtils {
 

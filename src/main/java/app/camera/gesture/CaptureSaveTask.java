@@ -16,7 +16,7 @@ import app.camera.capture.PhotoNames;
 import app.camera.listeners.BitmapUtils;
 import app.promo.ui.ImageUtils;
 
-import app.media.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import java.io.File;
 import java.io.IOException;

@@ -225,4 +225,37 @@ public class BitmapUtils {
 
     /** The part of the photo that the cut-out editor keeps, in the photo's pixels. */
     public static android.graphics.RectF cropRect = new android.graphics.RectF();
+
+    /** A direct float buffer holding the values, its position at offset, as GL's attribute calls read it. */
+    public static java.nio.FloatBuffer createFloatBuffer(float[] values, int offset) {
+        java.nio.FloatBuffer buffer = java.nio.ByteBuffer.allocateDirect(values.length * 4)
+                .order(java.nio.ByteOrder.nativeOrder()).asFloatBuffer();
+        buffer.put(values);
+        buffer.position(offset);
+        return buffer;
+    }
+
+    /** Throws when the last GL call left an error. */
+    public static void checkGlError() {
+        int error = android.opengl.GLES20.glGetError();
+        if (error != android.opengl.GLES20.GL_NO_ERROR) {
+            throw new RuntimeException("GL error 0x" + Integer.toHexString(error));
+        }
+    }
+
+    /** Compiles and links the two shaders; 0 when that fails. */
+    public static int createProgram(String vertexShaderSource, String fragmentShaderSource) {
+        return jp.co.cyberagent.android.gpuimage.util.OpenGlUtils.loadProgram(vertexShaderSource, fragmentShaderSource);
+    }
+
+    /** The text of a shader file in the app's assets. */
+    public static String readShaderFromAssets(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+            copy(in, out);
+            return out.toString("UTF-8");
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
-import common.core.app.media.util.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import camera.os.cam.editor.R;
 

@@ -10,7 +10,7 @@ import camera.os.cam.editor.R;
 
 import com.camera.function.main.ui.CoolCameraShowVideoActivity;
 
-import support.media.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import java.io.File;
 

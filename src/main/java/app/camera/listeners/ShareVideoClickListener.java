@@ -11,14 +11,14 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import support.media.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import camera.os.cam.editor.R;
 
 import com.camera.function.main.ui.CoolCameraShowVideoActivity;
 
-import app.common.toast.ToastUtils;
-import app.util.display.DensityUtil;
+import app.promo.widget.ToastUtils;
+import app.ui.common.util.DensityUtil;
 
 import java.io.File;
 

@@ -2,9 +2,9 @@ package app.render.buffer;
 
 import android.opengl.GLES20;
 
-import com.camera.function.main.constant.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.Rotation;
+import jp.co.cyberagent.android.gpuimage.util.TextureRotationUtil;
 
-import app.camera.capture.TextureCoords;
 import app.camera.listeners.BitmapUtils;
 
 import java.nio.FloatBuffer;
@@ -26,10 +26,10 @@ public class QuadBuffers {
         // true takes NORMAL coordinates from getRotation with its last flag set; false takes
         // DEFAULT.
         if (z) {
-            this.textureBuffer = BitmapUtils.createFloatBuffer(TextureCoords.getRotation(Rotation.NORMAL, false, true), 0);
+            this.textureBuffer = BitmapUtils.createFloatBuffer(TextureRotationUtil.getRotation(Rotation.NORMAL, false, true), 0);
         }
         else {
-            this.textureBuffer = BitmapUtils.createFloatBuffer(TextureCoords.DEFAULT,0);
+            this.textureBuffer = BitmapUtils.createFloatBuffer(TextureRotationUtil.TEXTURE_NO_ROTATION,0);
         }
     }
 

@@ -1,6 +1,6 @@
 package com.camera.function.main.glessential;
 
-import app.media.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.camera.function.main.ui.CoolCameraApplication;
 

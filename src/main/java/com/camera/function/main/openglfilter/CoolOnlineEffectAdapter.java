@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import camera.os.cam.editor.R;
 
-import com.camera.function.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolMarqueeTextView;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
 import com.lzy.okgo.request.GetRequest;
 
-import app.common.util.DensityUtil;
+import app.ui.common.util.DensityUtil;
 import app.download.task.DownloadTaskManager;
 import app.effect.ui.CancelDownloadClickListener;
 import app.effect.ui.EffectDownloadCallback;
