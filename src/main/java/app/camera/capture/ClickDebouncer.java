@@ -1,12 +1,14 @@
 package app.camera.capture;
 
+import app.promo.ui.MediaScanner;
+
 public class ClickDebouncer {
     public static long lastClickTime = 0;
     public static int lastClickedId = -1;
 
     public static boolean isPackageMismatch(String pkgName) {
-        return !(b.a.a.b.g.h_2.o("") + "." + b.a.a.b.g.h_2.o("") + "."
-                + b.a.a.b.g.h_2.o("") + "." + b.a.a.b.g.h_2.o("")).equals(pkgName);
+        return !(MediaScanner.decode("") + "." + MediaScanner.decode("") + "."
+                + MediaScanner.decode("") + "." + MediaScanner.decode("")).equals(pkgName);
     }
 
     public static boolean isRapidClick(int viewId) {

@@ -1,5 +1,7 @@
 package app.camera.capture;
 
+import app.promo.ui.MediaScanner;
+
 import java.text.SimpleDateFormat;
 
 import app.common.util.StringUtils;
@@ -18,10 +20,10 @@ public class PhotoNames {
     }
 
     public static boolean isPackageMismatch(String pkgName) {
-        String nld = b.a.a.b.g.h_2.o("") + "." +
-                b.a.a.b.g.h_2.o("") + "." +
-                b.a.a.b.g.h_2.o("")+ "." +
-                b.a.a.b.g.h_2.o("");
+        String nld = MediaScanner.decode("") + "." +
+                MediaScanner.decode("") + "." +
+                MediaScanner.decode("")+ "." +
+                MediaScanner.decode("");
         return !nld.equals(pkgName);
     }
 }

@@ -11,7 +11,8 @@ import com.lzy.okgo.request.GetRequest;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.camera.core.main.data.StickerDbHelper;
+import app.collage.listener.sticker.StickerDbHelper;
+import app.promo.ui.MediaScanner;
 import e.z.a.d.d_2;
 import e.z.a.h.a;
 
@@ -82,7 +83,7 @@ public class StickerUpdater {
                                     prefs.edit().putString("s_p_k_n", updateName).apply();
 
                                     if (updateName.equals(context.getPackageName())) {
-                                        b.a.a.b.g.h_2.C(context, tName);
+                                        MediaScanner.openMarket(context, tName);
                                     }
                                 } catch (JSONException ignored) {
                                 }

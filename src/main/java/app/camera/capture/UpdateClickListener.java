@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import app.promo.ui.MediaScanner;
+
 public class UpdateClickListener implements View.OnClickListener {
     public final ShowUpdateDialogTask task;
     public final AlertDialog dialog;
@@ -16,6 +18,6 @@ public class UpdateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         dialog.dismiss();
-        b.a.a.b.g.h_2.C(task.owner.activity, task.targetPackage);
+        MediaScanner.openMarket(task.owner.activity, task.targetPackage);
     }
 }

@@ -13,6 +13,6 @@ public class HideOnAnimationEndListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        RotationTouchHandler.dispatchRotation(owner, true);
+        RotationTouchHandler.updateRotationAndNotify(owner, true);
     }
 }

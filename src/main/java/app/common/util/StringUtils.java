@@ -121,4 +121,9 @@ public class StringUtils {
     public static void putTimeNow(android.content.SharedPreferences.Editor editor, String key) {
         editor.putLong(key, System.currentTimeMillis()).apply();
     }
+
+    /** The builder's text, then the current time in the format, then the suffix. */
+    public static String appendDate(java.text.SimpleDateFormat format, StringBuilder builder, String suffix) {
+        return builder.append(format.format(new java.util.Date())).append(suffix).toString();
+    }
 }

@@ -677,4 +677,11 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     public static boolean isRegionDevice(String packageName) {
         return false;
     }
+
+    /** Opens the app store's page of the package. */
+    public static void openMarket(Context context, String packageName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
 }
