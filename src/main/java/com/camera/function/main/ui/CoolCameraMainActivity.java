@@ -1764,13 +1764,18 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         }
     }
 
+    /**
+     * Same body as FocusHideTask. The ISO panel (effectRecycler) uses this one.
+     */
     public class HideCounterTimerTask extends TimerTask {
+        @Override
         public void run() {
-            CoolCameraMainActivity.this.runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
+                @Override
                 public void run() {
-                    if (CoolCameraMainActivity.this.pendingHideTask != null) {
-                        CoolCameraMainActivity.this.delayedTickCount = 0;
-                        CoolCameraMainActivity.this.autoHideView.setVisibility(View.INVISIBLE);
+                    if (autoCaptureTask != null) {
+                        delayedTickCount = 0; // 清除延迟计数器
+                        hintText2.setVisibility(View.INVISIBLE); // 隐藏提示文本
                     }
                 }
             });
@@ -2498,23 +2503,25 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      */
     public boolean wasRatio4x3 = true;
 
+    /**
+     * TimerTask.run is called on the Timer's thread, so the view change is posted back to the UI
+     * thread. This task is paired with the focus panel.
+     */
     public class FocusHideTask extends TimerTask {
-        public FocusHideTask() {}
-
         @Override
         public void run() {
-            // run() executes on the Timer thread, so view changes are posted to the UI thread.
-            CoolCameraMainActivity.this.runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    CoolCameraMainActivity act = CoolCameraMainActivity.this;
-                    // Resets the counter and hides the hint only while a delayed capture task
-                    // exists.
-                    if (act.delayedCaptureTask != null) {
-                        act.progressCounter = 0;
-                        CoolCameraMainActivity.this.hintText2.setVisibility(View.INVISIBLE);
+                    // When autoCaptureTask is null the task does nothing: the counter keeps its
+                    // value and the hint stays as it is. The same check appears in the four tasks
+                    // below.
+                    if (autoCaptureTask != null) {
+                        delayedTickCount = 0; // 清除延迟计数器
+                        hintText2.setVisibility(View.INVISIBLE); // 隐藏提示文本
                     }
                 }
+
             });
         }
     }
@@ -3105,33 +3112,37 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public boolean isBigEyesMode = false;
 
-    /**
-     * Fires 3000 ms after scheduleHide on the shared hideTimer2 thread; the five tasks below
-     * behave the same way.
-     */
+    // Hides the hint text on the UI thread while the auto capture task is set.
     public class ExposureHideTask extends TimerTask {
+        @Override
         public void run() {
-            CoolCameraMainActivity.this.runOnUiThread(new Runnable() {
+            // TimerTask runs on the timer thread, so view changes must go through runOnUiThread.
+            runOnUiThread(new Runnable() {
+                @Override
                 public void run() {
-                    // The timer thread may not touch views, so the hide is posted to the UI
-                    // thread; a null pendingHideTask by then means the hide was withdrawn and
-                    // nothing is changed.
-                    if (CoolCameraMainActivity.this.pendingHideTask != null) {
-                        CoolCameraMainActivity.this.delayedTickCount = 0;
-                        CoolCameraMainActivity.this.autoHideView.setVisibility(View.INVISIBLE);
+                    // The check runs on the UI thread, so it sees the task field at the moment of
+                    // hiding, not when the timer fired.
+                    if (autoCaptureTask != null) {
+                        delayedTickCount = 0;
+                        hintText2.setVisibility(View.INVISIBLE);
                     }
                 }
             });
         }
     }
 
+    /**
+     * Same body as FocusHideTask. The color panel (whiteBalanceRecycler) uses this one.
+     */
     public class ColorHideTask extends TimerTask {
+        @Override
         public void run() {
-            CoolCameraMainActivity.this.runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
+                @Override
                 public void run() {
-                    if (CoolCameraMainActivity.this.pendingHideTask != null) {
-                        CoolCameraMainActivity.this.delayedTickCount = 0;
-                        CoolCameraMainActivity.this.autoHideView.setVisibility(View.INVISIBLE);
+                    if (autoCaptureTask != null) {
+                        delayedTickCount = 0; // 清除延迟计数器
+                        hintText2.setVisibility(View.INVISIBLE); // 隐藏提示文本
                     }
                 }
             });
@@ -3708,13 +3719,18 @@ public LinearLayout beautyBar;
 
     public boolean proModeBarHidden;
 
+    /**
+     * Same body as FocusHideTask. The exposure panel uses this one.
+     */
     public class HideBarTask extends TimerTask {
+        @Override
         public void run() {
-            CoolCameraMainActivity.this.runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
+                @Override
                 public void run() {
-                    if (CoolCameraMainActivity.this.pendingHideTask != null) {
-                        CoolCameraMainActivity.this.delayedTickCount = 0;
-                        CoolCameraMainActivity.this.autoHideView.setVisibility(View.INVISIBLE);
+                    if (autoCaptureTask != null) {
+                        delayedTickCount = 0; // 清除延迟计数器
+                        hintText2.setVisibility(View.INVISIBLE); // 隐藏提示文本
                     }
                 }
             });
@@ -9634,13 +9650,20 @@ public TextView bigEyesLevel5Text;
         this.hideTimer2.schedule(timerTask, 3000L);
     }
 
+    /**
+     * Same behaviour as FocusHideTask.
+     */
     public class HideHintTaskU extends TimerTask {
+
+        @Override
         public void run() {
-            CoolCameraMainActivity.this.runOnUiThread(new Runnable() {
+            runOnUiThread(new Runnable() {
+
+                @Override
                 public void run() {
-                    if (CoolCameraMainActivity.this.pendingHideTask != null) {
-                        CoolCameraMainActivity.this.delayedTickCount = 0;
-                        CoolCameraMainActivity.this.autoHideView.setVisibility(View.INVISIBLE);
+                    if (autoCaptureTask != null) {
+                        delayedTickCount = 0;
+                        hintText2.setVisibility(View.INVISIBLE);
                     }
                 }
             });
