@@ -427,7 +427,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public CoolEffectAdapter effectAdapter;
 
-    public LinearLayout effectLayout;
+    public FrameLayout effectLayout;
 
     public FrameLayout effectContainer;
 
@@ -451,7 +451,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public CoolOnlineEffectAdapter onlineEffectAdapter;
 
-    public LinearLayout beautyLayout;
+    public FrameLayout beautyLayout;
 
     public ImageView filterIcon;
 
@@ -609,7 +609,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public List<String> whiteBalanceModes;
 
-    public FrameLayout loadingLayout;
+    public LinearLayout loadingLayout;
 
     public TextView timerOffText;
 
@@ -785,7 +785,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageView gifIcon;
 
-    public ImageButton compareButton;
+    public ImageView compareButton;
 
     public double lastAccelZ;
 
@@ -809,7 +809,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public RecyclerView stickerTabRecycler;
 
-    public ImageButton randomFilterButton;
+    public ImageView randomFilterButton;
 
     public boolean isMoving;
 
@@ -998,11 +998,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public TextView hdrText;
 
-    /**
-     * Defaults to FilterType.NONE rather than null, so code reading it gets an enum value before
-     * any filter is chosen.
-     */
-    public FilterType currentFilter = FilterType.NONE;
+    /** The chosen filter; null until one is chosen. */
+    public EffectResource currentFilter = null;
 
     /**
      * When facelift and big eyes are both 0, updateBeautyLevelView reapplies this effect ahead of
@@ -1291,7 +1288,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public FrameLayout filterGuideLayout;
 
     
-    public LinearLayout bottomBar;
+    public RelativeLayout bottomBar;
 
     public LinearLayout extraLayout;
 
