@@ -33,7 +33,7 @@ public class CollageModeClickListener implements View.OnClickListener {
         }
 
         // The controller is reset on every click, even when the mode did not change.
-        CollageController collageController = activity.collageController;
+        CollageController collageController = activity.collageHelper;
         collageController.reset();
         collageController.collageIndicator.setCollageFlag(collageController.mode);
     }

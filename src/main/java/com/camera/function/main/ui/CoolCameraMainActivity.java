@@ -2225,7 +2225,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     public static void resetCamera(CoolCameraMainActivity activity) {
-        activity.cancelAllAnimators();
+        activity.cancelAllAnimations();
     }
 
     /**
@@ -2327,7 +2327,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         if (!activity.collageHidden && !activity.filterActive && !activity.similarEnabled) {
             activity.refreshFlashIcon();
         }
-        activity.cancelAllAnimators();
+        activity.cancelAllAnimations();
         if (activity.isRecording) {
             activity.isRecording = false;
             // The renderer is told to stop only if recording was marked as applied; the flag is
@@ -6845,7 +6845,7 @@ public TextView bigEyesLevel5Text;
 
         takePhotoFlashView = findViewById(R.id.take_photo_flash_view);
         collageIndicatorView = (CollageIndicatorView) findViewById(R.id.collage_indicator_view);
-        collageController = new CollageController(this, collageIndicatorView);
+        collageHelper = new CollageController(this, collageIndicatorView);
 
         shutterAnimatorSet = new AnimatorSet();
         bottomBarAnimatorSet = new AnimatorSet();
@@ -8770,7 +8770,7 @@ public TextView bigEyesLevel5Text;
         touchStartY = 0.0f;
         // Once this is cleared, code reading the static instance sees no live activity.
         instance = null;
-        cancelAllAnimators();
+        cancelAllAnimations();
         if (this.dbExecutor != null) {
             this.dbExecutor.shutdown();
         }
@@ -8876,7 +8876,7 @@ public TextView bigEyesLevel5Text;
                     // start.
                     this.frontFacing = true;
 
-                    resetBeautyLevel();
+                    resetBeautyLevels();
 
                     PreferenceManager.getDefaultSharedPreferences(this).edit().remove("rear_camera_exposure").apply();
                     // Set only for mode 1 in full-screen ratio. This path never clears it.
@@ -10132,7 +10132,7 @@ public TextView bigEyesLevel5Text;
         // Mode 0 needs RECORD_AUDIO. This press only asks for the permission and returns, so the
         // user has to press again once it is granted.
         if (EffectState.mode == 0 && !PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
-            requestAudioPermission();
+            requestMicrophonePermission();
             return;
         }
         // The self-timer is bypassed while a filter is applied or recording is in progress. Those
@@ -10458,4 +10458,28 @@ public TextView bigEyesLevel5Text;
 
 
     }
+
+    // Set in the view setup and read there and in the listeners; no piece declared them.
+    public LinearLayout cancelProModeLayout;
+    public ImageButton exposureLockButton;
+    public FrameLayout filterFirstItemLayout;
+    public ImageButton homepageButton;
+    public ImageButton ledButton;
+    public ImageView openButton;
+    public FrameLayout previewContainer;
+    public ImageView rearZoom2xIcon;
+    public ImageView rearZoom3xIcon;
+    public ImageButton settingButton;
+    public SeekBar vignetteSeekBar;
+    public HandlerThread handlerThread;
+    public Handler workHandler;
+    public AnimatorSet shutterAnimatorSet;
+    public AnimatorSet bottomBarAnimatorSet;
+    public AnimatorSet maskAnimatorSet;
+    public AnimatorSet filterAnimatorSet;
+    public AnimatorSet effectAnimatorSet;
+    public ArrayList<View> beautyPages = new ArrayList<>();
+    public ArrayList<String> downloadEffectNames = new ArrayList<>();
+    public ArrayList<String> filterTypeNames = new ArrayList<>();
+    public boolean captureStarted;
 }
