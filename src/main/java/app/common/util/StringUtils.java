@@ -126,4 +126,9 @@ public class StringUtils {
     public static void putBoolean(android.content.Context context, String key, boolean value) {
         android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
     }
+
+    /** The builder's text, then the current time in the format, then the suffix. */
+    public static String appendDate(java.text.SimpleDateFormat format, StringBuilder builder, String suffix) {
+        return builder.append(format.format(new java.util.Date())).append(suffix).toString();
+    }
 }

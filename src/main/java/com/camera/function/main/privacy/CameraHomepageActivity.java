@@ -41,6 +41,7 @@ import app.promo.ui.AdShowHelper;
 import app.promo.ui.ImageUtils;
 import com.camera.function.main.billing.BillingManager;
 import app.camera.listeners.FilterPrefs;
+import app.camera.capture.StickerUpdater;
 import app.homepage.click.AlbumClickListener;
 import app.homepage.click.BannerListener;
 import app.homepage.click.BeautifyClickListener;
@@ -798,9 +799,9 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         super.onStart();
         try {
             // This runs on every start. Any Exception or Error from the sticker check or job
-            // scheduling is swallowed. Both come with the camera part (the job service is in no
-            // file), so they are called by name and fail while they are out.
-            Class.forName("app.camera.capture.StickerUpdater").getMethod("checkStickerUpdate", Context.class).invoke(null, this);
+            // scheduling is swallowed. The job service is in no file, so it is called by name and
+            // fails while it is out.
+            StickerUpdater.checkStickerUpdate(this);
             Class.forName("com.camera.function.main.live.OpJobService").getMethod("schedule", Context.class).invoke(null, this);
         } catch (Exception e) {
         } catch (Error error) {
