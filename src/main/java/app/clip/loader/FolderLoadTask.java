@@ -11,7 +11,6 @@ import com.image.singleselector.entry.Image;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 
 import app.clip.db.FavoriteDbManager;
 import app.clip.model.ImageFolder;
@@ -56,18 +55,7 @@ public class FolderLoadTask implements Runnable {
             videoFolder.images = videos;
             folders.add(videoFolder);
         }
-        LinkedHashMap<String, ImageFolder> byDirectory = new LinkedHashMap<>();
-        for (Image image : all) {
-            File parent = new File(image.path).getParentFile();
-            String name = parent == null ? "" : parent.getName();
-            ImageFolder folder = byDirectory.get(name);
-            if (folder == null) {
-                folder = new ImageFolder(name);
-                byDirectory.put(name, folder);
-            }
-            folder.images.add(image);
-        }
-        folders.addAll(byDirectory.values());
+        folders.addAll(SelectionStore.byDirectory(all));
         callback.onLoaded(folders);
     }
 

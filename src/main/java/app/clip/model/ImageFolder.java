@@ -4,13 +4,13 @@ import com.image.singleselector.entry.Image;
 
 import java.util.ArrayList;
 
+import e.r.a.folder.Folder;
+
 /** A named group of the picker's photos: favourites, all photos, or one folder on the device. */
-public class ImageFolder {
-    public String name;
-    public ArrayList<Image> images = new ArrayList<>();
+public class ImageFolder extends Folder {
 
     public ImageFolder(String name) {
-        this.name = name;
+        super(name, new ArrayList<>());
     }
 
     public String getName() {

@@ -1,7 +1,6 @@
 package app.homepage.click;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Build;
 import android.view.View;
 
@@ -9,6 +8,7 @@ import camera.os.cam.editor.R;
 
 import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.common.code.util.PermissionUtils;
+import com.gallery.imageselector.ImageSelectorActivity;
 
 import app.common.util.StringUtils;
 
@@ -37,8 +37,7 @@ public class AlbumClickListener implements View.OnClickListener {
                 }
             }
             StringUtils.putBoolean(activity, "is_enter_from_homepage", true);
-            // The multi-photo picker is in no file: starting it by name fails, as no screen has it.
-            activity.startActivityForResult(new Intent().setClassName(activity, "com.gallery.imageselector.ImageSelectorActivity"), 275);
+            ImageSelectorActivity.openForResult(activity, 275, false, 9);
             activity.overridePendingTransition(R.anim.activity_in, 0);
             // Updated only after launching, so a tap that ended in a permission request isn't
             // throttled.

@@ -70,4 +70,16 @@ public class Image {
     public int hashCode() {
         return path == null ? 0 : path.hashCode();
     }
+
+    /** The file's name in the media store, as the multi-photo picker's loader reads it. */
+    public String name;
+
+    public Image() {
+    }
+
+    public Image(String path, long dateAdded, String name) {
+        this.path = path;
+        this.dateAdded = dateAdded;
+        this.name = name;
+    }
 }

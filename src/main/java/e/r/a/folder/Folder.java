@@ -1,6 +1,6 @@
 package e.r.a.folder;
 
-import com.gallery.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 import java.util.ArrayList;
 

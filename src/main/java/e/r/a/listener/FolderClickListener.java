@@ -2,11 +2,10 @@ package e.r.a.listener;
 
 import android.view.View;
 
-import com.gallery.editimagesingleselector.ImageSingleSelectorActivity;
-import com.gallery.editimagesingleselector.adapter.FolderAdapter;
+import com.gallery.imageselector.adapter.FolderAdapter;
 
-import e.r.a.FolderSelectTarget;
 import e.r.a.folder.Folder;
+import e.r.picker.FolderSelectListener;
 
 /**
  * Marks the tapped folder as selected. When a listener is set, it also shows that folder and
@@ -30,9 +29,9 @@ public class FolderClickListener implements View.OnClickListener {
         adapter.selectedIndex = holder.getAdapterPosition();
         adapter.notifyDataSetChanged();
         if (adapter.onFolderSelectListener != null) {
-            // The listener must be a FolderSelectTarget, or this cast throws.
-            FolderSelectTarget target = (FolderSelectTarget) adapter.onFolderSelectListener;
-            ImageSingleSelectorActivity.setFolder(target.activity, folder);
+            // The listener must be a FolderSelectListener, or this cast throws.
+            FolderSelectListener target = (FolderSelectListener) adapter.onFolderSelectListener;
+            target.activity.setFolder(folder);
             target.activity.closeFolder();
         }
     }

@@ -6,9 +6,9 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import com.gallery.editimagesingleselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
-import e.p.SelectionState;
+import app.clip.store.SelectionStore;
 import e.r.a.folder.Folder;
 
 import java.util.ArrayList;
@@ -76,7 +76,7 @@ public class ImageLoadTask implements Runnable {
             }
             // Newest images first, since the query returned them oldest first.
             Collections.reverse(imageList);
-            ArrayList<Folder> folders = SelectionState.groupByFolder(context, imageList);
+            ArrayList<Folder> folders = SelectionStore.groupByFolder(context, imageList);
             callback.onFoldersLoaded(folders);
         } catch (Exception e) {
         }

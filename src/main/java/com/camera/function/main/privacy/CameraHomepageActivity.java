@@ -29,6 +29,7 @@ import com.camera.function.main.billing.PrimeActivity;
 import com.telvivo.photolib.collage.PuzzleActivity;
 import com.common.code.util.PermissionUtils;
 import com.da.config.AdMobBean;
+import com.gallery.imageselector.ImageSelectorActivity;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.image.singleselector.ImageProductionActivity;
 import com.zhpan.bannerview.BannerViewPager;
@@ -549,9 +550,14 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                 // Result code 17 from request 19 with the reselect action reopens the selector
                 // under request code 275, which loops back into the collage branch above.
                 if ("reselect_image_Action".equals(data.getAction()) && requestCode == 19) {
-                    // The multi-photo picker is in no file: starting it by name fails, as no screen has it.
-                    startActivityForResult(new Intent().setClassName(this, "com.gallery.imageselector.ImageSelectorActivity"), 275);
+                    ImageSelectorActivity.openForResult(this, 275, false, 9);
                     overridePendingTransition(R.anim.activity_in_from_left_to_screen, R.anim.activity_out);
+                }
+            } else {
+                // For any other result, the static selection is emptied so the next selection
+                // starts from nothing.
+                if (ImageSelectorActivity.selectedImages.size() > 0) {
+                    ImageSelectorActivity.selectedImages.clear();
                 }
             }
         }
