@@ -10,15 +10,19 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.camera.function.main.privacy.CameraHomepageActivity;
@@ -31,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -189,6 +194,30 @@ public class ImageSelectorActivityTest {
         tap(picker.folderList, 1);
         assertEquals("Trips", picker.folderName.getText().toString());
         assertEquals(photos.subList(0, 1), paths(picker.imageAdapter.images));
+    }
+
+    @Test
+    public void withoutTheStoragePermissionADialogOffersTheAppsSettingsOrCloses() throws Exception {
+        CameraHomepageActivity home = Robolectric.buildActivity(CameraHomepageActivity.class).setup().get();
+        home.lastSelectTime = 0;
+        home.findViewById(R.id.btn_collage).performClick();
+        Intent sent = shadowOf(home).getNextStartedActivityForResult().intent;
+        shadowOf(app).denyPermissions(Manifest.permission.READ_MEDIA_IMAGES);
+        for (int button : new int[]{DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE}) {
+            ImageSelectorActivity picker = Robolectric.buildActivity(ImageSelectorActivity.class, sent).setup().get();
+            String[] asked = shadowOf(picker).getLastRequestedPermission().requestedPermissions;
+            assertEquals(Arrays.asList(Manifest.permission.READ_MEDIA_IMAGES), Arrays.asList(asked));
+            picker.onRequestPermissionsResult(1, asked, new int[]{PackageManager.PERMISSION_DENIED});
+            shadowOf(app).clearNextStartedActivities();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            if (button == DialogInterface.BUTTON_POSITIVE) {
+                assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(app).getNextStartedActivity().getAction());
+                assertFalse(picker.isFinishing());
+            } else {
+                assertTrue(picker.isFinishing());
+            }
+        }
     }
 
     private static List<String> paths(List<com.image.singleselector.entry.Image> images) {
