@@ -24,6 +24,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.glessential.GLRender;
+import com.camera.function.main.glessential.RenderEventListenerImpl;
 import com.camera.function.main.glessential.GLRootView;
 import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
@@ -424,7 +425,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 
 							if (renderCallback != null && data != null)
 							{
-								GLRender.CaptureHandler handler = (GLRender.CaptureHandler) renderCallback;
+								RenderEventListenerImpl handler = (RenderEventListenerImpl) renderCallback;
 								Bitmap photoBitmap = null;
 
 								try
@@ -435,19 +436,19 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 									// builds the photo here.
 									if (CoolCameraApplication.isRatioFull && !CoolCameraApplication.fullRatioCaptureEnabled)
 									{
-										handler.outer.runTask(new RenderRefreshTask(handler));
+										handler.glRender.runTask(new RenderRefreshTask(handler));
 									}
-									else if (EffectState.mode == 0 && handler.outer.mainActivity.pendingCapture)
+									else if (EffectState.mode == 0 && handler.glRender.mainActivity.pendingCapture)
 									{
-										handler.outer.runTask(new CaptureSaveTask(handler));
+										handler.glRender.runTask(new CaptureSaveTask(handler));
 									}
-									else if (handler.outer.frontFacing)
+									else if (handler.glRender.frontFacing)
 									{
-										handler.outer.runTask(new PreviewRefreshTask(handler));
+										handler.glRender.runTask(new PreviewRefreshTask(handler));
 									}
 									else
 									{
-										GLRender render = handler.outer;
+										GLRender render = handler.glRender;
 										if (render.mainActivity != null)
 										{
 											render.mainActivity.setSaving(true);
@@ -547,8 +548,8 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 									{
 										if (renderCallback != null)
 										{
-											GLRender.CaptureHandler handler = (GLRender.CaptureHandler) renderCallback;
-											handler.outer.runTask(new ViewRefreshTask(handler));
+											RenderEventListenerImpl handler = (RenderEventListenerImpl) renderCallback;
+											handler.glRender.runTask(new ViewRefreshTask(handler));
 
 											glView.requestRender();
 											resumePreview();

@@ -1,13 +1,14 @@
 package com.camera.function.main.glessential;
 
 /**
- * Keeps the renderer it was built with; no callback methods are defined in this class.
+ * Keeps the renderer it was built with; the camera controller hands it to the capture and refresh
+ * tasks, which reach the renderer through glRender. No callback methods are defined in this class.
  */
 public class RenderEventListenerImpl
 		implements GLRender.RenderCallback {
-	private final GLRender render;
+	public final GLRender glRender;
 
-	public RenderEventListenerImpl(GLRender render) {
-		this.render = render;
+	public RenderEventListenerImpl(GLRender glRender) {
+		this.glRender = glRender;
 	}
 }

@@ -1,0 +1,25 @@
+package app.camera.core.main.effect.gl.filter.group;
+
+/**
+ * Stand-in for the GL effect engine's filter (one drawing stage of the camera preview). It is not
+ * rebuilt: it keeps its input, beauty parameters and listener and draws nothing.
+ */
+public class FilterImage {
+
+    /** Told about the filter group's events; the camera screen is one. */
+    public interface FilterGroupListener {
+    }
+
+    public FilterGroupListener listener;
+    /** The texture this stage reads, or -1. */
+    public int input = -1;
+    public float[] beautyParams;
+
+    public void setInput(int texture) {
+        input = texture;
+    }
+
+    public void setBeautyParams(float[] params) {
+        beautyParams = params;
+    }
+}

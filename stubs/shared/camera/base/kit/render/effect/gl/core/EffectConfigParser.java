@@ -1,0 +1,46 @@
+package shared.camera.base.kit.render.effect.gl.core;
+
+import java.io.File;
+import java.io.IOException;
+
+import shared.camera.base.kit.render.effect.gl.frame.FrameConfig;
+import shared.camera.base.kit.render.effect.gl.group.GroupConfig;
+import shared.camera.base.kit.render.effect.gl.makeup.MakeupConfig;
+import shared.camera.base.kit.render.effect.gl.shader.ShaderConfig;
+import shared.camera.base.kit.render.effect.gl.sticker.StickerConfig;
+
+/**
+ * Stand-in for the GL effect kit's config reader. The configs' contents are not read (nothing
+ * draws them); an effect folder that is not there is an IOException, as a config that can't be
+ * read would be.
+ */
+public class EffectConfigParser {
+
+    public static StickerConfig parseStickerConfig(String path) throws IOException {
+        return new StickerConfig(folder(path));
+    }
+
+    public static MakeupConfig parseMakeupConfig(String path) throws IOException {
+        return new MakeupConfig(folder(path));
+    }
+
+    public static ShaderConfig parseShaderConfig(String path) throws IOException {
+        return new ShaderConfig(folder(path));
+    }
+
+    public static FrameConfig parseFrameConfig(String path) throws IOException {
+        return new FrameConfig(folder(path));
+    }
+
+    public static GroupConfig parseGroupConfig(String path) throws IOException {
+        return new GroupConfig(folder(path));
+    }
+
+    private static File folder(String path) throws IOException {
+        File folder = new File(path);
+        if (!folder.isDirectory()) {
+            throw new IOException("no effect at " + path);
+        }
+        return folder;
+    }
+}
