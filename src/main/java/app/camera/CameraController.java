@@ -411,7 +411,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 									}
 
 									if (burstProcessor != null) {
-										((GLRender.MultiFrameProcessor) burstProcessor).processFrames(framesToCombine);
+										(burstProcessor).processFrames(framesToCombine);
 									}
 
 									// capturedFrames is emptied after processing so the next burst
@@ -442,7 +442,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 									{
 										handler.glRender.runTask(new CaptureSaveTask(handler));
 									}
-									else if (handler.glRender.frontFacing)
+									else if (handler.glRender.frontCamera)
 									{
 										handler.glRender.runTask(new PreviewRefreshTask(handler));
 									}
@@ -487,7 +487,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 											// overlay, timestamp, then watermark. Each receives
 											// the previous result, and the first one receives
 											// null.
-											if (render.frontFacing && bMirror) photoBitmap = render.mirrorPhoto(data, photoBitmap, tempExifFile);
+											if (render.frontCamera && bMirror) photoBitmap = render.mirrorPhoto(data, photoBitmap, tempExifFile);
 											if (overlayActive) photoBitmap = render.applyOverlay(data, photoBitmap, tempExifFile);
 											if (bTimeStamp) photoBitmap = render.addTimeStamp(data, photoBitmap, tempExifFile, new Date());
 
@@ -680,7 +680,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 		// screen-flash entry and the rear camera gets an empty list.
 		if (labels.size() <= 1)
 		{
-			boolean frontFacing = glRender.frontFacing;
+			boolean frontFacing = glRender.frontCamera;
 			labels.clear();
 			if (frontFacing)
 			{
@@ -1220,7 +1220,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 								int baseRotation = CameraController.this.camera_info.orientation;
 								int newRotation = baseRotation;
 								if (CameraController.this.glRender != null) {
-									if (CameraController.this.glRender.frontFacing) {
+									if (CameraController.this.glRender.frontCamera) {
 										// The front camera turns the opposite way to the device.
 										// Base 270 with snapped 90 gives (270 - 90 + 360) % 360 =
 										// 180, while the rear camera would give (270 + 90) % 360 =
@@ -1857,7 +1857,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 		zoom_value = 0;
 		zoom_factor = 0;
 
-		boolean frontFacing = glRender.frontFacing;
+		boolean frontFacing = glRender.frontCamera;
 
 		if (previewing)
 		{

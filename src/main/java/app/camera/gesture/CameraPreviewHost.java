@@ -350,7 +350,7 @@ public class CameraPreviewHost {
      */
     public final void updateFocusMatrix() {
         this.previewMatrix.reset();
-        this.previewMatrix.setScale(1.0f, this.renderer.frontFacing ? -1.0f : 1.0f);
+        this.previewMatrix.setScale(1.0f, this.renderer.frontCamera ? -1.0f : 1.0f);
         this.previewMatrix.postRotate(this.cameraManager.displayOrientation);
         if (this.glView != null) {
             this.previewMatrix.postScale(((float) this.glView.getWidth()) / 2000.0f, ((float) this.glView.getHeight()) / 2000.0f);
@@ -1016,13 +1016,13 @@ public class CameraPreviewHost {
                     renderer.cameraController.stopPreview();
                     renderer.cameraController.releaseCamera();
                 }
-                renderer.cameraController.openCamera(renderer.frontFacing);
+                renderer.cameraController.openCamera(renderer.frontCamera);
                 renderer.cameraController.startPreview();
                 // Only the last argument differs: true for the back camera, false for the front.
-                if (!renderer.frontFacing) {
-                    renderer.updateTextureMatrix(renderer.cameraController.displayOrientation, renderer.frontFacing, true);
+                if (!renderer.frontCamera) {
+                    renderer.updateTextureMatrix(renderer.cameraController.displayOrientation, renderer.frontCamera, true);
                 } else {
-                    renderer.updateTextureMatrix(renderer.cameraController.displayOrientation, renderer.frontFacing, false);
+                    renderer.updateTextureMatrix(renderer.cameraController.displayOrientation, renderer.frontCamera, false);
                 }
                 LocalBroadcastManager.getInstance(CoolCameraApplication.appContext)
                         .sendBroadcast(new Intent("show_camera_preview"));
@@ -1325,7 +1325,7 @@ public class CameraPreviewHost {
         // A camera with at most one focus mode has focusModes set to null, so getCurrentFocusMode
         // returns null for it.
         if (this.focusModes != null && this.focusModes.size() > 1) {
-            if (this.activity.supportsSceneModes() && !this.renderer.frontFacing) {
+            if (this.activity.supportsSceneModes() && !this.renderer.frontCamera) {
                 if (!selectFocusMode(PreferenceManager.getDefaultSharedPreferences(this.activity).getString("preference_focus_mode", "focus_mode_auto"), true, true, false)) {
                     selectFocusModeIndex(0, true, false);
                 }
@@ -1426,7 +1426,7 @@ public class CameraPreviewHost {
                                 muxerWrapper.orientationHint = orientation;
                                 muxerWrapper.muxer.setOrientationHint(orientation);
                                 // the encoders register themselves with the muxer wrapper
-                                new VideoEncoder(renderer.muxerWrapper, renderer.encoderListener, renderer.frontFacing);
+                                new VideoEncoder(renderer.muxerWrapper, renderer.encoderListener, renderer.frontCamera);
                                 new AudioEncoder(renderer.muxerWrapper, renderer.encoderListener);
                                 // Both encoders are prepared before either is started.
                                 MediaMuxerWrapper prepared = renderer.muxerWrapper;
@@ -1460,7 +1460,7 @@ public class CameraPreviewHost {
                                 } else {
                                     VideoRecorder.outputPath = renderer.videoPath;
                                 }
-                                VideoRecorder.setFrontFacing(renderer.frontFacing);
+                                VideoRecorder.setFrontFacing(renderer.frontCamera);
                                 VideoRecorder.setOrientation(orientation);
                                 VideoRecorder.prepare();
                                 VideoRecorder.recording = true;
@@ -1501,7 +1501,7 @@ public class CameraPreviewHost {
             this.recordElapsed = 0;
             StringUtils.sendLocalBroadcast("end_record_video", LocalBroadcastManager.getInstance(CoolCameraApplication.appContext));
             if (this.renderer != null) {
-                this.renderer.stopVideoRecording();
+                this.renderer.stopRecording();
             }
             StringUtils.sendLocalBroadcast("start_sleep_timer", LocalBroadcastManager.getInstance(CoolCameraApplication.appContext));
         }

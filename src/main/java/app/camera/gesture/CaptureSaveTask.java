@@ -86,18 +86,18 @@ public class CaptureSaveTask implements Runnable {
                     // The mirror preference defaults to true, so the front-camera image is flipped
                     // only when mirroring is turned off.
                     if (render.frontCamera && !mirror) {
-                        createBitmap2 = render.flipHorizontal(null, createBitmap2, null);
+                        createBitmap2 = render.mirrorPhoto(null, createBitmap2, null);
                     }
                     if (render.activity != null && render.activity.isFilterEnabled()) {
-                        createBitmap2 = render.applyFilter(null, createBitmap2, null);
+                        createBitmap2 = render.applyOverlay(null, createBitmap2, null);
                     }
                     // Steps run in order: filter, then timestamp, then watermark; the watermark is
                     // told whether a timestamp was drawn.
                     if (hasTimestamp) {
-                        createBitmap2 = render.drawTimestamp(null, createBitmap2, null, new Date());
+                        createBitmap2 = render.addTimeStamp(null, createBitmap2, null, new Date());
                     }
                     if (defaultSharedPreferences.getBoolean("preference_photo_watermark", false)) {
-                        createBitmap2 = render.drawWatermark(null, createBitmap2, null, hasTimestamp);
+                        createBitmap2 = render.addWatermark(null, createBitmap2, null, hasTimestamp);
                     }
                     BitmapUtils.saveBitmap(createBitmap2, render.photoFile.getAbsolutePath(), null);
                     // Runs only after saveBitmap returns; an IOException skips it.

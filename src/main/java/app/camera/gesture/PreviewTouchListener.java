@@ -66,13 +66,13 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     float centerX = guide.center.x;
                     float centerY = guide.center.y;
                     float radius = guide.radius;
-                    GLRender render = host.render;
-                    float width = render.viewWidth;
+                    GLRender render = host.renderer;
+                    float width = render.surfaceWidth;
                     // The radius is divided by the view width, not the height. For example, a
                     // radius of 270 on a 1080 px wide view gives 0.25.
                     float normalizedRadius = radius / width;
                     float normalizedX = centerX / width;
-                    float normalizedY = centerY / render.viewHeight;
+                    float normalizedY = centerY / render.surfaceHeight;
                     render.focusX = normalizedX;
                     // View Y grows downward, so it is flipped. For example, a centre Y of 480 on a
                     // 1920 px tall view gives 0.25, which is stored as 0.75.
@@ -88,12 +88,12 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     float centerX = guide.center.x;
                     float centerY = guide.center.y;
                     float bandHeight = guide.bandHeight;
-                    GLRender render = host.render;
-                    float height = render.viewHeight;
+                    GLRender render = host.renderer;
+                    float height = render.surfaceHeight;
                     // Band height is normalized by view height. For example, 400 px on 1920 gives
                     // about 0.21.
                     float normalizedHeight = bandHeight / height;
-                    float normalizedX = centerX / render.viewWidth;
+                    float normalizedX = centerX / render.surfaceWidth;
                     render.focusX = normalizedX;
                     float flippedY = render.focusY = 1.0f - centerY / height;
                     render.lineHeight = normalizedHeight;

@@ -1,34 +1,63 @@
 package com.camera.function.main.glessential;
 
 import android.content.Context;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
+import android.preference.PreferenceManager;
+
+import camera.os.cam.editor.R;
 
 import com.camera.effect.download.resource.EffectResource;
 import com.camera.function.main.filter.helper.FilterType;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.text.DateFormat;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 import app.camera.capture.PhotoNames;
+import app.camera.filter.blur.CropTextureParams;
+import app.camera.filter.blur.OffsetTextureParams;
+import app.promo.ui.MediaScanner;
+import app.camera.core.main.effect.gl.filter.group.FilterImage;
 import com.camera.core.effect.orientation.OrientationTracker;
 import shared.camera.base.kit.render.effect.gl.group.EffectGroup;
 
 /**
  * Stand-in for the camera's GL renderer (the preview, filter, beauty and effect drawing, capture
  * read-back and video recording on the GL thread). It is not rebuilt: it clears each frame, keeps
- * the settings that callers give it, runs queued tasks on the main thread, and captures, saves and
- * records nothing (captureBitmap gives null, savePhoto writes no file, no video result comes back).
+ * the settings that callers give it, runs queued tasks on the main thread, reads no frame back
+ * (captureBitmap gives null) and records nothing (no video result comes back). The steps a camera
+ * photo goes through before it is saved are plain bitmap work and are done: mirror, time stamp,
+ * watermark, save.
  */
 public class GLRender implements GLSurfaceView.Renderer {
 
     /** Gets the renderer's capture and refresh events (RenderEventListenerImpl). */
     public interface RenderCallback {
+    }
+
+    /** Merges the frames of an exposure burst into one photo (no merger is rebuilt). */
+    public interface MultiFrameCallback {
+        void processFrames(List<byte[]> frames);
     }
 
     /** Where a finished collage or capture is to be saved. */
@@ -62,8 +91,17 @@ public class GLRender implements GLSurfaceView.Renderer {
     public boolean foodMode;
     public boolean lineGuide;
     public boolean roundGuide;
+    /** Frames drawn since the camera was opened or switched. */
+    public int frameCount;
     public int surfaceWidth;
     public int surfaceHeight;
+    /** The tilt-shift's sharp centre, radius (round) and band height (line), in 0..1 of the preview. */
+    public float focusX;
+    public float focusY;
+    public float roundRadius;
+    public float lineHeight;
+    public final CropTextureParams roundFilter = new CropTextureParams();
+    public final OffsetTextureParams lineFilter = new OffsetTextureParams();
     public final RenderQueue renderQueue = new RenderQueue();
 
     /** Runs posted tasks; the stand-in has no GL thread, so they run on the main thread. */
@@ -96,6 +134,7 @@ public class GLRender implements GLSurfaceView.Renderer {
 
     @Override
     public void onDrawFrame(GL10 gl) {
+        frameCount++;
         GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT);
     }
 
@@ -115,6 +154,11 @@ public class GLRender implements GLSurfaceView.Renderer {
     }
 
     public void requestRedraw() {
+    }
+
+    /** Puts the filter in the given stage of the filter chain; the options are not used. */
+    public void setFilter(int slot, FilterImage filter, Object options) {
+        filterController.setFilter(filter, slot);
     }
 
     public void setFilter(FilterType type) {
@@ -181,11 +225,126 @@ public class GLRender implements GLSurfaceView.Renderer {
         return bitmap;
     }
 
-    /** Writes no file; only the scan target is kept. */
-    public void savePhoto(byte[] data, Bitmap bitmap, File file) {
-        if (file != null) {
-            scanTarget = file.getAbsolutePath();
+    /**
+     * Saves the photo (the bitmap, or the camera's JPEG data when there is none) as a JPEG at
+     * savedImagePath and adds it to the gallery; without a path nothing is saved. The file beside
+     * it holds the capture's raw JPEG (for its EXIF data) and is not used here.
+     */
+    public void savePhoto(byte[] data, Bitmap bitmap, File exifFile) {
+        String path = savedImagePath;
+        if (path == null || (bitmap == null && data == null)) {
+            return;
         }
+        File file = new File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            if (bitmap != null) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
+            } else {
+                out.write(data);
+            }
+        } catch (IOException e) {
+            return;
+        }
+        scanTarget = path;
+        MediaScanner.scanFile(context, path);
+    }
+
+    public void savePhoto(byte[] data, Bitmap bitmap) {
+        savePhoto(data, bitmap, null);
+    }
+
+    /**
+     * The photo steps after a capture take the bitmap that the step before made, or, for the
+     * first step, null: then the camera's JPEG data is decoded.
+     */
+    private static Bitmap photoOf(byte[] data, Bitmap bitmap) {
+        if (bitmap != null || data == null) {
+            return bitmap;
+        }
+        return BitmapFactory.decodeByteArray(data, 0, data.length);
+    }
+
+    /** Flips the photo left to right, as the front camera's preview shows it. */
+    public Bitmap mirrorPhoto(byte[] data, Bitmap bitmap, File exifFile) {
+        Bitmap photo = photoOf(data, bitmap);
+        if (photo == null) {
+            return null;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postScale(-1.0f, 1.0f);
+        return Bitmap.createBitmap(photo, 0, 0, photo.getWidth(), photo.getHeight(), matrix, true);
+    }
+
+    /** The overlay is drawn by the GL renderer, which is not rebuilt: the photo stays as it is. */
+    public Bitmap applyOverlay(byte[] data, Bitmap bitmap, File exifFile) {
+        return photoOf(data, bitmap);
+    }
+
+    /** Writes the date and time in the formats the settings chose in the photo's bottom right corner. */
+    public Bitmap addTimeStamp(byte[] data, Bitmap bitmap, File exifFile, Date date) {
+        Bitmap photo = photoOf(data, bitmap);
+        if (photo == null) {
+            return null;
+        }
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        String dateFormat = prefs.getString("preference_stamp_dateformat", "preference_stamp_dateformat_none");
+        String timeFormat = prefs.getString("preference_stamp_timeformat", "preference_stamp_timeformat_none");
+        StringBuilder stamp = new StringBuilder();
+        if (dateFormat.equals("preference_stamp_dateformat_default")) {
+            stamp.append(DateFormat.getDateInstance().format(date));
+        } else if (DATE_PATTERNS.containsKey(dateFormat)) {
+            stamp.append(new SimpleDateFormat(DATE_PATTERNS.get(dateFormat), Locale.getDefault()).format(date));
+        }
+        String time = null;
+        if (timeFormat.equals("preference_stamp_timeformat_default")) {
+            time = DateFormat.getTimeInstance().format(date);
+        } else if (timeFormat.equals("preference_stamp_timeformat_12hour")) {
+            time = new SimpleDateFormat("hh:mm:ss a", Locale.getDefault()).format(date);
+        } else if (timeFormat.equals("preference_stamp_timeformat_24hour")) {
+            time = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(date);
+        }
+        if (time != null) {
+            stamp.append(stamp.length() > 0 ? " " : "").append(time);
+        }
+        return drawCornerText(photo, stamp.toString(), 0);
+    }
+
+    /** Writes the app's name in the photo's bottom right corner, above the time stamp when there is one. */
+    public Bitmap addWatermark(byte[] data, Bitmap bitmap, File exifFile, boolean aboveTimeStamp) {
+        Bitmap photo = photoOf(data, bitmap);
+        if (photo == null) {
+            return null;
+        }
+        return drawCornerText(photo, context.getString(R.string.app_name), aboveTimeStamp ? 1 : 0);
+    }
+
+    private static final Map<String, String> DATE_PATTERNS = new HashMap<>();
+
+    static {
+        DATE_PATTERNS.put("preference_stamp_dateformat_yyyymmdd", "yyyy/MM/dd");
+        DATE_PATTERNS.put("preference_stamp_dateformat_ddmmyyyy", "dd/MM/yyyy");
+        DATE_PATTERNS.put("preference_stamp_dateformat_mmddyyyy", "MM/dd/yyyy");
+    }
+
+    /** Draws white, shadowed text right-aligned in the given line from the bottom (0 the last). */
+    private static Bitmap drawCornerText(Bitmap photo, String text, int lineFromBottom) {
+        if (text.isEmpty()) {
+            return photo;
+        }
+        Bitmap out = photo.isMutable() ? photo : photo.copy(Bitmap.Config.ARGB_8888, true);
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(Color.WHITE);
+        paint.setTextAlign(Paint.Align.RIGHT);
+        float size = Math.min(out.getWidth(), out.getHeight()) / 24.0f;
+        paint.setTextSize(size);
+        paint.setShadowLayer(size / 8.0f, 0, 0, Color.BLACK);
+        float margin = size;
+        float y = out.getHeight() - margin - lineFromBottom * size * 1.4f;
+        new Canvas(out).drawText(text, out.getWidth() - margin, y, paint);
+        return out;
     }
 
     public void stopRecording() {

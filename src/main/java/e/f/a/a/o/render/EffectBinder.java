@@ -4,12 +4,11 @@ import android.content.Context;
 
 import com.camera.function.main.glessential.GLRender;
 
-import app.camera.core.main.effect.filter.gl.base.BaseFilter;
-import app.camera.core.main.effect.filter.gl.base.FilterImage;
+import app.camera.core.main.effect.gl.filter.group.FilterImage;
 
 public class EffectBinder {
 
-    public BaseFilter effect;
+    public FilterImage effect;
     public GLRender renderer;
 
     public EffectBinder(Context context, GLRender renderer) {
