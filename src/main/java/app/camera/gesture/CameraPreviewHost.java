@@ -44,7 +44,7 @@ import app.camera.recording.AudioEncoder;
 import app.camera.recording.MediaEncoder;
 import app.camera.recording.MediaMuxerWrapper;
 import app.camera.recording.VideoEncoder;
-import app.camera.recording.VideoRecorder;
+import lib.camera.app.core.video.VideoRecorder;
 import app.common.device.DeviceUtils;
 import app.common.toast.ToastUtils;
 import app.display.DensityUtil;
