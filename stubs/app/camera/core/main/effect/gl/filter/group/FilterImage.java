@@ -22,4 +22,8 @@ public class FilterImage {
     public void setBeautyParams(float[] params) {
         beautyParams = params;
     }
+
+    /** Frees the stage's GL objects: the stand-in holds none. */
+    public void release() {
+    }
 }
