@@ -36,6 +36,9 @@ import javax.microedition.khronos.opengles.GL10;
 import app.camera.capture.PhotoNames;
 import app.camera.filter.blur.CropTextureParams;
 import app.camera.filter.blur.OffsetTextureParams;
+import app.camera.recorder.RecorderPair;
+import app.camera.recording.MediaEncoder;
+import app.camera.recording.MediaMuxerWrapper;
 import app.promo.ui.MediaScanner;
 import app.camera.core.main.effect.gl.filter.group.FilterImage;
 import com.camera.core.effect.orientation.OrientationTracker;
@@ -80,6 +83,13 @@ public class GLRender implements GLSurfaceView.Renderer {
     public OrientationTracker orientationTracker;
     public final EffectGroup filterController = new EffectGroup();
     public PhotoNames.ResultCallback videoCallback;
+    /** Where the video being recorded goes: a file path, or from Android 10 the media store's. */
+    public String videoPath;
+    public String mediaStorePath;
+    public MediaMuxerWrapper muxerWrapper;
+    public MediaEncoder.Listener encoderListener;
+    /** The effect recording's recorders; none, as nothing is recorded. */
+    public RecorderPair recorderPair;
     public FilterType filterType = FilterType.NONE;
     public EffectResource filterResource;
     public String onlineFilterName;
