@@ -49,6 +49,7 @@ packages+=(
   core.photo.effect
   com.bramerel.posture
   com.example.effectlibrary
+  androidx.media
 )
 extra=$(IFS=:; echo "${packages[*]}")
 assets=()
