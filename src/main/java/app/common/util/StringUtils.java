@@ -131,4 +131,16 @@ public class StringUtils {
     public static String appendDate(java.text.SimpleDateFormat format, StringBuilder builder, String suffix) {
         return builder.append(format.format(new java.util.Date())).append(suffix).toString();
     }
+
+    /** Gives the text view the colour of the resource colorRes. */
+    public static void setTextColorRes(android.content.Context context, int colorRes, android.widget.TextView view) {
+        view.setTextColor(androidx.core.content.ContextCompat.getColor(context, colorRes));
+    }
+
+    /** A matrix that scales by scaleX and scaleY (a negative value mirrors). */
+    public static android.graphics.Matrix scaleMatrix(float scaleX, float scaleY) {
+        android.graphics.Matrix matrix = new android.graphics.Matrix();
+        matrix.postScale(scaleX, scaleY);
+        return matrix;
+    }
 }

@@ -82,7 +82,7 @@ import android.preference.PreferenceManager;
 import app.promo.ui.MediaScanner;
 import app.system.rom.util.RomUtils;
 import app.camera.CameraController;
-import app.camera.gesture.PreviewController;
+import app.camera.gesture.CameraPreviewHost;
 import app.camera.capture.PhotoNames;
 import app.camera.listeners.FilterLoadTask;
 import app.camera.listeners.OpenVideoResultRunnable;
@@ -191,86 +191,83 @@ import com.camera.core.ui.BeautyButtonClickListener;
 import com.camera.core.ui.BeautyPageChangeListener;
 import com.camera.core.ui.BigEyesTabClickListener;
 import com.camera.core.ui.BlurButtonClickListener;
-import com.camera.core.ui.BottomBarTouchListener;
-import com.camera.core.ui.CameraPictureCallback;
-import com.camera.core.ui.CameraPreviewCallback;
+import app.camera.listeners.TouchBlockListener;
+import app.camera.listeners.MainActivityObserver;
+import app.camera.listeners.ActivityBoundListener;
 import com.camera.core.ui.CameraUtils;
-import com.camera.core.ui.CameraWorkHandler;
+import app.camera.listeners.UiStateHandler;
 import com.camera.core.ui.CancelProModeClickListener;
 import com.camera.core.ui.CaptureHelper;
-import com.camera.core.ui.CollageButtonClickListener;
+import app.camera.listeners.CollageModeClickListener;
 import com.camera.core.ui.ColorTemperatureButtonClickListener;
-import com.camera.core.ui.ColorTemperatureChangeListener;
+import app.camera.listeners.ColorTemperatureListener;
 import app.camera.listeners.CompareTouchListener;
 import com.camera.core.ui.DelayedLayoutRunnable;
-import com.camera.core.ui.DownloadEffectChangeListener;
+import app.camera.listeners.EffectSelectListener;
 import com.camera.core.ui.EffectChangeListener;
-import com.camera.core.ui.EffectListLayoutManager;
+import app.camera.listeners.CenterStaggeredLayoutManager;
 import com.camera.core.ui.ExposureLockClickListener;
 import com.camera.core.ui.ExtensionsButtonClickListener;
 import com.camera.core.ui.FaceLiftTabClickListener;
 import com.camera.core.ui.FilterButtonClickListener;
-import com.camera.core.ui.FilterChangeListener;
-import com.camera.core.ui.FilterFirstItemClickListener;
-import com.camera.core.ui.FilterListScrollListener;
+import app.camera.listeners.FilterAdapterListener;
+import app.camera.listeners.ScrollToTopClickListener;
+import app.camera.listeners.MainScrollListener;
 import com.camera.core.ui.FlashButtonClickListener;
 import com.camera.core.ui.FloatingCameraClickListener;
-import com.camera.core.ui.FrontZoom1xClickListener;
-import com.camera.core.ui.FrontZoom2xClickListener;
+import app.camera.listeners.FrontCamera1xClickListener;
+import app.camera.listeners.FrontCamera2xClickListener;
 import com.camera.core.ui.GalleryThumbnailClickListener;
-import com.camera.core.ui.HdrButtonClickListener;
+import app.camera.listeners.HdrButtonListener;
 import com.camera.core.ui.HomepageButtonClickListener;
-import com.camera.core.ui.IndicatorStatusListener;
+import app.camera.listeners.IndicatorSelectListener;
 import com.camera.core.ui.LedButtonClickListener;
 import com.camera.core.ui.NightSceneButtonClickListener;
 import com.camera.core.ui.OnlineEffectChangeListener;
-import com.camera.core.ui.OnlineEffectListLayoutManager;
 import com.camera.core.ui.OnlineFrameEffectChangeListener;
 import com.camera.core.ui.OpenButtonClickListener;
 import com.camera.core.ui.PostureButtonClickListener;
 import com.camera.core.ui.PostureCancelClickListener;
-import com.camera.core.ui.PostureHideClickListener;
-import com.camera.core.ui.PostureKindItemClickListener;
-import com.camera.core.ui.PostureMirrorClickListener;
-import com.camera.core.ui.PostureSelectItemClickListener;
+import app.camera.listeners.PostureToggleClickListener;
+import app.camera.listeners.PostureItemClickListener2;
+import app.camera.listeners.MirrorClickListener;
+import app.camera.listeners.PostureItemClickListener;
 import app.camera.listeners.RandomFilterClickListener;
-import com.camera.core.ui.RatioButtonClickListener;
+import app.camera.listeners.RatioClickListener;
 import com.camera.core.ui.RearZoom1xClickListener;
-import com.camera.core.ui.RearZoom2xClickListener;
-import com.camera.core.ui.RearZoom3xClickListener;
+import app.camera.listeners.RearCameraZoomClickListener;
+import app.camera.listeners.ZoomOptionClickListener;
 import com.camera.core.ui.ReductionButtonClickListener;
 import com.camera.core.ui.RemoveFilterEffectClickListener;
 import com.camera.core.ui.RemoveStickerEffectClickListener;
 import com.camera.core.ui.ScannerButtonClickListener;
-import com.camera.core.ui.ScrollerStatusListener;
-import com.camera.core.ui.SettingButtonClickListener;
+import app.camera.listeners.IndicatorScrollListener;
+import app.camera.listeners.SettingsOpenClickListener;
 import com.camera.core.ui.SleepTipClickListener;
 import com.camera.core.ui.SmoothTabClickListener;
 import com.camera.core.ui.SpeedButtonClickListener;
-import com.camera.core.ui.SpeedFasterClickListener;
-import com.camera.core.ui.SpeedNormalClickListener;
-import com.camera.core.ui.SpeedSlowerClickListener;
+import app.camera.listeners.VideoSpeedThirdClickListener;
+import app.camera.listeners.VideoSpeedSecondClickListener;
+import app.camera.listeners.VideoSpeedFirstClickListener;
 import com.camera.core.ui.StickerButtonClickListener;
-import com.camera.core.ui.StickerItemClickListener;
-import com.camera.core.ui.StickerTabClickListener;
+import app.camera.listeners.StickerAdapterListener;
+import app.camera.listeners.StickerTabSelectListener;
 import com.camera.core.ui.StraightenButtonClickListener;
 import app.camera.listeners.SwitchCameraClickListener;
 import com.camera.core.ui.TakePhotoClickListener;
-import com.camera.core.ui.TakePhotoLongClickListener;
+import app.camera.listeners.ShutterTouchListener;
 import com.camera.core.ui.TakePhotoScrollListener;
-import com.camera.core.ui.TakePhotoTouchListener;
+import app.camera.listeners.TakePhotoEmptyListener;
 import com.camera.core.ui.TimerButtonClickListener;
 import com.camera.core.ui.ToneTabClickListener;
-import com.camera.core.ui.TopBarTouchListener;
 import com.camera.core.ui.VideoSizeButtonClickListener;
 import com.camera.core.ui.VideoSizeFhdClickListener;
 import com.camera.core.ui.VideoSizeHdClickListener;
-import com.camera.core.ui.VideoSizeLayoutTouchListener;
-import com.camera.core.ui.VideoSizeSquareClickListener;
-import com.camera.core.ui.VideoSizeUhdClickListener;
+import app.camera.listeners.VideoSize11Listener;
+import app.camera.listeners.UhdVideoSizeClickListener;
 import app.camera.listeners.VideoSizeVgaClickListener;
 import com.camera.core.ui.VignetteButtonClickListener;
-import com.camera.core.ui.VignetteSeekBarChangeListener;
+import app.camera.listeners.VignetteSeekBarListener;
 import e.f.a.a.o.render.EffectBinder;
 import com.camera.core.util.OnlineUpdateHelper;
 import app.camera.capture.UpdateCheckCallback;
@@ -1251,7 +1248,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public static boolean recordPaused;
 
-    public PreviewController previewController;
+    public CameraPreviewHost previewController;
 
     public ObjectAnimator recordAnimator;
 
@@ -1436,7 +1433,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                      stickerAdapter.notifyDataSetChanged();
                      stickerAdapter.refresh();
                 } else if(action.equals("restart_main_activity")) {
-                     Intent i0 = new Intent(CoolCameraApplication.appContext, CoolCameraMainActivity.class);
+                     Intent i0 = new Intent(CoolCameraApplication.instance, CoolCameraMainActivity.class);
                      i0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                      CoolCameraMainActivity.this.startActivity(i0);
                 } else if(action.equals("is_not_support_flash")) {
@@ -1580,20 +1577,20 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                          if (RomUtils.useSystemCameraAlbum()) {
                               fileName = PhotoNames.createPhotoFileName();
                               finalPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Camera" + File.separator + fileName;
-                              MediaScanner.saveToAlbum(CoolCameraApplication.appContext, tempPath, fileName, "Camera");
+                              MediaScanner.saveToAlbum(CoolCameraApplication.instance, tempPath, fileName, "Camera");
                          } else {
                               fileName = PhotoNames.createPhotoFileName();
                               finalPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "os14 camera" + File.separator + fileName;
-                              MediaScanner.saveToAlbum(CoolCameraApplication.appContext, tempPath, fileName, "os14 camera");
+                              MediaScanner.saveToAlbum(CoolCameraApplication.instance, tempPath, fileName, "os14 camera");
                          }
-                         MediaScanner.scanFile(CoolCameraApplication.appContext, finalPath);
+                         MediaScanner.scanFile(CoolCameraApplication.instance, finalPath);
                      } else {
                          // Below API 29, the temp file is copied into photoSaver's output file and
                          // that copy is scanned.
                          try {
                               File file = photoSaver.getOutputFile(PhotoNames.createPhotoFileName());
                               FileUtils.copyFile(new File(tempPath), file, null);
-                              MediaScanner.scanFile(CoolCameraApplication.appContext, file.getAbsolutePath());
+                              MediaScanner.scanFile(CoolCameraApplication.instance, file.getAbsolutePath());
                          } catch (IOException e) { }
                      }
                      // The gallery thumbnail is refreshed in every case, including when the copy
@@ -1615,8 +1612,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 // at t=0, a 273 at t=86000 stops the preview, while one at t=60000 leaves the
                 // camera alone.
                 if (System.currentTimeMillis() - lastActivityTime > 85000) {
-                    if (previewController != null && previewController.cameraController != null) {
-                        CameraController cmd = previewController.cameraController;
+                    if (previewController != null && previewController.cameraManager != null) {
+                        CameraController cmd = previewController.cameraManager;
                         // Stop and release are called only while the controller reports
                         // previewing.
                         if (cmd.previewing) {
@@ -1807,8 +1804,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public FrameLayout filterPanel;
 
-    public PreviewController cameraController2;
-
     public ImageButton nightModeButton;
 
     public RecyclerView exposureRecycler;
@@ -1972,12 +1967,12 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      * previewWidth, max the one for previewHeight, with one section per unit between them.
      */
     public static void setupExposureSeekBar(CoolCameraMainActivity activity) {
-        PreviewController controller = activity.cameraController2;
+        CameraPreviewHost controller = activity.previewController;
 
         int width = controller.previewWidth;
         int height = controller.previewHeight;
         float col2 = controller.getZoomValue(width);
-        float col3 = activity.cameraController2.getZoomValue(height);
+        float col3 = activity.previewController.getZoomValue(height);
         // Section count is previewHeight minus previewWidth, e.g. 4 and 10 give 6 sections; the
         // same count and width go to both listeners below.
         int maxVal = height - width;
@@ -2235,8 +2230,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public static void toggleNightScene(CoolCameraMainActivity activity) {
         if (activity.nightSceneAvailable) {
             try {
-                if (activity.cameraController2 != null) {
-                    List<String> supported = activity.cameraController2.supportedIsoValues;
+                if (activity.previewController != null) {
+                    List<String> supported = activity.previewController.supportedIsoValues;
                     if (supported != null) {
                         for (String iso : supported) {
                             activity.isoValues.add(iso);
@@ -2257,7 +2252,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
                     // The preview is restarted only when a concrete ISO value was stored.
-                    activity.cameraController2.preview.restartPreview();
+                    activity.previewController.preview.restartPreview();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", false);
@@ -2272,7 +2267,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     editor.putString("preference_photo_night_scene_iso_value", values.get(values.size() - 1));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.cameraController2.preview.restartPreview();
+                    activity.previewController.preview.restartPreview();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -2367,7 +2362,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             }
             activity.floatingCameraButton.setImageResource(R.drawable.ic_record);
             // In video mode the flash stays visible only if the camera supports torch.
-            if (!activity.cameraController2.isFlashModeSupported("flash_torch")) {
+            if (!activity.previewController.isFlashModeSupported("flash_torch")) {
                 activity.flashButton.setVisibility(View.INVISIBLE);
             }
             activity.ratioButton.setVisibility(View.GONE);
@@ -2387,11 +2382,11 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         // Default video size depends on the device memory
         if (activity.glRender.isFrontCamera) {
             // Front camera defaults: VGA when totalMemory is at most 1024, HD above that.
-            videoSize = CoolCameraApplication.totalMemory <= 1024L
+            videoSize = CoolCameraApplication.totalMemoryMb <= 1024L
                     ? preferences.getString("front_camera_video_size", "video_size_vga")
                     : preferences.getString("front_camera_video_size", "video_size_hd");
         } else {
-            long totalMemory = CoolCameraApplication.totalMemory;
+            long totalMemory = CoolCameraApplication.totalMemoryMb;
             // Rear camera defaults: VGA up to 1024, HD above 1024 up to 2048, FHD above 2048; e.g.
             // 1536 gives HD and 3072 gives FHD.
             videoSize = totalMemory <= 1024L ? preferences.getString("rear_camera_video_size", "video_size_vga")
@@ -2897,7 +2892,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public static void switchCamera(CoolCameraMainActivity activity, int cameraId) {
         // When the camera is reported busy, nothing changes: no flags, panels or filters.
-        if (!DeviceUtils.isCameraBusy(CoolCameraApplication.appContext)) {
+        if (!DeviceUtils.isCameraBusy(CoolCameraApplication.instance)) {
             isInitialCamera = false;
             activity.prepareCameraSwitch();
             if (activity.flashButton.isSelected()) {
@@ -3490,7 +3485,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             beautyRightIcon.setVisibility(View.VISIBLE);
         }
         // Exposure is resumed only after the controls are shown, on both cameras.
-        cameraController2.resumeExposure();
+        previewController.resumeExposure();
     }
 
     public void resetSceneMode() {
@@ -3557,12 +3552,12 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public View overlayView;
 
     /**
-     * Any exception, including a null cameraController2, is swallowed, and the bar is left
+     * Any exception, including a null previewController, is swallowed, and the bar is left
      * unchanged. Nothing is set up when the controller or its capabilities are null.
      */
     public void initExposureSeekBar() {
         try {
-            CameraController cameraController = cameraController2.cameraManager;
+            CameraController cameraController = previewController.cameraManager;
             if (cameraController != null) {
                 final CameraController.CameraCapabilities capabilities = cameraController.getCapabilities();
                 if (capabilities != null) {
@@ -4336,11 +4331,11 @@ public LinearLayout beautyBar;
             String string;
             // The front camera default depends only on the threshold: at or below 1024 it is vga,
             // above it hd.
-            if (CoolCameraApplication.totalMemory <= 1024L) {
-               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext)
+            if (CoolCameraApplication.totalMemoryMb <= 1024L) {
+               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance)
                      .getString("front_camera_video_size", "video_size_vga");
             } else {
-               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext)
+               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance)
                      .getString("front_camera_video_size", "video_size_hd");
             }
             // A stored value that matches none of the branches leaves every icon and text as it
@@ -4403,16 +4398,16 @@ public LinearLayout beautyBar;
          } else {
             // Rear defaults step up with totalMemory: vga at or below 1024, hd up to 2048, fhd
             // above that.
-            long memory = CoolCameraApplication.totalMemory;
+            long memory = CoolCameraApplication.totalMemoryMb;
             String string;
             if (memory <= 1024L) {
-               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext)
+               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance)
                      .getString("rear_camera_video_size", "video_size_vga");
             } else if (memory > 1024L && memory <= 2048L) {
-               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext)
+               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance)
                      .getString("rear_camera_video_size", "video_size_hd");
             } else {
-               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext)
+               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance)
                      .getString("rear_camera_video_size", "video_size_fhd");
             }
             if (string != null) {
@@ -4558,7 +4553,7 @@ public LinearLayout beautyBar;
       }
       effectModeButton.setSelected(true);
       GLRender render = this.cameraSurfaceView.glRender;
-      BasicFilter filter = new BasicFilter(CoolCameraApplication.appContext);
+      BasicFilter filter = new BasicFilter(CoolCameraApplication.instance);
       // The filter at index 0 is replaced with a fresh BasicFilter, which drops the colour filter
       // that was in use.
       render.filterController.setFilter(filter, 0);
@@ -5020,23 +5015,23 @@ public TextView bigEyesLevel5Text;
                     break;
                 case 1:
                     beautyLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, i, beautyLevel1Text);
+                    StringUtils.setTextColorRes(this, i, beautyLevel1Text);
                     break;
                 case 2:
                     beautyLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, i, beautyLevel2Text);
+                    StringUtils.setTextColorRes(this, i, beautyLevel2Text);
                     break;
                 case 3:
                     beautyLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, i, beautyLevel3Text);
+                    StringUtils.setTextColorRes(this, i, beautyLevel3Text);
                     break;
                 case 4:
                     beautyLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, i, beautyLevel4Text);
+                    StringUtils.setTextColorRes(this, i, beautyLevel4Text);
                     break;
                 case 5:
                     beautyLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, i, beautyLevel5Text);
+                    StringUtils.setTextColorRes(this, i, beautyLevel5Text);
                     break;
             }
         } else if (beautyToneSelected) {
@@ -5060,23 +5055,23 @@ public TextView bigEyesLevel5Text;
                     break;
                 case 1:
                     toneLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, toneLevel1Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, toneLevel1Text);
                     break;
                 case 2:
                     toneLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, toneLevel2Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, toneLevel2Text);
                     break;
                 case 3:
                     toneLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, toneLevel3Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, toneLevel3Text);
                     break;
                 case 4:
                     toneLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, toneLevel4Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, toneLevel4Text);
                     break;
                 case 5:
                     toneLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, toneLevel5Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, toneLevel5Text);
                     break;
             }
 
@@ -5100,23 +5095,23 @@ public TextView bigEyesLevel5Text;
                     break;
                 case 1:
                     faceLiftLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, faceLiftLevel1Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel1Text);
                     break;
                 case 2:
                     faceLiftLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, faceLiftLevel2Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel2Text);
                     break;
                 case 3:
                     faceLiftLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, faceLiftLevel3Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel3Text);
                     break;
                 case 4:
                     faceLiftLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, faceLiftLevel4Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel4Text);
                     break;
                 case 5:
                     faceLiftLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, faceLiftLevel5Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel5Text);
                     break;
             }
 
@@ -5140,23 +5135,23 @@ public TextView bigEyesLevel5Text;
                     break;
                 case 1:
                     bigEyesLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, bigEyesLevel1Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel1Text);
                     break;
                 case 2:
                     bigEyesLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, bigEyesLevel2Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel2Text);
                     break;
                 case 3:
                     bigEyesLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, bigEyesLevel3Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel3Text);
                     break;
                 case 4:
                     bigEyesLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, bigEyesLevel4Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel4Text);
                     break;
                 case 5:
                     bigEyesLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, bigEyesLevel5Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel5Text);
                     break;
             }
         }
@@ -5842,7 +5837,7 @@ public TextView bigEyesLevel5Text;
         try {
             // The controller is read first, so a null controller throws before any flag or
             // preference changes.
-            CameraController cameraManager = cameraController2.cameraManager;
+            CameraController cameraManager = previewController.cameraManager;
             flashMode = "flash_off";
             PreferenceManager.getDefaultSharedPreferences(this)
                     .edit()
@@ -5934,7 +5929,7 @@ public TextView bigEyesLevel5Text;
             // The selected tab gets the accent colour and the others white (-1). Mode 0 scrolls to
             // a negative offset and mode 1 to zero.
             if (EffectState.mode == 0) {
-                indicatorScroller.scrollTo(-StringUtils.scale(widthSecond + widthFirst, 1.0F, 2.0F), 0);
+                indicatorScroller.scrollTo(-StringUtils.widthFromHeight(widthSecond + widthFirst, 1.0F, 2.0F), 0);
                 viewFirst.setTextColor(getResources().getColor(R.color.os14_accent_color));
                 viewSecond.setTextColor(-1);
                 viewFourth.setTextColor(-1);
@@ -5946,13 +5941,13 @@ public TextView bigEyesLevel5Text;
                 viewFourth.setTextColor(-1);
                 viewThird.setTextColor(-1);
             } else if (EffectState.mode == 2) {
-                indicatorScroller.scrollTo(StringUtils.scale(widthSecond + widthThird, 1.0F, 2.0F), 0);
+                indicatorScroller.scrollTo(StringUtils.widthFromHeight(widthSecond + widthThird, 1.0F, 2.0F), 0);
                 viewFirst.setTextColor(-1);
                 viewSecond.setTextColor(-1);
                 viewThird.setTextColor(getResources().getColor(R.color.os14_accent_color));
                 viewFourth.setTextColor(-1);
             } else if (EffectState.mode == 3) {
-                indicatorScroller.scrollTo(StringUtils.scale(widthSecond + widthFourth, 1.0F, 2.0F) + widthThird, 0);
+                indicatorScroller.scrollTo(StringUtils.widthFromHeight(widthSecond + widthFourth, 1.0F, 2.0F) + widthThird, 0);
                 viewFirst.setTextColor(-1);
                 viewSecond.setTextColor(-1);
                 viewThird.setTextColor(-1);
@@ -6044,7 +6039,7 @@ public TextView bigEyesLevel5Text;
         if (beautyButton2.isSelected()) {
             showExposureControls();
         }
-        CameraDevice.CameraCapabilities cameraCapabilities = cameraController2.cameraManager.getCapabilities();
+        CameraDevice.CameraCapabilities cameraCapabilities = previewController.cameraManager.getCapabilities();
         if (cameraCapabilities != null) {
             // The seek bar cannot go below 0, so it is set to the negated minimum. With a
             // minExposure of -12 the progress becomes 12, which is compensation 0 if progress maps
@@ -6090,7 +6085,7 @@ public TextView bigEyesLevel5Text;
     public void resetCaptureState() {
         this.collageHidden = false;
         collageButton.setSelected(false);
-        GLRender gLRender = this.cameraController2.renderer;
+        GLRender gLRender = this.previewController.renderer;
         RenderEvent renderEvent = new RenderEvent(CoolCameraApplication.instance);
         // The event goes onto the renderer's event queue with no delay instead of running on this
         // thread.
@@ -6152,8 +6147,8 @@ public TextView bigEyesLevel5Text;
         }
         filterPanelOpen = false;
         filterActive = false;
-        cameraController2.setRoundGuideVisible(false);
-        cameraController2.setLineGuideVisible(false);
+        previewController.setRoundGuideVisible(false);
+        previewController.setLineGuideVisible(false);
     }
 
     /**
@@ -6272,37 +6267,37 @@ public TextView bigEyesLevel5Text;
             switch (c) {
                 case 0:
                     if (collageMode) {
-                        cameraController2.setCollageMode(1);
+                        previewController.setCollageMode(1);
                     }
                     collageHelper.setCollageMode(1);
                     break;
                 case 1:
                     if (collageMode) {
-                        cameraController2.setCollageMode(2);
+                        previewController.setCollageMode(2);
                     }
                     collageHelper.setCollageMode(2);
                     break;
                 case 2:
                     if (collageMode) {
-                        cameraController2.setCollageMode(3);
+                        previewController.setCollageMode(3);
                     }
                     collageHelper.setCollageMode(3);
                     break;
                 case 3:
                     if (collageMode) {
-                        cameraController2.setCollageMode(4);
+                        previewController.setCollageMode(4);
                     }
                     collageHelper.setCollageMode(4);
                     break;
                 case 4:
                     if (collageMode) {
-                        cameraController2.setCollageMode(5);
+                        previewController.setCollageMode(5);
                     }
                     collageHelper.setCollageMode(5);
                     break;
                 case 5:
                     if (collageMode) {
-                        cameraController2.setCollageMode(6);
+                        previewController.setCollageMode(6);
                     }
                     collageHelper.setCollageMode(6);
                     break;
@@ -6828,7 +6823,7 @@ public TextView bigEyesLevel5Text;
         stickerView = (StickerView) findViewById(R.id.sticker_view);
         stickerView.setOnDeleteSticker(new StickerView.OnDeleteStickerListener() {
         });
-        previewController = new PreviewController(this, glRootView);
+        previewController = new CameraPreviewHost(this, glRootView);
         glRender = previewController.renderer;
         timeLapseNumberText = (TextView) findViewById(R.id.tv_frag_camera_time_lapse_number);
 
@@ -6860,7 +6855,7 @@ public TextView bigEyesLevel5Text;
         mainHandler = new Handler();
         handlerThread = new HandlerThread("handlerThread");
         handlerThread.start();
-        workHandler = new CameraWorkHandler(this, handlerThread.getLooper());
+        workHandler = new UiStateHandler(this, handlerThread.getLooper());
 
         indicatorLayout = (RelativeLayout) findViewById(R.id.indicator_layout);
         indicatorView = (IndicatorView) findViewById(R.id.indicator_view);
@@ -6885,17 +6880,17 @@ public TextView bigEyesLevel5Text;
         gestureDetector = new GestureDetector(this, new CameraGestureListener());
         indicatorSelectIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("indicator_select_index_when_finish", 1);
         ModeState.currentMode = 1;
-        indicatorView.setOnScrollerViewStausChange(new IndicatorStatusListener(this));
-        cameraScroller.setOnScrollerViewStausChange(new ScrollerStatusListener(this));
+        indicatorView.setOnScrollerViewStausChange(new IndicatorSelectListener(this));
+        cameraScroller.setOnScrollerViewStausChange(new IndicatorScrollListener(this));
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.top_bar);
         topBar = layout;
         if (layout != null) {
-            layout.setOnTouchListener(new TopBarTouchListener(this));
+            layout.setOnTouchListener(new TouchBlockListener(this));
         }
 
         bottomBar = (RelativeLayout) findViewById(R.id.bottom_bar);
-        bottomBar.setOnTouchListener(new BottomBarTouchListener(this));
+        bottomBar.setOnTouchListener(new TouchBlockListener(this));
 
         videoSizeLayout = (LinearLayout) findViewById(R.id.video_size_layout);
         videoSizeUhdLayout = (LinearLayout) findViewById(R.id.vidoe_size_uhd_layout);
@@ -6914,20 +6909,20 @@ public TextView bigEyesLevel5Text;
         videoSizeSquareText = (TextView) findViewById(R.id.vidoe_size_1_1_text);
         videoSizeVgaText = (TextView) findViewById(R.id.vidoe_size_vga_text);
 
-        videoSizeLayout.setOnTouchListener(new VideoSizeLayoutTouchListener(this));
-        videoSizeUhdLayout.setOnClickListener(new VideoSizeUhdClickListener(this));
+        videoSizeLayout.setOnTouchListener(new TouchBlockListener(this));
+        videoSizeUhdLayout.setOnClickListener(new UhdVideoSizeClickListener(this));
         videoSizeFhdLayout.setOnClickListener(new VideoSizeFhdClickListener(this));
         videoSizeHdLayout.setOnClickListener(new VideoSizeHdClickListener(this));
-        videoSizeSquareLayout.setOnClickListener(new VideoSizeSquareClickListener(this));
+        videoSizeSquareLayout.setOnClickListener(new VideoSize11Listener(this));
         videoSizeVgaLayout.setOnClickListener(new VideoSizeVgaClickListener(this));
 
         videoSpeedLayout = (LinearLayout) findViewById(R.id.video_speed_layout);
         speedFasterText = (TextView) findViewById(R.id.speed_faster);
         speedNormalText = (TextView) findViewById(R.id.speed_normal);
         speedSlowerText = (TextView) findViewById(R.id.speed_slower);
-        speedFasterText.setOnClickListener(new SpeedFasterClickListener(this));
-        speedNormalText.setOnClickListener(new SpeedNormalClickListener(this));
-        speedSlowerText.setOnClickListener(new SpeedSlowerClickListener(this));
+        speedFasterText.setOnClickListener(new VideoSpeedThirdClickListener(this));
+        speedNormalText.setOnClickListener(new VideoSpeedSecondClickListener(this));
+        speedSlowerText.setOnClickListener(new VideoSpeedFirstClickListener(this));
 
         sleepTipText = (TextView) findViewById(R.id.sleep_tip);
         sleepTipText.setOnClickListener(new SleepTipClickListener(this));
@@ -6942,8 +6937,8 @@ public TextView bigEyesLevel5Text;
         postureMirrorButton = (ImageButton) findViewById(R.id.ib_posture_mirror);
         postureHideButton = (ImageButton) findViewById(R.id.ib_posture_disappear);
         postureCancelButton = (ImageButton) findViewById(R.id.ib_posture_cancel);
-        postureMirrorButton.setOnClickListener(new PostureMirrorClickListener(this));
-        postureHideButton.setOnClickListener(new PostureHideClickListener(this));
+        postureMirrorButton.setOnClickListener(new MirrorClickListener(this));
+        postureHideButton.setOnClickListener(new PostureToggleClickListener(this));
         postureCancelButton.setOnClickListener(new PostureCancelClickListener(this));
 
         filterButton = (ImageButton) findViewById(R.id.ib_filter);
@@ -6961,9 +6956,9 @@ public TextView bigEyesLevel5Text;
         switchCameraButton = (ImageButton) findViewById(R.id.switch_camera);
         switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
 
-        previewController.previewCallback = new CameraPreviewCallback(this);
+        previewController.overlayBitmap = new ActivityBoundListener(this);
         System.currentTimeMillis();
-        previewController.pictureCallback = new CameraPictureCallback(this);
+        previewController.pictureCallback = new MainActivityObserver(this);
 
         flashButton = (ImageButton) findViewById(R.id.ib_flash);
         flashButton.setOnClickListener(new FlashButtonClickListener(this));
@@ -6981,13 +6976,13 @@ public TextView bigEyesLevel5Text;
         extensionsButton.setOnClickListener(new ExtensionsButtonClickListener(this));
 
         settingButton = (ImageButton) findViewById(R.id.ib_setting);
-        settingButton.setOnClickListener(new SettingButtonClickListener(this));
+        settingButton.setOnClickListener(new SettingsOpenClickListener(this));
 
         timerButton = (ImageButton) findViewById(R.id.ib_time);
         timerButton.setOnClickListener(new TimerButtonClickListener(this));
 
         hdrButton = (ImageButton) findViewById(R.id.ib_hdr);
-        hdrButton.setOnClickListener(new HdrButtonClickListener(this));
+        hdrButton.setOnClickListener(new HdrButtonListener(this));
 
         vignetteButton = (ImageButton) findViewById(R.id.ib_vignette);
         vignetteButton.setOnClickListener(new VignetteButtonClickListener(this));
@@ -6999,7 +6994,7 @@ public TextView bigEyesLevel5Text;
         reductionButton.setOnClickListener(new ReductionButtonClickListener(this));
 
         collageButton = (ImageButton) findViewById(R.id.ib_collage);
-        collageButton.setOnClickListener(new CollageButtonClickListener(this));
+        collageButton.setOnClickListener(new CollageModeClickListener(this));
 
         scannerButton = (ImageButton) findViewById(R.id.ib_scanner);
         scannerButton.setOnClickListener(new ScannerButtonClickListener(this));
@@ -7014,7 +7009,7 @@ public TextView bigEyesLevel5Text;
         speedButton.setOnClickListener(new SpeedButtonClickListener(this));
 
         ratioButton = (ImageButton) findViewById(R.id.ib_ratio);
-        ratioButton.setOnClickListener(new RatioButtonClickListener(this));
+        ratioButton.setOnClickListener(new RatioClickListener(this));
 
         videoSizeButton = (ImageButton) findViewById(R.id.ib_video_size);
         videoSizeButton.setOnClickListener(new VideoSizeButtonClickListener(this));
@@ -7030,8 +7025,8 @@ public TextView bigEyesLevel5Text;
         takePhotoButton.setOnClickListener(new TakePhotoClickListener(this));
         takePhotoCountText = (TextView) findViewById(R.id.take_photo_count);
         takePhotoButton.setScrollListener(new TakePhotoScrollListener(this));
-        takePhotoButton.setOnLongClickListener(new TakePhotoLongClickListener(this));
-        takePhotoButton.setOnTouchListener(new TakePhotoTouchListener(this));
+        takePhotoButton.setOnLongClickListener(new ShutterTouchListener(this));
+        takePhotoButton.setOnTouchListener(new TakePhotoEmptyListener(this));
 
         galleryThumbnail = (CoolRoundRectImageView) findViewById(R.id.civ_gallery);
         galleryThumbnail.setOnClickListener(new GalleryThumbnailClickListener(this));
@@ -7066,10 +7061,10 @@ public TextView bigEyesLevel5Text;
         frontZoom1xIcon = (ImageView) findViewById(R.id.front_zoom_1x);
         frontZoom2xIcon = (ImageView) findViewById(R.id.front_zoom_2x);
         rearZoom1xIcon.setOnClickListener(new RearZoom1xClickListener(this));
-        rearZoom2xIcon.setOnClickListener(new RearZoom2xClickListener(this));
-        rearZoom3xIcon.setOnClickListener(new RearZoom3xClickListener(this));
-        frontZoom1xIcon.setOnClickListener(new FrontZoom1xClickListener(this));
-        frontZoom2xIcon.setOnClickListener(new FrontZoom2xClickListener(this));
+        rearZoom2xIcon.setOnClickListener(new RearCameraZoomClickListener(this));
+        rearZoom3xIcon.setOnClickListener(new ZoomOptionClickListener(this));
+        frontZoom1xIcon.setOnClickListener(new FrontCamera1xClickListener(this));
+        frontZoom2xIcon.setOnClickListener(new FrontCamera2xClickListener(this));
 
         effectLayout = (FrameLayout) findViewById(R.id.rl_effect);
         beautyLayout = (FrameLayout) findViewById(R.id.beauty_layout);
@@ -7159,7 +7154,7 @@ public TextView bigEyesLevel5Text;
         bigEyesLevel5Text.setOnClickListener(this);
 
         filterFirstItemLayout = (FrameLayout) findViewById(R.id.goto_filter_first_item);
-        filterFirstItemLayout.setOnClickListener(new FilterFirstItemClickListener(this));
+        filterFirstItemLayout.setOnClickListener(new ScrollToTopClickListener(this));
 
         filterList = (RecyclerView) findViewById(R.id.filter_list);
         filterList.setHasFixedSize(true);
@@ -7172,8 +7167,8 @@ public TextView bigEyesLevel5Text;
         }
         filterAdapter = new CoolFilterAdapter(this, filterTypes);
         filterList.setAdapter(filterAdapter);
-        filterList.addOnScrollListener(new FilterListScrollListener(this));
-        filterAdapter.setOnFilterChangeListener(new FilterChangeListener(this));
+        filterList.addOnScrollListener(new MainScrollListener(this));
+        filterAdapter.setOnFilterChangeListener(new FilterAdapterListener(this));
 
         postureList = (RecyclerView) findViewById(R.id.posture_list);
         CenterLayoutManager centerLayoutManager = new CenterLayoutManager(this);
@@ -7181,7 +7176,7 @@ public TextView bigEyesLevel5Text;
         postureList.setLayoutManager(centerLayoutManager);
         postureSelectAdapter = new PostureSelectAdapter(this, postureButton, postureChangeImage, postureMirrorButton, postureHideButton, postureCancelButton, 0);
         postureList.setAdapter(postureSelectAdapter);
-        postureSelectAdapter.setOnItemClickListener(new PostureSelectItemClickListener(this, centerLayoutManager));
+        postureSelectAdapter.setOnItemClickListener(new PostureItemClickListener(this, centerLayoutManager));
 
         postureKindList = (RecyclerView) findViewById(R.id.posture_kind_list);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
@@ -7189,13 +7184,13 @@ public TextView bigEyesLevel5Text;
         postureKindList.setLayoutManager(linearLayoutManager2);
         postureKindAdapter = new PostureKindAdapter(this);
         postureKindList.setAdapter(postureKindAdapter);
-        postureKindAdapter.setOnItemClickListener(new PostureKindItemClickListener(this, centerLayoutManager));
+        postureKindAdapter.setOnItemClickListener(new PostureItemClickListener2(this, centerLayoutManager));
 
         effectScrollView = (ScrollView) findViewById(R.id.effect_scrollview);
 
         effectList = (RecyclerView) findViewById(R.id.effect_list);
         effectList.setHasFixedSize(true);
-        effectLayoutManager = new EffectListLayoutManager(this, 5, 1);
+        effectLayoutManager = new CenterStaggeredLayoutManager(this, 5, 1);
         effectList.setLayoutManager(effectLayoutManager);
         effectAdapter = new CoolEffectAdapter(this, MediaScanner.effects);
         effectList.setAdapter(effectAdapter);
@@ -7203,7 +7198,7 @@ public TextView bigEyesLevel5Text;
 
         onlineEffectList = (RecyclerView) findViewById(R.id.online_effect_list);
         onlineEffectList.setHasFixedSize(true);
-        onlineEffectLayoutManager = new OnlineEffectListLayoutManager(this, 5, 1);
+        onlineEffectLayoutManager = new CenterStaggeredLayoutManager(this, 5, 1);
         onlineEffectList.setLayoutManager(onlineEffectLayoutManager);
         onlineEffectAdapter = new CoolOnlineEffectAdapter(this);
         onlineEffectList.setAdapter(onlineEffectAdapter);
@@ -7213,7 +7208,7 @@ public TextView bigEyesLevel5Text;
         onlineFrameAdapter.setOnEffectChangeListener(new OnlineFrameEffectChangeListener(this));
 
         downloadEffectAdapter = new CoolDownloadEffectAdapter(this, downloadEffectNames);
-        downloadEffectAdapter.setOnEffectChangeListener(new DownloadEffectChangeListener(this));
+        downloadEffectAdapter.setOnEffectChangeListener(new EffectSelectListener(this));
 
         stickerList = (RecyclerView) findViewById(R.id.sticker_list);
         stickerList.setHasFixedSize(true);
@@ -7232,7 +7227,7 @@ public TextView bigEyesLevel5Text;
         adapter.isWatermark = true;
         stickerList.setAdapter(adapter);
         stickerList.setLayoutManager(stickerLayoutManager);
-        stickerAdapter.setOnItemClickListener(new StickerItemClickListener(this, paths));
+        stickerAdapter.setOnItemClickListener(new StickerAdapterListener(this, paths));
 
         stickerTabList = (RecyclerView) findViewById(R.id.sticker_tab_list);
         stickerTabList.setHasFixedSize(true);
@@ -7242,7 +7237,7 @@ public TextView bigEyesLevel5Text;
         stickerTabList.setLayoutManager(stickerTabLayoutManager);
         stickerTabList.setHasFixedSize(true);
         stickerTabList.setAdapter(stickerTabAdapter);
-        stickerTabAdapter.setOnItemClickListener(new StickerTabClickListener(this));
+        stickerTabAdapter.setOnItemClickListener(new StickerTabSelectListener(this));
 
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
@@ -7303,13 +7298,13 @@ public TextView bigEyesLevel5Text;
             vignetteSeekBar = (SeekBar) findViewById(R.id.sb_vignette);
             vignetteSeekBar.setMax(10);
             vignetteSeekBar.setProgress(5);
-            vignetteSeekBar.setOnSeekBarChangeListener(new VignetteSeekBarChangeListener(this));
+            vignetteSeekBar.setOnSeekBarChangeListener(new VignetteSeekBarListener(this));
         } catch (Exception e) {}
 
         ColorTemperatureSeekBar seekBar = (ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature);
         seekBar.setMax(100);
         seekBar.setProgress(50);
-        seekBar.setOnProgressChangedListener(new ColorTemperatureChangeListener(this));
+        seekBar.setOnProgressChangedListener(new ColorTemperatureListener(this));
         setupEffectPanels();
 
         whiteScreenView = (FrameLayout) findViewById(R.id.white_screen_view);
@@ -7572,9 +7567,9 @@ public TextView bigEyesLevel5Text;
             // "flash_off" is used when no flash preference has been stored.
             flashMode = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_flash", "flash_off");
 
-            if (cameraController2 != null)
+            if (previewController != null)
             {
-                boolean supported = cameraController2.supportsMode(flashMode);
+                boolean supported = previewController.supportsMode(flashMode);
                 if (supported)
                 {
                     Map<String, Integer> flashIcons = getFlashIcons();
@@ -7593,9 +7588,9 @@ public TextView bigEyesLevel5Text;
                         @Override
                         public void run()
                         {
-                            if ((cameraController2 != null) && (cameraController2.supportsMode(flashMode)))
+                            if ((previewController != null) && (previewController.supportsMode(flashMode)))
                             {
-                                CameraController cam = cameraController2.camera;
+                                CameraController cam = previewController.camera;
                                 if (cam != null)
                                 {
                                     cam.setFlashMode(flashMode);
@@ -7972,7 +7967,7 @@ public TextView bigEyesLevel5Text;
 	public void restoreCameraState() {
 		this.flashCheckDone = true;
 		boolean openTorch = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_open_torch_in_food", false);
-		CameraController cameraManager = this.cameraController2.cameraManager;
+		CameraController cameraManager = this.previewController.cameraManager;
 		// The icon follows the preference even without a camera manager, but flashMode changes
 		// only when one exists. In that case the icon and flashMode can disagree.
 		if (openTorch) {
@@ -8085,7 +8080,7 @@ public TextView bigEyesLevel5Text;
 		if (this.collageMode) {
 			this.collageIndicatorView.setVisibility(View.GONE);
 			this.collageMode = false;
-			this.cameraController2.setCollageMode(0);
+			this.previewController.setCollageMode(0);
 			if (this.collageButton != null) {
 				this.collageButton.setVisibility(View.INVISIBLE);
 			}
@@ -8580,7 +8575,7 @@ public TextView bigEyesLevel5Text;
         if (this.actionReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.actionReceiver);
         }
-        PreviewController resource = this.cameraController2;
+        CameraPreviewHost resource = this.previewController;
         if (resource != null) {
             GLRender glREsource = resource.renderer;
             if (glREsource != null) {
@@ -8590,8 +8585,8 @@ public TextView bigEyesLevel5Text;
                     cameraResource.releaseCamera();
                 }
             }
-            this.cameraController2.release();
-            PreviewController resource2 = this.cameraController2;
+            this.previewController.release();
+            CameraPreviewHost resource2 = this.previewController;
             CameraController cameraResource2 = resource2.cameraManager;
             if (cameraResource2 != null) {
                 if (cameraResource2.previewListener != null) {
@@ -8802,8 +8797,8 @@ public TextView bigEyesLevel5Text;
                     double d = this.lastPreviewHeight - 0.01d;
                     this.lastPreviewHeight = d;
                     this.lastPreviewWidth = 0.0d;
-                    this.cameraController2.cameraManager.zoomBy(d);
-                    showMessage("x " + BitmapUtils.formatZoom(this.cameraController2.getZoomRatio()), 18);
+                    this.previewController.cameraManager.zoomBy(d);
+                    showMessage("x " + BitmapUtils.formatZoom(this.previewController.getZoomRatio()), 18);
                 } else if (volumeX.equals("volume_system_volume")) {
                     try {
                         // If the platform refuses the volume change with a SecurityException, an
@@ -8834,8 +8829,8 @@ public TextView bigEyesLevel5Text;
                     double d2 = this.lastPreviewWidth + 0.01d;
                     this.lastPreviewWidth = d2;
                     this.lastPreviewHeight = 0.0d;
-                    this.cameraController2.cameraManager.zoomBy(d2);
-                    showMessage("x " + BitmapUtils.formatZoom(this.cameraController2.getZoomRatio()), 18);
+                    this.previewController.cameraManager.zoomBy(d2);
+                    showMessage("x " + BitmapUtils.formatZoom(this.previewController.getZoomRatio()), 18);
                 } else if (volumeX2.equals("volume_system_volume")) {
                     try {
                         this.audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
@@ -8901,7 +8896,7 @@ public TextView bigEyesLevel5Text;
                             handler.removeMessages(274);
                         }
                         resetProgressView();
-                        PreviewController resource3 = this.cameraController2;
+                        CameraPreviewHost resource3 = this.previewController;
                         if (resource3 != null) {
                             resource3.stopRecording();
                         }
@@ -8948,8 +8943,8 @@ public TextView bigEyesLevel5Text;
                         }
                     } catch (Exception e) {
                     }
-                    if (CoolCameraMainActivity.this.cameraController2 != null) {
-                        PreviewController resource = CoolCameraMainActivity.this.cameraController2;
+                    if (CoolCameraMainActivity.this.previewController != null) {
+                        CameraPreviewHost resource = CoolCameraMainActivity.this.previewController;
                         // The GL surface is paused, and the camera is stopped and released only
                         // when it is open.
                         resource.paused = true;
@@ -9434,7 +9429,7 @@ public TextView bigEyesLevel5Text;
         try {
             // This broadcast goes out 1.5 s after every focus change, whether focus was gained or
             // lost.
-            getWindow().getDecorView().postDelayed(() -> StringUtils.sendBroadcast("finish_onepixel_activity", LocalBroadcastManager.getInstance((Context) CoolCameraMainActivity.this)), 1500L);
+            getWindow().getDecorView().postDelayed(() -> StringUtils.sendLocalBroadcast("finish_onepixel_activity", LocalBroadcastManager.getInstance((Context) CoolCameraMainActivity.this)), 1500L);
         } catch (Exception ignored) {
         }
 
@@ -9710,14 +9705,14 @@ public TextView bigEyesLevel5Text;
     }
 
     public CameraController getCameraHelper() {
-        return this.cameraController2;
+        return this.previewController;
     }
 
     public final void stopRecording() {
         // Runs only while a recording is active, so calling it twice is harmless. The end
         // broadcast goes out before the renderer stops.
         if (this.isFilterApplied) {
-            StringUtils.sendAction("end_record_video", LocalBroadcastManager.getInstance(this));
+            StringUtils.sendLocalBroadcast("end_record_video", LocalBroadcastManager.getInstance(this));
             this.glRender.stopRecording();
             this.isFilterApplied = false;
             // Ratios above 1.8 take the tall icon set: 2160/1080 = 2.0 uses ic_record_s8, while
@@ -9943,7 +9938,7 @@ public TextView bigEyesLevel5Text;
             if (this.isRecording) {
                 if (this.isFilterApplied) {
                     this.isFilterApplied = false;
-                    CameraController cameraController = this.cameraController2;
+                    CameraController cameraController = this.previewController;
                     if (cameraController != null) {
                         cameraController.stopRecording();
                     }
@@ -10006,8 +10001,8 @@ public TextView bigEyesLevel5Text;
                                 }
                             };
                         }
-                        if (this.cameraController2 != null) {
-                            this.cameraController2.startRecording();
+                        if (this.previewController != null) {
+                            this.previewController.startRecording();
                         }
                     } else {
                         String string = getString(R.string.not_support_media_codec);
@@ -10029,7 +10024,7 @@ public TextView bigEyesLevel5Text;
                                 CoolCameraMainActivity.this.glRender.prepareCapture();
                                 Bitmap bitmap = CoolCameraMainActivity.this.glRender.captureBitmap();
                                 Bitmap processedBitmap = CoolCameraMainActivity.this.glRender.processBitmap(bitmap);
-                                ShutterEffect shutterEffect = CoolCameraMainActivity.this.cameraController2.shutterEffect;
+                                ShutterEffect shutterEffect = CoolCameraMainActivity.this.previewController.shutterEffect;
                                 try {
                                     // The visual shutter effect is skipped when the effect asks
                                     // for it or the app is in quiet mode; the trigger below still
@@ -10174,7 +10169,7 @@ public TextView bigEyesLevel5Text;
     public final void focusAndCapture() {
         int exposureCompensation = 0;
         cameraState = 0;
-        PreviewController previewController = this.cameraController2;
+        CameraPreviewHost previewController = this.previewController;
         if (previewController != null) {
             CameraController controller = previewController.cameraManager;
             if (controller != null) {
