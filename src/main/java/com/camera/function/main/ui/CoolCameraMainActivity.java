@@ -1640,7 +1640,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 // started at t=0, the first tick after t=11000 stops it.
                 if (System.currentTimeMillis() - lastShotTime > 11000) {
                      CoolCameraApplication.isLongPressRecording = false;
-                     cancelTimers(CoolCameraMainActivity.this);
+                     cancelCountdown(CoolCameraMainActivity.this);
                      resetProgressView();
                      if (previewController != null) previewController.stopRecording();
                 } else {
@@ -2368,7 +2368,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             activity.ratioButton.setVisibility(View.GONE);
             activity.hdrButton.setVisibility(View.GONE);
             activity.videoSnapshotButton.setVisibility(View.VISIBLE);
-            activity.refreshVideoSizeViews();
+            activity.updateVideoSizeIcons();
         }
     }
 
@@ -2955,7 +2955,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         CameraController.ExposureRange range = activity.cameraHolder.controller.getExposureRange();
         // initExposureControls runs only on the first show per activity instance.
         if (activity.isFirstExposureShow) {
-            activity.initExposureControls();
+            activity.initExposureSeekBar();
             activity.isFirstExposureShow = false;
         }
         if (activity.isFilterPanelShowing()) {
@@ -3629,7 +3629,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                                    CoolCameraMainActivity activity = CoolCameraMainActivity.this;
                                    if(!activity.glRender.Z){
                                        if (activity.isSeekBarCountdownActive()) {
-                                           CoolCameraMainActivity.this.hideZoomControls();
+                                           CoolCameraMainActivity.this.hideZoomControls2();
                                        }
                                        // keep the seek bar visible for a while after touch
                                        CoolCameraMainActivity.this.showSeekBarTemporarily(3000L);
@@ -4503,6 +4503,20 @@ public LinearLayout beautyBar;
       return busyState == 1;
    }
 
+   public boolean isAutoHidePending() {
+      return autoHideState == 1;
+   }
+
+   /** A self-timer countdown is pending: requestCapture set cameraState to 1. */
+   public boolean isCaptureStateActive() {
+      return cameraState == 1;
+   }
+
+   /** scheduleHide's task is pending: it set delayedTickCount to 1. */
+   public boolean isStatusCountdownActive() {
+      return delayedTickCount == 1;
+   }
+
    public boolean isModeThreeActive() {
       return CameraModeState.currentMode == 3;
    }
@@ -4546,10 +4560,10 @@ public LinearLayout beautyBar;
       // Both tilt-shift shapes are cleared before the filter is replaced, so no tilt-shift state
       // stays on top of the effect.
       if (tiltShiftCircle) {
-         exitTiltShift();
+         disableTiltShift();
       }
       if (tiltShiftLine) {
-         exitTiltShift();
+         disableTiltShift();
       }
       effectModeButton.setSelected(true);
       GLRender render = this.cameraSurfaceView.glRender;
@@ -5499,7 +5513,7 @@ public TextView bigEyesLevel5Text;
                 findViewById(R.id.sb_color_temperature).setVisibility(View.VISIBLE);
             }
 
-            if (isCaptureModeActive()) {
+            if (isModeThreeActive()) {
                 colorTempButton.setVisibility(View.VISIBLE);
             } else {
                 beautyButton3.setVisibility(View.VISIBLE);
@@ -5521,7 +5535,7 @@ public TextView bigEyesLevel5Text;
             switchCameraButton.setVisibility(View.VISIBLE);
 
             // The sticker button returns only outside capture mode and when collage is not hidden.
-            if (!collageHidden && !isCaptureModeActive()) {
+            if (!collageHidden && !isModeThreeActive()) {
                 stickerButton.setVisibility(View.VISIBLE);
             } else {
                 stickerButton.setVisibility(View.INVISIBLE);
@@ -5672,7 +5686,7 @@ public TextView bigEyesLevel5Text;
     public final void hideControls() {
         if (!galleryEnabled) {
             hideTimerText();
-            hideZoomControls();
+            hideZoomControls2();
             hideVideoSpeedLayout();
 
             zoomLensLayout.setVisibility(View.INVISIBLE);
@@ -6138,7 +6152,7 @@ public TextView bigEyesLevel5Text;
     }
 
     public void disableTiltShift() {
-        if (isCaptureModeActive()) {
+        if (isModeThreeActive()) {
             // The tilt-shift preference is cleared only in capture mode. The flags and both guides
             // are reset in every case.
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -6373,7 +6387,7 @@ public TextView bigEyesLevel5Text;
         if (this.speedLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
             this.speedLayout.setVisibility(View.GONE);
         }
-        hideZoomControls();
+        hideZoomControls2();
     }
 
     // Applies the stored rear or front beauty level that fits the given event code
@@ -7425,7 +7439,7 @@ public TextView bigEyesLevel5Text;
                 speedLayout.setVisibility(View.GONE);
         }
 
-        hideZoomControls();
+        hideZoomControls2();
     }
 
     public void refreshRecordMode()
@@ -8245,122 +8259,122 @@ public TextView bigEyesLevel5Text;
 		switch (viewId) {
 		case R.id.tone_level_5:
 			this.updateBeautyLevelView(5);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.skin_level_5:
 			this.updateBeautyLevelView(5);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.bigeyes_level_5:
 			this.updateBeautyLevelView(5);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.facelift_level_5:
 			this.updateBeautyLevelView(5);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.skin_level_1:
 			this.updateBeautyLevelView(1);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.tone_level_1:
 			this.updateBeautyLevelView(1);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.bigeyes_level_2:
 			this.updateBeautyLevelView(2);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.tone_level_2:
 			this.updateBeautyLevelView(2);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.facelift_level_1:
 			this.updateBeautyLevelView(1);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.bigeyes_level_4:
 			this.updateBeautyLevelView(4);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.bigeyes_level_none:
 			this.updateBeautyLevelView(0);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.skin_level_3:
 			this.updateBeautyLevelView(3);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.tone_level_4:
 			this.updateBeautyLevelView(4);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.facelift_level_2:
 			this.updateBeautyLevelView(2);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.skin_level_none:
 			this.updateBeautyLevelView(0);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.skin_level_4:
 			this.updateBeautyLevelView(4);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.tone_level_none:
 			this.updateBeautyLevelView(0);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.facelift_level_4:
 			this.updateBeautyLevelView(4);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.tone_level_3:
 			this.updateBeautyLevelView(3);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.facelift_level_none:
 			this.updateBeautyLevelView(0);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.bigeyes_level_1:
 			this.updateBeautyLevelView(1);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.skin_level_2:
 			this.updateBeautyLevelView(2);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.bigeyes_level_3:
 			this.updateBeautyLevelView(3);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.facelift_level_3:
 			this.updateBeautyLevelView(3);
-			this.checkPendingFlags();
+			this.checkStates();
 		}
 
 	}
@@ -8782,13 +8796,13 @@ public TextView bigEyesLevel5Text;
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             // The action for both volume keys comes from "preference_volume" and defaults to
-            // taking a picture. The take-picture and record-video settings both call startCapture.
+            // taking a picture. The take-picture and record-video settings both call focusAndCapture.
             String volumeX = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_volume", "volume_take_pictures");
             if (volumeX != null) {
                 if (volumeX.equals("volume_take_pictures")) {
-                    startCapture();
+                    focusAndCapture();
                 } else if (volumeX.equals("volume_record_video")) {
-                    startCapture();
+                    focusAndCapture();
                 } else if (volumeX.equals("volume_zoom")) {
                     // lastPreviewHeight and lastPreviewWidth act as step accumulators for volume
                     // zoom. Each down press adds -0.01 and clears the up accumulator. For example,
@@ -8820,9 +8834,9 @@ public TextView bigEyesLevel5Text;
             String volumeX2 = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_volume", "volume_take_pictures");
             if (volumeX2 != null) {
                 if (volumeX2.equals("volume_take_pictures")) {
-                    startCapture();
+                    focusAndCapture();
                 } else if (volumeX2.equals("volume_record_video")) {
-                    startCapture();
+                    focusAndCapture();
                 } else if (volumeX2.equals("volume_zoom")) {
                     // Mirror of the down key: each up press adds 0.01 and clears the down
                     // accumulator.
@@ -8971,7 +8985,7 @@ public TextView bigEyesLevel5Text;
                         CoolCameraMainActivity.this.cancelFirstHideTask();
                     }
                     if (CoolCameraMainActivity.this.isSeekBarCountdownActive()) {
-                        CoolCameraMainActivity.this.hideZoomControls();
+                        CoolCameraMainActivity.this.hideZoomControls2();
                     }
                     if (CoolCameraMainActivity.this.isStatusCountdownActive()) {
                         CoolCameraMainActivity.this.cancelDelayedTimer();
@@ -9095,7 +9109,7 @@ public TextView bigEyesLevel5Text;
                 }
                 imageSurface.start();
                 if (!collageMode) {
-                    if (isCaptureModeActive()) {
+                    if (isModeThreeActive()) {
                         try {
                             if (previewController != null && previewController.setFlashMode(flashMode)) {
                                 // The flash mode is applied a second time 700 ms later, and only
@@ -9108,7 +9122,7 @@ public TextView bigEyesLevel5Text;
                         refreshFlashIcon();
                     }
                 }
-                com.camera.function.main.ui.CoolCameraMainActivity.applyFlashSetting(this);
+                com.camera.function.main.ui.CoolCameraMainActivity.applySavedFlashAndExposure(this);
                 if (isProModeVisible()) {
                     com.camera.function.main.ui.CoolCameraMainActivity.setupExposureSeekBar(this);
                     resetAllModes();
@@ -9117,14 +9131,14 @@ public TextView bigEyesLevel5Text;
                     }
                 }
                 com.camera.function.main.ui.CoolCameraMainActivity.startSleepTimer(this);
-                com.camera.function.main.ui.CoolCameraMainActivity.updateZoomLensVisibility(this);
+                com.camera.function.main.ui.CoolCameraMainActivity.updateZoomLensLayout(this);
                 // refreshPending is cleared only after applyVideoSize has run. Without either
                 // feature flag it stays set and is checked again on the next resume.
                 if (CoolCameraApplication.refreshPending && (CoolCameraApplication.featureEnabled || CoolCameraApplication.featureUnlocked)) {
                     com.camera.function.main.ui.CoolCameraMainActivity.applyVideoSize(this);
                     CoolCameraApplication.refreshPending = false;
                 }
-                refreshVideoSizeViews();
+                updateVideoSizeIcons();
                 if (filterAdapter != null) {
                     filterAdapter.notifyDataSetChanged();
                 }
@@ -10142,7 +10156,7 @@ public TextView bigEyesLevel5Text;
             } catch (NumberFormatException ignored) {
             }
             if (delayMs == 0L) {
-                startCapture();
+                focusAndCapture();
             } else {
                 // State 1 marks a pending countdown, and focusAndCapture sets it back to 0. The
                 // end time is wall-clock, and the task is kept in countdownTask.
@@ -10151,7 +10165,7 @@ public TextView bigEyesLevel5Text;
                 timer.schedule(countdownTask = new TimerCaptureTask(this), delayMs);
             }
         } else {
-            startCapture();
+            focusAndCapture();
         }
     }
 
