@@ -18,7 +18,7 @@ import app.camera.filter.blur.OffsetTextureParams;
 import app.camera.listeners.ActivityBoundListener;
 import app.camera.listeners.BitmapUtils;
 import app.camera.listeners.MainActivityObserver;
-import app.camera.mode.ModeState;
+import app.state.EffectState;
 import app.resources2.CirclePoint;
 
 /**
@@ -119,7 +119,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                 // Both swipe and tap distances are measured from them.
                 host.scaleStart = event.getX();
                 host.scaleEnd = event.getY();
-                // The down time is compared with ModeState.lastSwipeTime to tell fast swipes from
+                // The down time is compared with EffectState.startTime to tell fast swipes from
                 // normal ones.
                 host.createdTime = System.currentTimeMillis();
                 break;
@@ -147,10 +147,10 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     }
                     // If the down came 200 to 1000 ms after the last swipe, this is a fast switch.
                     // Under 200 ms does nothing and leaves lastSwipeTime as it is.
-                    long dt = host.createdTime - ModeState.lastSwipeTime;
+                    long dt = host.createdTime - EffectState.startTime;
                     if (dt >= 200 && dt <= 1000 && host.pictureCallback != null) {
                         MainActivityObserver cb = (MainActivityObserver) host.pictureCallback;
-                        if (ModeState.mode > 0
+                        if (EffectState.mode > 0
                                 && !cb.activity.videoRecording
                                 && !cb.activity.takingPicture
                                 && !cb.activity.modeSwitching) {
@@ -162,16 +162,16 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         // The timestamp is updated even when the guards block the switch. Because
                         // it is now later than createdTime, later MOVE events of the same gesture
                         // give a negative dt, so one gesture changes mode at most once.
-                        ModeState.lastSwipeTime = System.currentTimeMillis();
+                        EffectState.startTime = System.currentTimeMillis();
                         return true;
                     }
                     // More than 1000 ms since the last swipe is a normal, non-fast switch.
-                    if (host.createdTime - ModeState.lastSwipeTime > 1000 && host.pictureCallback != null) {
+                    if (host.createdTime - EffectState.startTime > 1000 && host.pictureCallback != null) {
                         MainActivityObserver cb = (MainActivityObserver) host.pictureCallback;
                         if (cb == null) {
                             throw null;
                         }
-                        if (ModeState.mode > 0
+                        if (EffectState.mode > 0
                                 && !cb.activity.videoRecording
                                 && !cb.activity.takingPicture
                                 && !cb.activity.modeSwitching) {
@@ -180,7 +180,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                             CoolCameraMainActivity.afterModeSwipe(cb.activity);
                             cb.activity.modeSelector.selectPrevious(true);
                         }
-                        ModeState.lastSwipeTime = System.currentTimeMillis();
+                        EffectState.startTime = System.currentTimeMillis();
                         return true;
                     }
                     return true;
@@ -194,11 +194,11 @@ public class PreviewTouchListener implements View.OnTouchListener {
                 if (host.pictureCallback == null) {
                     return true;
                 }
-                long dt2 = host.createdTime - ModeState.lastSwipeTime;
+                long dt2 = host.createdTime - EffectState.startTime;
                 if (dt2 >= 200 && dt2 <= 1000 && host.pictureCallback != null) {
                     MainActivityObserver cb = (MainActivityObserver) host.pictureCallback;
                     // Next is selected only while the mode is below 2.
-                    if (ModeState.mode < 2
+                    if (EffectState.mode < 2
                             && !cb.activity.videoRecording
                             && !cb.activity.takingPicture
                             && !cb.activity.modeSwitching) {
@@ -207,15 +207,15 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         CoolCameraMainActivity.afterModeSwipe(cb.activity);
                         cb.activity.modeSelector.selectNext(false);
                     }
-                    ModeState.lastSwipeTime = System.currentTimeMillis();
+                    EffectState.startTime = System.currentTimeMillis();
                     return true;
                 }
-                if (host.createdTime - ModeState.lastSwipeTime > 1000 && host.pictureCallback != null) {
+                if (host.createdTime - EffectState.startTime > 1000 && host.pictureCallback != null) {
                     MainActivityObserver cb = (MainActivityObserver) host.pictureCallback;
                     if (cb == null) {
                         throw null;
                     }
-                    if (ModeState.mode < 2
+                    if (EffectState.mode < 2
                             && !cb.activity.videoRecording
                             && !cb.activity.takingPicture
                             && !cb.activity.modeSwitching) {
@@ -224,7 +224,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         CoolCameraMainActivity.afterModeSwipe(cb.activity);
                         cb.activity.modeSelector.selectNext(true);
                     }
-                    ModeState.lastSwipeTime = System.currentTimeMillis();
+                    EffectState.startTime = System.currentTimeMillis();
                     return true;
                 }
                 return true;

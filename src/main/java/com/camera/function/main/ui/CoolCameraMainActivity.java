@@ -103,7 +103,6 @@ import app.camera.listeners.ProgressChangeListener;
 import app.camera.listeners.ProgressStartListener;
 import app.camera.listeners.RotationTouchHandler;
 import app.camera.listeners.system.ConfigBuilder;
-import app.camera.mode.CameraMode;
 import app.common.util.StringUtils;
 import java.math.BigDecimal;
 import cam.feature.main.base.holder.CameraHolder;
@@ -123,7 +122,6 @@ import android.view.MotionEvent;
 import android.widget.Toast;
 import app.toast.core.util.ToastCompat;
 import shared.camera.base.kit.filter.basic.BasicFilter;
-import shared.camera.base.kit.mode.CameraModeState;
 import shared.camera.base.kit.render.effect.gl.core.EffectConfigParser;
 import shared.camera.base.kit.render.effect.gl.core.PassThroughEffect;
 import shared.camera.base.kit.render.effect.gl.frame.FrameConfig;
@@ -185,7 +183,6 @@ import com.camera.core.effect.filter.group.FilterImageGroup;
 import com.camera.core.effect.orientation.OrientationTracker;
 import com.camera.effect.download.resource.EffectFileUtils;
 import com.camera.effect.download.resource.EffectPaths;
-import com.camera.core.mode.ModeState;
 import com.camera.core.ui.AutoCollageButtonClickListener;
 import com.camera.core.ui.BeautyButtonClickListener;
 import com.camera.core.ui.BeautyPageChangeListener;
@@ -2062,7 +2059,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 if (activity.frontFlashMode.equals("front_flash_off")) {
                     CoolCameraApplication.frontFlashEnabled = false;
                     // Mode 3 uses its own flash-off icon.
-                    if (CameraMode.currentMode == 3) {
+                    if (EffectState.mode == 3) {
                         activity.flashButton3.setImageResource(R.drawable.ic_food_flash_off);
                     } else {
                         activity.flashButton3.setImageResource(R.drawable.ic_flash_off);
@@ -2090,7 +2087,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      * follows the active camera when the preference is on.
      */
     public static void updateZoomLensLayout(CoolCameraMainActivity activity) {
-        if (CameraMode.currentMode != 2 && !activity.galleryEnabled) {
+        if (EffectState.mode != 2 && !activity.galleryEnabled) {
             RelativeLayout hintLayout = activity.modeHintLayout;
             if (hintLayout != null && !activity.galleryEnabled) {
                 hintLayout.setVisibility(View.VISIBLE);
@@ -2302,7 +2299,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      */
     public static void setFlashLayoutVisibility(CoolCameraMainActivity activity) {
         try {
-            if (CameraMode.currentMode != 3 && CameraMode.currentMode != 2) {
+            if (EffectState.mode != 3 && EffectState.mode != 2) {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.VISIBLE);
             } else if (activity.glRender.isFrontCamera) {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.GONE);
@@ -4326,7 +4323,7 @@ public LinearLayout beautyBar;
    // Highlights the selected video size for the current camera in video mode.
    public final void updateVideoSizeIcons() {
       // Icons change only in mode 0; any other mode leaves them as they are.
-      if (CameraModeState.currentMode == 0) {
+      if (EffectState.mode == 0) {
          if (glRender.frontCamera) {
             String string;
             // The front camera default depends only on the threshold: at or below 1024 it is vga,
@@ -4518,7 +4515,7 @@ public LinearLayout beautyBar;
    }
 
    public boolean isModeThreeActive() {
-      return CameraModeState.currentMode == 3;
+      return EffectState.mode == 3;
    }
 
    public boolean isOptionsSelected() {
@@ -6893,7 +6890,7 @@ public TextView bigEyesLevel5Text;
 
         gestureDetector = new GestureDetector(this, new CameraGestureListener());
         indicatorSelectIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("indicator_select_index_when_finish", 1);
-        ModeState.currentMode = 1;
+        EffectState.mode = 1;
         indicatorView.setOnScrollerViewStausChange(new IndicatorSelectListener(this));
         cameraScroller.setOnScrollerViewStausChange(new IndicatorScrollListener(this));
 

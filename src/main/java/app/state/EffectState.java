@@ -1,0 +1,22 @@
+package app.state;
+
+/**
+ * The camera screen's mode and recording flags, shared by the activity, its listeners and the
+ * preview's touch handling. mode is the selected tab of the mode indicator (0 records video);
+ * startTime is when the last swipe switched it, so a second swipe within a second is told apart.
+ */
+public class EffectState {
+    public static int mode;
+    public static long startTime;
+    public static boolean isEnabled;
+    public static boolean isPaused;
+    public static boolean isRecording;
+    public static boolean modeChangePending;
+    public static boolean modeSwitchPending;
+    public static boolean ratioMaskEnabled;
+    public static boolean running;
+
+    public static int getMode() {
+        return mode;
+    }
+}
