@@ -120,7 +120,6 @@ import app.ui.common.util.DensityUtil;
 import app.promo.widget.ToastUtils;
 import android.view.MotionEvent;
 import android.widget.Toast;
-import app.toast.core.util.ToastCompat;
 import shared.camera.base.kit.filter.basic.BasicFilter;
 import shared.camera.base.kit.render.effect.gl.core.EffectConfigParser;
 import shared.camera.base.kit.render.effect.gl.core.PassThroughEffect;
@@ -159,7 +158,6 @@ import com.common.code.util.UtilsTransActivity;
 import app.camera.capture.DisplayUtils;
 import app.camera.capture.NoOpClickListener;
 import app.camera.capture.OpenSettingsListener;
-import app.support.media.tools.VideoUtils;
 import java.util.concurrent.Future;
 import android.animation.ArgbEvaluator;
 import android.graphics.PorterDuff;
@@ -266,10 +264,8 @@ import app.camera.listeners.VideoSizeVgaClickListener;
 import com.camera.core.ui.VignetteButtonClickListener;
 import app.camera.listeners.VignetteSeekBarListener;
 import e.f.a.a.o.render.EffectBinder;
-import com.camera.core.util.OnlineUpdateHelper;
+import app.camera.capture.StickerUpdater;
 import app.camera.capture.UpdateCheckCallback;
-import com.common.display.DisplayHelper;
-import com.common.helper.BuilderHelper;
 import com.common.io.StreamUtils;
 import com.gallery.favorite.db.FavoriteDbHelper;
 import com.gallery.favorite.store.FavoriteStore;
@@ -2554,8 +2550,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             // layout every height is 0, and the fit check then passes whenever the screen is
             // taller than the 4:3 preview.
             int topBarHeight = topBar.getHeight();
-            int screenWidth = DeviceUtils.getScreenWidth();
-            int screenHeight = DeviceUtils.getScreenHeight();
+            int screenWidth = DisplayUtils.getScreenWidth();
+            int screenHeight = DisplayUtils.getScreenHeight();
             RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) topMask.getLayoutParams();
             RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomMask.getLayoutParams();
             // ratio must be non-null. Only "1x1" and "4x3" are matched, and any other string is
@@ -3591,7 +3587,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                                             // A failure to show the toast is ignored, so a failed
                                             // adjustment never escapes the listener.
                                             try {
-                                                ToastCompat.makeText(CoolCameraMainActivity.this,
+                                                ToastUtils.makeText(CoolCameraMainActivity.this,
                                                         CoolCameraMainActivity.this.getResources().getString(R.string.failed_to_adjust_exposure_compensation),
                                                         Toast.LENGTH_SHORT).show();
                                             } catch (Exception err) {
@@ -5814,7 +5810,7 @@ public TextView bigEyesLevel5Text;
             // overlap. Example: a 167 dp lift becomes 217 dp in total.
             if (lensIcon.getVisibility() == View.VISIBLE) {
                 galleryThumbnail.animate()
-                        .translationY(translationY - VideoUtils.dip2px(this, 50.0f))
+                        .translationY(translationY - DensityUtil.dpToPx(50.0f))
                         .setDuration(0)
                         .start();
             } else {
@@ -6709,14 +6705,14 @@ public TextView bigEyesLevel5Text;
                 }
                 CoolCameraMainActivity requestActivity = CoolCameraMainActivity.this;
                 // Request the update at most once every seven days
-                if (OnlineUpdateHelper.isNetworkAvailable(requestActivity) && (System.currentTimeMillis()
+                if (StickerUpdater.isNetworkAvailable(requestActivity) && (System.currentTimeMillis()
                         - PreferenceManager.getDefaultSharedPreferences(requestActivity).getLong("transf_request_time", 0L))
                         / 1000L > 604800L) {
                     String url = MediaScanner.buildRequestUrl("");
                     new GetRequest<>(url).execute(new UpdateCheckCallback(requestActivity));
-                    BuilderHelper.putTimestamp(PreferenceManager.getDefaultSharedPreferences(requestActivity).edit(), "transf_request_time");
+                    StringUtils.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(requestActivity).edit(), "transf_request_time");
                 }
-                OnlineUpdateHelper.checkStickerUpdate(CoolCameraMainActivity.this);
+                StickerUpdater.checkStickerUpdate(CoolCameraMainActivity.this);
                 File destDir = CoolCameraMainActivity.this.getFilesDir();
                 if (PreferenceManager.getDefaultSharedPreferences(CoolCameraMainActivity.this)
                         .getBoolean("four_update_filter_thumbs", true)) {
@@ -7226,7 +7222,7 @@ public TextView bigEyesLevel5Text;
         stickerLayoutManager = new CameraStaggeredGridLayoutManager(5, 1);
 
         ArrayList<String> paths = new ArrayList<>();
-        String assetPath = BuilderHelper.appendAndBuild(BuilderHelper.newBuilder("stickers"), File.separator, "watermark");
+        String assetPath = StringUtils.joinPath(StringUtils.newPrefixBuilder("stickers"), File.separator, "watermark");
         try {
             for (String path : getAssets().list(assetPath)) {
                 paths.add(assetPath + File.separator + path);
@@ -7351,7 +7347,7 @@ public TextView bigEyesLevel5Text;
                             .setDuration(0L).start();
                 } else {
                     CoolCameraMainActivity.this.findViewById(R.id.filter_auxiliary_layout)
-                            .animate().translationY(-DisplayHelper.dpToPx(CoolCameraMainActivity.this, 180.0F)).setDuration(0L)
+                            .animate().translationY(-DensityUtil.dpToPx(180.0F)).setDuration(0L)
                             .start();
                 }
             }
