@@ -1570,11 +1570,11 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                          if (RomUtils.useSystemCameraAlbum()) {
                               fileName = PhotoNames.createPhotoFileName();
                               finalPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Camera" + File.separator + fileName;
-                              MediaScanner.saveToAlbum(CoolCameraApplication.instance, tempPath, fileName, "Camera");
+                              MediaScanner.saveToGallery(CoolCameraApplication.instance, tempPath, fileName, "Camera");
                          } else {
                               fileName = PhotoNames.createPhotoFileName();
                               finalPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "os14 camera" + File.separator + fileName;
-                              MediaScanner.saveToAlbum(CoolCameraApplication.instance, tempPath, fileName, "os14 camera");
+                              MediaScanner.saveToGallery(CoolCameraApplication.instance, tempPath, fileName, "os14 camera");
                          }
                          MediaScanner.scanFile(CoolCameraApplication.instance, finalPath);
                      } else {
@@ -9152,12 +9152,12 @@ public TextView bigEyesLevel5Text;
                             // through its content URI.
                             if (app.promo.ui.ImageUtils.useCameraFolder()) {
                                 java.lang.String savedImagePath = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM + java.io.File.separator + "Camera" + java.io.File.separator + "test.jpg").getPath();
-                                app.promo.ui.MediaScanner.saveBitmap(this, bitmap, "test.jpg", "Camera");
-                                getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getImageUri(this, savedImagePath), null, null);
+                                app.promo.ui.MediaScanner.saveJpegToGallery(this, bitmap, "test.jpg", "Camera");
+                                getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getUriFromPath(this, savedImagePath), null, null);
                             } else {
                                 java.lang.String savedImagePath = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM + java.io.File.separator + "os14 camera" + java.io.File.separator + "test.jpg").getPath();
-                                app.promo.ui.MediaScanner.saveBitmap(this, bitmap, "test.jpg", "os14 camera");
-                                getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getImageUri(this, savedImagePath), null, null);
+                                app.promo.ui.MediaScanner.saveJpegToGallery(this, bitmap, "test.jpg", "os14 camera");
+                                getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getUriFromPath(this, savedImagePath), null, null);
                             }
                         } else {
                             // photoSaver is created in onStart, which always runs before onResume,
@@ -9174,12 +9174,12 @@ public TextView bigEyesLevel5Text;
                         android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeResource(getResources(), camera.os.cam.editor.R.drawable.ic_launcher);
                         if (app.promo.ui.ImageUtils.useCameraFolder()) {
                             java.lang.String savedImagePath = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM + java.io.File.separator + "Camera" + java.io.File.separator + "test.jpg").getPath();
-                            app.promo.ui.MediaScanner.saveBitmap(this, bitmap, "test.jpg", "Camera");
-                            getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getImageUri(this, savedImagePath), null, null);
+                            app.promo.ui.MediaScanner.saveJpegToGallery(this, bitmap, "test.jpg", "Camera");
+                            getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getUriFromPath(this, savedImagePath), null, null);
                         } else {
                             java.lang.String savedImagePath = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM + java.io.File.separator + "os14 camera" + java.io.File.separator + "test.jpg").getPath();
-                            app.promo.ui.MediaScanner.saveBitmap(this, bitmap, "test.jpg", "os14 camera");
-                            getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getImageUri(this, savedImagePath), null, null);
+                            app.promo.ui.MediaScanner.saveJpegToGallery(this, bitmap, "test.jpg", "os14 camera");
+                            getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getUriFromPath(this, savedImagePath), null, null);
                         }
                     } else {
                         java.io.File folder = new java.io.File(photoSaver.getSaveDirectory().getAbsolutePath());
