@@ -181,7 +181,6 @@ import com.camera.core.effect.filter.group.FilterImageGroup;
 import com.camera.core.effect.orientation.OrientationTracker;
 import com.camera.effect.download.resource.EffectFileUtils;
 import com.camera.effect.download.resource.EffectPaths;
-import com.camera.core.ui.AutoCollageButtonClickListener;
 import com.camera.core.ui.BeautyButtonClickListener;
 import com.camera.core.ui.BeautyPageChangeListener;
 import com.camera.core.ui.BigEyesTabClickListener;
@@ -249,7 +248,8 @@ import app.camera.listeners.StickerAdapterListener;
 import app.camera.listeners.StickerTabSelectListener;
 import com.camera.core.ui.StraightenButtonClickListener;
 import app.camera.listeners.SwitchCameraClickListener;
-import com.camera.core.ui.TakePhotoClickListener;
+import app.camera.listeners.CameraClickListener;
+import com.camera.core.ui.CollageButtonClickListener;
 import app.camera.listeners.ShutterTouchListener;
 import com.camera.core.ui.TakePhotoScrollListener;
 import app.camera.listeners.TakePhotoEmptyListener;
@@ -6955,7 +6955,7 @@ public TextView bigEyesLevel5Text;
         colorTemperatureButton.setOnClickListener(new ColorTemperatureButtonClickListener(this));
 
         autoCollageButton = (ImageButton) findViewById(R.id.ib_auto_collage);
-        autoCollageButton.setOnClickListener(new AutoCollageButtonClickListener(this));
+        autoCollageButton.setOnClickListener(new CollageModeClickListener(this));
 
         stickerButton = (ImageButton) findViewById(R.id.ib_sticker);
         stickerButton.setOnClickListener(new StickerButtonClickListener(this));
@@ -7001,7 +7001,7 @@ public TextView bigEyesLevel5Text;
         reductionButton.setOnClickListener(new ReductionButtonClickListener(this));
 
         collageButton = (ImageButton) findViewById(R.id.ib_collage);
-        collageButton.setOnClickListener(new CollageModeClickListener(this));
+        collageButton.setOnClickListener(new CollageButtonClickListener(this));
 
         scannerButton = (ImageButton) findViewById(R.id.ib_scanner);
         scannerButton.setOnClickListener(new ScannerButtonClickListener(this));
@@ -7029,7 +7029,7 @@ public TextView bigEyesLevel5Text;
         initRecordingViews();
 
         takePhotoButton = (TakePhotoButton) findViewById(R.id.tpb);
-        takePhotoButton.setOnClickListener(new TakePhotoClickListener(this));
+        takePhotoButton.setOnClickListener(new CameraClickListener(this));
         takePhotoCountText = (TextView) findViewById(R.id.take_photo_count);
         takePhotoButton.setScrollListener(new TakePhotoScrollListener(this));
         takePhotoButton.setOnLongClickListener(new ShutterTouchListener(this));
