@@ -1582,7 +1582,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                          // that copy is scanned.
                          try {
                               File file = photoSaver.getOutputFile(PhotoNames.createPhotoFileName());
-                              FileUtils.copyFile(new File(tempPath), file, null);
+                              FileUtils.copyFile(tempPath, file.getAbsolutePath());
                               MediaScanner.scanFile(CoolCameraApplication.instance, file.getAbsolutePath());
                          } catch (IOException e) { }
                      }
@@ -6709,7 +6709,7 @@ public TextView bigEyesLevel5Text;
                         - PreferenceManager.getDefaultSharedPreferences(requestActivity).getLong("transf_request_time", 0L))
                         / 1000L > 604800L) {
                     String url = MediaScanner.buildRequestUrl("");
-                    new GetRequest<>(url).execute(new UpdateCheckCallback(requestActivity));
+                    new GetRequest<String>(url).execute(new UpdateCheckCallback(requestActivity));
                     StringUtils.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(requestActivity).edit(), "transf_request_time");
                 }
                 StickerUpdater.checkStickerUpdate(CoolCameraMainActivity.this);
@@ -6765,7 +6765,7 @@ public TextView bigEyesLevel5Text;
                             long duration = favoriteCursor.getLong(favoriteCursor.getColumnIndexOrThrow("favorite_duration"));
                             Image image = new Image();
                             image.path = path;
-                            image.time = time;
+                            image.dateAdded = time;
                             image.duration = duration;
                             FavoriteStore.favorites.add(image);
                         }
@@ -8026,16 +8026,16 @@ public TextView bigEyesLevel5Text;
 			int screenHeight = DisplayUtils.getScreenHeight();
 
 			try {
-				ToastUtils toastUtils = ToastUtils.makeText(this, this.getResources().getString(R.string.first_open_food_mode_tip), 0);
+				Toast toastUtils = ToastUtils.makeText(this, this.getResources().getString(R.string.first_open_food_mode_tip), 0);
 				if (screenAspectRatio > 1.9D) {
 					// The toast is lifted from the bottom by a fraction of the screen height. A
 					// tall screen of 2400 px gets 800 px, and a 1920 px screen gets round(533.3) =
 					// 533 px.
 					int offset = Math.round(screenHeight / 3.0F);
-					toastUtils.toast.setGravity(Gravity.BOTTOM, 0, offset);
+					toastUtils.setGravity(Gravity.BOTTOM, 0, offset);
 				} else {
 					int offset = Math.round(screenHeight / 3.6F);
-					toastUtils.toast.setGravity(Gravity.BOTTOM, 0, offset);
+					toastUtils.setGravity(Gravity.BOTTOM, 0, offset);
 				}
 
 				toastUtils.show();
