@@ -20,16 +20,16 @@ public class CollageModeClickListener implements View.OnClickListener {
         // value keeps the mode and icon unchanged.
         if (activity.collageMode == 2) {
             activity.collageMode = 3;
-            activity.collageModeButton.setImageResource(R.drawable.ic_auto_collage_2s);
+            activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_2s);
         } else if (activity.collageMode == 3) {
             activity.collageMode = 0;
-            activity.collageModeButton.setImageResource(R.drawable.ic_auto_collage_manual);
+            activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_manual);
         } else if (activity.collageMode == 0) {
             activity.collageMode = 1;
-            activity.collageModeButton.setImageResource(R.drawable.ic_auto_collage_125ms);
+            activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_125ms);
         } else if (activity.collageMode == 1) {
             activity.collageMode = 2;
-            activity.collageModeButton.setImageResource(R.drawable.ic_auto_collage_500ms);
+            activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_500ms);
         }
 
         // The controller is reset on every click, even when the mode did not change.

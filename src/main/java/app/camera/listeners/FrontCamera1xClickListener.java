@@ -22,11 +22,11 @@ public class FrontCamera1xClickListener implements View.OnClickListener {
         if (!CoolCameraMainActivity.cameraOpened) {
             return;
         }
-        activity.zoom1xButton.setImageResource(R.drawable.ic_front_camera_faous_1x_select);
-        activity.zoom1xButton.setBackgroundResource(0);
-        activity.zoom2xButton.setImageResource(R.drawable.ic_front_camera_faous_2x);
-        activity.zoom2xButton.setBackgroundResource(0);
-        CameraController cameraController = activity.cameraPreview.controller;
+        activity.frontZoom1xIcon.setImageResource(R.drawable.ic_front_camera_faous_1x_select);
+        activity.frontZoom1xIcon.setBackgroundResource(0);
+        activity.frontZoom2xIcon.setImageResource(R.drawable.ic_front_camera_faous_2x);
+        activity.frontZoom2xIcon.setBackgroundResource(0);
+        CameraController cameraController = activity.previewController.cameraManager;
         // The icons update even without a controller; zoom 0 is then not applied.
         if (cameraController != null) {
             cameraController.setZoom(0);

@@ -22,11 +22,11 @@ public class FrontCamera2xClickListener implements View.OnClickListener {
         if (!CoolCameraMainActivity.cameraOpened) {
             return;
         }
-        activity.zoom1xButton.setImageResource(R.drawable.ic_front_camera_faous_1x);
-        activity.zoom1xButton.setBackgroundResource(0);
-        activity.zoom2xButton.setImageResource(R.drawable.ic_front_camera_faous_2x_select);
-        activity.zoom2xButton.setBackgroundResource(0);
-        CameraController cameraController = activity.cameraPreview.controller;
+        activity.frontZoom1xIcon.setImageResource(R.drawable.ic_front_camera_faous_1x);
+        activity.frontZoom1xIcon.setBackgroundResource(0);
+        activity.frontZoom2xIcon.setImageResource(R.drawable.ic_front_camera_faous_2x_select);
+        activity.frontZoom2xIcon.setBackgroundResource(0);
+        CameraController cameraController = activity.previewController.cameraManager;
         // Zoom 15 is sent only when a controller exists; the icons switch to the 2x state
         // regardless.
         if (cameraController != null) {

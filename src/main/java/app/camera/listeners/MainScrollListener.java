@@ -18,9 +18,9 @@ public class MainScrollListener extends RecyclerView.OnScrollListener {
             // Only horizontal moves over 5 pixels in either direction count. needsRefresh is
             // cleared first, so each pending refresh triggers one notifyDataSetChanged. Failures,
             // such as a null adapter, are ignored.
-            if (Math.abs(dx) > 5 && this.activity.listAdapter.needsRefresh) {
-                this.activity.listAdapter.needsRefresh = false;
-                this.activity.listAdapter.notifyDataSetChanged();
+            if (Math.abs(dx) > 5 && this.activity.filterAdapter.needsRefresh) {
+                this.activity.filterAdapter.needsRefresh = false;
+                this.activity.filterAdapter.notifyDataSetChanged();
             }
         } catch (Exception ignored) {
         }

@@ -14,6 +14,6 @@ public class MirrorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Multiplying by -1 flips the current mirror value, so each tap toggles it.
-        activity.postureImg.mirrorPic(activity.postureImg.getMirror() * (-1));
+        activity.postureChangeImage.mirrorPic(activity.postureChangeImage.getMirror() * (-1));
     }
 }

@@ -13,12 +13,12 @@ public class PostureToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.postureImg.getVisibility() == View.VISIBLE) {
+        if (activity.postureChangeImage.getVisibility() == View.VISIBLE) {
             // INVISIBLE rather than GONE keeps the overlay's space in layout, so toggling does not
             // shift nearby views.
-            activity.postureImg.setVisibility(View.INVISIBLE);
+            activity.postureChangeImage.setVisibility(View.INVISIBLE);
         } else {
-            activity.postureImg.setVisibility(View.VISIBLE);
+            activity.postureChangeImage.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -25,15 +25,15 @@ public class RearCameraZoomClickListener implements View.OnClickListener {
             return;
         }
 
-        this.activity.zoom1xButton.setImageResource(R.drawable.ic_rear_camera_faous_1x);
-        this.activity.zoom1xButton.setBackgroundResource(0);
-        this.activity.zoom2xButton.setImageResource(R.drawable.ic_rear_camera_faous_2x_select);
-        this.activity.zoom2xButton.setBackgroundResource(0);
-        this.activity.zoom3xButton.setImageResource(R.drawable.ic_rear_camera_faous_3x);
-        this.activity.zoom3xButton.setBackgroundResource(0);
+        this.activity.rearZoom1xIcon.setImageResource(R.drawable.ic_rear_camera_faous_1x);
+        this.activity.rearZoom1xIcon.setBackgroundResource(0);
+        this.activity.rearZoom2xIcon.setImageResource(R.drawable.ic_rear_camera_faous_2x_select);
+        this.activity.rearZoom2xIcon.setBackgroundResource(0);
+        this.activity.rearZoom3xIcon.setImageResource(R.drawable.ic_rear_camera_faous_3x);
+        this.activity.rearZoom3xIcon.setBackgroundResource(0);
         // The icons update even with no controller. The zoom value 15 is sent only to an existing
         // controller.
-        CameraController cameraControler = this.activity.previewManager.cameraManager;
+        CameraController cameraControler = this.activity.previewController.cameraManager;
         if (null != cameraControler) {
             cameraControler.setZoom(15);
         }

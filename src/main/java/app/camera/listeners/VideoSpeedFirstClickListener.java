@@ -19,14 +19,14 @@ public class VideoSpeedFirstClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.firstSpeedOption.setBackgroundResource(R.drawable.video_speed_item_bg);
-        this.activity.secondSpeedOption.setBackgroundResource(0);
-        this.activity.thirdSpeedOption.setBackgroundResource(0);
+        this.activity.speedSlowerText.setBackgroundResource(R.drawable.video_speed_item_bg);
+        this.activity.speedNormalText.setBackgroundResource(0);
+        this.activity.speedFasterText.setBackgroundResource(0);
         // -16777216 is opaque black for the highlighted option's label. -1 is white for the other
         // two.
-        this.activity.firstSpeedOption.setTextColor(-16777216);
-        this.activity.secondSpeedOption.setTextColor(-1);
-        this.activity.thirdSpeedOption.setTextColor(-1);
+        this.activity.speedSlowerText.setTextColor(-16777216);
+        this.activity.speedNormalText.setTextColor(-1);
+        this.activity.speedFasterText.setTextColor(-1);
         CoolCameraMainActivity.firstSpeedSelected = true;
         CoolCameraMainActivity.secondSpeedSelected = false;
         CoolCameraMainActivity.thirdSpeedSelected = false;

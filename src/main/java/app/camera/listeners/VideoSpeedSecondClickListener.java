@@ -19,14 +19,14 @@ public class VideoSpeedSecondClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.firstSpeedOption.setBackgroundResource(0);
-        this.activity.secondSpeedOption.setBackgroundResource(R.drawable.video_speed_item_bg);
-        this.activity.thirdSpeedOption.setBackgroundResource(0);
-        this.activity.firstSpeedOption.setTextColor(-1);
+        this.activity.speedSlowerText.setBackgroundResource(0);
+        this.activity.speedNormalText.setBackgroundResource(R.drawable.video_speed_item_bg);
+        this.activity.speedFasterText.setBackgroundResource(0);
+        this.activity.speedSlowerText.setTextColor(-1);
         // -16777216 is opaque black for the highlighted option's label. -1 is white for the other
         // two.
-        this.activity.secondSpeedOption.setTextColor(-16777216);
-        this.activity.thirdSpeedOption.setTextColor(-1);
+        this.activity.speedNormalText.setTextColor(-16777216);
+        this.activity.speedFasterText.setTextColor(-1);
         CoolCameraMainActivity.firstSpeedSelected = false;
         CoolCameraMainActivity.secondSpeedSelected = true;
         CoolCameraMainActivity.thirdSpeedSelected = false;

@@ -19,14 +19,14 @@ public class VideoSpeedThirdClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.firstSpeedOption.setBackgroundResource(0);
-        this.activity.secondSpeedOption.setBackgroundResource(0);
-        this.activity.thirdSpeedOption.setBackgroundResource(R.drawable.video_speed_item_bg);
-        this.activity.firstSpeedOption.setTextColor(-1);
-        this.activity.secondSpeedOption.setTextColor(-1);
+        this.activity.speedSlowerText.setBackgroundResource(0);
+        this.activity.speedNormalText.setBackgroundResource(0);
+        this.activity.speedFasterText.setBackgroundResource(R.drawable.video_speed_item_bg);
+        this.activity.speedSlowerText.setTextColor(-1);
+        this.activity.speedNormalText.setTextColor(-1);
         // -16777216 is opaque black for the highlighted option's label. -1 is white for the other
         // two.
-        this.activity.thirdSpeedOption.setTextColor(-16777216);
+        this.activity.speedFasterText.setTextColor(-16777216);
         CoolCameraMainActivity.firstSpeedSelected = false;
         CoolCameraMainActivity.secondSpeedSelected = false;
         CoolCameraMainActivity.thirdSpeedSelected = true;

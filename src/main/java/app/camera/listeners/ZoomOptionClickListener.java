@@ -28,13 +28,13 @@ public class ZoomOptionClickListener implements View.OnClickListener {
         }
         // Only the 3x button gets the selected image; all backgrounds are cleared so no earlier
         // highlight stays.
-        activity.zoom1xButton.setImageResource(R.drawable.ic_rear_camera_faous_1x);
-        activity.zoom1xButton.setBackgroundResource(0);
-        activity.zoom2xButton.setImageResource(R.drawable.ic_rear_camera_faous_2x);
-        activity.zoom2xButton.setBackgroundResource(0);
-        activity.zoom3xButton.setImageResource(R.drawable.ic_rear_camera_faous_3x_select);
-        activity.zoom3xButton.setBackgroundResource(0);
-        CameraController cameraController = activity.preview.cameraManager;
+        activity.rearZoom1xIcon.setImageResource(R.drawable.ic_rear_camera_faous_1x);
+        activity.rearZoom1xIcon.setBackgroundResource(0);
+        activity.rearZoom2xIcon.setImageResource(R.drawable.ic_rear_camera_faous_2x);
+        activity.rearZoom2xIcon.setBackgroundResource(0);
+        activity.rearZoom3xIcon.setImageResource(R.drawable.ic_rear_camera_faous_3x_select);
+        activity.rearZoom3xIcon.setBackgroundResource(0);
+        CameraController cameraController = activity.previewController.cameraManager;
         // With no camera controller, the buttons change but no zoom is applied.
         if (cameraController != null) {
             cameraController.setZoom(30);

@@ -6550,6 +6550,13 @@ public TextView bigEyesLevel5Text;
 
     public TextView speedSlowerText;
 
+    /** The video speed chosen: slower, normal or faster (the speed listeners keep one set). */
+    public static boolean firstSpeedSelected;
+
+    public static boolean secondSpeedSelected;
+
+    public static boolean thirdSpeedSelected;
+
     public FrameLayout faceLiftLevelNone;
 
     public FrameLayout scannerTextLayout;
