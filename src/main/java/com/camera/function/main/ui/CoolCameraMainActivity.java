@@ -4510,6 +4510,11 @@ public LinearLayout beautyBar;
       return delayedTickCount == 1;
    }
 
+   /** showSeekBarTemporarily's hide is pending: it set captureState to 1. */
+   public boolean isSeekBarCountdownActive() {
+      return captureState == 1;
+   }
+
    public boolean isModeThreeActive() {
       return EffectState.mode == 3;
    }
@@ -4715,7 +4720,7 @@ public LinearLayout beautyBar;
    }
 
    // Builds the effect of the given type from the config at the path; on a bad config the plain group is returned.
-   public GLEffect createEffect(int type, String path) {
+   public FilterImage createEffect(int type, String path) {
       // Every result starts with a pass-through stage. A negative type, an unknown type above 6,
       // or a config that fails to read or parse yields a group holding only that stage.
       EffectGroup group = new EffectGroup();
@@ -7999,7 +8004,7 @@ public TextView bigEyesLevel5Text;
 			}
 		}
 
-		if (this.isProModeShow()) {
+		if (this.isProModeVisible()) {
 			this.restoreNormalMode();
 		}
 
@@ -8063,7 +8068,7 @@ public TextView bigEyesLevel5Text;
 		this.currentFilter = null;
 		this.bea2 = null;
 		this.bea3 = null;
-		FilterImage newFilter = this.createGlFilter(item.type, EffectPaths.getLocalEffectPath() + "/" + item.fileName);
+		FilterImage newFilter = this.createEffect(item.type, EffectPaths.getLocalEffectPath() + "/" + item.fileName);
 		newFilter.listener = this;
 		// The new filter is always built, but it replaces cameraController and is bound only when
 		// an exposure controller exists. Otherwise the previous filter stays in use.
@@ -8150,7 +8155,7 @@ public TextView bigEyesLevel5Text;
 			this.bea = null;
 		}
 
-		FilterImage newFilter = this.createGlFilter(item.type, EffectPaths.getLocalEffectPath() + "/" + item.fileName);
+		FilterImage newFilter = this.createEffect(item.type, EffectPaths.getLocalEffectPath() + "/" + item.fileName);
 		newFilter.listener = this;
 		if (this.exposureController != null) {
 			this.cameraController = newFilter;
@@ -9388,7 +9393,7 @@ public TextView bigEyesLevel5Text;
         cachedEffectA = null;
         cachedEffectB = null;
         cachedEffectC = null;
-        final app.camera.core.main.effect.gl.filter.group.FilterImage filter = createGlFilter(effectInfo.type, com.camera.effect.download.resource.EffectPaths.getOnlineEffectPath() + "/" + effectInfo.id);
+        final app.camera.core.main.effect.gl.filter.group.FilterImage filter = createEffect(effectInfo.type, com.camera.effect.download.resource.EffectPaths.getOnlineEffectPath() + "/" + effectInfo.id);
         filter.listener = this;
         if (effectBinder != null) {
             currentEffectFilter = filter;
