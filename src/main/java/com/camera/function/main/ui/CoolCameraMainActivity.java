@@ -8068,7 +8068,7 @@ public TextView bigEyesLevel5Text;
 		this.currentFilter = null;
 		this.bea2 = null;
 		this.bea3 = null;
-		FilterImage newFilter = this.createEffect(item.type, EffectPaths.getLocalEffectPath() + "/" + item.fileName);
+		FilterImage newFilter = this.createEffect(item.status, EffectPaths.getLocalEffectPath() + "/" + item.folderName);
 		newFilter.listener = this;
 		// The new filter is always built, but it replaces cameraController and is bound only when
 		// an exposure controller exists. Otherwise the previous filter stays in use.
@@ -8155,7 +8155,7 @@ public TextView bigEyesLevel5Text;
 			this.bea = null;
 		}
 
-		FilterImage newFilter = this.createEffect(item.type, EffectPaths.getLocalEffectPath() + "/" + item.fileName);
+		FilterImage newFilter = this.createEffect(item.status, EffectPaths.getLocalEffectPath() + "/" + item.folderName);
 		newFilter.listener = this;
 		if (this.exposureController != null) {
 			this.cameraController = newFilter;
