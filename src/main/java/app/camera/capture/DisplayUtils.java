@@ -236,4 +236,7 @@ public class DisplayUtils {
         int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
         return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
+
+    /** Whether the camera screen found a navigation bar view in its window (set by the camera screen). */
+    public static boolean hasNavigationBar;
 }
