@@ -114,7 +114,7 @@ import cam.feature.main.base.util.DeviceUtils;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.view.WindowManager;
-import app.camera.listeners.TipDismissListener;
+import app.camera.listeners.DialogDismissClickListener;
 import lib.camera.app.main.widget.ViewHelper;
 import app.ui.common.util.DensityUtil;
 import app.promo.widget.ToastUtils;
@@ -3297,7 +3297,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 if (viewById != null) {
                     viewById.setBackgroundColor(0);
                 }
-                linearLayout.setOnClickListener(new TipDismissListener(activity, dialog));
+                linearLayout.setOnClickListener(new DialogDismissClickListener(activity, dialog));
                 try {
                     dialog.show();
                     // Size and gravity are set after show(). Width is 305 dp converted to pixels,
