@@ -6896,7 +6896,7 @@ public TextView bigEyesLevel5Text;
         indicator.foodieText.setOnClickListener(indicator);
         indicatorView.setOnTouchListener(this);
 
-        gestureDetector = new GestureDetector(this, new CameraGestureListener());
+        gestureDetector = new GestureDetector(this, new SwipeGestureListener());
         indicatorSelectIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("indicator_select_index_when_finish", 1);
         EffectState.mode = 1;
         indicatorView.setOnScrollerViewStausChange(new IndicatorSelectListener(this));
