@@ -266,7 +266,7 @@ import app.camera.listeners.VignetteSeekBarListener;
 import e.f.a.a.o.render.EffectBinder;
 import app.camera.capture.StickerUpdater;
 import app.camera.capture.UpdateCheckCallback;
-import com.common.io.StreamUtils;
+import app.camera.main.feature.effect.engine.zip.util.StreamUtils;
 import com.gallery.favorite.db.FavoriteDbHelper;
 import com.gallery.favorite.store.FavoriteStore;
 import com.image.singleselector.entry.Image;
@@ -6745,7 +6745,7 @@ public TextView bigEyesLevel5Text;
                         InputStream zipInput = CoolCameraMainActivity.this.getResources().getAssets()
                                 .open("filter/thumbs/thumbs.zip");
                         StreamUtils.writeToFile(zipDirFile.getAbsolutePath(), zipInput);
-                        CameraUtils.unzip(zipDirFile.getAbsolutePath(), destDir.getAbsolutePath());
+                        BitmapUtils.unzip(zipDirFile.getAbsolutePath(), destDir.getAbsolutePath());
                         zipDirFile.delete();
                     } catch (Exception e) {
                         try {
@@ -6753,7 +6753,7 @@ public TextView bigEyesLevel5Text;
                             InputStream zipInput = CoolCameraMainActivity.this.getResources().getAssets()
                                     .open("filter/thumbs/thumbs.zip");
                             StreamUtils.writeToFile(zipDirFile.getAbsolutePath(), zipInput);
-                            CameraUtils.unzip(zipDirFile.getAbsolutePath(), destDir.getAbsolutePath());
+                            BitmapUtils.unzip(zipDirFile.getAbsolutePath(), destDir.getAbsolutePath());
                             zipDirFile.delete();
                         } catch (Exception e3) {}
                     }
