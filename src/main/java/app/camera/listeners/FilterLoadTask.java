@@ -2,7 +2,7 @@ package app.camera.listeners;
 
 import android.database.Cursor;
 
-import app.camera.database.DatabaseManager;
+import app.camera.core.main.db.DatabaseManager;
 
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.ui.CoolCameraMainActivity;

@@ -174,7 +174,6 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.view.Surface;
 import androidx.recyclerview.widget.GridLayoutManager;
-import com.camera.core.db.FilterDbHelper;
 import app.audio.focus.AppContextHolder;
 import com.camera.core.effect.filter.base.BaseImageFilter;
 import com.camera.core.effect.filter.group.FilterImageGroup;
@@ -267,8 +266,8 @@ import e.f.a.a.o.render.EffectBinder;
 import app.camera.capture.StickerUpdater;
 import app.camera.capture.UpdateCheckCallback;
 import app.camera.main.feature.effect.engine.zip.util.StreamUtils;
-import com.gallery.favorite.db.FavoriteDbHelper;
-import com.gallery.favorite.store.FavoriteStore;
+import app.clip.db.FavoriteDbManager;
+import app.clip.store.SelectionStore;
 import com.image.singleselector.entry.Image;
 import com.lzy.okgo.request.GetRequest;
 import com.bramerel.posture.CenterLayoutManager;
@@ -6767,9 +6766,9 @@ public TextView bigEyesLevel5Text;
                     }
                 } catch (Exception e) {}
                 try {
-                    Cursor favoriteCursor = FavoriteDbHelper.getInstance(CoolCameraMainActivity.this).getReadableDatabase()
+                    Cursor favoriteCursor = FavoriteDbManager.getInstance(CoolCameraMainActivity.this).getReadableDatabase()
                             .query("favorite_table", null, null, null, null, null, null, null);
-                    FavoriteStore.favorites.clear();
+                    SelectionStore.favorites.clear();
                     if (favoriteCursor != null && favoriteCursor.getCount() > 0) {
                         while (favoriteCursor.moveToNext()) {
                             String path = favoriteCursor.getString(favoriteCursor.getColumnIndexOrThrow("favorite_path"));
@@ -6779,13 +6778,13 @@ public TextView bigEyesLevel5Text;
                             image.path = path;
                             image.dateAdded = time;
                             image.duration = duration;
-                            FavoriteStore.favorites.add(image);
+                            SelectionStore.favorites.add(image);
                         }
                     }
                     favoriteCursor.close();
                 } catch (Exception e) {}
                 try {
-                    Cursor cursor2 = FilterDbHelper.getInstance(CoolCameraMainActivity.this).getReadableDatabase()
+                    Cursor cursor2 = DatabaseManager.getInstance(CoolCameraMainActivity.this).getReadableDatabase()
                             .query("filter_table", null, null, null, null, null, null, null);
                     CoolCameraMainActivity.this.filterTypeNames.clear();
                     CoolCameraMainActivity.this.favoriteFilterNames.clear();
