@@ -82,7 +82,7 @@ import android.preference.PreferenceManager;
 import app.promo.ui.MediaScanner;
 import app.system.rom.util.RomUtils;
 import app.camera.CameraController;
-import app.camera.gesture.PreviewController;
+import app.camera.gesture.CameraPreviewHost;
 import app.camera.capture.PhotoNames;
 import app.camera.listeners.FilterLoadTask;
 import app.camera.listeners.OpenVideoResultRunnable;
@@ -103,7 +103,6 @@ import app.camera.listeners.ProgressChangeListener;
 import app.camera.listeners.ProgressStartListener;
 import app.camera.listeners.RotationTouchHandler;
 import app.camera.listeners.system.ConfigBuilder;
-import app.camera.mode.CameraMode;
 import app.common.util.StringUtils;
 import java.math.BigDecimal;
 import cam.feature.main.base.holder.CameraHolder;
@@ -115,15 +114,13 @@ import cam.feature.main.base.util.DeviceUtils;
 import android.app.Dialog;
 import android.app.Fragment;
 import android.view.WindowManager;
-import app.camera.listeners.TipDismissListener;
+import app.camera.listeners.DialogDismissClickListener;
 import lib.camera.app.main.widget.ViewHelper;
 import app.ui.common.util.DensityUtil;
 import app.promo.widget.ToastUtils;
 import android.view.MotionEvent;
 import android.widget.Toast;
-import app.toast.core.util.ToastCompat;
 import shared.camera.base.kit.filter.basic.BasicFilter;
-import shared.camera.base.kit.mode.CameraModeState;
 import shared.camera.base.kit.render.effect.gl.core.EffectConfigParser;
 import shared.camera.base.kit.render.effect.gl.core.PassThroughEffect;
 import shared.camera.base.kit.render.effect.gl.frame.FrameConfig;
@@ -161,7 +158,6 @@ import com.common.code.util.UtilsTransActivity;
 import app.camera.capture.DisplayUtils;
 import app.camera.capture.NoOpClickListener;
 import app.camera.capture.OpenSettingsListener;
-import app.support.media.tools.VideoUtils;
 import java.util.concurrent.Future;
 import android.animation.ArgbEvaluator;
 import android.graphics.PorterDuff;
@@ -178,107 +174,100 @@ import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.view.Surface;
 import androidx.recyclerview.widget.GridLayoutManager;
-import com.camera.core.db.FilterDbHelper;
 import app.audio.focus.AppContextHolder;
 import com.camera.core.effect.filter.base.BaseImageFilter;
 import com.camera.core.effect.filter.group.FilterImageGroup;
 import com.camera.core.effect.orientation.OrientationTracker;
 import com.camera.effect.download.resource.EffectFileUtils;
 import com.camera.effect.download.resource.EffectPaths;
-import com.camera.core.mode.ModeState;
-import com.camera.core.ui.AutoCollageButtonClickListener;
 import com.camera.core.ui.BeautyButtonClickListener;
 import com.camera.core.ui.BeautyPageChangeListener;
 import com.camera.core.ui.BigEyesTabClickListener;
 import com.camera.core.ui.BlurButtonClickListener;
-import com.camera.core.ui.BottomBarTouchListener;
-import com.camera.core.ui.CameraPictureCallback;
-import com.camera.core.ui.CameraPreviewCallback;
+import app.camera.listeners.TouchBlockListener;
+import app.camera.listeners.MainActivityObserver;
+import app.camera.listeners.ActivityBoundListener;
 import com.camera.core.ui.CameraUtils;
-import com.camera.core.ui.CameraWorkHandler;
+import app.camera.listeners.UiStateHandler;
 import com.camera.core.ui.CancelProModeClickListener;
 import com.camera.core.ui.CaptureHelper;
-import com.camera.core.ui.CollageButtonClickListener;
+import app.camera.listeners.CollageModeClickListener;
 import com.camera.core.ui.ColorTemperatureButtonClickListener;
-import com.camera.core.ui.ColorTemperatureChangeListener;
+import app.camera.listeners.ColorTemperatureListener;
 import app.camera.listeners.CompareTouchListener;
 import com.camera.core.ui.DelayedLayoutRunnable;
-import com.camera.core.ui.DownloadEffectChangeListener;
+import app.camera.listeners.EffectSelectListener;
 import com.camera.core.ui.EffectChangeListener;
-import com.camera.core.ui.EffectListLayoutManager;
+import app.camera.listeners.CenterStaggeredLayoutManager;
 import com.camera.core.ui.ExposureLockClickListener;
 import com.camera.core.ui.ExtensionsButtonClickListener;
 import com.camera.core.ui.FaceLiftTabClickListener;
 import com.camera.core.ui.FilterButtonClickListener;
-import com.camera.core.ui.FilterChangeListener;
-import com.camera.core.ui.FilterFirstItemClickListener;
-import com.camera.core.ui.FilterListScrollListener;
+import app.camera.listeners.FilterAdapterListener;
+import app.camera.listeners.ScrollToTopClickListener;
+import app.camera.listeners.MainScrollListener;
 import com.camera.core.ui.FlashButtonClickListener;
 import com.camera.core.ui.FloatingCameraClickListener;
-import com.camera.core.ui.FrontZoom1xClickListener;
-import com.camera.core.ui.FrontZoom2xClickListener;
+import app.camera.listeners.FrontCamera1xClickListener;
+import app.camera.listeners.FrontCamera2xClickListener;
 import com.camera.core.ui.GalleryThumbnailClickListener;
-import com.camera.core.ui.HdrButtonClickListener;
+import app.camera.listeners.HdrButtonListener;
 import com.camera.core.ui.HomepageButtonClickListener;
-import com.camera.core.ui.IndicatorStatusListener;
+import app.camera.listeners.IndicatorSelectListener;
 import com.camera.core.ui.LedButtonClickListener;
 import com.camera.core.ui.NightSceneButtonClickListener;
 import com.camera.core.ui.OnlineEffectChangeListener;
-import com.camera.core.ui.OnlineEffectListLayoutManager;
 import com.camera.core.ui.OnlineFrameEffectChangeListener;
 import com.camera.core.ui.OpenButtonClickListener;
 import com.camera.core.ui.PostureButtonClickListener;
 import com.camera.core.ui.PostureCancelClickListener;
-import com.camera.core.ui.PostureHideClickListener;
-import com.camera.core.ui.PostureKindItemClickListener;
-import com.camera.core.ui.PostureMirrorClickListener;
-import com.camera.core.ui.PostureSelectItemClickListener;
+import app.camera.listeners.PostureToggleClickListener;
+import app.camera.listeners.PostureItemClickListener2;
+import app.camera.listeners.MirrorClickListener;
+import app.camera.listeners.PostureItemClickListener;
 import app.camera.listeners.RandomFilterClickListener;
-import com.camera.core.ui.RatioButtonClickListener;
+import app.camera.listeners.RatioClickListener;
 import com.camera.core.ui.RearZoom1xClickListener;
-import com.camera.core.ui.RearZoom2xClickListener;
-import com.camera.core.ui.RearZoom3xClickListener;
+import app.camera.listeners.RearCameraZoomClickListener;
+import app.camera.listeners.ZoomOptionClickListener;
 import com.camera.core.ui.ReductionButtonClickListener;
 import com.camera.core.ui.RemoveFilterEffectClickListener;
 import com.camera.core.ui.RemoveStickerEffectClickListener;
 import com.camera.core.ui.ScannerButtonClickListener;
-import com.camera.core.ui.ScrollerStatusListener;
-import com.camera.core.ui.SettingButtonClickListener;
+import app.camera.listeners.IndicatorScrollListener;
+import app.camera.listeners.SettingsOpenClickListener;
 import com.camera.core.ui.SleepTipClickListener;
 import com.camera.core.ui.SmoothTabClickListener;
 import com.camera.core.ui.SpeedButtonClickListener;
-import com.camera.core.ui.SpeedFasterClickListener;
-import com.camera.core.ui.SpeedNormalClickListener;
-import com.camera.core.ui.SpeedSlowerClickListener;
+import app.camera.listeners.VideoSpeedThirdClickListener;
+import app.camera.listeners.VideoSpeedSecondClickListener;
+import app.camera.listeners.VideoSpeedFirstClickListener;
 import com.camera.core.ui.StickerButtonClickListener;
-import com.camera.core.ui.StickerItemClickListener;
-import com.camera.core.ui.StickerTabClickListener;
+import app.camera.listeners.StickerAdapterListener;
+import app.camera.listeners.StickerTabSelectListener;
 import com.camera.core.ui.StraightenButtonClickListener;
 import app.camera.listeners.SwitchCameraClickListener;
-import com.camera.core.ui.TakePhotoClickListener;
-import com.camera.core.ui.TakePhotoLongClickListener;
+import app.camera.listeners.CameraClickListener;
+import com.camera.core.ui.CollageButtonClickListener;
+import app.camera.listeners.ShutterTouchListener;
 import com.camera.core.ui.TakePhotoScrollListener;
-import com.camera.core.ui.TakePhotoTouchListener;
+import app.camera.listeners.TakePhotoEmptyListener;
 import com.camera.core.ui.TimerButtonClickListener;
 import com.camera.core.ui.ToneTabClickListener;
-import com.camera.core.ui.TopBarTouchListener;
 import com.camera.core.ui.VideoSizeButtonClickListener;
 import com.camera.core.ui.VideoSizeFhdClickListener;
 import com.camera.core.ui.VideoSizeHdClickListener;
-import com.camera.core.ui.VideoSizeLayoutTouchListener;
-import com.camera.core.ui.VideoSizeSquareClickListener;
-import com.camera.core.ui.VideoSizeUhdClickListener;
+import app.camera.listeners.VideoSize11Listener;
+import app.camera.listeners.UhdVideoSizeClickListener;
 import app.camera.listeners.VideoSizeVgaClickListener;
 import com.camera.core.ui.VignetteButtonClickListener;
-import com.camera.core.ui.VignetteSeekBarChangeListener;
+import app.camera.listeners.VignetteSeekBarListener;
 import e.f.a.a.o.render.EffectBinder;
-import com.camera.core.util.OnlineUpdateHelper;
+import app.camera.capture.StickerUpdater;
 import app.camera.capture.UpdateCheckCallback;
-import com.common.display.DisplayHelper;
-import com.common.helper.BuilderHelper;
-import com.common.io.StreamUtils;
-import com.gallery.favorite.db.FavoriteDbHelper;
-import com.gallery.favorite.store.FavoriteStore;
+import app.camera.main.feature.effect.engine.zip.util.StreamUtils;
+import app.clip.db.FavoriteDbManager;
+import app.clip.store.SelectionStore;
 import com.image.singleselector.entry.Image;
 import com.lzy.okgo.request.GetRequest;
 import com.bramerel.posture.CenterLayoutManager;
@@ -1251,7 +1240,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public static boolean recordPaused;
 
-    public PreviewController previewController;
+    public CameraPreviewHost previewController;
 
     public ObjectAnimator recordAnimator;
 
@@ -1436,7 +1425,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                      stickerAdapter.notifyDataSetChanged();
                      stickerAdapter.refresh();
                 } else if(action.equals("restart_main_activity")) {
-                     Intent i0 = new Intent(CoolCameraApplication.appContext, CoolCameraMainActivity.class);
+                     Intent i0 = new Intent(CoolCameraApplication.instance, CoolCameraMainActivity.class);
                      i0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                      CoolCameraMainActivity.this.startActivity(i0);
                 } else if(action.equals("is_not_support_flash")) {
@@ -1580,20 +1569,20 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                          if (RomUtils.useSystemCameraAlbum()) {
                               fileName = PhotoNames.createPhotoFileName();
                               finalPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Camera" + File.separator + fileName;
-                              MediaScanner.saveToAlbum(CoolCameraApplication.appContext, tempPath, fileName, "Camera");
+                              MediaScanner.saveToGallery(CoolCameraApplication.instance, tempPath, fileName, "Camera");
                          } else {
                               fileName = PhotoNames.createPhotoFileName();
                               finalPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "os14 camera" + File.separator + fileName;
-                              MediaScanner.saveToAlbum(CoolCameraApplication.appContext, tempPath, fileName, "os14 camera");
+                              MediaScanner.saveToGallery(CoolCameraApplication.instance, tempPath, fileName, "os14 camera");
                          }
-                         MediaScanner.scanFile(CoolCameraApplication.appContext, finalPath);
+                         MediaScanner.scanFile(CoolCameraApplication.instance, finalPath);
                      } else {
                          // Below API 29, the temp file is copied into photoSaver's output file and
                          // that copy is scanned.
                          try {
                               File file = photoSaver.getOutputFile(PhotoNames.createPhotoFileName());
-                              FileUtils.copyFile(new File(tempPath), file, null);
-                              MediaScanner.scanFile(CoolCameraApplication.appContext, file.getAbsolutePath());
+                              FileUtils.copyFile(tempPath, file.getAbsolutePath());
+                              MediaScanner.scanFile(CoolCameraApplication.instance, file.getAbsolutePath());
                          } catch (IOException e) { }
                      }
                      // The gallery thumbnail is refreshed in every case, including when the copy
@@ -1615,8 +1604,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 // at t=0, a 273 at t=86000 stops the preview, while one at t=60000 leaves the
                 // camera alone.
                 if (System.currentTimeMillis() - lastActivityTime > 85000) {
-                    if (previewController != null && previewController.cameraController != null) {
-                        CameraController cmd = previewController.cameraController;
+                    if (previewController != null && previewController.cameraManager != null) {
+                        CameraController cmd = previewController.cameraManager;
                         // Stop and release are called only while the controller reports
                         // previewing.
                         if (cmd.previewing) {
@@ -1643,7 +1632,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 // started at t=0, the first tick after t=11000 stops it.
                 if (System.currentTimeMillis() - lastShotTime > 11000) {
                      CoolCameraApplication.isLongPressRecording = false;
-                     cancelTimers(CoolCameraMainActivity.this);
+                     cancelCountdown(CoolCameraMainActivity.this);
                      resetProgressView();
                      if (previewController != null) previewController.stopRecording();
                 } else {
@@ -1806,8 +1795,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public ImageButton extensionsButton;
 
     public FrameLayout filterPanel;
-
-    public PreviewController cameraController2;
 
     public ImageButton nightModeButton;
 
@@ -1972,12 +1959,12 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      * previewWidth, max the one for previewHeight, with one section per unit between them.
      */
     public static void setupExposureSeekBar(CoolCameraMainActivity activity) {
-        PreviewController controller = activity.cameraController2;
+        CameraPreviewHost controller = activity.previewController;
 
         int width = controller.previewWidth;
         int height = controller.previewHeight;
         float col2 = controller.getZoomValue(width);
-        float col3 = activity.cameraController2.getZoomValue(height);
+        float col3 = activity.previewController.getZoomValue(height);
         // Section count is previewHeight minus previewWidth, e.g. 4 and 10 give 6 sections; the
         // same count and width go to both listeners below.
         int maxVal = height - width;
@@ -2067,7 +2054,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 if (activity.frontFlashMode.equals("front_flash_off")) {
                     CoolCameraApplication.frontFlashEnabled = false;
                     // Mode 3 uses its own flash-off icon.
-                    if (CameraMode.currentMode == 3) {
+                    if (EffectState.mode == 3) {
                         activity.flashButton3.setImageResource(R.drawable.ic_food_flash_off);
                     } else {
                         activity.flashButton3.setImageResource(R.drawable.ic_flash_off);
@@ -2095,7 +2082,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      * follows the active camera when the preference is on.
      */
     public static void updateZoomLensLayout(CoolCameraMainActivity activity) {
-        if (CameraMode.currentMode != 2 && !activity.galleryEnabled) {
+        if (EffectState.mode != 2 && !activity.galleryEnabled) {
             RelativeLayout hintLayout = activity.modeHintLayout;
             if (hintLayout != null && !activity.galleryEnabled) {
                 hintLayout.setVisibility(View.VISIBLE);
@@ -2235,8 +2222,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public static void toggleNightScene(CoolCameraMainActivity activity) {
         if (activity.nightSceneAvailable) {
             try {
-                if (activity.cameraController2 != null) {
-                    List<String> supported = activity.cameraController2.supportedIsoValues;
+                if (activity.previewController != null) {
+                    List<String> supported = activity.previewController.supportedIsoValues;
                     if (supported != null) {
                         for (String iso : supported) {
                             activity.isoValues.add(iso);
@@ -2257,7 +2244,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
                     // The preview is restarted only when a concrete ISO value was stored.
-                    activity.cameraController2.preview.restartPreview();
+                    activity.previewController.preview.restartPreview();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", false);
@@ -2272,7 +2259,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     editor.putString("preference_photo_night_scene_iso_value", values.get(values.size() - 1));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.cameraController2.preview.restartPreview();
+                    activity.previewController.preview.restartPreview();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -2307,7 +2294,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      */
     public static void setFlashLayoutVisibility(CoolCameraMainActivity activity) {
         try {
-            if (CameraMode.currentMode != 3 && CameraMode.currentMode != 2) {
+            if (EffectState.mode != 3 && EffectState.mode != 2) {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.VISIBLE);
             } else if (activity.glRender.isFrontCamera) {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.GONE);
@@ -2367,13 +2354,13 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             }
             activity.floatingCameraButton.setImageResource(R.drawable.ic_record);
             // In video mode the flash stays visible only if the camera supports torch.
-            if (!activity.cameraController2.isFlashModeSupported("flash_torch")) {
+            if (!activity.previewController.isFlashModeSupported("flash_torch")) {
                 activity.flashButton.setVisibility(View.INVISIBLE);
             }
             activity.ratioButton.setVisibility(View.GONE);
             activity.hdrButton.setVisibility(View.GONE);
             activity.videoSnapshotButton.setVisibility(View.VISIBLE);
-            activity.refreshVideoSizeViews();
+            activity.updateVideoSizeIcons();
         }
     }
 
@@ -2387,11 +2374,11 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         // Default video size depends on the device memory
         if (activity.glRender.isFrontCamera) {
             // Front camera defaults: VGA when totalMemory is at most 1024, HD above that.
-            videoSize = CoolCameraApplication.totalMemory <= 1024L
+            videoSize = CoolCameraApplication.totalMemoryMb <= 1024L
                     ? preferences.getString("front_camera_video_size", "video_size_vga")
                     : preferences.getString("front_camera_video_size", "video_size_hd");
         } else {
-            long totalMemory = CoolCameraApplication.totalMemory;
+            long totalMemory = CoolCameraApplication.totalMemoryMb;
             // Rear camera defaults: VGA up to 1024, HD above 1024 up to 2048, FHD above 2048; e.g.
             // 1536 gives HD and 3072 gives FHD.
             videoSize = totalMemory <= 1024L ? preferences.getString("rear_camera_video_size", "video_size_vga")
@@ -2562,8 +2549,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             // layout every height is 0, and the fit check then passes whenever the screen is
             // taller than the 4:3 preview.
             int topBarHeight = topBar.getHeight();
-            int screenWidth = DeviceUtils.getScreenWidth();
-            int screenHeight = DeviceUtils.getScreenHeight();
+            int screenWidth = DisplayUtils.getScreenWidth();
+            int screenHeight = DisplayUtils.getScreenHeight();
             RelativeLayout.LayoutParams topParams = (RelativeLayout.LayoutParams) topMask.getLayoutParams();
             RelativeLayout.LayoutParams bottomParams = (RelativeLayout.LayoutParams) bottomMask.getLayoutParams();
             // ratio must be non-null. Only "1x1" and "4x3" are matched, and any other string is
@@ -2897,7 +2884,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public static void switchCamera(CoolCameraMainActivity activity, int cameraId) {
         // When the camera is reported busy, nothing changes: no flags, panels or filters.
-        if (!DeviceUtils.isCameraBusy(CoolCameraApplication.appContext)) {
+        if (!DeviceUtils.isCameraBusy(CoolCameraApplication.instance)) {
             isInitialCamera = false;
             activity.prepareCameraSwitch();
             if (activity.flashButton.isSelected()) {
@@ -2960,7 +2947,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         CameraController.ExposureRange range = activity.cameraHolder.controller.getExposureRange();
         // initExposureControls runs only on the first show per activity instance.
         if (activity.isFirstExposureShow) {
-            activity.initExposureControls();
+            activity.initExposureSeekBar();
             activity.isFirstExposureShow = false;
         }
         if (activity.isFilterPanelShowing()) {
@@ -3309,7 +3296,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 if (viewById != null) {
                     viewById.setBackgroundColor(0);
                 }
-                linearLayout.setOnClickListener(new TipDismissListener(activity, dialog));
+                linearLayout.setOnClickListener(new DialogDismissClickListener(activity, dialog));
                 try {
                     dialog.show();
                     // Size and gravity are set after show(). Width is 305 dp converted to pixels,
@@ -3490,7 +3477,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             beautyRightIcon.setVisibility(View.VISIBLE);
         }
         // Exposure is resumed only after the controls are shown, on both cameras.
-        cameraController2.resumeExposure();
+        previewController.resumeExposure();
     }
 
     public void resetSceneMode() {
@@ -3557,12 +3544,12 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public View overlayView;
 
     /**
-     * Any exception, including a null cameraController2, is swallowed, and the bar is left
+     * Any exception, including a null previewController, is swallowed, and the bar is left
      * unchanged. Nothing is set up when the controller or its capabilities are null.
      */
     public void initExposureSeekBar() {
         try {
-            CameraController cameraController = cameraController2.cameraManager;
+            CameraController cameraController = previewController.cameraManager;
             if (cameraController != null) {
                 final CameraController.CameraCapabilities capabilities = cameraController.getCapabilities();
                 if (capabilities != null) {
@@ -3599,7 +3586,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                                             // A failure to show the toast is ignored, so a failed
                                             // adjustment never escapes the listener.
                                             try {
-                                                ToastCompat.makeText(CoolCameraMainActivity.this,
+                                                ToastUtils.makeText(CoolCameraMainActivity.this,
                                                         CoolCameraMainActivity.this.getResources().getString(R.string.failed_to_adjust_exposure_compensation),
                                                         Toast.LENGTH_SHORT).show();
                                             } catch (Exception err) {
@@ -3634,7 +3621,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                                    CoolCameraMainActivity activity = CoolCameraMainActivity.this;
                                    if(!activity.glRender.Z){
                                        if (activity.isSeekBarCountdownActive()) {
-                                           CoolCameraMainActivity.this.hideZoomControls();
+                                           CoolCameraMainActivity.this.hideZoomControls2();
                                        }
                                        // keep the seek bar visible for a while after touch
                                        CoolCameraMainActivity.this.showSeekBarTemporarily(3000L);
@@ -4331,16 +4318,16 @@ public LinearLayout beautyBar;
    // Highlights the selected video size for the current camera in video mode.
    public final void updateVideoSizeIcons() {
       // Icons change only in mode 0; any other mode leaves them as they are.
-      if (CameraModeState.currentMode == 0) {
+      if (EffectState.mode == 0) {
          if (glRender.frontCamera) {
             String string;
             // The front camera default depends only on the threshold: at or below 1024 it is vga,
             // above it hd.
-            if (CoolCameraApplication.totalMemory <= 1024L) {
-               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext)
+            if (CoolCameraApplication.totalMemoryMb <= 1024L) {
+               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance)
                      .getString("front_camera_video_size", "video_size_vga");
             } else {
-               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext)
+               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance)
                      .getString("front_camera_video_size", "video_size_hd");
             }
             // A stored value that matches none of the branches leaves every icon and text as it
@@ -4403,16 +4390,16 @@ public LinearLayout beautyBar;
          } else {
             // Rear defaults step up with totalMemory: vga at or below 1024, hd up to 2048, fhd
             // above that.
-            long memory = CoolCameraApplication.totalMemory;
+            long memory = CoolCameraApplication.totalMemoryMb;
             String string;
             if (memory <= 1024L) {
-               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext)
+               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance)
                      .getString("rear_camera_video_size", "video_size_vga");
             } else if (memory > 1024L && memory <= 2048L) {
-               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext)
+               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance)
                      .getString("rear_camera_video_size", "video_size_hd");
             } else {
-               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext)
+               string = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance)
                      .getString("rear_camera_video_size", "video_size_fhd");
             }
             if (string != null) {
@@ -4508,8 +4495,27 @@ public LinearLayout beautyBar;
       return busyState == 1;
    }
 
+   public boolean isAutoHidePending() {
+      return autoHideState == 1;
+   }
+
+   /** A self-timer countdown is pending: requestCapture set cameraState to 1. */
+   public boolean isCaptureStateActive() {
+      return cameraState == 1;
+   }
+
+   /** scheduleHide's task is pending: it set delayedTickCount to 1. */
+   public boolean isStatusCountdownActive() {
+      return delayedTickCount == 1;
+   }
+
+   /** showSeekBarTemporarily's hide is pending: it set captureState to 1. */
+   public boolean isSeekBarCountdownActive() {
+      return captureState == 1;
+   }
+
    public boolean isModeThreeActive() {
-      return CameraModeState.currentMode == 3;
+      return EffectState.mode == 3;
    }
 
    public boolean isOptionsSelected() {
@@ -4551,14 +4557,14 @@ public LinearLayout beautyBar;
       // Both tilt-shift shapes are cleared before the filter is replaced, so no tilt-shift state
       // stays on top of the effect.
       if (tiltShiftCircle) {
-         exitTiltShift();
+         disableTiltShift();
       }
       if (tiltShiftLine) {
-         exitTiltShift();
+         disableTiltShift();
       }
       effectModeButton.setSelected(true);
       GLRender render = this.cameraSurfaceView.glRender;
-      BasicFilter filter = new BasicFilter(CoolCameraApplication.appContext);
+      BasicFilter filter = new BasicFilter(CoolCameraApplication.instance);
       // The filter at index 0 is replaced with a fresh BasicFilter, which drops the colour filter
       // that was in use.
       render.filterController.setFilter(filter, 0);
@@ -4713,7 +4719,7 @@ public LinearLayout beautyBar;
    }
 
    // Builds the effect of the given type from the config at the path; on a bad config the plain group is returned.
-   public GLEffect createEffect(int type, String path) {
+   public FilterImage createEffect(int type, String path) {
       // Every result starts with a pass-through stage. A negative type, an unknown type above 6,
       // or a config that fails to read or parse yields a group holding only that stage.
       EffectGroup group = new EffectGroup();
@@ -5020,23 +5026,23 @@ public TextView bigEyesLevel5Text;
                     break;
                 case 1:
                     beautyLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, i, beautyLevel1Text);
+                    StringUtils.setTextColorRes(this, i, beautyLevel1Text);
                     break;
                 case 2:
                     beautyLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, i, beautyLevel2Text);
+                    StringUtils.setTextColorRes(this, i, beautyLevel2Text);
                     break;
                 case 3:
                     beautyLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, i, beautyLevel3Text);
+                    StringUtils.setTextColorRes(this, i, beautyLevel3Text);
                     break;
                 case 4:
                     beautyLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, i, beautyLevel4Text);
+                    StringUtils.setTextColorRes(this, i, beautyLevel4Text);
                     break;
                 case 5:
                     beautyLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, i, beautyLevel5Text);
+                    StringUtils.setTextColorRes(this, i, beautyLevel5Text);
                     break;
             }
         } else if (beautyToneSelected) {
@@ -5060,23 +5066,23 @@ public TextView bigEyesLevel5Text;
                     break;
                 case 1:
                     toneLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, toneLevel1Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, toneLevel1Text);
                     break;
                 case 2:
                     toneLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, toneLevel2Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, toneLevel2Text);
                     break;
                 case 3:
                     toneLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, toneLevel3Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, toneLevel3Text);
                     break;
                 case 4:
                     toneLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, toneLevel4Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, toneLevel4Text);
                     break;
                 case 5:
                     toneLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, toneLevel5Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, toneLevel5Text);
                     break;
             }
 
@@ -5100,23 +5106,23 @@ public TextView bigEyesLevel5Text;
                     break;
                 case 1:
                     faceLiftLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, faceLiftLevel1Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel1Text);
                     break;
                 case 2:
                     faceLiftLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, faceLiftLevel2Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel2Text);
                     break;
                 case 3:
                     faceLiftLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, faceLiftLevel3Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel3Text);
                     break;
                 case 4:
                     faceLiftLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, faceLiftLevel4Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel4Text);
                     break;
                 case 5:
                     faceLiftLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, faceLiftLevel5Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, faceLiftLevel5Text);
                     break;
             }
 
@@ -5140,23 +5146,23 @@ public TextView bigEyesLevel5Text;
                     break;
                 case 1:
                     bigEyesLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, bigEyesLevel1Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel1Text);
                     break;
                 case 2:
                     bigEyesLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, bigEyesLevel2Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel2Text);
                     break;
                 case 3:
                     bigEyesLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, bigEyesLevel3Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel3Text);
                     break;
                 case 4:
                     bigEyesLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, bigEyesLevel4Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel4Text);
                     break;
                 case 5:
                     bigEyesLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    e.b.b.a.a.e0(this, R.color.primary_color_blue, bigEyesLevel5Text);
+                    StringUtils.setTextColorRes(this, R.color.primary_color_blue, bigEyesLevel5Text);
                     break;
             }
         }
@@ -5504,7 +5510,7 @@ public TextView bigEyesLevel5Text;
                 findViewById(R.id.sb_color_temperature).setVisibility(View.VISIBLE);
             }
 
-            if (isCaptureModeActive()) {
+            if (isModeThreeActive()) {
                 colorTempButton.setVisibility(View.VISIBLE);
             } else {
                 beautyButton3.setVisibility(View.VISIBLE);
@@ -5526,7 +5532,7 @@ public TextView bigEyesLevel5Text;
             switchCameraButton.setVisibility(View.VISIBLE);
 
             // The sticker button returns only outside capture mode and when collage is not hidden.
-            if (!collageHidden && !isCaptureModeActive()) {
+            if (!collageHidden && !isModeThreeActive()) {
                 stickerButton.setVisibility(View.VISIBLE);
             } else {
                 stickerButton.setVisibility(View.INVISIBLE);
@@ -5677,7 +5683,7 @@ public TextView bigEyesLevel5Text;
     public final void hideControls() {
         if (!galleryEnabled) {
             hideTimerText();
-            hideZoomControls();
+            hideZoomControls2();
             hideVideoSpeedLayout();
 
             zoomLensLayout.setVisibility(View.INVISIBLE);
@@ -5808,7 +5814,7 @@ public TextView bigEyesLevel5Text;
             // overlap. Example: a 167 dp lift becomes 217 dp in total.
             if (lensIcon.getVisibility() == View.VISIBLE) {
                 galleryThumbnail.animate()
-                        .translationY(translationY - VideoUtils.dip2px(this, 50.0f))
+                        .translationY(translationY - DensityUtil.dpToPx(50.0f))
                         .setDuration(0)
                         .start();
             } else {
@@ -5842,7 +5848,7 @@ public TextView bigEyesLevel5Text;
         try {
             // The controller is read first, so a null controller throws before any flag or
             // preference changes.
-            CameraController cameraManager = cameraController2.cameraManager;
+            CameraController cameraManager = previewController.cameraManager;
             flashMode = "flash_off";
             PreferenceManager.getDefaultSharedPreferences(this)
                     .edit()
@@ -5934,7 +5940,7 @@ public TextView bigEyesLevel5Text;
             // The selected tab gets the accent colour and the others white (-1). Mode 0 scrolls to
             // a negative offset and mode 1 to zero.
             if (EffectState.mode == 0) {
-                indicatorScroller.scrollTo(-StringUtils.scale(widthSecond + widthFirst, 1.0F, 2.0F), 0);
+                indicatorScroller.scrollTo(-StringUtils.widthFromHeight(widthSecond + widthFirst, 1.0F, 2.0F), 0);
                 viewFirst.setTextColor(getResources().getColor(R.color.os14_accent_color));
                 viewSecond.setTextColor(-1);
                 viewFourth.setTextColor(-1);
@@ -5946,13 +5952,13 @@ public TextView bigEyesLevel5Text;
                 viewFourth.setTextColor(-1);
                 viewThird.setTextColor(-1);
             } else if (EffectState.mode == 2) {
-                indicatorScroller.scrollTo(StringUtils.scale(widthSecond + widthThird, 1.0F, 2.0F), 0);
+                indicatorScroller.scrollTo(StringUtils.widthFromHeight(widthSecond + widthThird, 1.0F, 2.0F), 0);
                 viewFirst.setTextColor(-1);
                 viewSecond.setTextColor(-1);
                 viewThird.setTextColor(getResources().getColor(R.color.os14_accent_color));
                 viewFourth.setTextColor(-1);
             } else if (EffectState.mode == 3) {
-                indicatorScroller.scrollTo(StringUtils.scale(widthSecond + widthFourth, 1.0F, 2.0F) + widthThird, 0);
+                indicatorScroller.scrollTo(StringUtils.widthFromHeight(widthSecond + widthFourth, 1.0F, 2.0F) + widthThird, 0);
                 viewFirst.setTextColor(-1);
                 viewSecond.setTextColor(-1);
                 viewThird.setTextColor(-1);
@@ -6044,7 +6050,7 @@ public TextView bigEyesLevel5Text;
         if (beautyButton2.isSelected()) {
             showExposureControls();
         }
-        CameraDevice.CameraCapabilities cameraCapabilities = cameraController2.cameraManager.getCapabilities();
+        CameraDevice.CameraCapabilities cameraCapabilities = previewController.cameraManager.getCapabilities();
         if (cameraCapabilities != null) {
             // The seek bar cannot go below 0, so it is set to the negated minimum. With a
             // minExposure of -12 the progress becomes 12, which is compensation 0 if progress maps
@@ -6090,7 +6096,7 @@ public TextView bigEyesLevel5Text;
     public void resetCaptureState() {
         this.collageHidden = false;
         collageButton.setSelected(false);
-        GLRender gLRender = this.cameraController2.renderer;
+        GLRender gLRender = this.previewController.renderer;
         RenderEvent renderEvent = new RenderEvent(CoolCameraApplication.instance);
         // The event goes onto the renderer's event queue with no delay instead of running on this
         // thread.
@@ -6143,7 +6149,7 @@ public TextView bigEyesLevel5Text;
     }
 
     public void disableTiltShift() {
-        if (isCaptureModeActive()) {
+        if (isModeThreeActive()) {
             // The tilt-shift preference is cleared only in capture mode. The flags and both guides
             // are reset in every case.
             SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(this).edit();
@@ -6152,8 +6158,8 @@ public TextView bigEyesLevel5Text;
         }
         filterPanelOpen = false;
         filterActive = false;
-        cameraController2.setRoundGuideVisible(false);
-        cameraController2.setLineGuideVisible(false);
+        previewController.setRoundGuideVisible(false);
+        previewController.setLineGuideVisible(false);
     }
 
     /**
@@ -6272,37 +6278,37 @@ public TextView bigEyesLevel5Text;
             switch (c) {
                 case 0:
                     if (collageMode) {
-                        cameraController2.setCollageMode(1);
+                        previewController.setCollageMode(1);
                     }
                     collageHelper.setCollageMode(1);
                     break;
                 case 1:
                     if (collageMode) {
-                        cameraController2.setCollageMode(2);
+                        previewController.setCollageMode(2);
                     }
                     collageHelper.setCollageMode(2);
                     break;
                 case 2:
                     if (collageMode) {
-                        cameraController2.setCollageMode(3);
+                        previewController.setCollageMode(3);
                     }
                     collageHelper.setCollageMode(3);
                     break;
                 case 3:
                     if (collageMode) {
-                        cameraController2.setCollageMode(4);
+                        previewController.setCollageMode(4);
                     }
                     collageHelper.setCollageMode(4);
                     break;
                 case 4:
                     if (collageMode) {
-                        cameraController2.setCollageMode(5);
+                        previewController.setCollageMode(5);
                     }
                     collageHelper.setCollageMode(5);
                     break;
                 case 5:
                     if (collageMode) {
-                        cameraController2.setCollageMode(6);
+                        previewController.setCollageMode(6);
                     }
                     collageHelper.setCollageMode(6);
                     break;
@@ -6378,7 +6384,7 @@ public TextView bigEyesLevel5Text;
         if (this.speedLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
             this.speedLayout.setVisibility(View.GONE);
         }
-        hideZoomControls();
+        hideZoomControls2();
     }
 
     // Applies the stored rear or front beauty level that fits the given event code
@@ -6548,6 +6554,13 @@ public TextView bigEyesLevel5Text;
 
     public TextView speedSlowerText;
 
+    /** The video speed chosen: slower, normal or faster (the speed listeners keep one set). */
+    public static boolean firstSpeedSelected;
+
+    public static boolean secondSpeedSelected;
+
+    public static boolean thirdSpeedSelected;
+
     public FrameLayout faceLiftLevelNone;
 
     public FrameLayout scannerTextLayout;
@@ -6703,14 +6716,14 @@ public TextView bigEyesLevel5Text;
                 }
                 CoolCameraMainActivity requestActivity = CoolCameraMainActivity.this;
                 // Request the update at most once every seven days
-                if (OnlineUpdateHelper.isNetworkAvailable(requestActivity) && (System.currentTimeMillis()
+                if (StickerUpdater.isNetworkAvailable(requestActivity) && (System.currentTimeMillis()
                         - PreferenceManager.getDefaultSharedPreferences(requestActivity).getLong("transf_request_time", 0L))
                         / 1000L > 604800L) {
                     String url = MediaScanner.buildRequestUrl("");
-                    new GetRequest<>(url).execute(new UpdateCheckCallback(requestActivity));
-                    BuilderHelper.putTimestamp(PreferenceManager.getDefaultSharedPreferences(requestActivity).edit(), "transf_request_time");
+                    new GetRequest<String>(url).execute(new UpdateCheckCallback(requestActivity));
+                    StringUtils.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(requestActivity).edit(), "transf_request_time");
                 }
-                OnlineUpdateHelper.checkStickerUpdate(CoolCameraMainActivity.this);
+                StickerUpdater.checkStickerUpdate(CoolCameraMainActivity.this);
                 File destDir = CoolCameraMainActivity.this.getFilesDir();
                 if (PreferenceManager.getDefaultSharedPreferences(CoolCameraMainActivity.this)
                         .getBoolean("four_update_filter_thumbs", true)) {
@@ -6731,7 +6744,7 @@ public TextView bigEyesLevel5Text;
                         InputStream zipInput = CoolCameraMainActivity.this.getResources().getAssets()
                                 .open("filter/thumbs/thumbs.zip");
                         StreamUtils.writeToFile(zipDirFile.getAbsolutePath(), zipInput);
-                        CameraUtils.unzip(zipDirFile.getAbsolutePath(), destDir.getAbsolutePath());
+                        BitmapUtils.unzip(zipDirFile.getAbsolutePath(), destDir.getAbsolutePath());
                         zipDirFile.delete();
                     } catch (Exception e) {
                         try {
@@ -6739,7 +6752,7 @@ public TextView bigEyesLevel5Text;
                             InputStream zipInput = CoolCameraMainActivity.this.getResources().getAssets()
                                     .open("filter/thumbs/thumbs.zip");
                             StreamUtils.writeToFile(zipDirFile.getAbsolutePath(), zipInput);
-                            CameraUtils.unzip(zipDirFile.getAbsolutePath(), destDir.getAbsolutePath());
+                            BitmapUtils.unzip(zipDirFile.getAbsolutePath(), destDir.getAbsolutePath());
                             zipDirFile.delete();
                         } catch (Exception e3) {}
                     }
@@ -6753,9 +6766,9 @@ public TextView bigEyesLevel5Text;
                     }
                 } catch (Exception e) {}
                 try {
-                    Cursor favoriteCursor = FavoriteDbHelper.getInstance(CoolCameraMainActivity.this).getReadableDatabase()
+                    Cursor favoriteCursor = FavoriteDbManager.getInstance(CoolCameraMainActivity.this).getReadableDatabase()
                             .query("favorite_table", null, null, null, null, null, null, null);
-                    FavoriteStore.favorites.clear();
+                    SelectionStore.favorites.clear();
                     if (favoriteCursor != null && favoriteCursor.getCount() > 0) {
                         while (favoriteCursor.moveToNext()) {
                             String path = favoriteCursor.getString(favoriteCursor.getColumnIndexOrThrow("favorite_path"));
@@ -6763,15 +6776,15 @@ public TextView bigEyesLevel5Text;
                             long duration = favoriteCursor.getLong(favoriteCursor.getColumnIndexOrThrow("favorite_duration"));
                             Image image = new Image();
                             image.path = path;
-                            image.time = time;
+                            image.dateAdded = time;
                             image.duration = duration;
-                            FavoriteStore.favorites.add(image);
+                            SelectionStore.favorites.add(image);
                         }
                     }
                     favoriteCursor.close();
                 } catch (Exception e) {}
                 try {
-                    Cursor cursor2 = FilterDbHelper.getInstance(CoolCameraMainActivity.this).getReadableDatabase()
+                    Cursor cursor2 = DatabaseManager.getInstance(CoolCameraMainActivity.this).getReadableDatabase()
                             .query("filter_table", null, null, null, null, null, null, null);
                     CoolCameraMainActivity.this.filterTypeNames.clear();
                     CoolCameraMainActivity.this.favoriteFilterNames.clear();
@@ -6828,7 +6841,7 @@ public TextView bigEyesLevel5Text;
         stickerView = (StickerView) findViewById(R.id.sticker_view);
         stickerView.setOnDeleteSticker(new StickerView.OnDeleteStickerListener() {
         });
-        previewController = new PreviewController(this, glRootView);
+        previewController = new CameraPreviewHost(this, glRootView);
         glRender = previewController.renderer;
         timeLapseNumberText = (TextView) findViewById(R.id.tv_frag_camera_time_lapse_number);
 
@@ -6860,7 +6873,7 @@ public TextView bigEyesLevel5Text;
         mainHandler = new Handler();
         handlerThread = new HandlerThread("handlerThread");
         handlerThread.start();
-        workHandler = new CameraWorkHandler(this, handlerThread.getLooper());
+        workHandler = new UiStateHandler(this, handlerThread.getLooper());
 
         indicatorLayout = (RelativeLayout) findViewById(R.id.indicator_layout);
         indicatorView = (IndicatorView) findViewById(R.id.indicator_view);
@@ -6882,20 +6895,20 @@ public TextView bigEyesLevel5Text;
         indicator.foodieText.setOnClickListener(indicator);
         indicatorView.setOnTouchListener(this);
 
-        gestureDetector = new GestureDetector(this, new CameraGestureListener());
+        gestureDetector = new GestureDetector(this, new SwipeGestureListener());
         indicatorSelectIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt("indicator_select_index_when_finish", 1);
-        ModeState.currentMode = 1;
-        indicatorView.setOnScrollerViewStausChange(new IndicatorStatusListener(this));
-        cameraScroller.setOnScrollerViewStausChange(new ScrollerStatusListener(this));
+        EffectState.mode = 1;
+        indicatorView.setOnScrollerViewStausChange(new IndicatorSelectListener(this));
+        cameraScroller.setOnScrollerViewStausChange(new IndicatorScrollListener(this));
 
         LinearLayout layout = (LinearLayout) findViewById(R.id.top_bar);
         topBar = layout;
         if (layout != null) {
-            layout.setOnTouchListener(new TopBarTouchListener(this));
+            layout.setOnTouchListener(new TouchBlockListener(this));
         }
 
         bottomBar = (RelativeLayout) findViewById(R.id.bottom_bar);
-        bottomBar.setOnTouchListener(new BottomBarTouchListener(this));
+        bottomBar.setOnTouchListener(new TouchBlockListener(this));
 
         videoSizeLayout = (LinearLayout) findViewById(R.id.video_size_layout);
         videoSizeUhdLayout = (LinearLayout) findViewById(R.id.vidoe_size_uhd_layout);
@@ -6914,20 +6927,20 @@ public TextView bigEyesLevel5Text;
         videoSizeSquareText = (TextView) findViewById(R.id.vidoe_size_1_1_text);
         videoSizeVgaText = (TextView) findViewById(R.id.vidoe_size_vga_text);
 
-        videoSizeLayout.setOnTouchListener(new VideoSizeLayoutTouchListener(this));
-        videoSizeUhdLayout.setOnClickListener(new VideoSizeUhdClickListener(this));
+        videoSizeLayout.setOnTouchListener(new TouchBlockListener(this));
+        videoSizeUhdLayout.setOnClickListener(new UhdVideoSizeClickListener(this));
         videoSizeFhdLayout.setOnClickListener(new VideoSizeFhdClickListener(this));
         videoSizeHdLayout.setOnClickListener(new VideoSizeHdClickListener(this));
-        videoSizeSquareLayout.setOnClickListener(new VideoSizeSquareClickListener(this));
+        videoSizeSquareLayout.setOnClickListener(new VideoSize11Listener(this));
         videoSizeVgaLayout.setOnClickListener(new VideoSizeVgaClickListener(this));
 
         videoSpeedLayout = (LinearLayout) findViewById(R.id.video_speed_layout);
         speedFasterText = (TextView) findViewById(R.id.speed_faster);
         speedNormalText = (TextView) findViewById(R.id.speed_normal);
         speedSlowerText = (TextView) findViewById(R.id.speed_slower);
-        speedFasterText.setOnClickListener(new SpeedFasterClickListener(this));
-        speedNormalText.setOnClickListener(new SpeedNormalClickListener(this));
-        speedSlowerText.setOnClickListener(new SpeedSlowerClickListener(this));
+        speedFasterText.setOnClickListener(new VideoSpeedThirdClickListener(this));
+        speedNormalText.setOnClickListener(new VideoSpeedSecondClickListener(this));
+        speedSlowerText.setOnClickListener(new VideoSpeedFirstClickListener(this));
 
         sleepTipText = (TextView) findViewById(R.id.sleep_tip);
         sleepTipText.setOnClickListener(new SleepTipClickListener(this));
@@ -6942,8 +6955,8 @@ public TextView bigEyesLevel5Text;
         postureMirrorButton = (ImageButton) findViewById(R.id.ib_posture_mirror);
         postureHideButton = (ImageButton) findViewById(R.id.ib_posture_disappear);
         postureCancelButton = (ImageButton) findViewById(R.id.ib_posture_cancel);
-        postureMirrorButton.setOnClickListener(new PostureMirrorClickListener(this));
-        postureHideButton.setOnClickListener(new PostureHideClickListener(this));
+        postureMirrorButton.setOnClickListener(new MirrorClickListener(this));
+        postureHideButton.setOnClickListener(new PostureToggleClickListener(this));
         postureCancelButton.setOnClickListener(new PostureCancelClickListener(this));
 
         filterButton = (ImageButton) findViewById(R.id.ib_filter);
@@ -6953,7 +6966,7 @@ public TextView bigEyesLevel5Text;
         colorTemperatureButton.setOnClickListener(new ColorTemperatureButtonClickListener(this));
 
         autoCollageButton = (ImageButton) findViewById(R.id.ib_auto_collage);
-        autoCollageButton.setOnClickListener(new AutoCollageButtonClickListener(this));
+        autoCollageButton.setOnClickListener(new CollageModeClickListener(this));
 
         stickerButton = (ImageButton) findViewById(R.id.ib_sticker);
         stickerButton.setOnClickListener(new StickerButtonClickListener(this));
@@ -6961,9 +6974,9 @@ public TextView bigEyesLevel5Text;
         switchCameraButton = (ImageButton) findViewById(R.id.switch_camera);
         switchCameraButton.setOnClickListener(new SwitchCameraClickListener(this));
 
-        previewController.previewCallback = new CameraPreviewCallback(this);
+        previewController.overlayBitmap = new ActivityBoundListener(this);
         System.currentTimeMillis();
-        previewController.pictureCallback = new CameraPictureCallback(this);
+        previewController.pictureCallback = new MainActivityObserver(this);
 
         flashButton = (ImageButton) findViewById(R.id.ib_flash);
         flashButton.setOnClickListener(new FlashButtonClickListener(this));
@@ -6981,13 +6994,13 @@ public TextView bigEyesLevel5Text;
         extensionsButton.setOnClickListener(new ExtensionsButtonClickListener(this));
 
         settingButton = (ImageButton) findViewById(R.id.ib_setting);
-        settingButton.setOnClickListener(new SettingButtonClickListener(this));
+        settingButton.setOnClickListener(new SettingsOpenClickListener(this));
 
         timerButton = (ImageButton) findViewById(R.id.ib_time);
         timerButton.setOnClickListener(new TimerButtonClickListener(this));
 
         hdrButton = (ImageButton) findViewById(R.id.ib_hdr);
-        hdrButton.setOnClickListener(new HdrButtonClickListener(this));
+        hdrButton.setOnClickListener(new HdrButtonListener(this));
 
         vignetteButton = (ImageButton) findViewById(R.id.ib_vignette);
         vignetteButton.setOnClickListener(new VignetteButtonClickListener(this));
@@ -7014,7 +7027,7 @@ public TextView bigEyesLevel5Text;
         speedButton.setOnClickListener(new SpeedButtonClickListener(this));
 
         ratioButton = (ImageButton) findViewById(R.id.ib_ratio);
-        ratioButton.setOnClickListener(new RatioButtonClickListener(this));
+        ratioButton.setOnClickListener(new RatioClickListener(this));
 
         videoSizeButton = (ImageButton) findViewById(R.id.ib_video_size);
         videoSizeButton.setOnClickListener(new VideoSizeButtonClickListener(this));
@@ -7027,11 +7040,11 @@ public TextView bigEyesLevel5Text;
         initRecordingViews();
 
         takePhotoButton = (TakePhotoButton) findViewById(R.id.tpb);
-        takePhotoButton.setOnClickListener(new TakePhotoClickListener(this));
+        takePhotoButton.setOnClickListener(new CameraClickListener(this));
         takePhotoCountText = (TextView) findViewById(R.id.take_photo_count);
         takePhotoButton.setScrollListener(new TakePhotoScrollListener(this));
-        takePhotoButton.setOnLongClickListener(new TakePhotoLongClickListener(this));
-        takePhotoButton.setOnTouchListener(new TakePhotoTouchListener(this));
+        takePhotoButton.setOnLongClickListener(new ShutterTouchListener(this));
+        takePhotoButton.setOnTouchListener(new TakePhotoEmptyListener(this));
 
         galleryThumbnail = (CoolRoundRectImageView) findViewById(R.id.civ_gallery);
         galleryThumbnail.setOnClickListener(new GalleryThumbnailClickListener(this));
@@ -7066,10 +7079,10 @@ public TextView bigEyesLevel5Text;
         frontZoom1xIcon = (ImageView) findViewById(R.id.front_zoom_1x);
         frontZoom2xIcon = (ImageView) findViewById(R.id.front_zoom_2x);
         rearZoom1xIcon.setOnClickListener(new RearZoom1xClickListener(this));
-        rearZoom2xIcon.setOnClickListener(new RearZoom2xClickListener(this));
-        rearZoom3xIcon.setOnClickListener(new RearZoom3xClickListener(this));
-        frontZoom1xIcon.setOnClickListener(new FrontZoom1xClickListener(this));
-        frontZoom2xIcon.setOnClickListener(new FrontZoom2xClickListener(this));
+        rearZoom2xIcon.setOnClickListener(new RearCameraZoomClickListener(this));
+        rearZoom3xIcon.setOnClickListener(new ZoomOptionClickListener(this));
+        frontZoom1xIcon.setOnClickListener(new FrontCamera1xClickListener(this));
+        frontZoom2xIcon.setOnClickListener(new FrontCamera2xClickListener(this));
 
         effectLayout = (FrameLayout) findViewById(R.id.rl_effect);
         beautyLayout = (FrameLayout) findViewById(R.id.beauty_layout);
@@ -7159,7 +7172,7 @@ public TextView bigEyesLevel5Text;
         bigEyesLevel5Text.setOnClickListener(this);
 
         filterFirstItemLayout = (FrameLayout) findViewById(R.id.goto_filter_first_item);
-        filterFirstItemLayout.setOnClickListener(new FilterFirstItemClickListener(this));
+        filterFirstItemLayout.setOnClickListener(new ScrollToTopClickListener(this));
 
         filterList = (RecyclerView) findViewById(R.id.filter_list);
         filterList.setHasFixedSize(true);
@@ -7172,8 +7185,8 @@ public TextView bigEyesLevel5Text;
         }
         filterAdapter = new CoolFilterAdapter(this, filterTypes);
         filterList.setAdapter(filterAdapter);
-        filterList.addOnScrollListener(new FilterListScrollListener(this));
-        filterAdapter.setOnFilterChangeListener(new FilterChangeListener(this));
+        filterList.addOnScrollListener(new MainScrollListener(this));
+        filterAdapter.setOnFilterChangeListener(new FilterAdapterListener(this));
 
         postureList = (RecyclerView) findViewById(R.id.posture_list);
         CenterLayoutManager centerLayoutManager = new CenterLayoutManager(this);
@@ -7181,7 +7194,7 @@ public TextView bigEyesLevel5Text;
         postureList.setLayoutManager(centerLayoutManager);
         postureSelectAdapter = new PostureSelectAdapter(this, postureButton, postureChangeImage, postureMirrorButton, postureHideButton, postureCancelButton, 0);
         postureList.setAdapter(postureSelectAdapter);
-        postureSelectAdapter.setOnItemClickListener(new PostureSelectItemClickListener(this, centerLayoutManager));
+        postureSelectAdapter.setOnItemClickListener(new PostureItemClickListener(this, centerLayoutManager));
 
         postureKindList = (RecyclerView) findViewById(R.id.posture_kind_list);
         LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(this);
@@ -7189,13 +7202,13 @@ public TextView bigEyesLevel5Text;
         postureKindList.setLayoutManager(linearLayoutManager2);
         postureKindAdapter = new PostureKindAdapter(this);
         postureKindList.setAdapter(postureKindAdapter);
-        postureKindAdapter.setOnItemClickListener(new PostureKindItemClickListener(this, centerLayoutManager));
+        postureKindAdapter.setOnItemClickListener(new PostureItemClickListener2(this, centerLayoutManager));
 
         effectScrollView = (ScrollView) findViewById(R.id.effect_scrollview);
 
         effectList = (RecyclerView) findViewById(R.id.effect_list);
         effectList.setHasFixedSize(true);
-        effectLayoutManager = new EffectListLayoutManager(this, 5, 1);
+        effectLayoutManager = new CenterStaggeredLayoutManager(this, 5, 1);
         effectList.setLayoutManager(effectLayoutManager);
         effectAdapter = new CoolEffectAdapter(this, MediaScanner.effects);
         effectList.setAdapter(effectAdapter);
@@ -7203,7 +7216,7 @@ public TextView bigEyesLevel5Text;
 
         onlineEffectList = (RecyclerView) findViewById(R.id.online_effect_list);
         onlineEffectList.setHasFixedSize(true);
-        onlineEffectLayoutManager = new OnlineEffectListLayoutManager(this, 5, 1);
+        onlineEffectLayoutManager = new CenterStaggeredLayoutManager(this, 5, 1);
         onlineEffectList.setLayoutManager(onlineEffectLayoutManager);
         onlineEffectAdapter = new CoolOnlineEffectAdapter(this);
         onlineEffectList.setAdapter(onlineEffectAdapter);
@@ -7213,14 +7226,14 @@ public TextView bigEyesLevel5Text;
         onlineFrameAdapter.setOnEffectChangeListener(new OnlineFrameEffectChangeListener(this));
 
         downloadEffectAdapter = new CoolDownloadEffectAdapter(this, downloadEffectNames);
-        downloadEffectAdapter.setOnEffectChangeListener(new DownloadEffectChangeListener(this));
+        downloadEffectAdapter.setOnEffectChangeListener(new EffectSelectListener(this));
 
         stickerList = (RecyclerView) findViewById(R.id.sticker_list);
         stickerList.setHasFixedSize(true);
         stickerLayoutManager = new CameraStaggeredGridLayoutManager(5, 1);
 
         ArrayList<String> paths = new ArrayList<>();
-        String assetPath = BuilderHelper.appendAndBuild(BuilderHelper.newBuilder("stickers"), File.separator, "watermark");
+        String assetPath = StringUtils.joinPath(StringUtils.newPrefixBuilder("stickers"), File.separator, "watermark");
         try {
             for (String path : getAssets().list(assetPath)) {
                 paths.add(assetPath + File.separator + path);
@@ -7232,7 +7245,7 @@ public TextView bigEyesLevel5Text;
         adapter.isWatermark = true;
         stickerList.setAdapter(adapter);
         stickerList.setLayoutManager(stickerLayoutManager);
-        stickerAdapter.setOnItemClickListener(new StickerItemClickListener(this, paths));
+        stickerAdapter.setOnItemClickListener(new StickerAdapterListener(this, paths));
 
         stickerTabList = (RecyclerView) findViewById(R.id.sticker_tab_list);
         stickerTabList.setHasFixedSize(true);
@@ -7242,7 +7255,7 @@ public TextView bigEyesLevel5Text;
         stickerTabList.setLayoutManager(stickerTabLayoutManager);
         stickerTabList.setHasFixedSize(true);
         stickerTabList.setAdapter(stickerTabAdapter);
-        stickerTabAdapter.setOnItemClickListener(new StickerTabClickListener(this));
+        stickerTabAdapter.setOnItemClickListener(new StickerTabSelectListener(this));
 
         if (PreferenceManager.getDefaultSharedPreferences(this)
                 .getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
@@ -7303,13 +7316,13 @@ public TextView bigEyesLevel5Text;
             vignetteSeekBar = (SeekBar) findViewById(R.id.sb_vignette);
             vignetteSeekBar.setMax(10);
             vignetteSeekBar.setProgress(5);
-            vignetteSeekBar.setOnSeekBarChangeListener(new VignetteSeekBarChangeListener(this));
+            vignetteSeekBar.setOnSeekBarChangeListener(new VignetteSeekBarListener(this));
         } catch (Exception e) {}
 
         ColorTemperatureSeekBar seekBar = (ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature);
         seekBar.setMax(100);
         seekBar.setProgress(50);
-        seekBar.setOnProgressChangedListener(new ColorTemperatureChangeListener(this));
+        seekBar.setOnProgressChangedListener(new ColorTemperatureListener(this));
         setupEffectPanels();
 
         whiteScreenView = (FrameLayout) findViewById(R.id.white_screen_view);
@@ -7345,7 +7358,7 @@ public TextView bigEyesLevel5Text;
                             .setDuration(0L).start();
                 } else {
                     CoolCameraMainActivity.this.findViewById(R.id.filter_auxiliary_layout)
-                            .animate().translationY(-DisplayHelper.dpToPx(CoolCameraMainActivity.this, 180.0F)).setDuration(0L)
+                            .animate().translationY(-DensityUtil.dpToPx(180.0F)).setDuration(0L)
                             .start();
                 }
             }
@@ -7430,7 +7443,7 @@ public TextView bigEyesLevel5Text;
                 speedLayout.setVisibility(View.GONE);
         }
 
-        hideZoomControls();
+        hideZoomControls2();
     }
 
     public void refreshRecordMode()
@@ -7572,9 +7585,9 @@ public TextView bigEyesLevel5Text;
             // "flash_off" is used when no flash preference has been stored.
             flashMode = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_flash", "flash_off");
 
-            if (cameraController2 != null)
+            if (previewController != null)
             {
-                boolean supported = cameraController2.supportsMode(flashMode);
+                boolean supported = previewController.supportsMode(flashMode);
                 if (supported)
                 {
                     Map<String, Integer> flashIcons = getFlashIcons();
@@ -7593,9 +7606,9 @@ public TextView bigEyesLevel5Text;
                         @Override
                         public void run()
                         {
-                            if ((cameraController2 != null) && (cameraController2.supportsMode(flashMode)))
+                            if ((previewController != null) && (previewController.supportsMode(flashMode)))
                             {
-                                CameraController cam = cameraController2.camera;
+                                CameraController cam = previewController.camera;
                                 if (cam != null)
                                 {
                                     cam.setFlashMode(flashMode);
@@ -7972,7 +7985,7 @@ public TextView bigEyesLevel5Text;
 	public void restoreCameraState() {
 		this.flashCheckDone = true;
 		boolean openTorch = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_open_torch_in_food", false);
-		CameraController cameraManager = this.cameraController2.cameraManager;
+		CameraController cameraManager = this.previewController.cameraManager;
 		// The icon follows the preference even without a camera manager, but flashMode changes
 		// only when one exists. In that case the icon and flashMode can disagree.
 		if (openTorch) {
@@ -7990,7 +8003,7 @@ public TextView bigEyesLevel5Text;
 			}
 		}
 
-		if (this.isProModeShow()) {
+		if (this.isProModeVisible()) {
 			this.restoreNormalMode();
 		}
 
@@ -8024,16 +8037,16 @@ public TextView bigEyesLevel5Text;
 			int screenHeight = DisplayUtils.getScreenHeight();
 
 			try {
-				ToastUtils toastUtils = ToastUtils.makeText(this, this.getResources().getString(R.string.first_open_food_mode_tip), 0);
+				Toast toastUtils = ToastUtils.makeText(this, this.getResources().getString(R.string.first_open_food_mode_tip), 0);
 				if (screenAspectRatio > 1.9D) {
 					// The toast is lifted from the bottom by a fraction of the screen height. A
 					// tall screen of 2400 px gets 800 px, and a 1920 px screen gets round(533.3) =
 					// 533 px.
 					int offset = Math.round(screenHeight / 3.0F);
-					toastUtils.toast.setGravity(Gravity.BOTTOM, 0, offset);
+					toastUtils.setGravity(Gravity.BOTTOM, 0, offset);
 				} else {
 					int offset = Math.round(screenHeight / 3.6F);
-					toastUtils.toast.setGravity(Gravity.BOTTOM, 0, offset);
+					toastUtils.setGravity(Gravity.BOTTOM, 0, offset);
 				}
 
 				toastUtils.show();
@@ -8054,7 +8067,7 @@ public TextView bigEyesLevel5Text;
 		this.currentFilter = null;
 		this.bea2 = null;
 		this.bea3 = null;
-		FilterImage newFilter = this.createGlFilter(item.type, EffectPaths.getLocalEffectPath() + "/" + item.fileName);
+		FilterImage newFilter = this.createEffect(item.status, EffectPaths.getLocalEffectPath() + "/" + item.folderName);
 		newFilter.listener = this;
 		// The new filter is always built, but it replaces cameraController and is bound only when
 		// an exposure controller exists. Otherwise the previous filter stays in use.
@@ -8085,7 +8098,7 @@ public TextView bigEyesLevel5Text;
 		if (this.collageMode) {
 			this.collageIndicatorView.setVisibility(View.GONE);
 			this.collageMode = false;
-			this.cameraController2.setCollageMode(0);
+			this.previewController.setCollageMode(0);
 			if (this.collageButton != null) {
 				this.collageButton.setVisibility(View.INVISIBLE);
 			}
@@ -8141,7 +8154,7 @@ public TextView bigEyesLevel5Text;
 			this.bea = null;
 		}
 
-		FilterImage newFilter = this.createGlFilter(item.type, EffectPaths.getLocalEffectPath() + "/" + item.fileName);
+		FilterImage newFilter = this.createEffect(item.status, EffectPaths.getLocalEffectPath() + "/" + item.folderName);
 		newFilter.listener = this;
 		if (this.exposureController != null) {
 			this.cameraController = newFilter;
@@ -8250,122 +8263,122 @@ public TextView bigEyesLevel5Text;
 		switch (viewId) {
 		case R.id.tone_level_5:
 			this.updateBeautyLevelView(5);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.skin_level_5:
 			this.updateBeautyLevelView(5);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.bigeyes_level_5:
 			this.updateBeautyLevelView(5);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.facelift_level_5:
 			this.updateBeautyLevelView(5);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.skin_level_1:
 			this.updateBeautyLevelView(1);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.tone_level_1:
 			this.updateBeautyLevelView(1);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.bigeyes_level_2:
 			this.updateBeautyLevelView(2);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.tone_level_2:
 			this.updateBeautyLevelView(2);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.facelift_level_1:
 			this.updateBeautyLevelView(1);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.bigeyes_level_4:
 			this.updateBeautyLevelView(4);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.bigeyes_level_none:
 			this.updateBeautyLevelView(0);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.skin_level_3:
 			this.updateBeautyLevelView(3);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.tone_level_4:
 			this.updateBeautyLevelView(4);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.facelift_level_2:
 			this.updateBeautyLevelView(2);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.skin_level_none:
 			this.updateBeautyLevelView(0);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.skin_level_4:
 			this.updateBeautyLevelView(4);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.tone_level_none:
 			this.updateBeautyLevelView(0);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.facelift_level_4:
 			this.updateBeautyLevelView(4);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.tone_level_3:
 			this.updateBeautyLevelView(3);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.facelift_level_none:
 			this.updateBeautyLevelView(0);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.bigeyes_level_1:
 			this.updateBeautyLevelView(1);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.skin_level_2:
 			this.updateBeautyLevelView(2);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.bigeyes_level_3:
 			this.updateBeautyLevelView(3);
-			this.checkPendingFlags();
+			this.checkStates();
 			break;
 
 		case R.id.facelift_level_3:
 			this.updateBeautyLevelView(3);
-			this.checkPendingFlags();
+			this.checkStates();
 		}
 
 	}
@@ -8580,7 +8593,7 @@ public TextView bigEyesLevel5Text;
         if (this.actionReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(this.actionReceiver);
         }
-        PreviewController resource = this.cameraController2;
+        CameraPreviewHost resource = this.previewController;
         if (resource != null) {
             GLRender glREsource = resource.renderer;
             if (glREsource != null) {
@@ -8590,8 +8603,8 @@ public TextView bigEyesLevel5Text;
                     cameraResource.releaseCamera();
                 }
             }
-            this.cameraController2.release();
-            PreviewController resource2 = this.cameraController2;
+            this.previewController.release();
+            CameraPreviewHost resource2 = this.previewController;
             CameraController cameraResource2 = resource2.cameraManager;
             if (cameraResource2 != null) {
                 if (cameraResource2.previewListener != null) {
@@ -8787,13 +8800,13 @@ public TextView bigEyesLevel5Text;
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_VOLUME_DOWN) {
             // The action for both volume keys comes from "preference_volume" and defaults to
-            // taking a picture. The take-picture and record-video settings both call startCapture.
+            // taking a picture. The take-picture and record-video settings both call focusAndCapture.
             String volumeX = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_volume", "volume_take_pictures");
             if (volumeX != null) {
                 if (volumeX.equals("volume_take_pictures")) {
-                    startCapture();
+                    focusAndCapture();
                 } else if (volumeX.equals("volume_record_video")) {
-                    startCapture();
+                    focusAndCapture();
                 } else if (volumeX.equals("volume_zoom")) {
                     // lastPreviewHeight and lastPreviewWidth act as step accumulators for volume
                     // zoom. Each down press adds -0.01 and clears the up accumulator. For example,
@@ -8802,8 +8815,8 @@ public TextView bigEyesLevel5Text;
                     double d = this.lastPreviewHeight - 0.01d;
                     this.lastPreviewHeight = d;
                     this.lastPreviewWidth = 0.0d;
-                    this.cameraController2.cameraManager.zoomBy(d);
-                    showMessage("x " + BitmapUtils.formatZoom(this.cameraController2.getZoomRatio()), 18);
+                    this.previewController.cameraManager.zoomBy(d);
+                    showMessage("x " + BitmapUtils.formatZoom(this.previewController.getZoomRatio()), 18);
                 } else if (volumeX.equals("volume_system_volume")) {
                     try {
                         // If the platform refuses the volume change with a SecurityException, an
@@ -8825,17 +8838,17 @@ public TextView bigEyesLevel5Text;
             String volumeX2 = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_volume", "volume_take_pictures");
             if (volumeX2 != null) {
                 if (volumeX2.equals("volume_take_pictures")) {
-                    startCapture();
+                    focusAndCapture();
                 } else if (volumeX2.equals("volume_record_video")) {
-                    startCapture();
+                    focusAndCapture();
                 } else if (volumeX2.equals("volume_zoom")) {
                     // Mirror of the down key: each up press adds 0.01 and clears the down
                     // accumulator.
                     double d2 = this.lastPreviewWidth + 0.01d;
                     this.lastPreviewWidth = d2;
                     this.lastPreviewHeight = 0.0d;
-                    this.cameraController2.cameraManager.zoomBy(d2);
-                    showMessage("x " + BitmapUtils.formatZoom(this.cameraController2.getZoomRatio()), 18);
+                    this.previewController.cameraManager.zoomBy(d2);
+                    showMessage("x " + BitmapUtils.formatZoom(this.previewController.getZoomRatio()), 18);
                 } else if (volumeX2.equals("volume_system_volume")) {
                     try {
                         this.audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
@@ -8901,7 +8914,7 @@ public TextView bigEyesLevel5Text;
                             handler.removeMessages(274);
                         }
                         resetProgressView();
-                        PreviewController resource3 = this.cameraController2;
+                        CameraPreviewHost resource3 = this.previewController;
                         if (resource3 != null) {
                             resource3.stopRecording();
                         }
@@ -8948,8 +8961,8 @@ public TextView bigEyesLevel5Text;
                         }
                     } catch (Exception e) {
                     }
-                    if (CoolCameraMainActivity.this.cameraController2 != null) {
-                        PreviewController resource = CoolCameraMainActivity.this.cameraController2;
+                    if (CoolCameraMainActivity.this.previewController != null) {
+                        CameraPreviewHost resource = CoolCameraMainActivity.this.previewController;
                         // The GL surface is paused, and the camera is stopped and released only
                         // when it is open.
                         resource.paused = true;
@@ -8976,7 +8989,7 @@ public TextView bigEyesLevel5Text;
                         CoolCameraMainActivity.this.cancelFirstHideTask();
                     }
                     if (CoolCameraMainActivity.this.isSeekBarCountdownActive()) {
-                        CoolCameraMainActivity.this.hideZoomControls();
+                        CoolCameraMainActivity.this.hideZoomControls2();
                     }
                     if (CoolCameraMainActivity.this.isStatusCountdownActive()) {
                         CoolCameraMainActivity.this.cancelDelayedTimer();
@@ -9100,7 +9113,7 @@ public TextView bigEyesLevel5Text;
                 }
                 imageSurface.start();
                 if (!collageMode) {
-                    if (isCaptureModeActive()) {
+                    if (isModeThreeActive()) {
                         try {
                             if (previewController != null && previewController.setFlashMode(flashMode)) {
                                 // The flash mode is applied a second time 700 ms later, and only
@@ -9113,7 +9126,7 @@ public TextView bigEyesLevel5Text;
                         refreshFlashIcon();
                     }
                 }
-                com.camera.function.main.ui.CoolCameraMainActivity.applyFlashSetting(this);
+                com.camera.function.main.ui.CoolCameraMainActivity.applySavedFlashAndExposure(this);
                 if (isProModeVisible()) {
                     com.camera.function.main.ui.CoolCameraMainActivity.setupExposureSeekBar(this);
                     resetAllModes();
@@ -9122,14 +9135,14 @@ public TextView bigEyesLevel5Text;
                     }
                 }
                 com.camera.function.main.ui.CoolCameraMainActivity.startSleepTimer(this);
-                com.camera.function.main.ui.CoolCameraMainActivity.updateZoomLensVisibility(this);
+                com.camera.function.main.ui.CoolCameraMainActivity.updateZoomLensLayout(this);
                 // refreshPending is cleared only after applyVideoSize has run. Without either
                 // feature flag it stays set and is checked again on the next resume.
                 if (CoolCameraApplication.refreshPending && (CoolCameraApplication.featureEnabled || CoolCameraApplication.featureUnlocked)) {
                     com.camera.function.main.ui.CoolCameraMainActivity.applyVideoSize(this);
                     CoolCameraApplication.refreshPending = false;
                 }
-                refreshVideoSizeViews();
+                updateVideoSizeIcons();
                 if (filterAdapter != null) {
                     filterAdapter.notifyDataSetChanged();
                 }
@@ -9150,12 +9163,12 @@ public TextView bigEyesLevel5Text;
                             // through its content URI.
                             if (app.promo.ui.ImageUtils.useCameraFolder()) {
                                 java.lang.String savedImagePath = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM + java.io.File.separator + "Camera" + java.io.File.separator + "test.jpg").getPath();
-                                app.promo.ui.MediaScanner.saveBitmap(this, bitmap, "test.jpg", "Camera");
-                                getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getImageUri(this, savedImagePath), null, null);
+                                app.promo.ui.MediaScanner.saveJpegToGallery(this, bitmap, "test.jpg", "Camera");
+                                getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getUriFromPath(this, savedImagePath), null, null);
                             } else {
                                 java.lang.String savedImagePath = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM + java.io.File.separator + "os14 camera" + java.io.File.separator + "test.jpg").getPath();
-                                app.promo.ui.MediaScanner.saveBitmap(this, bitmap, "test.jpg", "os14 camera");
-                                getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getImageUri(this, savedImagePath), null, null);
+                                app.promo.ui.MediaScanner.saveJpegToGallery(this, bitmap, "test.jpg", "os14 camera");
+                                getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getUriFromPath(this, savedImagePath), null, null);
                             }
                         } else {
                             // photoSaver is created in onStart, which always runs before onResume,
@@ -9172,12 +9185,12 @@ public TextView bigEyesLevel5Text;
                         android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeResource(getResources(), camera.os.cam.editor.R.drawable.ic_launcher);
                         if (app.promo.ui.ImageUtils.useCameraFolder()) {
                             java.lang.String savedImagePath = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM + java.io.File.separator + "Camera" + java.io.File.separator + "test.jpg").getPath();
-                            app.promo.ui.MediaScanner.saveBitmap(this, bitmap, "test.jpg", "Camera");
-                            getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getImageUri(this, savedImagePath), null, null);
+                            app.promo.ui.MediaScanner.saveJpegToGallery(this, bitmap, "test.jpg", "Camera");
+                            getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getUriFromPath(this, savedImagePath), null, null);
                         } else {
                             java.lang.String savedImagePath = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DCIM + java.io.File.separator + "os14 camera" + java.io.File.separator + "test.jpg").getPath();
-                            app.promo.ui.MediaScanner.saveBitmap(this, bitmap, "test.jpg", "os14 camera");
-                            getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getImageUri(this, savedImagePath), null, null);
+                            app.promo.ui.MediaScanner.saveJpegToGallery(this, bitmap, "test.jpg", "os14 camera");
+                            getApplicationContext().getContentResolver().delete(app.promo.ui.MediaScanner.getUriFromPath(this, savedImagePath), null, null);
                         }
                     } else {
                         java.io.File folder = new java.io.File(photoSaver.getSaveDirectory().getAbsolutePath());
@@ -9379,7 +9392,7 @@ public TextView bigEyesLevel5Text;
         cachedEffectA = null;
         cachedEffectB = null;
         cachedEffectC = null;
-        final app.camera.core.main.effect.gl.filter.group.FilterImage filter = createGlFilter(effectInfo.type, com.camera.effect.download.resource.EffectPaths.getOnlineEffectPath() + "/" + effectInfo.id);
+        final app.camera.core.main.effect.gl.filter.group.FilterImage filter = createEffect(effectInfo.type, com.camera.effect.download.resource.EffectPaths.getOnlineEffectPath() + "/" + effectInfo.id);
         filter.listener = this;
         if (effectBinder != null) {
             currentEffectFilter = filter;
@@ -9434,7 +9447,7 @@ public TextView bigEyesLevel5Text;
         try {
             // This broadcast goes out 1.5 s after every focus change, whether focus was gained or
             // lost.
-            getWindow().getDecorView().postDelayed(() -> StringUtils.sendBroadcast("finish_onepixel_activity", LocalBroadcastManager.getInstance((Context) CoolCameraMainActivity.this)), 1500L);
+            getWindow().getDecorView().postDelayed(() -> StringUtils.sendLocalBroadcast("finish_onepixel_activity", LocalBroadcastManager.getInstance((Context) CoolCameraMainActivity.this)), 1500L);
         } catch (Exception ignored) {
         }
 
@@ -9710,14 +9723,14 @@ public TextView bigEyesLevel5Text;
     }
 
     public CameraController getCameraHelper() {
-        return this.cameraController2;
+        return this.previewController;
     }
 
     public final void stopRecording() {
         // Runs only while a recording is active, so calling it twice is harmless. The end
         // broadcast goes out before the renderer stops.
         if (this.isFilterApplied) {
-            StringUtils.sendAction("end_record_video", LocalBroadcastManager.getInstance(this));
+            StringUtils.sendLocalBroadcast("end_record_video", LocalBroadcastManager.getInstance(this));
             this.glRender.stopRecording();
             this.isFilterApplied = false;
             // Ratios above 1.8 take the tall icon set: 2160/1080 = 2.0 uses ic_record_s8, while
@@ -9943,7 +9956,7 @@ public TextView bigEyesLevel5Text;
             if (this.isRecording) {
                 if (this.isFilterApplied) {
                     this.isFilterApplied = false;
-                    CameraController cameraController = this.cameraController2;
+                    CameraController cameraController = this.previewController;
                     if (cameraController != null) {
                         cameraController.stopRecording();
                     }
@@ -10006,8 +10019,8 @@ public TextView bigEyesLevel5Text;
                                 }
                             };
                         }
-                        if (this.cameraController2 != null) {
-                            this.cameraController2.startRecording();
+                        if (this.previewController != null) {
+                            this.previewController.startRecording();
                         }
                     } else {
                         String string = getString(R.string.not_support_media_codec);
@@ -10029,7 +10042,7 @@ public TextView bigEyesLevel5Text;
                                 CoolCameraMainActivity.this.glRender.prepareCapture();
                                 Bitmap bitmap = CoolCameraMainActivity.this.glRender.captureBitmap();
                                 Bitmap processedBitmap = CoolCameraMainActivity.this.glRender.processBitmap(bitmap);
-                                ShutterEffect shutterEffect = CoolCameraMainActivity.this.cameraController2.shutterEffect;
+                                ShutterEffect shutterEffect = CoolCameraMainActivity.this.previewController.shutterEffect;
                                 try {
                                     // The visual shutter effect is skipped when the effect asks
                                     // for it or the app is in quiet mode; the trigger below still
@@ -10147,7 +10160,7 @@ public TextView bigEyesLevel5Text;
             } catch (NumberFormatException ignored) {
             }
             if (delayMs == 0L) {
-                startCapture();
+                focusAndCapture();
             } else {
                 // State 1 marks a pending countdown, and focusAndCapture sets it back to 0. The
                 // end time is wall-clock, and the task is kept in countdownTask.
@@ -10156,7 +10169,7 @@ public TextView bigEyesLevel5Text;
                 timer.schedule(countdownTask = new TimerCaptureTask(this), delayMs);
             }
         } else {
-            startCapture();
+            focusAndCapture();
         }
     }
 
@@ -10174,7 +10187,7 @@ public TextView bigEyesLevel5Text;
     public final void focusAndCapture() {
         int exposureCompensation = 0;
         cameraState = 0;
-        PreviewController previewController = this.cameraController2;
+        CameraPreviewHost previewController = this.previewController;
         if (previewController != null) {
             CameraController controller = previewController.cameraManager;
             if (controller != null) {
