@@ -1,0 +1,73 @@
+package com.camera.function.main.ui.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * The pro mode's option rows (scene, white balance, colour, ISO, focus): the names of a list that
+ * the camera fills, one a cell; the tapped one is shown chosen.
+ */
+public class NameListAdapter extends RecyclerView.Adapter<NameListAdapter.NameHolder> {
+
+    /** The camera's item listener (it declares no method). */
+    public interface OnItemClickListener {
+    }
+
+    public final Context context;
+    public final ArrayList<String> names;
+    public OnItemClickListener onItemClickListener;
+    public int selectedPosition = -1;
+
+    public NameListAdapter(Context context, ArrayList<String> names) {
+        this.context = context;
+        this.names = names;
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        onItemClickListener = listener;
+    }
+
+    @Override
+    public NameHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        TextView text = new TextView(context);
+        text.setGravity(Gravity.CENTER);
+        int padding = Math.round(8 * context.getResources().getDisplayMetrics().density);
+        text.setPadding(padding, padding, padding, padding);
+        return new NameHolder(text);
+    }
+
+    @Override
+    public void onBindViewHolder(NameHolder holder, int position) {
+        holder.text.setText(names.get(position));
+        holder.text.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
+        holder.text.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                selectedPosition = holder.getAdapterPosition();
+                notifyDataSetChanged();
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return names.size();
+    }
+
+    public static class NameHolder extends RecyclerView.ViewHolder {
+        public final TextView text;
+
+        public NameHolder(TextView text) {
+            super(text);
+            this.text = text;
+        }
+    }
+}
