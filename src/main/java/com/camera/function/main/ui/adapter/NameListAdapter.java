@@ -45,7 +45,7 @@ public class NameListAdapter extends RecyclerView.Adapter<NameListAdapter.NameHo
     }
 
     @Override
-    public void onBindViewHolder(NameHolder holder, int position) {
+    public void onBindViewHolder(final NameHolder holder, int position) {
         holder.text.setText(names.get(position));
         holder.text.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
         holder.text.setOnClickListener(new View.OnClickListener() {
@@ -53,8 +53,13 @@ public class NameListAdapter extends RecyclerView.Adapter<NameListAdapter.NameHo
             public void onClick(View v) {
                 selectedPosition = holder.getAdapterPosition();
                 notifyDataSetChanged();
+                onItemChosen(v, selectedPosition);
             }
         });
+    }
+
+    /** Called after a tap has chosen the item at position. */
+    public void onItemChosen(View view, int position) {
     }
 
     @Override
