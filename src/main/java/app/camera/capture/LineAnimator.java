@@ -14,7 +14,7 @@ import camera.os.cam.editor.R;
 import com.camera.function.main.ui.module.LineView;
 
 import app.camera.core.main.view.ViewUtils;
-import app.graphics.shape.point.CirclePoint;
+import app.resources2.geometry.CirclePoint;
 
 public class LineAnimator {
 

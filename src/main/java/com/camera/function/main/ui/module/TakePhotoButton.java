@@ -24,7 +24,7 @@ import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 import com.common.code.util.PermissionUtils;
 
-import app.common.ui.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 import app.camera.listeners.CameraClickListener;
 import app.camera.listeners.CameraScrollListener;
 import app.camera.listeners.BitmapUtils;
