@@ -16,7 +16,7 @@ import com.camera.function.main.ui.CoolMarqueeTextView;
 
 import app.camera.listeners.IndicatorSelectListener;
 import app.state.EffectState;
-import app.util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Hosts the mode scroller, moves it one or several tabs, and reports the selection to its
@@ -28,7 +28,7 @@ public class IndicatorView extends LinearLayout implements View.OnClickListener 
 	public IndicatorViewListener statusListener;
 	public IndicatorScroller active;
 	public Handler handlerDelayed = new Handler();
-	public CoolMarqueeTextView videoLabel, photoLabel, manualLabel, foodieLabel;
+	public CoolMarqueeTextView videoText, photoText, manualText, foodieText;
 	/**
 	 * After scrollBack, previousIndex holds the new mode; it is read when the runnable runs, not
 	 * when posted.
@@ -180,7 +180,7 @@ public class IndicatorView extends LinearLayout implements View.OnClickListener 
 		// learn of the change via the broadcast.
 		EffectState.isRecording = false;
 		EffectState.isEnabled = true;
-		StringUtils.sendBroadcast("click_indicator_btn", LocalBroadcastManager.getInstance(CoolCameraApplication.instance));
+		StringUtils.sendLocalBroadcast("click_indicator_btn", LocalBroadcastManager.getInstance(CoolCameraApplication.instance));
 	}
 	
 	public IndicatorScroller getIndicatorScroller() {

@@ -7,9 +7,9 @@ import android.util.SparseArray;
 import app.camera.listeners.system.ConfigBuilder;
 
 /**
- * The BubbleSeekBar slider (stand-in com.xw.repo.BubbleSeekBar) under the readable member names
- * that the camera calls. Its settings are set here by name; applyConfig() hands them to the
- * stand-in, which draws the bar and takes the touches.
+ * Stand-in for the BubbleSeekBar library under the readable member names that the camera calls:
+ * the com.xw.repo stand-in, whose settings are set here by name; applyConfig() hands them to it,
+ * and it draws the bar and takes the touches.
  */
 public class BubbleSeekBar extends com.xw.repo.BubbleSeekBar {
 

@@ -3,8 +3,8 @@ package app.camera.listeners.system;
 import com.camera.function.main.ui.seekbar.BubbleSeekBar;
 
 /**
- * The settings of the camera's BubbleSeekBar under their readable names, and the bar they are for
- * (the stand-in's builder e.f0.a.a keeps them under obfuscated names).
+ * Stand-in for the BubbleSeekBar library's settings builder under the readable names that the
+ * camera calls, with the bar they are for (the builder e.f0.a.a keeps them under obfuscated names).
  */
 public class ConfigBuilder extends e.f0.a.a {
     public float min, max, progress;
