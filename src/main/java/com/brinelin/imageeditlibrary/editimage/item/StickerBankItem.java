@@ -36,4 +36,10 @@ public class StickerBankItem {
         matrix.mapRect(rect);
         return rect;
     }
+
+    /** Turns the sticker by degrees about its centre, as the camera does when the device turns. */
+    public void rotate(float degrees) {
+        RectF bounds = getBounds();
+        matrix.postRotate(degrees, bounds.centerX(), bounds.centerY());
+    }
 }

@@ -11,7 +11,7 @@ import camera.os.cam.editor.R;
 import com.camera.function.main.sticker.StickerView;
 
 import app.camera.listeners.PreviewLayoutHelper;
-import app.camera.sticker.StickerItem;
+import com.brinelin.imageeditlibrary.editimage.item.StickerBankItem;
 
 /**
  * Rotates the camera controls and stickers to follow how the device is held, while the activity
@@ -131,7 +131,7 @@ public class OrientationListener extends OrientationEventListener {
                             // Stickers are rotated by the change since the last applied rotation,
                             // not to an absolute angle. pendingState holds that last value.
                             for (Integer id : stickerView.getBank().keySet()) {
-                                StickerItem item = stickerView.getBank().get(id);
+                                StickerBankItem item = stickerView.getBank().get(id);
                                 item.rotate(orientation - helper.pendingState);
                             }
                             stickerView.invalidate();
