@@ -10,10 +10,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
- * The pro mode's option rows (scene, white balance, colour, ISO, focus): the names of a list that
- * the camera fills, one a cell; the tapped one is shown chosen.
+ * The pro mode's option rows (scene, white balance, colour, ISO, focus): the values of a list that
+ * the camera fills, one a cell, each under its display name (valueNames, which also tells the
+ * camera which values the row offers); the tapped one is shown chosen.
  */
 public class NameListAdapter extends RecyclerView.Adapter<NameListAdapter.NameHolder> {
 
@@ -25,10 +28,19 @@ public class NameListAdapter extends RecyclerView.Adapter<NameListAdapter.NameHo
     public final ArrayList<String> names;
     public OnItemClickListener onItemClickListener;
     public int selectedPosition = -1;
+    public final Map<String, String> valueNames = new LinkedHashMap<>();
 
     public NameListAdapter(Context context, ArrayList<String> names) {
         this.context = context;
         this.names = names;
+    }
+
+    /** Offers these camera values, each shown as its words without prefix: "cloudy-daylight" as "Cloudy daylight". */
+    public void addValues(String prefix, String... values) {
+        for (String value : values) {
+            String words = value.substring(prefix.length()).replace('-', ' ').replace('_', ' ');
+            valueNames.put(value, Character.toUpperCase(words.charAt(0)) + words.substring(1));
+        }
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -46,7 +58,8 @@ public class NameListAdapter extends RecyclerView.Adapter<NameListAdapter.NameHo
 
     @Override
     public void onBindViewHolder(final NameHolder holder, int position) {
-        holder.text.setText(names.get(position));
+        String value = names.get(position);
+        holder.text.setText(valueNames.containsKey(value) ? valueNames.get(value) : value);
         holder.text.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
         holder.text.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -75,7 +75,7 @@ public class TakePhotoButton extends View {
 
     public float scrollDelta = 0.0F;
 
-    public boolean enabled = true;
+    public boolean isReady = true;
 
     public Paint paint;
     public Resources resources;
