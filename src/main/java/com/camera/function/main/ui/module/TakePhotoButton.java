@@ -75,7 +75,7 @@ public class TakePhotoButton extends View {
 
     public float scrollDelta = 0.0F;
 
-    public boolean isReady = true;
+    public boolean enabled = true;
 
     public Paint paint;
     public Resources resources;
