@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import camera.os.cam.editor.R;
 
-import com.camera.function.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
 import app.effect.ui.LocalEffectClickListener;

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import camera.os.cam.editor.R;
 
 import com.camera.effect.download.resource.EffectPaths;
-import com.camera.function.main.loading.RotateLoading;
+import com.base.common.loading.RotateLoading;
 import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolMarqueeTextView;
 import com.camera.function.main.ui.seekbar.NumberProgressBar;
