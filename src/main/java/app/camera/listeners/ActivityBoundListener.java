@@ -2,12 +2,12 @@ package app.camera.listeners;
 
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
-import app.camera.gesture.PreviewController;
+import app.camera.gesture.CameraPreviewHost;
 
 /**
  * Overlay holder bound to the main activity.
  */
-public class ActivityBoundListener implements PreviewController.OverlayHolder {
+public class ActivityBoundListener implements CameraPreviewHost.OverlayHolder {
 
     /**
      * Activity supplied at construction and kept for this holder's lifetime.

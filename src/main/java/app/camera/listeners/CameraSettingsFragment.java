@@ -35,8 +35,8 @@ import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 import com.camera.function.main.ui.CoolCameraSettingsActivity;
 
-import app.common.utils.StringUtils;
-import app.common.display.DensityUtil;
+import app.common.util.StringUtils;
+import app.ui.common.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,12 +18,12 @@ import camera.os.cam.editor.R;
 
 import app.camera.capture.ClickDebouncer;
 import app.camera.capture.DisplayUtils;
-import app.camera.gesture.PreviewController;
+import app.camera.gesture.CameraPreviewHost;
 import app.camera.recorder.EncoderPauseState;
 import app.camera.recorder.Recorder;
 import app.camera.recorder.RecorderPair;
 import app.clip.ImageHolder;
-import app.ui.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CoolCameraApplication;
@@ -56,7 +56,7 @@ public class CaptureClickListener implements View.OnClickListener {
             if (!CoolCameraMainActivity.recordingVideo) {
                 CoolCameraMainActivity.recordingVideo = true;
 
-                PreviewController previewController = activity.previewController;
+                CameraPreviewHost previewController = activity.previewController;
                 if (previewController != null) {
                     // Stores the wall-clock start of the pause; the resume branch turns it into a
                     // duration.
@@ -102,7 +102,7 @@ public class CaptureClickListener implements View.OnClickListener {
             } else {
                 CoolCameraMainActivity.recordingVideo = false;
 
-                PreviewController previewController = activity.previewController;
+                CameraPreviewHost previewController = activity.previewController;
                 if (previewController != null) {
                     // pauseTime now holds how long this pause lasted
                     long pausedFor = previewController.pauseTime = System.currentTimeMillis() - previewController.pauseTime;

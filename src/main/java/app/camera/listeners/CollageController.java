@@ -20,8 +20,8 @@ import com.camera.function.main.ui.module.CollageIndicatorView;
 
 import app.camera.SaveCallback;
 import app.camera.capture.PhotoNames;
-import media.util.MediaScanner;
-import common.util.StringUtils;
+import app.promo.ui.MediaScanner;
+import app.common.util.StringUtils;
 import app.promo.widget.ToastUtils;
 import app.promo.ui.ImageUtils;
 

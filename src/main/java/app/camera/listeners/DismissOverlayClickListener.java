@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.camera.CameraController;
 import app.camera.capture.ClickDebouncer;
-import app.camera.gesture.PreviewController;
+import app.camera.gesture.CameraPreviewHost;
 
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
@@ -24,7 +24,7 @@ public class DismissOverlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The camera restart happens before the check below, so it runs even when the click is
         // then ignored.
-        PreviewController previewController = activity.preview;
+        CameraPreviewHost previewController = activity.preview;
         if (previewController != null) {
             CameraController cameraController = previewController.cameraManager;
             if (cameraController != null) {

@@ -2,7 +2,7 @@ package app.camera.listeners;
 
 import camera.os.cam.editor.R;
 
-import app.toast.compat.widget.ToastUtils;
+import app.promo.widget.ToastUtils;
 import app.camera.CameraController;
 
 import com.camera.function.main.ui.CoolCameraMainActivity;

@@ -8,8 +8,8 @@ import camera.os.cam.editor.R;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
 import app.camera.CameraController;
-import app.camera.gesture.PreviewController;
-import app.util.toast.ToastUtils;
+import app.camera.gesture.CameraPreviewHost;
+import app.promo.widget.ToastUtils;
 
 /**
  * Applies an exposure step relative to the camera's minimum and shows the exposure controls.
@@ -25,7 +25,7 @@ public class ExposureRunnable implements Runnable {
 
     @Override
     public void run() {
-        PreviewController previewController = this.activity.previewController;
+        CameraPreviewHost previewController = this.activity.previewController;
         if (previewController != null) {
             CameraController cameraController = previewController.cameraManager;
             if (cameraController != null) {

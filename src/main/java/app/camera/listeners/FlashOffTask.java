@@ -1,7 +1,7 @@
 package app.camera.listeners;
 
 import app.camera.CameraController;
-import app.camera.gesture.PreviewController;
+import app.camera.gesture.CameraPreviewHost;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
 /**
@@ -17,7 +17,7 @@ public class FlashOffTask implements Runnable {
 
     @Override
     public void run() {
-        PreviewController previewController = activity.previewController;
+        CameraPreviewHost previewController = activity.previewController;
         if (previewController != null && previewController.supportsMode("flash_off")) {
             CameraController cameraController = activity.previewController.cameraManager;
             if (cameraController != null) {

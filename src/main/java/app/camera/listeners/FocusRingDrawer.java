@@ -17,7 +17,8 @@ import camera.os.cam.editor.R;
 import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
-import e.i.a.b.b_2;
+import app.state.EffectState;
+import app.ui.common.util.DensityUtil;
 
 /**
  * Draws the tap-focus frame on the preview and publishes the frame bounds as the focus area used
@@ -46,12 +47,12 @@ public class FocusRingDrawer {
     public Runnable resetFocusRunnable = new Runnable() {
         @Override
         public void run() {
-            CoolCameraMainActivity.focusAreaLeft = 0f;
-            CoolCameraMainActivity.focusAreaTop = 0f;
-            CoolCameraMainActivity.focusAreaRight = 0f;
-            CoolCameraMainActivity.focusAreaBottom = 0f;
+            CoolCameraMainActivity.focusLeft = 0f;
+            CoolCameraMainActivity.focusTop = 0f;
+            CoolCameraMainActivity.focusRight = 0f;
+            CoolCameraMainActivity.focusBottom = 0f;
             try {
-                activity.previewController.focusTime = System.currentTimeMillis();
+                activity.previewController.focusStartTime = System.currentTimeMillis();
             } catch (Exception ignored) {}
         }
     };
@@ -92,7 +93,7 @@ public class FocusRingDrawer {
 
         float centerX = canvas.getWidth() / 2.0f;
         float centerY = canvas.getHeight() / 2.0f;
-        float radius = b_2.a(40.0f);
+        float radius = DensityUtil.dpToPx(40.0f);
 
         if (elapsed > 400) {
             paint.setColor(activity.getResources().getColor(R.color.color_focus_success));
@@ -115,22 +116,22 @@ public class FocusRingDrawer {
         // 30-unit crosshair at the center.
         canvas.drawLines(new float[]{
             left, top, right, top,
-            centerX, top, centerX, top + b_2.a(5f),
+            centerX, top, centerX, top + DensityUtil.dpToPx(5f),
 
 
             left, top, left, bottom,
-            left, centerY, left + b_2.a(5f), centerY,
+            left, centerY, left + DensityUtil.dpToPx(5f), centerY,
 
 
             right, top, right, bottom,
-            right, centerY, right - b_2.a(5f), centerY,
+            right, centerY, right - DensityUtil.dpToPx(5f), centerY,
 
             left, bottom, right, bottom,
-            centerX, bottom, centerX, bottom - b_2.a(5f),
+            centerX, bottom, centerX, bottom - DensityUtil.dpToPx(5f),
 
 
-            centerX - b_2.a(15f), centerY, b_2.a(15f) + centerX, centerY,
-            centerX, centerY - b_2.a(15f), centerX, b_2.a(15f) + centerY
+            centerX - DensityUtil.dpToPx(15f), centerY, DensityUtil.dpToPx(15f) + centerX, centerY,
+            centerX, centerY - DensityUtil.dpToPx(15f), centerX, DensityUtil.dpToPx(15f) + centerY
         }, paint);
 
 
@@ -142,23 +143,23 @@ public class FocusRingDrawer {
     public final void drawFocusRing(Canvas canvas) {
         // A focusTime of -1 leaves focusingTime at -1, which the check further down treats as
         // nothing to draw.
-        long focusingTime = activity.previewController.focusTime;
+        long focusingTime = activity.previewController.focusStartTime;
         boolean focusEnabled1 = focusingTime != -1;
         if (focusEnabled1) {
-            focusingTime = System.currentTimeMillis() - activity.previewController.focusTime;
+            focusingTime = System.currentTimeMillis() - activity.previewController.focusStartTime;
         }
-        if (activity.previewController.renderer.paused) return;
+        if (activity.previewController.paused) return;
         boolean drawCircle = activity.previewController.focusState == 0;
 
         // Any state other than 0, 2 or focusing in progress clears the focus area and restarts the
         // timer without drawing.
         if (!drawCircle && !activity.previewController.isFocusInProgress() && activity.previewController.focusState != 2) {
-            CoolCameraMainActivity.focusAreaLeft = 0f;
-            CoolCameraMainActivity.focusAreaTop = 0f;
-            CoolCameraMainActivity.focusAreaRight = 0f;
-            CoolCameraMainActivity.focusAreaBottom = 0f;
+            CoolCameraMainActivity.focusLeft = 0f;
+            CoolCameraMainActivity.focusTop = 0f;
+            CoolCameraMainActivity.focusRight = 0f;
+            CoolCameraMainActivity.focusBottom = 0f;
             try {
-                activity.previewController.focusTime = System.currentTimeMillis();
+                activity.previewController.focusStartTime = System.currentTimeMillis();
             } catch (Exception ignored) {}
             return;
         }
@@ -167,7 +168,7 @@ public class FocusRingDrawer {
         }
 
         // The frame is centered on the tap point when one is set, otherwise on the canvas center.
-        float radius = b_2.a(40.0f);
+        float radius = DensityUtil.dpToPx(40.0f);
 
         if (activity.previewController.isFocusInProgress()) {
             this.focusLocked = true;
@@ -205,43 +206,43 @@ public class FocusRingDrawer {
         canvas.clipRect(left2, top2, right2, bottom2);
         float[] lines;
         // In focus-shoot mode the frame has no crosshair; the shutter icon is drawn inside it below
-        if (activity.previewController.isFocusInProgress() && !activity.videoMode && PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getBoolean("preference_photo_focus_shoot", false)) {
+        if (activity.previewController.isFocusInProgress() && EffectState.mode != 0 && PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getBoolean("preference_photo_focus_shoot", false)) {
             lines = new float[]{
                 left, top, right, top,
-                x, top, x, top + b_2.a(5f),
+                x, top, x, top + DensityUtil.dpToPx(5f),
                 left, top, left, bottom,
-                left, y, left + b_2.a(5f), y,
+                left, y, left + DensityUtil.dpToPx(5f), y,
                 right, top, right, bottom,
-                right, y, right - b_2.a(5f), y,
+                right, y, right - DensityUtil.dpToPx(5f), y,
                 left, bottom, right, bottom,
-                x, bottom, x, bottom - b_2.a(5f)
+                x, bottom, x, bottom - DensityUtil.dpToPx(5f)
             };
             canvas.drawLines(lines, paint);
-        } else if (focusLocked && !activity.videoMode && PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getBoolean("preference_photo_focus_shoot", false)) {
+        } else if (focusLocked && EffectState.mode != 0 && PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getBoolean("preference_photo_focus_shoot", false)) {
             lines = new float[]{
                 left, top, right, top,
-                x, top, x, top + b_2.a(5f),
+                x, top, x, top + DensityUtil.dpToPx(5f),
                 left, top, left, bottom,
-                left, y, left + b_2.a(5f), y,
+                left, y, left + DensityUtil.dpToPx(5f), y,
                 right, top, right, bottom,
-                right, y, right - b_2.a(5f), y,
+                right, y, right - DensityUtil.dpToPx(5f), y,
                 left, bottom, right, bottom,
-                x, bottom, x, bottom - b_2.a(5f)
+                x, bottom, x, bottom - DensityUtil.dpToPx(5f)
             };
             canvas.drawLines(lines, paint);
         } else {
             int x2 = x;
             lines = new float[]{
                 left, top, right, top,
-                x2, top, x2, top + b_2.a(5f),
+                x2, top, x2, top + DensityUtil.dpToPx(5f),
                 left, top, left, bottom,
-                left, y, left + b_2.a(5f), y,
+                left, y, left + DensityUtil.dpToPx(5f), y,
                 right, top, right, bottom,
-                right, y, right - b_2.a(5f), y,
+                right, y, right - DensityUtil.dpToPx(5f), y,
                 left, bottom, right, bottom,
-                x2, bottom, x2, bottom - b_2.a(5f),
-                x - b_2.a(15f), y, b_2.a(15f) + x, y,
-                x, y - b_2.a(15f), x, b_2.a(15f) + y
+                x2, bottom, x2, bottom - DensityUtil.dpToPx(5f),
+                x - DensityUtil.dpToPx(15f), y, DensityUtil.dpToPx(15f) + x, y,
+                x, y - DensityUtil.dpToPx(15f), x, DensityUtil.dpToPx(15f) + y
             };
             canvas.drawLines(lines, paint);
         }
@@ -250,20 +251,20 @@ public class FocusRingDrawer {
         // The shutter icon is inset by 20 on each side of the frame and drawn only in photo mode
         // with focus-shoot enabled.
         int padding;
-        if (activity.previewController.isFocusInProgress() && !activity.videoMode && PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getBoolean("preference_photo_focus_shoot", false)) {
-            padding = b_2.a(20f);
+        if (activity.previewController.isFocusInProgress() && EffectState.mode != 0 && PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getBoolean("preference_photo_focus_shoot", false)) {
+            padding = DensityUtil.dpToPx(20f);
             canvas.drawBitmap(focusPicBitmap, null, new RectF(left + (float) padding, top + (float) padding, right - (float) padding, bottom - (float) padding), paint);
-            CoolCameraMainActivity.focusAreaLeft = left2;
-            CoolCameraMainActivity.focusAreaTop = top2;
-            CoolCameraMainActivity.focusAreaRight = right2;
-            CoolCameraMainActivity.focusAreaBottom = bottom2;
-        } else if (this.focusLocked && !activity.videoMode && PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getBoolean("preference_photo_focus_shoot", false)) {
-            padding = b_2.a(20f);
+            CoolCameraMainActivity.focusLeft = left2;
+            CoolCameraMainActivity.focusTop = top2;
+            CoolCameraMainActivity.focusRight = right2;
+            CoolCameraMainActivity.focusBottom = bottom2;
+        } else if (this.focusLocked && EffectState.mode != 0 && PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getBoolean("preference_photo_focus_shoot", false)) {
+            padding = DensityUtil.dpToPx(20f);
             canvas.drawBitmap(focusPicBitmap, null, new RectF(left + (float) padding, top + (float) padding, right - (float) padding, bottom - (float) padding), paint);
-            CoolCameraMainActivity.focusAreaLeft = left2;
-            CoolCameraMainActivity.focusAreaTop = top2;
-            CoolCameraMainActivity.focusAreaRight = right2;
-            CoolCameraMainActivity.focusAreaBottom = bottom2;
+            CoolCameraMainActivity.focusLeft = left2;
+            CoolCameraMainActivity.focusTop = top2;
+            CoolCameraMainActivity.focusRight = right2;
+            CoolCameraMainActivity.focusBottom = bottom2;
         }
         paint.setStyle(Paint.Style.FILL);
 
@@ -272,14 +273,14 @@ public class FocusRingDrawer {
             // which leaves time to tap the icon.
             long delay = 1100;
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance);
-            if (prefs.getBoolean("preference_photo_focus_shoot", false) && !activity.videoMode) {
+            if (prefs.getBoolean("preference_photo_focus_shoot", false) && EffectState.mode != 0) {
                 delay = 3100;
             }
             handler.postDelayed(resetFocusRunnable, delay);
 
         } else {
             try {
-                activity.previewController.focusTime = System.currentTimeMillis();
+                activity.previewController.focusStartTime = System.currentTimeMillis();
             } catch (Exception ignored) {
             }
         }

@@ -16,7 +16,7 @@ import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
 import app.state.EffectState;
-import app.util.DensityUtil;
+import app.ui.common.util.DensityUtil;
 
 /**
  * Processes mode selection clicks from the indicator view and reconfigures

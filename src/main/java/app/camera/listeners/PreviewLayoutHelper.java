@@ -15,9 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.camera.capture.DisplayUtils;
 import app.camera.capture.LineAnimator;
 import app.camera.capture.RoundViewController;
-import app.camera.gesture.PreviewController;
+import app.camera.gesture.CameraPreviewHost;
 import app.state.EffectState;
-import app.util.DensityUtil;
+import app.ui.common.util.DensityUtil;
 
 import camera.os.cam.editor.R;
 
@@ -461,7 +461,7 @@ public class PreviewLayoutHelper {
             // A zero height is not passed on. Only one controller gets the size, and the round
             // view controller takes precedence over the line animator.
             if (layoutParamsPreview.height > 0) {
-                PreviewController previewProvider = activity.getPreviewController();
+                CameraPreviewHost previewProvider = activity.getPreviewController();
                 RoundViewController mRoundViewController = previewProvider.getRoundViewController();
                 LineAnimator mLineAnimator = previewProvider.getLineAnimator();
                 if (mRoundViewController != null) {

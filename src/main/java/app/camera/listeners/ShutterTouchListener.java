@@ -9,8 +9,8 @@ import android.os.Environment;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.common.io.FileUtils;
-import app.common.media.MediaScanner;
+import app.util.FileUtils;
+import app.promo.ui.MediaScanner;
 import app.promo.ui.ImageUtils;
 import camera.os.cam.editor.R;
 import com.camera.function.main.ui.CoolCameraApplication;

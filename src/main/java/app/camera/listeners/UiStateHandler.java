@@ -17,7 +17,7 @@ import app.state.EffectState;
 import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
-import common.util.DensityUtil;
+import app.ui.common.util.DensityUtil;
 
 /**
  * Handles two mode-switch messages on the looper passed in: what 1 finishes a switch, and what 2
