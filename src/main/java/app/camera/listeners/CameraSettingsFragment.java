@@ -100,11 +100,11 @@ public class CameraSettingsFragment extends PreferenceFragment {
 
 					if(value.equals("default_rear_camera")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_rear_camera, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "Rear camera");
+						BitmapUtils.logEvent(getActivity(), "Rear camera");
 					}
 					else if (value.equals("default_front_camera")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_front_camera, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "Front camera");
+						BitmapUtils.logEvent(getActivity(), "Front camera");
 					}
 				}
 				// Returning true lets the new value be saved even when it matches none of the
@@ -160,23 +160,23 @@ public class CameraSettingsFragment extends PreferenceFragment {
 
 					if(value.equals("preference_stamp_dateformat_default")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_default, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "Default");
+						BitmapUtils.logEvent(getActivity(), "Default");
 					}
 					else if (value.equals("preference_stamp_dateformat_yyyymmdd")){
 						preference.setSummary("yyyy/mm/dd");
-						FilterPrefs.onSettingChanged(getActivity(), "yyyy/mm/dd");
+						BitmapUtils.logEvent(getActivity(), "yyyy/mm/dd");
 					}
 					else if (value.equals("preference_stamp_dateformat_ddmmyyyy")){
 						preference.setSummary("dd/mm/yyyy");
-						FilterPrefs.onSettingChanged(getActivity(), "dd/mm/yyyy");
+						BitmapUtils.logEvent(getActivity(), "dd/mm/yyyy");
 					}
 					else if (value.equals("preference_stamp_dateformat_mmddyyyy")){
 						preference.setSummary("mm/dd/yyyy");
-						FilterPrefs.onSettingChanged(getActivity(), "mm/dd/yyyy");
+						BitmapUtils.logEvent(getActivity(), "mm/dd/yyyy");
 					}
 					else if (value.equals("preference_stamp_dateformat_none")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_none, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "None");
+						BitmapUtils.logEvent(getActivity(), "None");
 					}
 				}
 				// The value is saved even when it matches none of the branches, and the summary
@@ -228,19 +228,19 @@ public class CameraSettingsFragment extends PreferenceFragment {
 
 					if(value.equals("preference_stamp_timeformat_default")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_default, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "Default");
+						BitmapUtils.logEvent(getActivity(), "Default");
 					}
 					else if (value.equals("preference_stamp_timeformat_12hour")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_12_hour, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "12 hour");
+						BitmapUtils.logEvent(getActivity(), "12 hour");
 					}
 					else if (value.equals("preference_stamp_timeformat_24hour")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_24_hour, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "24 hour");
+						BitmapUtils.logEvent(getActivity(), "24 hour");
 					}
 					else if (value.equals("preference_stamp_timeformat_none")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_none, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "None");
+						BitmapUtils.logEvent(getActivity(), "None");
 					}
 				}
 				return true;
@@ -290,19 +290,19 @@ public class CameraSettingsFragment extends PreferenceFragment {
 
 					 if (value.equals("volume_take_pictures")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_take_pictures, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "Take pictures");
+						BitmapUtils.logEvent(getActivity(), "Take pictures");
 					}
 					else if (value.equals("volume_record_video")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_record_video, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "Record video");
+						BitmapUtils.logEvent(getActivity(), "Record video");
 					}
 					else if (value.equals("volume_zoom")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_zoom, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "Zoom");
+						BitmapUtils.logEvent(getActivity(), "Zoom");
 					}
 					else if (value.equals("volume_system_volume")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_system_volum, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "System volume");
+						BitmapUtils.logEvent(getActivity(), "System volume");
 					}
 				}
 				return true;
@@ -348,15 +348,15 @@ public class CameraSettingsFragment extends PreferenceFragment {
 
 					if(value.equals("preference_grid_none")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_none, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "None");
+						BitmapUtils.logEvent(getActivity(), "None");
 					}
 					else if (value.equals("preference_grid_3x3")){
 						preference.setSummary("3x3");
-						FilterPrefs.onSettingChanged(getActivity(), "3x3");
+						BitmapUtils.logEvent(getActivity(), "3x3");
 					}
 					else if (value.equals("preference_grid_square")){
 						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_square, preference);
-						FilterPrefs.onSettingChanged(getActivity(), "Square");
+						BitmapUtils.logEvent(getActivity(), "Square");
 					}
 				}
 				return true;
@@ -423,9 +423,9 @@ public class CameraSettingsFragment extends PreferenceFragment {
 							lp.height= WindowManager.LayoutParams.WRAP_CONTENT;
 							lp.gravity = Gravity.CENTER_VERTICAL;
 							if(CoolCameraMainActivity.screenRatio > 1.8d){
-							    lp.y=-Math.round(FilterPrefs.dpToPx(getActivity(), 20f));
+							    lp.y=-Math.round(DensityUtil.dpToPx(20f));
 							}else{
-							    lp.y=-Math.round(FilterPrefs.dpToPx(getActivity(), 20f));
+							    lp.y=-Math.round(DensityUtil.dpToPx(20f));
 							}
 							// The back key closes the dialog, but touches outside it do not.
 							viewAlertDialog.setCancelable(true);
@@ -526,7 +526,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
 		SwitchPreference pref = (SwitchPreference)findPreference("preference_review_pictures");
 		// The application context reads the same default preferences file as the activity does.
 		SharedPreferences sharedPrefernce =
-				PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.context);
+				PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance);
 
 		// Mirrors the stored value onto the switch and treats a missing key as off.
 		boolean isFirstInstall = sharedPrefernce.getBoolean("preference_review_pictures", false);

@@ -61,7 +61,7 @@ public class CaptureClickListener implements View.OnClickListener {
                     // Stores the wall-clock start of the pause; the resume branch turns it into a
                     // duration.
                     previewController.pauseTime = System.currentTimeMillis();
-                    GLRender glRender = previewController.glRender;
+                    GLRender glRender = previewController.renderer;
                     if (glRender != null) {
                         // With separate encoders, each recorder is paused on its own and either
                         // may be absent. Otherwise only the shared pause flag and time are set.
@@ -109,7 +109,7 @@ public class CaptureClickListener implements View.OnClickListener {
                     // Example: paused at 10000 ms and resumed at 12500 ms gives pausedFor 2500,
                     // which is added to totalPauseTime so repeated pauses accumulate.
                     previewController.totalPauseTime += pausedFor;
-                    GLRender glRender = previewController.glRender;
+                    GLRender glRender = previewController.renderer;
                     if (glRender != null) {
                         if (CoolCameraMainActivity.useSeparateEncoders) {
                             RecorderPair recorderPair = glRender.recorderPair;
@@ -153,7 +153,7 @@ public class CaptureClickListener implements View.OnClickListener {
                 try {
                     // When this returns true the click ends here, with the camera already released
                     // and no activity started.
-                    if (ClickDebouncer.isPackageMismatch(CoolCameraApplication.appContext)) return;
+                    if (ClickDebouncer.isPackageMismatch(CoolCameraApplication.instance)) return;
 
                     // The list is rebuilt from scratch on every click.
                     activity.imageList.clear();
@@ -317,7 +317,7 @@ public class CaptureClickListener implements View.OnClickListener {
                 // throws from the click.
                 try {
                     int screenHeight = DisplayUtils.getScreenHeight();
-                    ToastUtils toastUtils = ToastUtils.makeText(activity, "", Toast.LENGTH_SHORT);
+                    Toast toastUtils = ToastUtils.makeText(activity, "", Toast.LENGTH_SHORT);
                     @SuppressLint("InflateParams")
                     View rootView = View.inflate(activity, R.layout.toast_generating_view, null);
                     TextView textView = (TextView) rootView.findViewById(androidx.media.R.id.text);
@@ -329,10 +329,10 @@ public class CaptureClickListener implements View.OnClickListener {
                         textView.setText(activity.getResources().getString(R.string.generating_image));
                     }
                     toastUtils.setView(rootView);
-                    toastUtils.toast.setDuration(Toast.LENGTH_SHORT);
+                    toastUtils.setDuration(Toast.LENGTH_SHORT);
                     // The toast sits at the bottom, raised by a third of the screen height; on a
                     // 1920-pixel screen that is 640 pixels.
-                    toastUtils.toast.setGravity(Gravity.BOTTOM, 0, (screenHeight / 3));
+                    toastUtils.setGravity(Gravity.BOTTOM, 0, (screenHeight / 3));
                     toastUtils.show();
                 } catch (Exception ignored) {
                 }

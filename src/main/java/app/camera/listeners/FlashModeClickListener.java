@@ -11,7 +11,7 @@ import com.camera.function.main.ui.CoolCameraMainActivity;
 
 import app.camera.capture.ClickDebouncer;
 import app.camera.CameraController;
-import e.d.a.q.c_2;
+import app.promo.widget.ToastUtils;
 
 public class FlashModeClickListener implements View.OnClickListener {
     public final CoolCameraMainActivity activity;
@@ -51,7 +51,7 @@ public class FlashModeClickListener implements View.OnClickListener {
                     PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("front_camera_exposure", 0).apply();
                 } else {
                     try {
-                        c_2.a(activity, activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                        ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                     } catch (Exception ignored) {}
                 }
                 activity.flashButton.setSelected(true);

@@ -139,15 +139,15 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 // and video_size_hd for the front.
                 String videoSize;
                 if (videoActivity.glRender.isFrontCamera) {
-                    if (CoolCameraApplication.memorySizeMb <= 1024) {
+                    if (CoolCameraApplication.totalMemoryMb <= 1024) {
                         videoSize = sp_video.getString("front_camera_video_size", "video_size_vga");
                     } else {
                         videoSize = sp_video.getString("front_camera_video_size", "video_size_hd");
                     }
                 } else {
-                    if (CoolCameraApplication.memorySizeMb <= 1024) {
+                    if (CoolCameraApplication.totalMemoryMb <= 1024) {
                         videoSize = sp_video.getString("rear_camera_video_size", "video_size_vga");
-                    } else if (CoolCameraApplication.memorySizeMb > 1024 && CoolCameraApplication.memorySizeMb <= 2048) {
+                    } else if (CoolCameraApplication.totalMemoryMb > 1024 && CoolCameraApplication.totalMemoryMb <= 2048) {
                         videoSize = sp_video.getString("rear_camera_video_size", "video_size_hd");
                     } else {
                         videoSize = sp_video.getString("rear_camera_video_size", "video_size_fhd");

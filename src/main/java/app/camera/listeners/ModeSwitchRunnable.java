@@ -226,7 +226,7 @@ public class ModeSwitchRunnable implements Runnable {
                                         if (EffectState.mode == 0) {
                                             try {
                                                 if (activity.glRender.frontCamera) {
-                                                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext);
+                                                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance);
                                                     String resolution = "";
                                                     if (CoolCameraApplication.totalMemoryMb <= 1024) {
                                                         resolution = sharedPreferences.getString("front_camera_video_size", "video_size_vga");
@@ -246,7 +246,7 @@ public class ModeSwitchRunnable implements Runnable {
                                                         activity.setPreviewRatio("4x3");
                                                     }
                                                 } else {
-                                                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext);
+                                                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance);
                                                     String resolution = "";
                                                     if (CoolCameraApplication.totalMemoryMb <= 1024)
                                                         resolution = sharedPreferences.getString("rear_camera_video_size", "video_size_vga");

@@ -1,5 +1,6 @@
 package app.camera.listeners;
 
+import app.promo.ui.MediaScanner;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -95,16 +96,16 @@ public class PreviewLayoutHelper {
                 // memory of 1024 or less defaults to VGA. Otherwise the front camera defaults to
                 // HD, and the rear camera defaults to HD up to 2048 and FHD above.
                 if (activity.getCameraController().isFrontCamera())
-                    if (CoolCameraApplication.getTotalMemory() <= 1024) {
+                    if (CoolCameraApplication.getTotalMemoryMb() <= 1024) {
                         video_quality = prefs.getString("front_camera_video_size", "video_size_vga");
 
                     } else {
                         video_quality = prefs.getString("front_camera_video_size", "video_size_hd");
                     }
                 else {
-                    if (CoolCameraApplication.getTotalMemory() <= 1024) {
+                    if (CoolCameraApplication.getTotalMemoryMb() <= 1024) {
                         video_quality = prefs.getString("rear_camera_video_size", "video_size_vga");
-                    } else if (CoolCameraApplication.getTotalMemory() > 1024 && CoolCameraApplication.getTotalMemory() <= 2048) {
+                    } else if (CoolCameraApplication.getTotalMemoryMb() > 1024 && CoolCameraApplication.getTotalMemoryMb() <= 2048) {
                         video_quality = prefs.getString("rear_camera_video_size", "video_size_hd");
                     } else {
                         video_quality = prefs.getString("rear_camera_video_size", "video_size_fhd");
@@ -179,8 +180,8 @@ public class PreviewLayoutHelper {
                 // On screens with a ratio below 1.52, the bottom bar and zoom lens are raised by
                 // dp2px(30).
                 if (CoolCameraMainActivity.screenRatio < 1.52) {
-                    layoutParamsBottomBar.topMargin = (screenWidth * 4 / 3) - DensityUtil.dp2px(30.0f);
-                    layoutParamsZoomLens.topMargin = (screenWidth * 4 / 3) - DensityUtil.dp2px(30.0f);
+                    layoutParamsBottomBar.topMargin = (screenWidth * 4 / 3) - DensityUtil.dpToPx(30.0f);
+                    layoutParamsZoomLens.topMargin = (screenWidth * 4 / 3) - DensityUtil.dpToPx(30.0f);
                 }
                 int indicatorHeightCopy = indicatorHeight;
                 switch (ratio) {
@@ -192,7 +193,7 @@ public class PreviewLayoutHelper {
                         // The status bar colour is set only when DisplayUtils reports it is
                         // initialized.
                         if (DisplayUtils.initialized) {
-                            FilterPrefs.setStatusBarColor(activity, resources.getColor(R.color.primary_background));
+                            MediaScanner.setStatusBarColor(activity, resources.getColor(R.color.primary_background));
                             break;
                         }
                         break;
@@ -205,7 +206,7 @@ public class PreviewLayoutHelper {
                         top_bar.setBackgroundColor(resources.getColor(R.color.primary_background));
                         indicator_layout.setBackgroundColor(resources.getColor(R.color.primary_background));
                         if (DisplayUtils.initialized) {
-                            FilterPrefs.setStatusBarColor(activity, resources.getColor(R.color.primary_background));
+                            MediaScanner.setStatusBarColor(activity, resources.getColor(R.color.primary_background));
                             break;
                         }
                         break;
@@ -214,13 +215,13 @@ public class PreviewLayoutHelper {
                         // With a navigation bar, the "fs" preview height is the screen height when
                         // DisplayUtils is initialized, and the status bar colour is set. When it
                         // is not initialized, the height is the screen height plus
-                        // FilterPrefs.getNavigationBarHeight().
-                        if (DisplayUtils.hasNavigationBar(CoolCameraApplication.getContext())) {
+                        // DisplayUtils.getNavBarHeight().
+                        if (DisplayUtils.hasNavigationBar(CoolCameraApplication.instance)) {
                             if (DisplayUtils.initialized) {
                                 layoutParamsPreview.height = screenHeight;
-                                FilterPrefs.setStatusBarColor(activity, resources.getColor(R.color.primary_background));
+                                MediaScanner.setStatusBarColor(activity, resources.getColor(R.color.primary_background));
                             } else {
-                                layoutParamsPreview.height = screenHeight + FilterPrefs.getNavigationBarHeight();
+                                layoutParamsPreview.height = screenHeight + DisplayUtils.getNavBarHeight();
                             }
                         } else {
                             layoutParamsPreview.height = screenHeight;
@@ -236,20 +237,20 @@ public class PreviewLayoutHelper {
                     // 4:3 height. The bottom bar and zoom lens start dp2px(40) above it, or
                     // dp2px(70) when the screen ratio is below 1.52.
                     layoutParamsIndicator.topMargin = DisplayUtils.getScreenWidth() * 4 / 3;
-                    layoutParamsBottomBar.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dp2px(40.0f);
-                    layoutParamsZoomLens.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dp2px(40.0f);
+                    layoutParamsBottomBar.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(40.0f);
+                    layoutParamsZoomLens.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(40.0f);
                     if (CoolCameraMainActivity.screenRatio < 1.52) {
-                        layoutParamsBottomBar.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dp2px(70.0f);
-                        layoutParamsZoomLens.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dp2px(70.0f);
+                        layoutParamsBottomBar.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(70.0f);
+                        layoutParamsZoomLens.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(70.0f);
                     }
                 } else {
                     indicatorHeight = (screenWidth * 4) / 3;
                     layoutParamsIndicator.topMargin = DisplayUtils.getScreenWidth() * 4 / 3;
-                    layoutParamsBottomBar.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dp2px(40.0f);
-                    layoutParamsZoomLens.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dp2px(40.0f);
+                    layoutParamsBottomBar.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(40.0f);
+                    layoutParamsZoomLens.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(40.0f);
                     if (CoolCameraMainActivity.screenRatio < 1.52) {
-                        layoutParamsBottomBar.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dp2px(70.0f);
-                        layoutParamsZoomLens.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dp2px(70.0f);
+                        layoutParamsBottomBar.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(70.0f);
+                        layoutParamsZoomLens.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(70.0f);
                     }
                 }
                 int indicatorHeightCopy2 = indicatorHeight;
@@ -260,7 +261,7 @@ public class PreviewLayoutHelper {
                         top_bar.setBackgroundColor(resources.getColor(R.color.primary_background));
                         indicator_layout.setBackgroundColor(resources.getColor(R.color.primary_background));
                         if (DisplayUtils.initialized) {
-                            FilterPrefs.setStatusBarColor(activity, resources.getColor(R.color.primary_background));
+                            MediaScanner.setStatusBarColor(activity, resources.getColor(R.color.primary_background));
                             break;
                         }
                         break;
@@ -271,18 +272,18 @@ public class PreviewLayoutHelper {
                         top_bar.setBackgroundColor(resources.getColor(R.color.primary_background));
                         indicator_layout.setBackgroundColor(resources.getColor(R.color.primary_background));
                         if (DisplayUtils.initialized) {
-                            FilterPrefs.setStatusBarColor(activity, resources.getColor(R.color.primary_background));
+                            MediaScanner.setStatusBarColor(activity, resources.getColor(R.color.primary_background));
                             break;
                         }
                         break;
                     case "fs":
                         layoutParamsPreview.topMargin = 0;
-                        if (DisplayUtils.hasNavigationBar(CoolCameraApplication.getContext())) {
+                        if (DisplayUtils.hasNavigationBar(CoolCameraApplication.instance)) {
                             if (DisplayUtils.initialized) {
                                 layoutParamsPreview.height = screenHeight;
-                                FilterPrefs.setStatusBarColor(activity, resources.getColor(R.color.primary_background));
+                                MediaScanner.setStatusBarColor(activity, resources.getColor(R.color.primary_background));
                             } else {
-                                layoutParamsPreview.height = screenHeight + FilterPrefs.getNavigationBarHeight();
+                                layoutParamsPreview.height = screenHeight + DisplayUtils.getNavBarHeight();
                             }
                         } else {
                             layoutParamsPreview.height = screenHeight;
@@ -320,40 +321,40 @@ public class PreviewLayoutHelper {
             // rounded. The long-press tip, photo count and pro-mode panel read the shifted value,
             // so they must stay after this block.
             if (CoolCameraMainActivity.screenRatio > 2.05) {
-                layoutParamsIndicator.topMargin += Math.round(FilterPrefs.dpToPx(CoolCameraApplication.getContext(), 30.0f));
+                layoutParamsIndicator.topMargin += Math.round(DensityUtil.dpToPx(30.0f));
                 indicator_layout.setLayoutParams(layoutParamsIndicator);
             } else if (CoolCameraMainActivity.screenRatio > 1.9 && CoolCameraMainActivity.screenRatio <= 2.05) {
-                layoutParamsIndicator.topMargin += Math.round(FilterPrefs.dpToPx(CoolCameraApplication.getContext(), 25.0f));
+                layoutParamsIndicator.topMargin += Math.round(DensityUtil.dpToPx(25.0f));
                 indicator_layout.setLayoutParams(layoutParamsIndicator);
             } else if (CoolCameraMainActivity.screenRatio > 1.6) {
                 indicator_layout.setLayoutParams(layoutParamsIndicator);
             } else if (CoolCameraMainActivity.screenRatio > 1.52) {
-                layoutParamsIndicator.topMargin -= Math.round(FilterPrefs.dpToPx(CoolCameraApplication.getContext(), 8.0f));
+                layoutParamsIndicator.topMargin -= Math.round(DensityUtil.dpToPx(8.0f));
                 indicator_layout.setLayoutParams(layoutParamsIndicator);
             } else {
-                layoutParamsIndicator.topMargin -= Math.round(FilterPrefs.dpToPx(CoolCameraApplication.getContext(), 38.0f));
+                layoutParamsIndicator.topMargin -= Math.round(DensityUtil.dpToPx(38.0f));
                 indicator_layout.setLayoutParams(layoutParamsIndicator);
             }
             // The bottom bar and zoom lens go up a further dp2px(10) after their mode-specific
             // margins. The colour-temperature bar and video speed layout are placed from this
             // final bottom-bar margin, so those lines must come after.
-            layoutParamsBottomBar.topMargin -= DensityUtil.dp2px(10.0f);
+            layoutParamsBottomBar.topMargin -= DensityUtil.dpToPx(10.0f);
             bottom_bar.setLayoutParams(layoutParamsBottomBar);
-            layoutParamsZoomLens.topMargin -= DensityUtil.dp2px(10.0f);
+            layoutParamsZoomLens.topMargin -= DensityUtil.dpToPx(10.0f);
             zoom_len_layout.setLayoutParams(layoutParamsZoomLens);
-            LayoutParamsLongPressTip.topMargin = layoutParamsIndicator.topMargin - Math.round(FilterPrefs.dpToPx(CoolCameraApplication.getContext(), 60.0f));
+            LayoutParamsLongPressTip.topMargin = layoutParamsIndicator.topMargin - Math.round(DensityUtil.dpToPx(60.0f));
             // The photo count sits above the shifted indicator. On screens above 1.9 the gap is
             // 130 dp in mode 2 and 140 otherwise; on the rest it is 90 and 110.
             if (CoolCameraMainActivity.screenRatio > 1.9) {
                 if (EffectState.getMode() == 2) {
-                    LayoutParamsTakePhotoCount.topMargin = layoutParamsIndicator.topMargin - Math.round(FilterPrefs.dpToPx(CoolCameraApplication.getContext(), 130.0f));
+                    LayoutParamsTakePhotoCount.topMargin = layoutParamsIndicator.topMargin - Math.round(DensityUtil.dpToPx(130.0f));
                 } else {
-                    LayoutParamsTakePhotoCount.topMargin = layoutParamsIndicator.topMargin - Math.round(FilterPrefs.dpToPx(CoolCameraApplication.getContext(), 140.0f));
+                    LayoutParamsTakePhotoCount.topMargin = layoutParamsIndicator.topMargin - Math.round(DensityUtil.dpToPx(140.0f));
                 }
             } else if (EffectState.getMode() == 2) {
-                LayoutParamsTakePhotoCount.topMargin = layoutParamsIndicator.topMargin - Math.round(FilterPrefs.dpToPx(CoolCameraApplication.getContext(), 90.0f));
+                LayoutParamsTakePhotoCount.topMargin = layoutParamsIndicator.topMargin - Math.round(DensityUtil.dpToPx(90.0f));
             } else {
-                LayoutParamsTakePhotoCount.topMargin = layoutParamsIndicator.topMargin - Math.round(FilterPrefs.dpToPx(CoolCameraApplication.getContext(), 110.0f));
+                LayoutParamsTakePhotoCount.topMargin = layoutParamsIndicator.topMargin - Math.round(DensityUtil.dpToPx(110.0f));
             }
             text_option.setLayoutParams(layoutParamsOption);
             video_progress.setLayoutParams(layoutParamsProgress);
@@ -391,7 +392,7 @@ public class PreviewLayoutHelper {
                 beauty_layout.setBackgroundColor(resources.getColor(R.color.primary_background));
                 if (CoolCameraApplication.isScenesEffectOn) {
                     Intent broadcastIntent = new Intent("remove_scenes_effect_when_not_full_mode");
-                    LocalBroadcastManager.getInstance(CoolCameraApplication.getContext()).sendBroadcast(broadcastIntent);
+                    LocalBroadcastManager.getInstance(CoolCameraApplication.instance).sendBroadcast(broadcastIntent);
                 }
             } else if (ratio.equals("4x3")) {
                 sticker_tab_divider.setVisibility(View.GONE);
@@ -408,7 +409,7 @@ public class PreviewLayoutHelper {
                 beauty_layout.setBackgroundColor(resources.getColor(R.color.primary_background));
                 if (CoolCameraApplication.isScenesEffectOn) {
                     Intent broadcastIntent = new Intent("remove_scenes_effect_when_not_full_mode");
-                    LocalBroadcastManager.getInstance(CoolCameraApplication.getContext()).sendBroadcast(broadcastIntent);
+                    LocalBroadcastManager.getInstance(CoolCameraApplication.instance).sendBroadcast(broadcastIntent);
                 }
             } else {
                 if (activity != null)
@@ -444,18 +445,18 @@ public class PreviewLayoutHelper {
             // a further 50 on screens above 2.05 and 25 above 1.9. Its height reads 0 before the
             // first layout pass.
             if (CoolCameraMainActivity.screenRatio > 2.05) {
-                layoutParamsProMode.topMargin = layoutParamsIndicator.topMargin - pro_mode_on_preview.getHeight() - Math.round(FilterPrefs.dpToPx(CoolCameraApplication.getContext(), 50.0f));
+                layoutParamsProMode.topMargin = layoutParamsIndicator.topMargin - pro_mode_on_preview.getHeight() - Math.round(DensityUtil.dpToPx(50.0f));
             } else if (CoolCameraMainActivity.screenRatio > 1.9 && CoolCameraMainActivity.screenRatio <= 2.05) {
-                layoutParamsProMode.topMargin = layoutParamsIndicator.topMargin - pro_mode_on_preview.getHeight() - Math.round(FilterPrefs.dpToPx(CoolCameraApplication.getContext(), 25.0f));
+                layoutParamsProMode.topMargin = layoutParamsIndicator.topMargin - pro_mode_on_preview.getHeight() - Math.round(DensityUtil.dpToPx(25.0f));
             } else {
                 layoutParamsProMode.topMargin = layoutParamsIndicator.topMargin - pro_mode_on_preview.getHeight();
             }
             pro_mode_on_preview.setLayoutParams(layoutParamsProMode);
             View sb_color_temperature = activity.findViewById(R.id.sb_color_temperature);
             RelativeLayout.LayoutParams layoutParamsColorTemperature = (RelativeLayout.LayoutParams) sb_color_temperature.getLayoutParams();
-            layoutParamsColorTemperature.topMargin = layoutParamsBottomBar.topMargin + DensityUtil.dp2px(7.0f);
+            layoutParamsColorTemperature.topMargin = layoutParamsBottomBar.topMargin + DensityUtil.dpToPx(7.0f);
             sb_color_temperature.setLayoutParams(layoutParamsColorTemperature);
-            layoutParamVideoSpeed.topMargin = layoutParamsBottomBar.topMargin - DensityUtil.dp2px(55.0f);
+            layoutParamVideoSpeed.topMargin = layoutParamsBottomBar.topMargin - DensityUtil.dpToPx(55.0f);
             video_speed_layout.setLayoutParams(layoutParamVideoSpeed);
             updateVideoTimeLayout();
             // A zero height is not passed on. Only one controller gets the size, and the round

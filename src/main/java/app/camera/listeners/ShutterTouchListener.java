@@ -96,7 +96,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                             String currentTimestamp =
                                     "burst_" + System.currentTimeMillis();
                             List<String> imagePaths = new ArrayList<String>();
-                            for (int i = 0; i < CoolCameraApplication.burstFrames.size(); i++) {
+                            for (int i = 0; i < CoolCameraApplication.yuvImages.size(); i++) {
                                 imagePaths.add(
                                         activity.getExternalFilesDir(null).getAbsolutePath()
                                                 + File.separator
@@ -105,14 +105,14 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                                                 + (i + 1)
                                                 + ".jpg");
                             }
-                            for (int i = 0; i < CoolCameraApplication.burstFrames.size(); i++) {
-                                YuvImage yuvImage = CoolCameraApplication.burstFrames.get(i);
+                            for (int i = 0; i < CoolCameraApplication.yuvImages.size(); i++) {
+                                YuvImage yuvImage = CoolCameraApplication.yuvImages.get(i);
                                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                                 // Each YUV frame is compressed to JPEG at quality 80 over the full
                                 // frameWidth x frameHeight. It is then decoded and rotated 270
                                 // degrees for the front camera or 90 for the back camera.
                                 yuvImage.compressToJpeg(
-                                        new Rect(0, 0, CoolCameraApplication.frameWidth, CoolCameraApplication.frameHeight), 80, outputStream);
+                                        new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), 80, outputStream);
                                 byte[] byteArray = outputStream.toByteArray();
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
                                 if (activity.glRender.isFrontCamera) {
@@ -121,7 +121,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                                     bitmap = ImageUtils.rotateBitmap(90, bitmap);
                                 }
 
-                                FilterPrefs.saveBitmap(bitmap, imagePaths.get(i), Bitmap.CompressFormat.JPEG);
+                                BitmapUtils.saveBitmap(bitmap, imagePaths.get(i), Bitmap.CompressFormat.JPEG);
                                 outputStream.close();
                             }
                             // Only the last frame reaches the gallery. On API 29 and later it is
@@ -145,7 +145,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                                                     + File.separator
                                                     + saveName;
                                     MediaScanner.insertImage(
-                                            CoolCameraApplication.appContext, firstSavePath, saveName, "Camera");
+                                            CoolCameraApplication.instance, firstSavePath, saveName, "Camera");
                                 } else {
                                     String saveName = currentTimestamp + ".jpg";
                                     savePath =
@@ -155,10 +155,10 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                                                     + File.separator
                                                     + saveName;
                                     MediaScanner.insertImage(
-                                            CoolCameraApplication.appContext, firstSavePath, saveName, "os14 camera");
+                                            CoolCameraApplication.instance, firstSavePath, saveName, "os14 camera");
                                 }
 
-                                MediaScanner.scanFile(CoolCameraApplication.appContext, savePath);
+                                MediaScanner.scanFile(CoolCameraApplication.instance, savePath);
                             } else {
                                 // Below API 29 the last frame is copied straight to the DCIM path
                                 // and then scanned.
@@ -183,7 +183,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
 
                                 FileUtils.copyFile(
                                         imagePaths.get(imagePaths.size() - 1), savePath);
-                                MediaScanner.scanFile(CoolCameraApplication.appContext, savePath);
+                                MediaScanner.scanFile(CoolCameraApplication.instance, savePath);
                             }
 
                             // Runs only after every frame and the gallery copy have been written.
