@@ -350,7 +350,7 @@ public class CollageController {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         outputFile = new File(tempPath);
                     } else {
-                        outputFile = activity.storageHelper.getPhotoFile(PhotoNames.createPhotoFileName());
+                        outputFile = activity.photoSaver.getOutputFile(PhotoNames.createPhotoFileName());
                     }
                 } catch (Exception ex) {
                     // If no output file can be had, the collage is dropped with no toast. The
@@ -375,19 +375,18 @@ public class CollageController {
                     }
                 };
                 FilterPrefs.saveBitmap(newbitmap, outputFile.getAbsolutePath(), callback);
-                activity.preview.thumbnail.setPhotoFile(outputFile);
 
                 // Scales the thumbnail to 100 px wide and keeps the aspect ratio. A 3240-wide
                 // collage uses scale 100 / 3240 and comes out 100x100.
                 float scale = 100f / newbitmap.getWidth();
                 Matrix matrix = StringUtils.scaleMatrix(scale, scale);
 
-                activity.thumbnailUpdated = true;
+                activity.galleryDirty = true;
                 Bitmap scaledBitmap = Bitmap.createBitmap(newbitmap, 0, 0, newbitmap.getWidth(), newbitmap.getHeight(), matrix, true);
 
-                activity.preview.thumbnail.setThumbnail(outputFile.getAbsolutePath(), scaledBitmap);
+                activity.galleryThumbnail.setImageBitmap(scaledBitmap);
 
-                activity.refreshCaptureUi(false);
+                activity.setGalleryBlinking(false);
 
 
                 // Q and above only: copies the temp file into a gallery album. With an activity,
@@ -397,8 +396,8 @@ public class CollageController {
                     if (activity != null) {
                         try {
                             String photoName = PhotoNames.createPhotoFileName();
-                            String folder = activity.storageHelper.getAlbumName();
-                            GLRender.savedImagePath = activity.storageHelper.getPhotoFile(PhotoNames.createPhotoFileName()).getAbsolutePath();
+                            String folder = activity.photoSaver.getSaveLocation();
+                            GLRender.savedImagePath = activity.photoSaver.getOutputFile(PhotoNames.createPhotoFileName()).getAbsolutePath();
                             MediaScanner.saveToGallery(activity, tempPath, photoName, folder);
                         } catch (Exception ex) {
                         }

@@ -18,23 +18,23 @@ public class CollageModeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Each click advances the mode 0→1→2→3→0, with icons manual, 125ms, 500ms, 2s. Any other
         // value keeps the mode and icon unchanged.
-        if (activity.collageMode == 2) {
-            activity.collageMode = 3;
+        if (activity.lastTouchTime == 2) {
+            activity.lastTouchTime = 3;
             activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_2s);
-        } else if (activity.collageMode == 3) {
-            activity.collageMode = 0;
+        } else if (activity.lastTouchTime == 3) {
+            activity.lastTouchTime = 0;
             activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_manual);
-        } else if (activity.collageMode == 0) {
-            activity.collageMode = 1;
+        } else if (activity.lastTouchTime == 0) {
+            activity.lastTouchTime = 1;
             activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_125ms);
-        } else if (activity.collageMode == 1) {
-            activity.collageMode = 2;
+        } else if (activity.lastTouchTime == 1) {
+            activity.lastTouchTime = 2;
             activity.autoCollageButton.setImageResource(R.drawable.ic_auto_collage_500ms);
         }
 
         // The controller is reset on every click, even when the mode did not change.
         CollageController collageController = activity.collageHelper;
         collageController.reset();
-        collageController.collageIndicator.setCollageFlag(collageController.mode);
+        collageController.collageIndicator.setCollageFlag(collageController.collageFlag);
     }
 }

@@ -30,7 +30,6 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
         this.activity = activity;
     }
 
-    @Override
     public void onModeSelected(int mode) {
         // Acts only while EffectState.isRecording is true; otherwise the selection is ignored.
         // Mode values outside 0 to 3 fall through the switch and do nothing.
@@ -70,7 +69,6 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
         }
     }
 
-    @Override
     public void applyModeLayout(int mode) {
         // Same guard as onModeSelected. Layout changes apply only while EffectState.isRecording is
         // true.

@@ -27,13 +27,12 @@ import java.util.List;
  * burst capture and saves the collected frames on a worker thread.
  */
 public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
-    private final CoolCameraMainActivity activity;
+    public final CoolCameraMainActivity activity;
 
     public ShutterTouchListener(CoolCameraMainActivity activity) {
         this.activity = activity;
     }
 
-    @Override
     public void handleShutterEvent(final MotionEvent event) {
         if (CoolCameraApplication.videoMode && activity.burstMode == false) {
             if (CoolCameraApplication.isRecording == true) {
