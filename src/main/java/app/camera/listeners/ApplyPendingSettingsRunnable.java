@@ -15,8 +15,8 @@ public class ApplyPendingSettingsRunnable implements Runnable {
     public void run() {
         // Sets the flash mode only if the preview supports it and a controller exists. Otherwise
         // it silently does nothing.
-        if (this.activity.previewManager != null && this.activity.previewManager.supportsMode(this.activity.flashMode)) {
-            CameraController cameraControler = this.activity.previewManager.cameraManager;
+        if (this.activity.previewController != null && this.activity.previewController.supportsMode(this.activity.flashMode)) {
+            CameraController cameraControler = this.activity.previewController.cameraManager;
             if (null != cameraControler) {
                 cameraControler.setFlashMode(this.activity.flashMode);
             }

@@ -12,9 +12,9 @@ import app.state.EffectState;
  * messages so no queued tick runs after the reset.
  */
 public class CameraResetRunnable implements Runnable {
-    public final MainActivityHolder host;
+    public final IndicatorScrollListener host;
 
-    public CameraResetRunnable(MainActivityHolder host) {
+    public CameraResetRunnable(IndicatorScrollListener host) {
         this.host = host;
     }
 

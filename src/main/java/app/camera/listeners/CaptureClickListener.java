@@ -153,7 +153,7 @@ public class CaptureClickListener implements View.OnClickListener {
                 try {
                     // When this returns true the click ends here, with the camera already released
                     // and no activity started.
-                    if (ClickDebouncer.isPackageMismatch(CoolCameraApplication.instance)) return;
+                    if (ClickDebouncer.isPackageMismatch(CoolCameraApplication.instance.getPackageName())) return;
 
                     // The list is rebuilt from scratch on every click.
                     activity.imageList.clear();
@@ -176,9 +176,9 @@ public class CaptureClickListener implements View.OnClickListener {
                                     // its first 10 characters, giving 1000000000. Values of any
                                     // other length are used unchanged.
                                     time = time.substring(0, "1624265892".length());
-                                    allFiles.add(new Image(strData, Long.valueOf(time), null, 0));
+                                    allFiles.add(new Image(strData, Long.valueOf(time), null));
                                 } else {
-                                    allFiles.add(new Image(strData, strTime, null, 0));
+                                    allFiles.add(new Image(strData, strTime, null));
                                 }
                             }
                         }
@@ -200,19 +200,18 @@ public class CaptureClickListener implements View.OnClickListener {
                                 String time = String.valueOf(strTime);
                                 if (time.length() == "1624265892618".length()) {
                                     time = time.substring(0, "1624265892".length());
-                                    allFiles.add(new Image(strData, Long.valueOf(time), null, 0));
+                                    allFiles.add(new Image(strData, Long.valueOf(time), null));
                                 } else {
-                                    allFiles.add(new Image(strData, strTime, null, 0));
+                                    allFiles.add(new Image(strData, strTime, null));
                                 }
                             }
                         }
                         cursor.close();
                     }
 
-                    // Images and videos are merged and re-sorted together with Image as the
-                    // comparator. Because the sort is stable, ties keep insertion order, images
-                    // before videos.
-                    Collections.sort(allFiles, new Image());
+                    // Images and videos are merged and re-sorted together, newest first. Because
+                    // the sort is stable, ties keep insertion order, images before videos.
+                    Collections.sort(allFiles, (a, b) -> Long.compare(b.dateAdded, a.dateAdded));
                     for (Image img : allFiles) {
                         // Entries without a path are dropped.
                         if (img.path != null) {

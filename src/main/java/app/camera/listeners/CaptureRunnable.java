@@ -15,10 +15,10 @@ public class CaptureRunnable implements Runnable {
         @Override
         public void run() {
             // take photos repeatedly
-            timerTask.controller.activity.renderView.prepareFrame();
+            timerTask.controller.activity.glRender.prepareCapture();
 
-            Bitmap bitmap = timerTask.controller.activity.renderView.readFrame();
-            Bitmap finalBitmap = timerTask.controller.activity.renderView.processFrame(bitmap);
+            Bitmap bitmap = timerTask.controller.activity.glRender.captureBitmap();
+            Bitmap finalBitmap = timerTask.controller.activity.glRender.processBitmap(bitmap);
 
             // A null timerTask means capture stopped after this run was queued. Skipping here
             // keeps a late frame from starting a new collage.

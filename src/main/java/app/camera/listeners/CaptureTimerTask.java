@@ -17,6 +17,6 @@ public class CaptureTimerTask extends TimerTask {
         @Override
         public void run() {
 
-            controller.activity.renderView.runOnRenderThread(new CaptureRunnable(this));
+            controller.activity.glRender.queueEvent(new CaptureRunnable(this));
         }
     }

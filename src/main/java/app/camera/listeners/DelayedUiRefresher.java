@@ -13,9 +13,9 @@ import app.state.EffectState;
  */
 public class DelayedUiRefresher implements Runnable {
 
-    public final MainActivityHolder holder;
+    public final IndicatorScrollListener holder;
 
-    public DelayedUiRefresher(MainActivityHolder holder) {
+    public DelayedUiRefresher(IndicatorScrollListener holder) {
         this.holder = holder;
     }
 
@@ -51,7 +51,7 @@ public class DelayedUiRefresher implements Runnable {
         // Outside modes 2 and 3, the front camera's flash is reset to off and made clickable
         // again.
         if (EffectState.mode != 3 && EffectState.mode != 2) {
-            if (holder.activity.glRender.isFrontCamera) {
+            if (holder.activity.glRender.isFrontCamera()) {
                 holder.activity.frontFlashButton.setClickable(true);
                 holder.activity.frontFlashButton.setImageResource(R.drawable.ic_flash_off);
                 holder.activity.flashMode = "front_flash_off";

@@ -24,14 +24,14 @@ public class DismissOverlayClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The camera restart happens before the check below, so it runs even when the click is
         // then ignored.
-        CameraPreviewHost previewController = activity.preview;
+        CameraPreviewHost previewController = activity.previewController;
         if (previewController != null) {
             CameraController cameraController = previewController.cameraManager;
             if (cameraController != null) {
                 cameraController.restartCamera();
             }
         }
-        if (ClickDebouncer.isPackageMismatch(activity.appContext)) {
+        if (ClickDebouncer.isPackageMismatch(activity.getPackageName())) {
             return;
         }
         activity.overlayView.setVisibility(View.GONE);

@@ -22,8 +22,8 @@ public class ExposureCompensationRunnable implements Runnable {
 
     @Override
     public void run() {
-        if(null != this.activity.previewManager) {
-            CameraController cameraControler = this.activity.previewManager.cameraManager;
+        if(null != this.activity.previewController) {
+            CameraController cameraControler = this.activity.previewController.cameraManager;
             if (null != cameraControler) {
                 CameraController.CameraCapabilities cameraSupportCapabilites = cameraControler.getCapabilities();
                 // While exposure is disabled or capabilities are missing, nothing happens, not

@@ -38,7 +38,7 @@ public class FlashToggleListener implements View.OnClickListener {
 
         if (!CoolCameraMainActivity.cameraReady)
             return;
-        CameraController cameraController = activity.preview.cameraController;
+        CameraController cameraController = activity.previewController.cameraManager;
         if (activity.videoMode) {
             if (activity.flashMode.equals("flash_off")) {
                 activity.flashMode = "flash_torch";
@@ -83,7 +83,7 @@ public class FlashToggleListener implements View.OnClickListener {
                 String flash_value = initial_flash_values.get(index);
                 // An unsupported next value leaves flashMode and the icon unchanged. The
                 // preference below is still written with the current mode.
-                if (activity.preview.isFlashModeSupported(flash_value)) {
+                if (activity.previewController.supportsMode(flash_value)) {
                     cameraController.setFlashMode(flash_value);
                     Map<String, Integer> map = activity.getFlashIcons();
                     Integer drawableId = map.get(flash_value);

@@ -136,7 +136,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 // video_size_hd for both cameras. 3072 MB gives video_size_fhd for the rear camera
                 // and video_size_hd for the front.
                 String videoSize;
-                if (videoActivity.glRender.isFrontCamera) {
+                if (videoActivity.glRender.isFrontCamera()) {
                     if (CoolCameraApplication.totalMemoryMb <= 1024) {
                         videoSize = sp_video.getString("front_camera_video_size", "video_size_vga");
                     } else {
@@ -349,7 +349,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     activity.effectButton.setVisibility(View.VISIBLE);
                     activity.rightToolButton.setVisibility(View.VISIBLE);
                     GLRender render = activity.glRender;
-                    if (render != null && render.isFrontCamera) {
+                    if (render != null && render.isFrontCamera()) {
                         activity.frontFlashButton.setClickable(true);
                         activity.frontFlashButton.setImageResource(R.drawable.ic_flash_off);
                         activity.flashMode = "front_flash_off";

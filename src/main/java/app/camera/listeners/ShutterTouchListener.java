@@ -114,7 +114,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                                         new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), 80, outputStream);
                                 byte[] byteArray = outputStream.toByteArray();
                                 Bitmap bitmap = BitmapFactory.decodeByteArray(byteArray, 0, byteArray.length);
-                                if (activity.glRender.isFrontCamera) {
+                                if (activity.glRender.isFrontCamera()) {
                                     bitmap = ImageUtils.rotateBitmap(270, bitmap);
                                 } else {
                                     bitmap = ImageUtils.rotateBitmap(90, bitmap);
