@@ -258,4 +258,12 @@ public class BitmapUtils {
             throw new RuntimeException(e);
         }
     }
+
+    /** A blurred copy of the bitmap, shrunk by scale first and then blurred over radius pixels. */
+    public static Bitmap blurBitmap(Context context, Bitmap source, int radius, float scale) {
+        int width = Math.max(1, Math.round(source.getWidth() * scale));
+        int height = Math.max(1, Math.round(source.getHeight() * scale));
+        Bitmap scaled = Bitmap.createScaledBitmap(source, width, height, true);
+        return blur(scaled, radius, scaled != source);
+    }
 }

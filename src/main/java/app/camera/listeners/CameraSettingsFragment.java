@@ -99,11 +99,11 @@ public class CameraSettingsFragment extends PreferenceFragment {
 				if(value != null){
 
 					if(value.equals("default_rear_camera")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_rear_camera, preference);
+						preference.setSummary(R.string.preference_rear_camera);
 						BitmapUtils.logEvent(getActivity(), "Rear camera");
 					}
 					else if (value.equals("default_front_camera")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_front_camera, preference);
+						preference.setSummary(R.string.preference_front_camera);
 						BitmapUtils.logEvent(getActivity(), "Front camera");
 					}
 				}
@@ -159,7 +159,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
 				if(value != null){
 
 					if(value.equals("preference_stamp_dateformat_default")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_default, preference);
+						preference.setSummary(R.string.preference_default);
 						BitmapUtils.logEvent(getActivity(), "Default");
 					}
 					else if (value.equals("preference_stamp_dateformat_yyyymmdd")){
@@ -175,7 +175,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
 						BitmapUtils.logEvent(getActivity(), "mm/dd/yyyy");
 					}
 					else if (value.equals("preference_stamp_dateformat_none")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_none, preference);
+						preference.setSummary(R.string.preference_none);
 						BitmapUtils.logEvent(getActivity(), "None");
 					}
 				}
@@ -227,19 +227,19 @@ public class CameraSettingsFragment extends PreferenceFragment {
 				if(value != null){
 
 					if(value.equals("preference_stamp_timeformat_default")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_default, preference);
+						preference.setSummary(R.string.preference_default);
 						BitmapUtils.logEvent(getActivity(), "Default");
 					}
 					else if (value.equals("preference_stamp_timeformat_12hour")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_12_hour, preference);
+						preference.setSummary(R.string.preference_12_hour);
 						BitmapUtils.logEvent(getActivity(), "12 hour");
 					}
 					else if (value.equals("preference_stamp_timeformat_24hour")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_24_hour, preference);
+						preference.setSummary(R.string.preference_24_hour);
 						BitmapUtils.logEvent(getActivity(), "24 hour");
 					}
 					else if (value.equals("preference_stamp_timeformat_none")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_none, preference);
+						preference.setSummary(R.string.preference_none);
 						BitmapUtils.logEvent(getActivity(), "None");
 					}
 				}
@@ -289,19 +289,19 @@ public class CameraSettingsFragment extends PreferenceFragment {
 				if(value != null){
 
 					 if (value.equals("volume_take_pictures")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_take_pictures, preference);
+						preference.setSummary(R.string.preference_take_pictures);
 						BitmapUtils.logEvent(getActivity(), "Take pictures");
 					}
 					else if (value.equals("volume_record_video")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_record_video, preference);
+						preference.setSummary(R.string.preference_record_video);
 						BitmapUtils.logEvent(getActivity(), "Record video");
 					}
 					else if (value.equals("volume_zoom")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_zoom, preference);
+						preference.setSummary(R.string.preference_zoom);
 						BitmapUtils.logEvent(getActivity(), "Zoom");
 					}
 					else if (value.equals("volume_system_volume")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_system_volum, preference);
+						preference.setSummary(R.string.preference_system_volum);
 						BitmapUtils.logEvent(getActivity(), "System volume");
 					}
 				}
@@ -347,7 +347,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
 				if(value != null){
 
 					if(value.equals("preference_grid_none")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_none, preference);
+						preference.setSummary(R.string.preference_none);
 						BitmapUtils.logEvent(getActivity(), "None");
 					}
 					else if (value.equals("preference_grid_3x3")){
@@ -355,7 +355,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
 						BitmapUtils.logEvent(getActivity(), "3x3");
 					}
 					else if (value.equals("preference_grid_square")){
-						StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.preference_square, preference);
+						preference.setSummary(R.string.preference_square);
 						BitmapUtils.logEvent(getActivity(), "Square");
 					}
 				}
@@ -926,13 +926,13 @@ public class CameraSettingsFragment extends PreferenceFragment {
 						String value = newValue.toString();
 						if(value != null){
 							if(value.equals("rear_camera_quality_high")){
-								StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.picture_quality_high, preference);
+								preference.setSummary(R.string.picture_quality_high);
 							}
 							else if (value.equals("rear_camera_quality_medium")){
-								StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.picture_quality_medium, preference);
+								preference.setSummary(R.string.picture_quality_medium);
 							}
 							else if (value.equals("rear_camera_quality_low")){
-								StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.picture_quality_low, preference);
+								preference.setSummary(R.string.picture_quality_low);
 							}
 						}
 						return true;
@@ -982,13 +982,13 @@ public class CameraSettingsFragment extends PreferenceFragment {
 						String value = newValue.toString();
 						if(value != null){
 							if(value.equals("front_camera_quality_high")){
-								StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.picture_quality_high, preference);
+								preference.setSummary(R.string.picture_quality_high);
 							}
 							else if (value.equals("front_camera_quality_medium")){
-								StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.picture_quality_medium, preference);
+								preference.setSummary(R.string.picture_quality_medium);
 							}
 							else if (value.equals("front_camera_quality_low")){
-								StringUtils.setSummaryFromResource(CameraSettingsFragment.this,R.string.picture_quality_low, preference);
+								preference.setSummary(R.string.picture_quality_low);
 							}
 						}
 						return true;

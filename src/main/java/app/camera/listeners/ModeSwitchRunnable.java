@@ -33,12 +33,12 @@ public class ModeSwitchRunnable implements Runnable {
     @Override
     public void run() {
 
-        // prepareSnapshot must come before getSnapshot. Both run on the calling thread; all view
+        // prepareCapture must come before captureBitmap. Both run on the calling thread; all view
         // work is posted with runOnUiThread.
-        activity.glRender.prepareSnapshot();
+        activity.glRender.prepareCapture();
 
-        final Bitmap old = activity.glRender.getSnapshot();
-        final Bitmap processed = activity.glRender.processSnapshot(old);
+        final Bitmap old = activity.glRender.captureBitmap();
+        final Bitmap processed = activity.glRender.processBitmap(old);
 
         activity.runOnUiThread(new Runnable() {
             public void run() {

@@ -143,7 +143,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                                                     + "Camera"
                                                     + File.separator
                                                     + saveName;
-                                    MediaScanner.insertImage(
+                                    MediaScanner.saveToGallery(
                                             CoolCameraApplication.instance, firstSavePath, saveName, "Camera");
                                 } else {
                                     String saveName = currentTimestamp + ".jpg";
@@ -153,7 +153,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                                                     + "os14 camera"
                                                     + File.separator
                                                     + saveName;
-                                    MediaScanner.insertImage(
+                                    MediaScanner.saveToGallery(
                                             CoolCameraApplication.instance, firstSavePath, saveName, "os14 camera");
                                 }
 

@@ -203,7 +203,7 @@ public class UiStateHandler extends android.os.Handler {
                 ImageView blurView = activity.findViewById(R.id.iv_blur_mask);
                 // The blur is computed here on this handler's looper thread. Only the view updates
                 // that use it are posted to uiHandler.
-                final Bitmap blurBitmap = BitmapUtils.blur(CoolCameraApplication.instance, activity.previewBitmap, 20, 0.25f);
+                final Bitmap blurBitmap = BitmapUtils.blurBitmap(CoolCameraApplication.instance, activity.previewBitmap, 20, 0.25f);
                 Runnable runnable = new Runnable() {
                     @Override
                     public void run() {
