@@ -422,7 +422,7 @@ public class CameraSettingsFragment extends PreferenceFragment {
 							lp.width= Math.round(DensityUtil.dpToPx(305.0f));
 							lp.height= WindowManager.LayoutParams.WRAP_CONTENT;
 							lp.gravity = Gravity.CENTER_VERTICAL;
-							if(CoolCameraMainActivity.screenRatio > 1.8d){
+							if(CoolCameraMainActivity.screenAspectRatio > 1.8d){
 							    lp.y=-Math.round(DensityUtil.dpToPx(20f));
 							}else{
 							    lp.y=-Math.round(DensityUtil.dpToPx(20f));

@@ -152,7 +152,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     }
                 }
                 // Converts the size key into a ratio string for applyRatio.
-                videoSize = videoActivity.videoSizeToRatio(videoSize);
+                videoSize = videoActivity.getAspectRatio(videoSize);
                 CoolCameraMainActivity.applyRatio(videoActivity, videoSize);
 
                 // Exactly one mode flag ends up set in each case. isVideoMode is true only in mode

@@ -27,7 +27,7 @@ import com.camera.function.main.ui.CoolCameraMainActivity;
 
 /**
  * Positions the camera screen's views from the preview ratio, the screen size from DisplayUtils
- * and CoolCameraMainActivity.screenRatio. Every method looks up views by id on the activity, so
+ * and CoolCameraMainActivity.screenAspectRatio. Every method looks up views by id on the activity, so
  * the activity's layout must already be set.
  */
 public class PreviewLayoutHelper {
@@ -90,12 +90,12 @@ public class PreviewLayoutHelper {
                 return;
             }
             String ratio = "4x3";
-            if (activity.isVideoMode()) {
+            if ((EffectState.mode == 0)) {
                 String video_quality;
                 // These strings are only defaults, and a stored preference always wins. Total
                 // memory of 1024 or less defaults to VGA. Otherwise the front camera defaults to
                 // HD, and the rear camera defaults to HD up to 2048 and FHD above.
-                if (activity.getCameraController().isFrontCamera())
+                if (activity.glRender.isFrontCamera())
                     if (CoolCameraApplication.getTotalMemoryMb() <= 1024) {
                         video_quality = prefs.getString("front_camera_video_size", "video_size_vga");
 
@@ -114,7 +114,7 @@ public class PreviewLayoutHelper {
                 // The ratio comes from the chosen video size. A value other than "4x3", "1x1" or
                 // "fs" matches no case below, so the preview keeps its current margin and height
                 // and the panels get the translucent style.
-                ratio = activity.getPreviewRatio(video_quality);
+                ratio = activity.getAspectRatio(video_quality);
             } else if (EffectState.getMode() == 1) {
                 if (CoolCameraApplication.isFullScreenRatio) {
                     ratio = "fs";
@@ -179,7 +179,7 @@ public class PreviewLayoutHelper {
                 layoutParamsZoomLens.topMargin = (screenWidth * 4) / 3;
                 // On screens with a ratio below 1.52, the bottom bar and zoom lens are raised by
                 // dp2px(30).
-                if (CoolCameraMainActivity.screenRatio < 1.52) {
+                if (CoolCameraMainActivity.screenAspectRatio < 1.52) {
                     layoutParamsBottomBar.topMargin = (screenWidth * 4 / 3) - DensityUtil.dpToPx(30.0f);
                     layoutParamsZoomLens.topMargin = (screenWidth * 4 / 3) - DensityUtil.dpToPx(30.0f);
                 }
@@ -239,7 +239,7 @@ public class PreviewLayoutHelper {
                     layoutParamsIndicator.topMargin = DisplayUtils.getScreenWidth() * 4 / 3;
                     layoutParamsBottomBar.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(40.0f);
                     layoutParamsZoomLens.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(40.0f);
-                    if (CoolCameraMainActivity.screenRatio < 1.52) {
+                    if (CoolCameraMainActivity.screenAspectRatio < 1.52) {
                         layoutParamsBottomBar.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(70.0f);
                         layoutParamsZoomLens.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(70.0f);
                     }
@@ -248,7 +248,7 @@ public class PreviewLayoutHelper {
                     layoutParamsIndicator.topMargin = DisplayUtils.getScreenWidth() * 4 / 3;
                     layoutParamsBottomBar.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(40.0f);
                     layoutParamsZoomLens.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(40.0f);
-                    if (CoolCameraMainActivity.screenRatio < 1.52) {
+                    if (CoolCameraMainActivity.screenAspectRatio < 1.52) {
                         layoutParamsBottomBar.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(70.0f);
                         layoutParamsZoomLens.topMargin = layoutParamsIndicator.topMargin - DensityUtil.dpToPx(70.0f);
                     }
@@ -320,15 +320,15 @@ public class PreviewLayoutHelper {
             // 2.05, unchanged above 1.6, up 8 above 1.52, otherwise up 38, each through dpToPx and
             // rounded. The long-press tip, photo count and pro-mode panel read the shifted value,
             // so they must stay after this block.
-            if (CoolCameraMainActivity.screenRatio > 2.05) {
+            if (CoolCameraMainActivity.screenAspectRatio > 2.05) {
                 layoutParamsIndicator.topMargin += Math.round(DensityUtil.dpToPx(30.0f));
                 indicator_layout.setLayoutParams(layoutParamsIndicator);
-            } else if (CoolCameraMainActivity.screenRatio > 1.9 && CoolCameraMainActivity.screenRatio <= 2.05) {
+            } else if (CoolCameraMainActivity.screenAspectRatio > 1.9 && CoolCameraMainActivity.screenAspectRatio <= 2.05) {
                 layoutParamsIndicator.topMargin += Math.round(DensityUtil.dpToPx(25.0f));
                 indicator_layout.setLayoutParams(layoutParamsIndicator);
-            } else if (CoolCameraMainActivity.screenRatio > 1.6) {
+            } else if (CoolCameraMainActivity.screenAspectRatio > 1.6) {
                 indicator_layout.setLayoutParams(layoutParamsIndicator);
-            } else if (CoolCameraMainActivity.screenRatio > 1.52) {
+            } else if (CoolCameraMainActivity.screenAspectRatio > 1.52) {
                 layoutParamsIndicator.topMargin -= Math.round(DensityUtil.dpToPx(8.0f));
                 indicator_layout.setLayoutParams(layoutParamsIndicator);
             } else {
@@ -345,7 +345,7 @@ public class PreviewLayoutHelper {
             LayoutParamsLongPressTip.topMargin = layoutParamsIndicator.topMargin - Math.round(DensityUtil.dpToPx(60.0f));
             // The photo count sits above the shifted indicator. On screens above 1.9 the gap is
             // 130 dp in mode 2 and 140 otherwise; on the rest it is 90 and 110.
-            if (CoolCameraMainActivity.screenRatio > 1.9) {
+            if (CoolCameraMainActivity.screenAspectRatio > 1.9) {
                 if (EffectState.getMode() == 2) {
                     LayoutParamsTakePhotoCount.topMargin = layoutParamsIndicator.topMargin - Math.round(DensityUtil.dpToPx(130.0f));
                 } else {
@@ -444,9 +444,9 @@ public class PreviewLayoutHelper {
             // The pro-mode panel ends at the shifted indicator, less its own height. It is raised
             // a further 50 on screens above 2.05 and 25 above 1.9. Its height reads 0 before the
             // first layout pass.
-            if (CoolCameraMainActivity.screenRatio > 2.05) {
+            if (CoolCameraMainActivity.screenAspectRatio > 2.05) {
                 layoutParamsProMode.topMargin = layoutParamsIndicator.topMargin - pro_mode_on_preview.getHeight() - Math.round(DensityUtil.dpToPx(50.0f));
-            } else if (CoolCameraMainActivity.screenRatio > 1.9 && CoolCameraMainActivity.screenRatio <= 2.05) {
+            } else if (CoolCameraMainActivity.screenAspectRatio > 1.9 && CoolCameraMainActivity.screenAspectRatio <= 2.05) {
                 layoutParamsProMode.topMargin = layoutParamsIndicator.topMargin - pro_mode_on_preview.getHeight() - Math.round(DensityUtil.dpToPx(25.0f));
             } else {
                 layoutParamsProMode.topMargin = layoutParamsIndicator.topMargin - pro_mode_on_preview.getHeight();
@@ -462,13 +462,13 @@ public class PreviewLayoutHelper {
             // A zero height is not passed on. Only one controller gets the size, and the round
             // view controller takes precedence over the line animator.
             if (layoutParamsPreview.height > 0) {
-                CameraPreviewHost previewProvider = activity.getPreviewController();
-                RoundViewController mRoundViewController = previewProvider.getRoundViewController();
-                LineAnimator mLineAnimator = previewProvider.getLineAnimator();
+                CameraPreviewHost previewProvider = activity.previewController;
+                RoundViewController mRoundViewController = previewProvider.roundGuide;
+                LineAnimator mLineAnimator = previewProvider.lineGuide;
                 if (mRoundViewController != null) {
-                    mRoundViewController.updatePreviewSize(screenWidth, layoutParamsPreview.height);
+                    mRoundViewController.resizeBitmap(screenWidth, layoutParamsPreview.height);
                 } else if (mLineAnimator != null) {
-                    mLineAnimator.updatePreviewSize(screenWidth, layoutParamsPreview.height);
+                    mLineAnimator.initBitmap(screenWidth, layoutParamsPreview.height);
                 }
             }
         } catch (Exception | OutOfMemoryError exception) {
@@ -483,7 +483,7 @@ public class PreviewLayoutHelper {
     public void updateVideoTimeLayout () {
         View video_time_layout = activity.findViewById(R.id.ll_video_time);
         RelativeLayout.LayoutParams layoutParamVideoTime = (RelativeLayout.LayoutParams) video_time_layout.getLayoutParams();
-        if (!activity.isProModeOn()) {
+        if (!activity.isProModeVisible()) {
             // Verb 3 is RelativeLayout.BELOW. Adding the same verb replaces its anchor, so turning
             // pro mode on or off moves the time layout between below the top bar and below
             // cancel_pro_mode instead of adding a second rule.

@@ -40,7 +40,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                 if (activity.takePhotoButton != null) {
                     // Screens with a ratio above 1.8 (e.g. 2160/1080 = 2.0) get the _s8 record
                     // icon.
-                    if (CoolCameraMainActivity.screenRatio > 1.8) {
+                    if (CoolCameraMainActivity.screenAspectRatio > 1.8) {
                         activity.takePhotoButton.setImageResource(R.drawable.ic_record_s8);
                     } else {
                         activity.takePhotoButton.setImageResource(R.drawable.ic_record);
