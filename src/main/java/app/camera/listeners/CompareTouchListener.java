@@ -8,7 +8,7 @@ import camera.os.cam.editor.R;
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
-import app.camera.effect.engine.core.handler.EffectHandler;
+import app.camera.core.main.effect.gl.filter.group.FilterImage;
 import com.camera.effect.download.resource.EffectPaths;
 import e.f.a.a.o.render.EffectBinder;
 
@@ -29,17 +29,15 @@ public class CompareTouchListener implements View.OnTouchListener {
         // return.
         switch (event.getAction()) {
             case 0:
-                // Must be read before setFilter(NONE) below, which replaces currentFilterType.
-                activity.savedFilterType = activity.glRender.currentFilterType;
                 activity.glRender.setFilter(FilterType.NONE);
                 activity.glRender.setBeautyLevel(activity, 0);
                 activity.glRender.setSmoothLevel(0);
-                EffectHandler effectHandler = activity.createEffect(-1, EffectPaths.getLocalEffectPath() + "/none");
-                effectHandler.callback = activity;
+                FilterImage effectHandler = activity.createEffect(-1, EffectPaths.getLocalEffectPath() + "/none");
+                effectHandler.listener = activity;
                 if (activity.effectBinder != null) {
-                    activity.currentEffect = effectHandler;
-                    activity.currentEffect.applyParams(activity.effectParams.getValue());
-                    activity.effectBinder.bindEffect(activity.currentEffect);
+                    activity.currentEffectFilter = effectHandler;
+                    activity.currentEffectFilter.setBeautyParams(activity.beautyRenderer.getBeautyParams());
+                    activity.effectBinder.bindEffect(activity.currentEffectFilter);
                 }
                 // The effect level is clamped to at most 5 before it is pushed to the renderer.
                 if (activity.effectLevel > 5) {
@@ -49,12 +47,12 @@ public class CompareTouchListener implements View.OnTouchListener {
                 if (!(effectBinder == null || effectBinder.renderer == null)) {
                     activity.effectBinder.renderer.setEffectLevel(activity.effectLevel);
                 }
-                activity.effectApplied = false;
-                activity.showTip(activity.getResources().getString(R.string.original), 18);
+                activity.hasDownloadedEffects = false;
+                activity.showMessage(activity.getResources().getString(R.string.original), 18);
                 activity.compareButton.setImageResource(R.drawable.ic_compare_pressed);
                 break;
             case 1:
-                CoolCameraMainActivity.endCompare(activity);
+                CoolCameraMainActivity.restorePreviewState(activity);
                 activity.compareButton.setImageResource(R.drawable.ic_compare);
                 break;
         }
