@@ -46,9 +46,9 @@ public class CameraResetRunnable implements Runnable {
         }
 
         if (EffectState.mode == 1) {
-            if (CoolCameraApplication.wideRatio) {
+            if (CoolCameraApplication.isRatioFull) {
                 host.activity.previewLayout.setRatio(1.7777778F);
-            } else if (CoolCameraApplication.standardRatio) {
+            } else if (CoolCameraApplication.isRatio4x3) {
                 host.activity.previewLayout.setRatio(1.3333334F);
             }
         }

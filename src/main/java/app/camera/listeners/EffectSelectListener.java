@@ -21,7 +21,7 @@ public class EffectSelectListener implements CoolDownloadEffectAdapter.DownloadE
 
     public void onEffectSelected(EffectInfo effectInfo) {
 
-        EffectInfo oldEffectInfo = this.activity.currentEffect;
+        EffectInfo oldEffectInfo = this.activity.selectedEffect;
         String neweffectname = effectInfo.name;
         // Picking the current effect again deselects it and returns. The effect bar ends up
         // visible only while the effect panel or main panel is shown.
@@ -45,7 +45,7 @@ public class EffectSelectListener implements CoolDownloadEffectAdapter.DownloadE
         }
         this.activity.effectOptionsView.setVisibility(View.VISIBLE);
         this.activity.effectDefaultView.setVisibility(View.INVISIBLE);
-        this.activity.applyEffect(effectInfo);
+        this.activity.applyEffectPack(effectInfo);
 
         this.activity.effectBar.setVisibility(View.VISIBLE);
         // Applying an effect turns off HDR and guides and clears the sticker, filter and frame

@@ -46,7 +46,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
             case 1:
                 // Every set ratio flag leads to a reload. If none of the three flags is set, mode
                 // 1 does nothing.
-                if (CoolCameraApplication.isRatioFullScreen) {
+                if (CoolCameraApplication.isRatioFull) {
                     activity.reloadCamera();
                 } else if (CoolCameraApplication.isRatio4x3) {
                     activity.reloadCamera();
@@ -151,9 +151,9 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                         videoSize = sp_video.getString("rear_camera_video_size", "video_size_fhd");
                     }
                 }
-                // Converts the size key into a ratio string for applyRatio.
+                // Converts the size key into a ratio string for applyMaskForRatio.
                 videoSize = videoActivity.getAspectRatio(videoSize);
-                CoolCameraMainActivity.applyRatio(videoActivity, videoSize);
+                videoActivity.applyMaskForRatio(videoSize);
 
                 // Exactly one mode flag ends up set in each case. isVideoMode is true only in mode
                 // 0.
@@ -227,12 +227,12 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
 
                 // Photo mode keeps the saved ratio. If no ratio flag is set, applyRatio is not
                 // called.
-                if (CoolCameraApplication.isRatioFullScreen) {
-                    CoolCameraMainActivity.applyRatio(activity, "fs");
+                if (CoolCameraApplication.isRatioFull) {
+                    activity.applyMaskForRatio("fs");
                 } else if (CoolCameraApplication.isRatio4x3) {
-                    CoolCameraMainActivity.applyRatio(activity, "4x3");
+                    activity.applyMaskForRatio("4x3");
                 } else if (CoolCameraApplication.isRatio1x1) {
-                    CoolCameraMainActivity.applyRatio(activity, "1x1");
+                    activity.applyMaskForRatio("1x1");
                 }
 
                 activity.isPhotoMode = true;
@@ -303,7 +303,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 activity.proControls.animate().alpha(1.0f).setDuration(0L).start();
 
                 // Pro and food modes always use 4x3, whatever ratio is saved.
-                CoolCameraMainActivity.applyRatio(activity, "4x3");
+                activity.applyMaskForRatio("4x3");
 
                 activity.isPhotoMode = false;
                 activity.isFoodMode = false;
@@ -368,7 +368,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     CoolCameraMainActivity.toggleVideoLayout(activity);
                 }
 
-                CoolCameraMainActivity.applyRatio(activity, "4x3");
+                activity.applyMaskForRatio("4x3");
 
                 activity.isPhotoMode = false;
                 activity.isFoodMode = true;

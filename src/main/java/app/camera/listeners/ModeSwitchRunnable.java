@@ -239,11 +239,11 @@ public class ModeSwitchRunnable implements Runnable {
                                                     // stored gives fhd, so "fs".
                                                     boolean result = resolution.equals("video_size_uhd") || resolution.equals("video_size_fhd") || resolution.equals("video_size_hd");
                                                     if (result) {
-                                                        activity.setPreviewRatio("fs");
+                                                        activity.applyMaskForRatio("fs");
                                                     } else if (resolution.equals("video_size_1_1")) {
-                                                        activity.setPreviewRatio("1x1");
+                                                        activity.applyMaskForRatio("1x1");
                                                     } else if (resolution.equals("video_size_vga") ) {
-                                                        activity.setPreviewRatio("4x3");
+                                                        activity.applyMaskForRatio("4x3");
                                                     }
                                                 } else {
                                                     SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance);
@@ -256,17 +256,17 @@ public class ModeSwitchRunnable implements Runnable {
                                                         resolution = sharedPreferences.getString("rear_camera_video_size", "video_size_fhd");
                                                     boolean result = resolution.equals("video_size_uhd") || resolution.equals("video_size_fhd") || resolution.equals("video_size_hd");
                                                     if (result) {
-                                                        activity.setPreviewRatio("fs");
+                                                        activity.applyMaskForRatio("fs");
                                                     } else if (resolution.equals("video_size_1_1")) {
-                                                        activity.setPreviewRatio("1x1");
+                                                        activity.applyMaskForRatio("1x1");
                                                     } else if (resolution.equals("video_size_vga")) {
-                                                        activity.setPreviewRatio("4x3");
+                                                        activity.applyMaskForRatio("4x3");
                                                     }
                                                 }
                                             } catch (Exception e) {
                                                 // Any failure while reading preferences falls back
                                                 // to the full-screen ratio.
-                                                activity.setPreviewRatio("fs");
+                                                activity.applyMaskForRatio("fs");
                                             }
                                         }
 

@@ -116,9 +116,9 @@ public class PreviewLayoutHelper {
                 // and the panels get the translucent style.
                 ratio = activity.getAspectRatio(video_quality);
             } else if (EffectState.getMode() == 1) {
-                if (CoolCameraApplication.isFullScreenRatio) {
+                if (CoolCameraApplication.isRatioFull) {
                     ratio = "fs";
-                } else if (!CoolCameraApplication.isFourThreeRatio && CoolCameraApplication.isSquareRatio) {
+                } else if (!CoolCameraApplication.isRatio4x3 && CoolCameraApplication.isRatio1x1) {
                     ratio = "1x1";
                 }
             } else {

@@ -34,7 +34,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
     }
 
     public void handleShutterEvent(final MotionEvent event) {
-        if (CoolCameraApplication.videoMode && activity.burstMode == false) {
+        if (CoolCameraApplication.isVideoMode && activity.burstMode == false) {
             if (CoolCameraApplication.isRecording == true) {
                 CoolCameraApplication.isRecording = false;
                 if (activity.takePhotoButton != null) {
@@ -82,7 +82,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
             try {
                 activity.burstCountText.setText("");
                 activity.burstCountText.setVisibility(View.GONE);
-                CoolCameraApplication.burstShooting = false;
+                CoolCameraApplication.isContinuousShooting = false;
                 activity.showSavingProgress(true);
                 // Encoding and writing happen off the UI thread. Any exception ends the save
                 // silently, and the final UI-thread block is then not posted.

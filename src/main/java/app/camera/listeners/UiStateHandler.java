@@ -413,7 +413,7 @@ public class UiStateHandler extends android.os.Handler {
                                         }
                                         activity.prepareFoodMode();
                                         if (!activity.keepFoodRatio) {
-                                            activity.setAspectRatio("4x3");
+                                            activity.applyMaskForRatio("4x3");
                                         }
                                         // Each keep*Ratio flag is one-shot: it suppresses a single
                                         // setAspectRatio call and is cleared whether or not it
@@ -429,7 +429,7 @@ public class UiStateHandler extends android.os.Handler {
                                         activity.proControlPanel.animate().alpha(1).setDuration(0).start();
                                         CoolCameraMainActivity.showProModeViews(activity);
                                         if (!activity.keepProRatio) {
-                                            activity.setAspectRatio("4x3");
+                                            activity.applyMaskForRatio("4x3");
                                         }
                                         activity.keepProRatio = false;
                                         activity.finishModeSwitch();
@@ -446,7 +446,7 @@ public class UiStateHandler extends android.os.Handler {
                                         // isVideoMode and isRatioChanging keep their values.
                                         if (CoolCameraApplication.is_full_screen_preview_video) {
                                             if (!activity.keepPhotoRatio) {
-                                                activity.setAspectRatio("fs");
+                                                activity.applyMaskForRatio("fs");
                                             }
                                             activity.keepPhotoRatio = false;
                                             activity.finishModeSwitch();
@@ -454,7 +454,7 @@ public class UiStateHandler extends android.os.Handler {
                                             CoolCameraApplication.isRatioChanging = false;
                                         } else if (CoolCameraApplication.is_square_preview_video) {
                                             if (!activity.keepPhotoRatio) {
-                                                activity.setAspectRatio("4x3");
+                                                activity.applyMaskForRatio("4x3");
                                             }
                                             activity.keepPhotoRatio = false;
                                             activity.finishModeSwitch();
@@ -467,7 +467,7 @@ public class UiStateHandler extends android.os.Handler {
                                             if (!activity.cameraController.isAspectRatioSupported("1x1")) {
                                                 CoolCameraApplication.isSquareSupported = false;
                                                 if (!activity.keepSquareRatio) {
-                                                    activity.setAspectRatio("1x1");
+                                                    activity.applyMaskForRatio("1x1");
                                                 }
                                                 activity.keepSquareRatio = false;
                                                 activity.finishModeSwitch();
@@ -475,7 +475,7 @@ public class UiStateHandler extends android.os.Handler {
                                             } else {
                                                 CoolCameraApplication.isSquareSupported = true;
                                                 if (!activity.keepSquareRatio) {
-                                                    activity.setAspectRatio("1x1");
+                                                    activity.applyMaskForRatio("1x1");
                                                 }
                                                 activity.keepSquareRatio = false;
                                                 activity.finishModeSwitch();
