@@ -151,9 +151,9 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                         videoSize = sp_video.getString("rear_camera_video_size", "video_size_fhd");
                     }
                 }
-                // Converts the size key into a ratio string for applyMaskForRatio.
+                // Converts the size key into a ratio string for updateAspectRatioMask.
                 videoSize = videoActivity.getAspectRatio(videoSize);
-                videoActivity.applyMaskForRatio(videoSize);
+                CoolCameraMainActivity.updateAspectRatioMask(videoActivity, videoSize);
 
                 // Exactly one mode flag ends up set in each case. isVideoMode is true only in mode
                 // 0.
@@ -228,11 +228,11 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 // Photo mode keeps the saved ratio. If no ratio flag is set, applyRatio is not
                 // called.
                 if (CoolCameraApplication.isRatioFull) {
-                    activity.applyMaskForRatio("fs");
+                    CoolCameraMainActivity.updateAspectRatioMask(activity, "fs");
                 } else if (CoolCameraApplication.isRatio4x3) {
-                    activity.applyMaskForRatio("4x3");
+                    CoolCameraMainActivity.updateAspectRatioMask(activity, "4x3");
                 } else if (CoolCameraApplication.isRatio1x1) {
-                    activity.applyMaskForRatio("1x1");
+                    CoolCameraMainActivity.updateAspectRatioMask(activity, "1x1");
                 }
 
                 activity.isPhotoMode = true;
@@ -303,7 +303,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 activity.proControls.animate().alpha(1.0f).setDuration(0L).start();
 
                 // Pro and food modes always use 4x3, whatever ratio is saved.
-                activity.applyMaskForRatio("4x3");
+                CoolCameraMainActivity.updateAspectRatioMask(activity, "4x3");
 
                 activity.isPhotoMode = false;
                 activity.isFoodMode = false;
@@ -368,7 +368,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     CoolCameraMainActivity.toggleVideoLayout(activity);
                 }
 
-                activity.applyMaskForRatio("4x3");
+                CoolCameraMainActivity.updateAspectRatioMask(activity, "4x3");
 
                 activity.isPhotoMode = false;
                 activity.isFoodMode = true;
