@@ -16,7 +16,7 @@ public class AnimationEndSwapListener extends AnimatorListenerAdapter {
     @Override
     public void onAnimationEnd(Animator animation) {
         super.onAnimationEnd(animation);
-        activity.animOutView.setVisibility(View.GONE);
-        activity.animInView.setVisibility(View.VISIBLE);
+        activity.expandPanel.setVisibility(View.GONE);
+        activity.indicatorView.setVisibility(View.VISIBLE);
     }
 }

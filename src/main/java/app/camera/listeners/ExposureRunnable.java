@@ -72,8 +72,8 @@ public class ExposureRunnable implements Runnable {
                 this.activity.ledButton.setImageResource(R.drawable.ic_led_on);
                 this.activity.exposureSeekBar.setVisibility(View.VISIBLE);
                 this.activity.exposureHint.setVisibility(View.INVISIBLE);
-                this.activity.exposureMinusButton.setVisibility(View.VISIBLE);
-                this.activity.exposurePlusButton.setVisibility(View.VISIBLE);
+                this.activity.exposureLessIcon.setVisibility(View.VISIBLE);
+                this.activity.exposurePlusIcon.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -31,7 +31,7 @@ public class FilterLoadTask implements Runnable {
             Cursor cursor = DatabaseManager.getInstance(activity).getReadableDatabase().query("filter_table", null, null, null, null, null, null, null);
             // Cleared before reading so a reload replaces the lists instead of appending.
             activity.filterTypeNames.clear();
-            activity.favoriteFilterNames.clear();
+            CoolFilterAdapter.favoriteFilterNames.clear();
             if (cursor != null && cursor.getCount() > 0) {
                 while (cursor.moveToNext()) {
                     String typeName = cursor.getString(cursor.getColumnIndexOrThrow("filter_type_name"));
@@ -41,7 +41,7 @@ public class FilterLoadTask implements Runnable {
                         activity.filterTypeNames.add(typeName);
                     }
                     if (favoriteName != null) {
-                        activity.favoriteFilterNames.add(favoriteName);
+                        CoolFilterAdapter.favoriteFilterNames.add(favoriteName);
                     }
                 }
             }
@@ -50,9 +50,9 @@ public class FilterLoadTask implements Runnable {
             List<FilterType> filterTypes = activity.filterAdapter.filterTypes;
             // Favorites are replaced only when at least one was read. With none, the static list
             // keeps its previous entries.
-            if (activity.favoriteFilterNames != null && activity.favoriteFilterNames.size() > 0) {
+            if (CoolFilterAdapter.favoriteFilterNames != null && CoolFilterAdapter.favoriteFilterNames.size() > 0) {
                 CoolFilterAdapter.favoriteFilters.clear();
-                for (String filterName : activity.favoriteFilterNames) {
+                for (String filterName : CoolFilterAdapter.favoriteFilterNames) {
                     CoolFilterAdapter.favoriteFilters.add(filterName);
                 }
                 CoolFilterAdapter.favoriteCount = CoolFilterAdapter.favoriteFilters.size();

@@ -58,8 +58,8 @@ public class FlashModeClickListener implements View.OnClickListener {
                 activity.flashButton.setImageResource(R.drawable.ic_led_on);
                 activity.exposureSeekBar.setVisibility(View.VISIBLE);
                 activity.zoomLayout.setVisibility(View.INVISIBLE);
-                activity.exposureMinIcon.setVisibility(View.VISIBLE);
-                activity.exposureMaxIcon.setVisibility(View.VISIBLE);
+                activity.exposureLessIcon.setVisibility(View.VISIBLE);
+                activity.exposurePlusIcon.setVisibility(View.VISIBLE);
                 // Leaving front_flash_on switches to the on-screen LED mode, which exposes the
                 // exposure bar in place of the zoom controls.
                 activity.frontFlashMode = "front_led_on";
