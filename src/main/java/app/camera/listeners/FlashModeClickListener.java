@@ -27,10 +27,10 @@ public class FlashModeClickListener implements View.OnClickListener {
         CoolCameraMainActivity.closePopups(activity);
         activity.hideSettings();
         if (ClickDebouncer.isPackageMismatch(CoolCameraApplication.lastClickTime)) return;
-        if (!CoolCameraMainActivity.cameraOpened) return;
+        if (!activity.cameraReady) return;
         // Only the front camera cycles modes: front_flash_off to front_flash_on to front_led_on
         // and back to off. Any other value leaves everything unchanged.
-        if (!activity.isBackCamera()) {
+        if (activity.glRender.isFrontCamera()) {
             if (activity.popupShowing) {
                 activity.hidePopup();
             }

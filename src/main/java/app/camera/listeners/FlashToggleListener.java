@@ -1,5 +1,6 @@
 package app.camera.listeners;
 
+import app.state.EffectState;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -36,10 +37,10 @@ public class FlashToggleListener implements View.OnClickListener {
         if (PhotoSaver.isValid(activity.flashClickGuard))
             return;
 
-        if (!CoolCameraMainActivity.cameraReady)
+        if (!activity.cameraReady)
             return;
         CameraController cameraController = activity.previewController.cameraManager;
-        if (activity.videoMode) {
+        if (EffectState.mode == 0) {
             if (activity.flashMode.equals("flash_off")) {
                 activity.flashMode = "flash_torch";
                 cameraController.setFlashMode("flash_torch");
@@ -50,7 +51,7 @@ public class FlashToggleListener implements View.OnClickListener {
                 activity.flashButton.setImageResource(R.drawable.ic_flash_off);
             }
         } else {
-            if (activity.foodMode) {
+            if (EffectState.mode == 3) {
                 // Only food mode stores its torch choice, under "preference_open_torch_in_food".
                 SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                 if (activity.flashMode.equals("flash_off")) {
