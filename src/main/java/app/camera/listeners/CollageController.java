@@ -384,7 +384,7 @@ public class CollageController {
                 activity.galleryDirty = true;
                 Bitmap scaledBitmap = Bitmap.createBitmap(newbitmap, 0, 0, newbitmap.getWidth(), newbitmap.getHeight(), matrix, true);
 
-                activity.galleryThumbnail.setImageBitmap(scaledBitmap);
+                activity.runOnUiThread(() -> activity.galleryThumbnail.setImageBitmap(scaledBitmap));
 
                 activity.setGalleryBlinking(false);
 

@@ -12,10 +12,13 @@ public class FilterPrefs {
         android.os.Process.killProcess(android.os.Process.myPid());
     }
 
-    /** Writes the bitmap as a JPEG to path on a new thread, then tells the callback. */
+    /**
+     * Writes the bitmap as a JPEG to path, then tells the callback; on the caller's thread, so the
+     * file is complete when this returns.
+     */
     public static void saveBitmap(android.graphics.Bitmap bitmap, String path, app.camera.SaveCallback callback) {
         java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
-        new Thread(new app.camera.capture.FileWriteTask(path, out.toByteArray(), callback)).start();
+        new app.camera.capture.FileWriteTask(path, out.toByteArray(), callback).run();
     }
 }

@@ -141,7 +141,7 @@ public class FocusRingDrawer {
     }
 
     public final void drawFocusRing(Canvas canvas) {
-        // A focusTime of -1 leaves focusingTime at -1, which the check further down treats as
+        // A focusStartTime of -1 leaves focusingTime at -1, which the check further down treats as
         // nothing to draw.
         long focusingTime = activity.previewController.focusStartTime;
         boolean focusEnabled1 = focusingTime != -1;

@@ -225,8 +225,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     CoolCameraMainActivity.toggleVideoLayout(activity);
                 }
 
-                // Photo mode keeps the saved ratio. If no ratio flag is set, applyRatio is not
-                // called.
+                // Photo mode keeps the saved ratio. If no ratio flag is set, updateAspectRatioMask is
+                // not called.
                 if (CoolCameraApplication.isRatioFull) {
                     CoolCameraMainActivity.updateAspectRatioMask(activity, "fs");
                 } else if (CoolCameraApplication.isRatio4x3) {

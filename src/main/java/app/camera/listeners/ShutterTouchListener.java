@@ -104,11 +104,12 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                                                 + (i + 1)
                                                 + ".jpg");
                             }
+                            new File(activity.getExternalFilesDir(null), currentTimestamp).mkdirs();
                             for (int i = 0; i < CoolCameraApplication.yuvImages.size(); i++) {
                                 YuvImage yuvImage = CoolCameraApplication.yuvImages.get(i);
                                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                                // Each YUV frame is compressed to JPEG at quality 80 over the full
-                                // frameWidth x frameHeight. It is then decoded and rotated 270
+                                // Each YUV frame is compressed to JPEG at quality 80 over its full
+                                // size. It is then decoded and rotated 270
                                 // degrees for the front camera or 90 for the back camera.
                                 yuvImage.compressToJpeg(
                                         new Rect(0, 0, yuvImage.getWidth(), yuvImage.getHeight()), 80, outputStream);
@@ -125,7 +126,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                             }
                             // Only the last frame reaches the gallery. On API 29 and later it is
                             // staged in app storage as morephoto.jpg and handed to
-                            // MediaScanner.insertImage with the folder name. savePath is then used
+                            // MediaScanner.saveToGallery with the folder name. savePath is then used
                             // only for the scan.
                             if (Build.VERSION.SDK_INT >= 29) {
                                 String firstSavePath =

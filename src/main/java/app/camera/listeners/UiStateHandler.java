@@ -416,7 +416,7 @@ public class UiStateHandler extends android.os.Handler {
                                             activity.applyMaskForRatio("4x3");
                                         }
                                         // Each keep*Ratio flag is one-shot: it suppresses a single
-                                        // setAspectRatio call and is cleared whether or not it
+                                        // applyMaskForRatio call and is cleared whether or not it
                                         // did.
                                         activity.keepFoodRatio = false;
                                         activity.finishModeSwitch();
