@@ -258,4 +258,13 @@ public class BitmapUtils {
             throw new RuntimeException(e);
         }
     }
+
+    /** A picture in the app's assets; null when it is missing or can't be read. */
+    public static Bitmap loadBitmapFromAssets(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
 }

@@ -17,8 +17,8 @@ import app.state.EffectState;
 
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
-import app.util.display.DensityUtil;
-import app.util.toast.ToastUtils;
+import app.ui.common.util.DensityUtil;
+import app.promo.widget.ToastUtils;
 
 /**
  * Toggles HDR from the HDR button. Turning it on also switches off the effect toggle, guides,

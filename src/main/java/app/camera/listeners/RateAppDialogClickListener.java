@@ -3,7 +3,7 @@ package app.camera.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import common.core.app.media.util.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 /**
  * Opens the market page for this app's own package name, then dismisses the dialog once that call

@@ -1,6 +1,6 @@
 package app.camera.listeners;
 
-import app.toast.compat.widget.ToastUtils;
+import app.promo.widget.ToastUtils;
 
 import com.camera.function.main.ui.CoolCameraMainActivity;
 

@@ -15,7 +15,7 @@ import com.camera.effect.download.resource.EffectPaths;
 
 import com.camera.function.main.ui.CoolStickerTabAdapter;
 
-import app.common.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 
 import java.io.File;
 
@@ -74,7 +74,7 @@ public class TextStickerTabClickListener implements View.OnClickListener {
                 if (key == null) {
                     try {
                         holder.loadingView.setVisibility(View.VISIBLE);
-                        holder.loadingView.startLoading();
+                        holder.loadingView.start();
                         holder.iconView.setVisibility(View.GONE);
                         SharedPreferences defaultSp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                         SharedPreferences.Editor editor = defaultSp.edit();
@@ -86,7 +86,7 @@ public class TextStickerTabClickListener implements View.OnClickListener {
                         LocalBroadcastManager.getInstance(adapter.context).sendBroadcast(new Intent("stop_sleep_timer"));
                     } catch (Exception e) {
                         holder.loadingView.setVisibility(View.INVISIBLE);
-                        holder.loadingView.stopLoading();
+                        holder.loadingView.stop();
                         holder.iconView.setVisibility(View.VISIBLE);
                         SharedPreferences defaultSp = PreferenceManager.getDefaultSharedPreferences(adapter.context);
                         SharedPreferences.Editor editor = defaultSp.edit();

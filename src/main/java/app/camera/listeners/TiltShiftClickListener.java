@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.camera.capture.DisplayUtils;
-import app.toast.compat.widget.ToastUtils;
+import app.promo.widget.ToastUtils;
 
 import camera.os.cam.editor.R;
 

@@ -34,7 +34,7 @@ public class UhdVideoSizeClickListener implements View.OnClickListener {
         activity.hdItemText.setTextColor(-1);
         activity.squareItemText.setTextColor(-1);
         activity.vgaItemText.setTextColor(-1);
-        PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext).edit().putBoolean("change_rear_video_size", true).apply();
+        PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).edit().putBoolean("change_rear_video_size", true).apply();
         // Both writes must come before onVideoSizeChanged. apply() updates the in-memory
         // preferences at once, so the callback already reads the new UHD value.
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("rear_camera_video_size", "video_size_uhd").apply();

@@ -9,7 +9,7 @@ import camera.os.cam.editor.R;
 import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
-import app.util.text.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Selects 1:1 video size. It closes the size panel, highlights the square item and label in the
@@ -42,10 +42,10 @@ public class VideoSize11Listener implements View.OnClickListener {
         // ModeSwitchRunnable maps to the "1x1" preview ratio. The change_* flag goes to the
         // application context's preferences.
         if (this.activity.glRender.frontCamera) {
-            PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext).edit().putBoolean("change_front_video_size", true).apply();
+            PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).edit().putBoolean("change_front_video_size", true).apply();
             PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("front_camera_video_size", "video_size_1_1").apply();
         } else {
-            PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext).edit().putBoolean("change_rear_video_size", true).apply();
+            PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).edit().putBoolean("change_rear_video_size", true).apply();
             PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("rear_camera_video_size", "video_size_1_1").apply();
         }
 

@@ -3,7 +3,7 @@ package app.camera.listeners;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import app.ui.text.common.StringUtils;
+import app.common.util.StringUtils;
 
 import camera.os.cam.editor.R;
 
@@ -41,10 +41,10 @@ public class VideoSizeVgaClickListener implements View.OnClickListener {
         // Front and rear cameras keep separate size keys, so the choice applies only to the camera
         // facing now.
         if (this.activity.cameraView.frontFacing) {
-            PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext).edit().putBoolean("change_front_video_size", true).apply();
+            PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).edit().putBoolean("change_front_video_size", true).apply();
             PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("front_camera_video_size", "video_size_vga").apply();
         } else {
-            PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext).edit().putBoolean("change_rear_video_size", true).apply();
+            PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).edit().putBoolean("change_rear_video_size", true).apply();
             PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("rear_camera_video_size", "video_size_vga").apply();
         }
 

@@ -3,7 +3,7 @@ package app.camera.listeners;
 import android.widget.SeekBar;
 
 import app.camera.filter.render.effect.VignetteFilter;
-import app.common.media.MediaScanner;
+import app.promo.ui.MediaScanner;
 import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CoolCameraMainActivity;

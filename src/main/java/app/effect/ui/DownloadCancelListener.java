@@ -27,11 +27,11 @@ public class DownloadCancelListener implements View.OnClickListener {
         this.adapter.dialog.dismiss();
         e.z.a.a.b_2.a.b(this.position);
         this.holder.progressBar.setVisibility(8);
-        this.holder.progressBar.stopAnimation();
+        this.holder.progressBar.stop();
         this.holder.downloadIcon.setVisibility(0);
         this.holder.redPoint.setVisibility(8);
         // Null removes the marker, so the item shows as downloadable again.
-        PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putString(this.prefKey, null).apply();
+        PreferenceManager.getDefaultSharedPreferences(this.adapter.mContext).edit().putString(this.prefKey, null).apply();
         this.adapter.notifyDataSetChanged();
     }
 }

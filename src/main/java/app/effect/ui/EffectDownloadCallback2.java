@@ -5,8 +5,8 @@ import android.preference.PreferenceManager;
 import camera.os.cam.editor.R;
 
 import com.camera.function.main.openglfilter.CoolOnlineFrameEffectAdapter;
-import com.camera.function.main.ui.CoolMarqueeTextView;
-import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 
 import com.camera.effect.download.resource.EffectFileUtils;
@@ -26,10 +26,10 @@ public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
     public final int position;
     public final CoolOnlineFrameEffectAdapter.EffectViewHolder holder;
     public final String prefKey;
-    public final CoolMarqueeTextView statusText;
+    public final MarqueeTextView statusText;
     public final NumberProgressBar progressBar;
 
-    public EffectDownloadCallback2(CoolOnlineFrameEffectAdapter adapter, String tag, String url, CoolOnlineFrameEffectAdapter.EffectViewHolder holder, String prefKey, int position, CoolMarqueeTextView statusText, NumberProgressBar progressBar, long startTime) {
+    public EffectDownloadCallback2(CoolOnlineFrameEffectAdapter adapter, String tag, String url, CoolOnlineFrameEffectAdapter.EffectViewHolder holder, String prefKey, int position, MarqueeTextView statusText, NumberProgressBar progressBar, long startTime) {
         super(tag, url);
         this.adapter = adapter;
         this.holder = holder;
@@ -50,11 +50,11 @@ public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
         this.statusText.setText("The server is busy, please try later");
         e.z.a.a.b_2.a.b(this.position);
         this.holder.progressBar.setVisibility(8);
-        this.holder.progressBar.stopAnimation();
+        this.holder.progressBar.stop();
         this.holder.downloadIcon.setVisibility(0);
         this.holder.redPoint.setVisibility(8);
         // Storing null removes the key, so the item reads as not downloaded on the next bind.
-        PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putString(this.prefKey, null).apply();
+        PreferenceManager.getDefaultSharedPreferences(this.adapter.mContext).edit().putString(this.prefKey, null).apply();
         File file = response.a;
         if (file != null && file.exists()) {
             response.a.delete();
@@ -71,7 +71,7 @@ public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
         this.progressBar.setProgress(progress2);
         // The text changes only when every byte has arrived.
         if (progress.currentSize == progress.totalSize) {
-            this.statusText.setText(this.adapter.context.getResources().getString(R.string.downloaded));
+            this.statusText.setText(this.adapter.mContext.getResources().getString(R.string.downloaded));
             long endTime = System.currentTimeMillis();
             long diff = (endTime - this.startTime) / 1000;
             int compare = Long.compare(diff, 30) < 0 ? -1 : (Long.compare(diff, 30) <= 0 ? 0 : 1);
@@ -85,10 +85,10 @@ public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
     public void b(e.z.a.h.a<File> response) {
         if (response.b()) {
             this.holder.progressBar.setVisibility(8);
-            this.holder.progressBar.stopAnimation();
+            this.holder.progressBar.stop();
             // Must run before the file is deleted below, since it reads the archive at this path.
-            EffectFileUtils.importEffectFile(this.adapter.context, response.a.getAbsolutePath());
-            PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putString(this.prefKey, "downloaded").apply();
+            EffectFileUtils.importEffectFile(this.adapter.mContext, response.a.getAbsolutePath());
+            PreferenceManager.getDefaultSharedPreferences(this.adapter.mContext).edit().putString(this.prefKey, "downloaded").apply();
             File file = response.a;
             if (file != null && file.exists()) {
                 response.a.delete();
@@ -98,7 +98,7 @@ public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
             this.adapter.selectedPosition = this.position;
             // EffectInfo keeps only the name, type and id, so this path is not stored.
             EffectInfo frameItem = new EffectInfo(this.prefKey, 3, file2.getPath(), this.prefKey, "effect");
-            CoolOnlineFrameEffectAdapter.OnEffectChangeListener listener = this.adapter.effectChangeListener;
+            CoolOnlineFrameEffectAdapter.OnEffectChangeListener listener = this.adapter.mEffectChangeListener;
             if (listener != null) {
                 ((EffectSelectionHandler) listener).applyEffect(frameItem);
             }

@@ -6,7 +6,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.camera.function.main.openglfilter.CoolOnlineFrameEffectAdapter;
 
-import app.common.text.util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * When the dialog closes, sends the "start_sleep_timer" broadcast, which stays inside this app's
@@ -21,6 +21,6 @@ public class SleepTimerDismissListener2 implements DialogInterface.OnDismissList
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-        StringUtils.sendBroadcast("start_sleep_timer", LocalBroadcastManager.getInstance(this.adapter.context));
+        StringUtils.sendLocalBroadcast("start_sleep_timer", LocalBroadcastManager.getInstance(this.adapter.mContext));
     }
 }

@@ -18,4 +18,9 @@ public class EffectResource {
         this.status = status;
         this.folderName = folderName;
     }
+
+    /** Name of the effect's thumbnail in effects/thumbs (without ".png"): the effect's name. */
+    public String getThumb() {
+        return name;
+    }
 }

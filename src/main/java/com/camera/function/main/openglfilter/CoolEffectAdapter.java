@@ -28,7 +28,7 @@ public class CoolEffectAdapter extends RecyclerView.Adapter {
     public CoolEffectAdapter.EffectChangeListener onEffectChangeListener;
 
     public interface EffectChangeListener {
-
+        void onEffectSelected(EffectResource effect);
     }
 
 

@@ -17,12 +17,11 @@ import camera.os.cam.editor.R;
 
 import com.base.common.loading.RotateLoading;
 import com.camera.function.main.ui.CoolCameraApplication;
-import com.camera.function.main.ui.CoolMarqueeTextView;
-import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.request.GetRequest;
 
 import app.ui.common.util.DensityUtil;
-import app.download.task.DownloadTaskManager;
 import app.effect.ui.CancelDownloadClickListener;
 import app.effect.ui.EffectDownloadCallback;
 import app.effect.ui.OnlineEffectClickListener;
@@ -231,7 +230,7 @@ public class CoolOnlineEffectAdapter extends RecyclerView.Adapter {
         View dialogView = View.inflate(adapter.context, R.layout.dialog_download, null);
         ImageView logo = (ImageView) dialogView.findViewById(R.id.logo);
         ImageView close = (ImageView) dialogView.findViewById(R.id.close);
-        CoolMarqueeTextView content = (CoolMarqueeTextView) dialogView.findViewById(com.bramerel.posture.R.id.content);
+        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(com.bramerel.posture.R.id.content);
         NumberProgressBar numberBar = (NumberProgressBar) dialogView.findViewById(R.id.number_bar);
         numberBar.setProgressTextColor(adapter.context.getResources().getColor(R.color.os14_accent_color));
         numberBar.setReachedBarColor(adapter.context.getResources().getColor(R.color.os14_accent_color));
@@ -307,10 +306,10 @@ public class CoolOnlineEffectAdapter extends RecyclerView.Adapter {
             String string = PreferenceManager.getDefaultSharedPreferences(this.context).getString(effectName, null);
             if (string == null) {
                 PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString(effectName, null).apply();
-                DownloadTaskManager.instance.cancel(i);
+                e.z.a.a.b_2.a.b(i);
             } else if (string.equals("downloading")) {
                 PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString(effectName, null).apply();
-                DownloadTaskManager.instance.cancel(i);
+                e.z.a.a.b_2.a.b(i);
             }
         }
         // Only the most recently shown dialog is held; each showDownloadDialog call replaces this

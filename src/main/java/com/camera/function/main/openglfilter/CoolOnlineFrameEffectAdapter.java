@@ -20,8 +20,8 @@ import camera.os.cam.editor.R;
 import com.camera.effect.download.resource.EffectPaths;
 import com.base.common.loading.RotateLoading;
 import com.camera.function.main.ui.CoolCameraApplication;
-import com.camera.function.main.ui.CoolMarqueeTextView;
-import com.camera.function.main.ui.seekbar.NumberProgressBar;
+import com.base.common.UI.MarqueeTextView;
+import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.request.GetRequest;
 
 import app.effect.ui.DownloadCancelListener;
@@ -29,7 +29,6 @@ import app.effect.ui.EffectDownloadCallback2;
 import app.effect.ui.OnlineFrameClickListener;
 import app.effect.ui.SleepTimerDismissListener2;
 
-import app.download.core.task.DownloadManager;
 import app.ui.common.util.DensityUtil;
 
 import java.io.File;
@@ -209,14 +208,14 @@ public class CoolOnlineFrameEffectAdapter extends RecyclerView.Adapter {
                         .putString(filterName, null).apply();
                 // i is the adapter position, the same value showDownloadDialog passes to tag() for
                 // the request.
-                DownloadManager.instance.cancel(i);
+                e.z.a.a.b_2.a.b(i);
                 continue;
             }
 
             if (value.equals("downloading")) {
                 PreferenceManager.getDefaultSharedPreferences(mContext).edit()
                         .putString(filterName, null).apply();
-                DownloadManager.instance.cancel(i);
+                e.z.a.a.b_2.a.b(i);
                 continue;
             }
         }
@@ -241,7 +240,7 @@ public class CoolOnlineFrameEffectAdapter extends RecyclerView.Adapter {
         final ImageView downloadImage = (ImageView) dialogView.findViewById(R.id.logo);
         ImageView close = (ImageView) dialogView.findViewById(R.id.close);
 
-        CoolMarqueeTextView content = (CoolMarqueeTextView) dialogView.findViewById(com.bramerel.posture.R.id.content);
+        MarqueeTextView content = (MarqueeTextView) dialogView.findViewById(com.bramerel.posture.R.id.content);
 
         final NumberProgressBar progressBar = (NumberProgressBar) dialogView.findViewById(R.id.number_bar);
 
@@ -313,7 +312,7 @@ public class CoolOnlineFrameEffectAdapter extends RecyclerView.Adapter {
 
             // 305 dp converted to pixels and rounded, so the dialog keeps the same physical width
             // across screen densities.
-            lp.width = Math.round(DensityUtil.dp2px(305.0F));
+            lp.width = Math.round(DensityUtil.dpToPx(305.0F));
             lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             lp.gravity = Gravity.CENTER_VERTICAL;
 
@@ -347,7 +346,7 @@ public class CoolOnlineFrameEffectAdapter extends RecyclerView.Adapter {
         final EffectViewHolder holder = (EffectViewHolder) viewHolder;
         // Falls back to the application context when the adapter was built with a null context.
         if (mContext == null) {
-            mContext = CoolCameraApplication.appContext;
+            mContext = CoolCameraApplication.instance;
         }
         try {
             holder.thumbImage.setBackgroundResource(thumbnailResIds[position]);
