@@ -42,4 +42,9 @@ public class b_2 {
     public static f_2 g(Context context) {
         return new f_2(Glide.with(context));
     }
+
+    /** The request manager of this activity. */
+    public static f_2 f(android.app.Activity activity) {
+        return h(activity);
+    }
 }

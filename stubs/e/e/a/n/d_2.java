@@ -46,4 +46,10 @@ public class d_2 {
         options = options.override(width, height);
         return this;
     }
+
+    /** The picture shown when the load fails. */
+    public d_2 i(int error) {
+        options = options.error(error);
+        return this;
+    }
 }

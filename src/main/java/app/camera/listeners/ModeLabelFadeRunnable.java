@@ -22,7 +22,7 @@ public class ModeLabelFadeRunnable implements Runnable {
     public void run() {
         // With no renderer yet, the text stays unchanged but the label still fades.
         if (activity.glRender != null) {
-            if (activity.glRender.isSelfieMode) {
+            if (activity.glRender.frontCamera) {
                 label.setText(activity.getResources().getString(R.string.camera_selfie));
             } else {
                 label.setText(activity.getResources().getString(R.string.camera_auto));

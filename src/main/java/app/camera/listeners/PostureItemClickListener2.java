@@ -25,7 +25,7 @@ public class PostureItemClickListener2 implements PostureKindAdapter.OnItemClick
     public void onItemClick(View view, int position) {
         // The category position goes to the new adapter; a fresh adapter replaces the old one on
         // every click.
-        activity.postureSelectAdapter = new PostureSelectAdapter(activity, activity.postureResources, activity.postureIcons, activity.postureImages, activity.postureOutlines, activity.postureNames, position);
+        activity.postureSelectAdapter = new PostureSelectAdapter(activity, activity.postureButton, activity.postureChangeImage, activity.postureMirrorButton, activity.postureHideButton, activity.postureCancelButton, position);
         activity.postureRecyclerView.setAdapter(this.activity.postureSelectAdapter);
         this.activity.postureSelectAdapter.setOnItemClickListener(new PostureSelectAdapter.OnItemClickListener() {
             @Override

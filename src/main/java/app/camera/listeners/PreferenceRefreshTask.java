@@ -39,7 +39,7 @@ public class PreferenceRefreshTask implements Runnable {
 
         // Front camera: any selected flash is turned off, then the button is locked and shown as
         // unusable. Nothing here re-enables it when glRender is null or on the rear camera.
-        if (activity.glRender != null && activity.glRender.isFrontCamera) {
+        if (activity.glRender != null && activity.glRender.frontCamera) {
             if (activity.flashButton.isSelected()) {
                 activity.turnOffFlash();
             }
@@ -69,8 +69,8 @@ public class PreferenceRefreshTask implements Runnable {
         // Any failure while reading ISO values hides the ISO setting rather than ending the
         // refresh.
         try {
-            if (activity.preview != null) {
-                List<String> isoValues = activity.preview.supportedIsoValues;
+            if (activity.previewController != null) {
+                List<String> isoValues = activity.previewController.supportedIsoValues;
                 if (isoValues != null) {
                     // Lists are filled only while empty, so running this task again adds no
                     // duplicates.
@@ -88,7 +88,7 @@ public class PreferenceRefreshTask implements Runnable {
             activity.isoSettingLayout.setVisibility(View.GONE);
         }
 
-        List<String> sceneValues = activity.preview.supportedSceneModes;
+        List<String> sceneValues = activity.previewController.supportedSceneModes;
         // A null list means the camera reports no such setting, so its layout is hidden. An empty
         // list keeps the layout with no items.
         if (sceneValues == null) {
@@ -104,7 +104,7 @@ public class PreferenceRefreshTask implements Runnable {
             activity.sceneAdapter.notifyDataSetChanged();
         }
 
-        List<String> wbValues = activity.preview.supportedWhiteBalances;
+        List<String> wbValues = activity.previewController.supportedWhiteBalances;
         if (wbValues == null) {
             activity.whiteBalanceSettingLayout.setVisibility(View.GONE);
         } else if (activity.whiteBalanceItems.size() == 0) {
@@ -116,7 +116,7 @@ public class PreferenceRefreshTask implements Runnable {
             activity.whiteBalanceAdapter.notifyDataSetChanged();
         }
 
-        List<String> colorEffectValues = activity.preview.supportedColorEffects;
+        List<String> colorEffectValues = activity.previewController.supportedColorEffects;
         if (colorEffectValues == null) {
             activity.colorEffectSettingLayout.setVisibility(View.GONE);
         } else if (activity.colorEffectItems.size() == 0) {
@@ -131,7 +131,7 @@ public class PreferenceRefreshTask implements Runnable {
         // Rear-only settings are hidden on the front camera. With no renderer their visibility
         // stays as it was.
         if (activity.glRender != null) {
-            if (activity.glRender.isFrontCamera) {
+            if (activity.glRender.frontCamera) {
                 activity.rearCameraSettingLayout.setVisibility(View.GONE);
             } else {
                 activity.rearCameraSettingLayout.setVisibility(View.VISIBLE);
@@ -142,7 +142,7 @@ public class PreferenceRefreshTask implements Runnable {
         CoolCameraMainActivity.refreshSettingLayouts(activity);
 
         // Unlike the other lists, a null focus list does not hide its layout.
-        List<String> focusModes = activity.preview.supportedFocusModes;
+        List<String> focusModes = activity.previewController.supportedFocusModes;
         if (focusModes != null && activity.focusModeItems.size() == 0) {
             for (String value : focusModes) {
                 if (activity.focusModeAdapter.valueNames.containsKey(value)) {

@@ -26,11 +26,11 @@ public class ProgressChangeListener implements BubbleSeekBar.k_2 {
             try {
                 // Float values match within 0.01. Progress between steps applies nothing and
                 // changes no label.
-                if (activity.preview != null && Math.abs(progress - activity.preview.getZoomValue(baseIndex + i)) < 0.01f) {
-                    activity.preview.cameraManager.setExposureCompensation(baseIndex + i);
+                if (activity.previewController != null && Math.abs(progress - activity.previewController.getZoomValue(baseIndex + i)) < 0.01f) {
+                    activity.previewController.cameraManager.setExposureCompensation(baseIndex + i);
                     String valueText = String.valueOf(
                         CoolCameraMainActivity.roundValue(activity,
-                            activity.preview.getZoomValue(baseIndex + i)));
+                            activity.previewController.getZoomValue(baseIndex + i)));
                     // "0.0" is shown as "0", the same label PreferenceRefreshTask sets.
                     if (valueText.equals("0.0")) {
                         valueText = "0";

@@ -23,7 +23,7 @@ public class ResetUiClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        boolean isFrontCamera = this.activity.glRender.isFrontCamera;
+        boolean isFrontCamera = this.activity.glRender.frontCamera;
         boolean requestNeeded = false;
         // Returns before any UI change when this check passes.
         if (DisplayUtils.verifyKey(this.activity.appContext)) {
@@ -53,7 +53,7 @@ public class ResetUiClickListener implements View.OnClickListener {
         this.activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.GONE);
         // The request is issued only on the rear camera, after a settings refresh, and while not
         // suppressed.
-        if (!this.activity.glRender.isFrontCamera && this.activity.settingsRefreshed && !this.activity.requestSuppressed) {
+        if (!this.activity.glRender.frontCamera && this.activity.settingsRefreshed && !this.activity.requestSuppressed) {
             requestNeeded = true;
         }
         if (requestNeeded) {

@@ -96,7 +96,7 @@ public class TextStickerTabClickListener implements View.OnClickListener {
                     }
                 }
             } else {
-                ToastUtils.makeToast(adapter.context, "No network", Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(adapter.context, "No network", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
         }

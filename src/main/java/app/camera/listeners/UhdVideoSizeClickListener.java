@@ -22,7 +22,7 @@ public class UhdVideoSizeClickListener implements View.OnClickListener {
         // 8 is View.GONE. Showing stays false from here on, so the menu is closed before the size
         // change is applied.
         activity.videoSizeLayout.setVisibility(8);
-        activity.videoSizeIcon.setImageResource(R.drawable.ic_video_uhd);
+        activity.videoSizeButton.setImageResource(R.drawable.ic_video_uhd);
         activity.uhdItemIcon.setImageResource(R.drawable.ic_video_item_uhd_sel);
         activity.fhdItemIcon.setImageResource(R.drawable.ic_video_item_fhd);
         activity.squareItemIcon.setImageResource(R.drawable.ic_video_item_1_1);
@@ -35,10 +35,10 @@ public class UhdVideoSizeClickListener implements View.OnClickListener {
         activity.squareItemText.setTextColor(-1);
         activity.vgaItemText.setTextColor(-1);
         PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).edit().putBoolean("change_rear_video_size", true).apply();
-        // Both writes must come before onVideoSizeChanged. apply() updates the in-memory
+        // Both writes must come before applyVideoSize. apply() updates the in-memory
         // preferences at once, so the callback already reads the new UHD value.
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("rear_camera_video_size", "video_size_uhd").apply();
         activity.showingVideoSizeMenu = false;
-        CoolCameraMainActivity.onVideoSizeChanged(activity);
+        CoolCameraMainActivity.applyVideoSize(activity);
     }
 }

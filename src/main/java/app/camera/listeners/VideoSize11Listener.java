@@ -24,19 +24,19 @@ public class VideoSize11Listener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.videoSizePanel.setVisibility(View.GONE);
+        this.activity.videoSizeLayout.setVisibility(View.GONE);
         this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_1_1);
-        this.activity.uhdItem.setImageResource(R.drawable.ic_video_item_uhd);
-        this.activity.fhdItem.setImageResource(R.drawable.ic_video_item_fhd);
-        this.activity.squareItem.setImageResource(R.drawable.ic_video_item_1_1_sel);
-        this.activity.hdItem.setImageResource(R.drawable.ic_video_item_hd);
-        this.activity.vgaItem.setImageResource(R.drawable.ic_video_item_vga);
+        this.activity.uhdItemIcon.setImageResource(R.drawable.ic_video_item_uhd);
+        this.activity.fhdItemIcon.setImageResource(R.drawable.ic_video_item_fhd);
+        this.activity.squareItemIcon.setImageResource(R.drawable.ic_video_item_1_1_sel);
+        this.activity.hdItemIcon.setImageResource(R.drawable.ic_video_item_hd);
+        this.activity.vgaItemIcon.setImageResource(R.drawable.ic_video_item_vga);
 
-        this.activity.uhdLabel.setTextColor(Color.WHITE);
-        this.activity.fhdLabel.setTextColor(Color.WHITE);
-        this.activity.hdLabel.setTextColor(Color.WHITE);
-        StringUtils.setTextColorRes(this.activity,R.color.os14_accent_color,this.activity.squareLabel);
-        this.activity.vgaLabel.setTextColor(Color.WHITE);
+        this.activity.uhdItemText.setTextColor(Color.WHITE);
+        this.activity.fhdItemText.setTextColor(Color.WHITE);
+        this.activity.hdItemText.setTextColor(Color.WHITE);
+        StringUtils.setTextColorRes(this.activity,R.color.os14_accent_color,this.activity.squareItemText);
+        this.activity.vgaItemText.setTextColor(Color.WHITE);
 
         // Only the active camera's key is written. "video_size_1_1" is the value
         // ModeSwitchRunnable maps to the "1x1" preview ratio. The change_* flag goes to the

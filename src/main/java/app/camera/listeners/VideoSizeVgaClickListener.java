@@ -26,21 +26,21 @@ public class VideoSizeVgaClickListener implements View.OnClickListener {
         // selected.
         this.activity.videoSizeLayout.setVisibility(8);
         this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_vga);
-        this.activity.videoSizeUhdImage.setImageResource(R.drawable.ic_video_item_uhd);
-        this.activity.videoSizeFhdImage.setImageResource(R.drawable.ic_video_item_fhd);
-        this.activity.videoSizeSquareImage.setImageResource(R.drawable.ic_video_item_1_1);
-        this.activity.videoSizeHdImage.setImageResource(R.drawable.ic_video_item_hd);
-        this.activity.videoSizeVgaImage.setImageResource(R.drawable.ic_video_item_vga_sel);
+        this.activity.uhdItemIcon.setImageResource(R.drawable.ic_video_item_uhd);
+        this.activity.fhdItemIcon.setImageResource(R.drawable.ic_video_item_fhd);
+        this.activity.squareItemIcon.setImageResource(R.drawable.ic_video_item_1_1);
+        this.activity.hdItemIcon.setImageResource(R.drawable.ic_video_item_hd);
+        this.activity.vgaItemIcon.setImageResource(R.drawable.ic_video_item_vga_sel);
         // -1 is opaque white. Only the VGA label gets the accent colour.
-        this.activity.videoSizeUhdText.setTextColor(-1);
-        this.activity.videoSizeFhdText.setTextColor(-1);
-        this.activity.videoSizeHdText.setTextColor(-1);
-        this.activity.videoSizeSquareText.setTextColor(-1);
+        this.activity.uhdItemText.setTextColor(-1);
+        this.activity.fhdItemText.setTextColor(-1);
+        this.activity.hdItemText.setTextColor(-1);
+        this.activity.squareItemText.setTextColor(-1);
         CoolCameraMainActivity mainActivity = this.activity;
         StringUtils.setTextColorRes(mainActivity, R.color.os14_accent_color, mainActivity.videoSizeVgaText);
         // Front and rear cameras keep separate size keys, so the choice applies only to the camera
         // facing now.
-        if (this.activity.cameraView.frontFacing) {
+        if (this.activity.glRender.frontCamera) {
             PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).edit().putBoolean("change_front_video_size", true).apply();
             PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("front_camera_video_size", "video_size_vga").apply();
         } else {
@@ -48,9 +48,9 @@ public class VideoSizeVgaClickListener implements View.OnClickListener {
             PreferenceManager.getDefaultSharedPreferences(this.activity).edit().putString("rear_camera_video_size", "video_size_vga").apply();
         }
 
-        // The preferences are written before applyVideoSizeChange runs. apply() updates the
+        // The preferences are written before applyVideoSize runs. apply() updates the
         // in-memory values at once, so reads made there already see VGA.
         this.activity.videoSizeMenuShowing = false;
-        CoolCameraMainActivity.applyVideoSizeChange(this.activity);
+        CoolCameraMainActivity.applyVideoSize(this.activity);
     }
 }

@@ -32,6 +32,7 @@ public class CoolStickerTabAdapter extends RecyclerView.Adapter<CoolStickerTabAd
 
     /** Told the chosen tab: its view, its index and, for a sticker folder, its path. */
     public interface StickerItemCallback {
+        void onStickerTabSelected(View view, int tabType, String pathName);
     }
 
     public final Context context;
