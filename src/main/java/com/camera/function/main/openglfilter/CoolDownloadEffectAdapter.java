@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import camera.os.cam.editor.R;
 
 import com.base.common.loading.RotateLoading;
+import com.camera.effect.download.resource.EffectInfo;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
 import app.effect.ui.LocalEffectClickListener;
@@ -45,7 +46,7 @@ public class CoolDownloadEffectAdapter extends RecyclerView.Adapter {
 
 
     public interface DownloadEffectChangeListener {
-
+        void onEffectSelected(EffectInfo effectInfo);
     }
 
 
