@@ -101,7 +101,7 @@ public class HdrButtonListener implements View.OnClickListener {
                     View divider = dialog.findViewById(id);
                     if (divider != null)
                         divider.setBackgroundColor(Color.TRANSPARENT);
-                    ok.setOnClickListener(new HdrTipListener(activity, dialog));
+                    ok.setOnClickListener(new DialogDismissClickListener(activity, dialog));
                     try {
                         dialog.show();
                         // Window attributes are changed after show(). The width is 305 dp

@@ -43,7 +43,7 @@ public class RandomFilterClickListener implements View.OnClickListener {
 
         activity.onFilterApplied();
         // A random built-in filter replaces any custom filter that was selected.
-        activity.customFilter = null;
-        activity.customFilterType = null;
+        activity.currentFilterName = null;
+        activity.currentFilterType = null;
     }
 }

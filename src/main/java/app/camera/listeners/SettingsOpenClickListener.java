@@ -28,7 +28,7 @@ public class SettingsOpenClickListener implements View.OnClickListener {
         // Settings are opened only when the check does not block it
         if (!DisplayUtils.verifyKey(activity.lastSettingsClick)) {
             Intent intent = new Intent(activity, CoolCameraSettingsActivity.class);
-            intent.putExtra("isCameraFacingFront", activity.cameraController.isFacingFront);
+            intent.putExtra("isCameraFacingFront", activity.glRender.frontCamera);
             intent.putExtra("isCollageMode", activity.isCollageMode);
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP (0x04000000). It reuses an existing settings
             // instance instead of stacking another one.
