@@ -61,7 +61,7 @@ public class StickerTabClickListener2 implements View.OnClickListener {
                 // The downloaded list always starts with a "delete" entry, followed by one entry
                 // per file name.
                 activity.downloadedStickers.add("delete");
-                File stickerDir = new File(EffectPaths.getDownloadedStickerDir());
+                File stickerDir = new File(EffectPaths.getOnlineEffectPath());
                 if (stickerDir.exists() && stickerDir.isDirectory()) {
                     File[] files = stickerDir.listFiles();
                     if (files.length > 0) {
@@ -79,7 +79,7 @@ public class StickerTabClickListener2 implements View.OnClickListener {
                     }
                 }
                 CoolDownloadEffectAdapter downloadAdapter = activity.downloadEffectAdapter;
-                downloadAdapter.items = activity.downloadedStickers;
+                downloadAdapter.downLoadEffectUrlList = activity.downloadedStickers;
                 downloadAdapter.notifyDataSetChanged();
                 activity.stickerPanel.setVisibility(View.VISIBLE);
                 activity.postureList.setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public class StickerTabClickListener2 implements View.OnClickListener {
                             if (activity.currentSticker != null
                                     && activity.downloadedStickers.get(i).contains(activity.currentSticker.name)) {
                                 CoolDownloadEffectAdapter selectedAdapter = activity.downloadEffectAdapter;
-                                selectedAdapter.selectedIndex = i;
+                                selectedAdapter.selectedPosition = i;
                                 selectedAdapter.notifyDataSetChanged();
                                 // 找到当前贴纸后跳过 clearSelection
                                 break loadTab;
@@ -126,7 +126,7 @@ public class StickerTabClickListener2 implements View.OnClickListener {
                 activity.stickerPanel.setVisibility(View.INVISIBLE);
                 activity.postureList.setVisibility(View.GONE);
                 activity.stickerList.setVisibility(View.INVISIBLE);
-                activity.textStickerDir = new File(EffectPaths.getEffectRootDir() + File.separator + "text");
+                activity.textStickerDir = new File(EffectPaths.getStickerPath() + File.separator + "text");
                 if (activity.textStickerDir.exists() && activity.textStickerDir.isDirectory()) {
                     activity.loadTextStickers(activity.textStickerDir.getAbsolutePath());
                 }

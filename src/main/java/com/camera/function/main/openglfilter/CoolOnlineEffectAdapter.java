@@ -209,7 +209,8 @@ public class CoolOnlineEffectAdapter extends RecyclerView.Adapter {
         // showDownloadDialog depends on. It is never empty, so falling back to index 0 cannot go
         // out of range.
         while (i < this.effectUrls.length) {
-            this.downloadUrls.add(this.effectUrls[i]);
+            this.downloadUrls.add(this.effectUrls[i].replace("https://assets.example",
+                    System.getProperty("camera.download.host", "https://assets.example")));
             i++;
         }
     }

@@ -424,7 +424,8 @@ public class CoolOnlineFrameEffectAdapter extends RecyclerView.Adapter {
         cacheDir = new File(EffectPaths.getOnlineEffectPath());
         int size = downloadUrls.length;
         for (int i = 0; i < size; i++) {
-            urlList.add(downloadUrls[i]);
+            urlList.add(downloadUrls[i].replace("https://downloads.example",
+                    System.getProperty("camera.download.host", "https://downloads.example")));
         }
     }
 
