@@ -266,4 +266,13 @@ public class BitmapUtils {
         Bitmap scaled = Bitmap.createScaledBitmap(source, width, height, true);
         return blur(scaled, radius, scaled != source);
     }
+
+    /** A picture in the app's assets; null when it is missing or can't be read. */
+    public static Bitmap loadBitmapFromAssets(Context context, String path) {
+        try (InputStream in = context.getAssets().open(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            return null;
+        }
+    }
 }

@@ -17,8 +17,8 @@ import app.state.EffectState;
 
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
-import app.util.display.DensityUtil;
-import app.util.toast.ToastUtils;
+import app.ui.common.util.DensityUtil;
+import app.promo.widget.ToastUtils;
 
 /**
  * Toggles HDR from the HDR button. Turning it on also switches off the effect toggle, guides,
@@ -101,7 +101,7 @@ public class HdrButtonListener implements View.OnClickListener {
                     View divider = dialog.findViewById(id);
                     if (divider != null)
                         divider.setBackgroundColor(Color.TRANSPARENT);
-                    ok.setOnClickListener(new HdrTipListener(activity, dialog));
+                    ok.setOnClickListener(new DialogDismissClickListener(activity, dialog));
                     try {
                         dialog.show();
                         // Window attributes are changed after show(). The width is 305 dp
