@@ -45,10 +45,10 @@ import app.camera.recording.MediaEncoder;
 import app.camera.recording.MediaMuxerWrapper;
 import app.camera.recording.VideoEncoder;
 import lib.camera.app.core.video.VideoRecorder;
-import app.common.device.DeviceUtils;
-import app.common.toast.ToastUtils;
-import app.display.DensityUtil;
-import app.outline.StringUtils;
+import app.common.util.StringUtils;
+import app.promo.ui.ImageUtils;
+import app.promo.widget.ToastUtils;
+import app.ui.common.util.DensityUtil;
 import app.resources2.geometry.CirclePoint;
 import app.state.EffectState;
 
@@ -404,7 +404,7 @@ public class CameraPreviewHost {
             long delay = 1100L;
 
             try {
-                if (PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext)
+                if (PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance)
                         .getBoolean("preference_photo_focus_shoot", false) && !CoolCameraApplication.videoRecordingMode
                         && !CoolCameraApplication.secondaryCameraMode) {
                     delay = 3000L;
@@ -498,10 +498,10 @@ public class CameraPreviewHost {
             canvas.clipRect(
                     0.0f,
                     (canvas.getHeight() / 2) - textBounds.height() - this.overlay.smileBitmap.getHeight()
-                            - BitmapUtils.dpToPx(CoolCameraApplication.appContext, 13.0f),
+                            - BitmapUtils.dpToPx(CoolCameraApplication.instance, 13.0f),
                     canvas.getWidth(),
                     ((canvas.getHeight() / 2) + 10)
-                            - BitmapUtils.dpToPx(CoolCameraApplication.appContext, 13.0f)
+                            - BitmapUtils.dpToPx(CoolCameraApplication.instance, 13.0f)
             );
 
             // Draw the "no faces" message text
@@ -509,7 +509,7 @@ public class CameraPreviewHost {
                     noFacesMessage,
                     (float) (canvas.getWidth() / 2),
                     (float) ((canvas.getHeight() / 2)
-                            - BitmapUtils.dpToPx(CoolCameraApplication.appContext, 13.0f)),
+                            - BitmapUtils.dpToPx(CoolCameraApplication.instance, 13.0f)),
                     this.overlay.paint
             );
 
@@ -518,7 +518,7 @@ public class CameraPreviewHost {
                     this.overlay.smileBitmap,
                     (float) ((canvas.getWidth() - this.overlay.smileBitmap.getWidth()) / 2),
                     (float) (((canvas.getHeight() / 2) - textBounds.height()) - this.overlay.smileBitmap.getHeight() - 10)
-                            - BitmapUtils.dpToPx(CoolCameraApplication.appContext, 13.0f),
+                            - BitmapUtils.dpToPx(CoolCameraApplication.instance, 13.0f),
                     this.overlay.paint
             );
 
@@ -640,11 +640,11 @@ public class CameraPreviewHost {
         float screenDensity2 = this.overlay.activity.getResources().getDisplayMetrics().density;
 
         //Show timer number
-        String timerMode = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.appContext).getString("preference_timer", "0");
+        String timerMode = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getString("preference_timer", "0");
         // The configured timer value is drawn as a hint only when no recording or countdown is
         // running, the timer is not "0", and focus drawing is enabled.
         if ((!CoolCameraApplication.recordingNow) && (!this.overlay.activity.videoRecording) && (!this.overlay.activity.isCountingDown()) && (!timerMode.equals("0")) && FocusRingDrawer.focusEnabled) {
-            this.overlay.paint.setColor(CoolCameraApplication.appContext.getResources().getColor(R.color.os14_accent_color));
+            this.overlay.paint.setColor(CoolCameraApplication.instance.getResources().getColor(R.color.os14_accent_color));
             this.overlay.paint.setTextSize(screenDensity2 * 60.0f + 0.5f);
             this.overlay.paint.setTextAlign(Paint.Align.CENTER);
             Rect testBounds = new Rect();
@@ -741,7 +741,7 @@ public class CameraPreviewHost {
                 canvas.rotate((float) rotation, wStraight, hStraight);
                 this.overlay.paint.setStyle(Paint.Style.STROKE);
                 if (isLevel) {
-                    this.overlay.paint.setColor(CoolCameraApplication.appContext.getResources().getColor(R.color.os14_accent_color));
+                    this.overlay.paint.setColor(CoolCameraApplication.instance.getResources().getColor(R.color.os14_accent_color));
                 } else {
                     this.overlay.paint.setColor(-1);
                 }
@@ -901,7 +901,7 @@ public class CameraPreviewHost {
             if (this.zoomRatios.size() > zoomIndex) {
                 val = this.zoomRatios.get(zoomIndex);
             } else {
-                val = (Integer) StringUtils.listGet(this.zoomRatios, -1);
+                val = (Integer) StringUtils.getAtSizePlus(this.zoomRatios, -1);
             }
             return ((float) val.intValue()) / 100.0f;
         }
@@ -1024,7 +1024,7 @@ public class CameraPreviewHost {
                 } else {
                     renderer.updateTextureMatrix(renderer.cameraController.displayOrientation, renderer.frontCamera, false);
                 }
-                LocalBroadcastManager.getInstance(CoolCameraApplication.appContext)
+                LocalBroadcastManager.getInstance(CoolCameraApplication.instance)
                         .sendBroadcast(new Intent("show_camera_preview"));
             } catch (Exception | Error e) {
             }
@@ -1404,7 +1404,7 @@ public class CameraPreviewHost {
                         if (renderer.activity != null) {
                             renderer.videoPath = renderer.activity.storageHelper.getVideoDirectory().getAbsolutePath()
                                     + File.separator + PhotoNames.newVideoFileName();
-                        } else if (DeviceUtils.useSystemCameraFolder()) {
+                        } else if (ImageUtils.useCameraFolder()) {
                             renderer.videoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                     + File.separator + "Camera" + File.separator + PhotoNames.newVideoFileName();
                         } else {
@@ -1449,7 +1449,7 @@ public class CameraPreviewHost {
                                 }
                                 // Pausing is enabled only when EffectState.mode is 0.
                                 if (EffectState.mode == 0) {
-                                    LocalBroadcastManager.getInstance(CoolCameraApplication.appContext)
+                                    LocalBroadcastManager.getInstance(CoolCameraApplication.instance)
                                             .sendBroadcast(new Intent("enable_pause_record_video"));
                                 }
                             } else {
@@ -1466,7 +1466,7 @@ public class CameraPreviewHost {
                                 VideoRecorder.recording = true;
                                 VideoRecorder.recorder.start();
                                 if (EffectState.mode == 0) {
-                                    LocalBroadcastManager.getInstance(CoolCameraApplication.appContext)
+                                    LocalBroadcastManager.getInstance(CoolCameraApplication.instance)
                                             .sendBroadcast(new Intent("enable_pause_record_video"));
                                 }
                             }
@@ -1476,7 +1476,7 @@ public class CameraPreviewHost {
                 }
                 // Sent even when setting up the recorder failed, because exceptions above are
                 // swallowed.
-                StringUtils.sendLocalBroadcast("stop_sleep_timer", LocalBroadcastManager.getInstance(CoolCameraApplication.appContext));
+                StringUtils.sendLocalBroadcast("stop_sleep_timer", LocalBroadcastManager.getInstance(CoolCameraApplication.instance));
                 boolean z = CoolCameraApplication.recordingNow;
                 return;
             }
@@ -1484,7 +1484,7 @@ public class CameraPreviewHost {
                 if (this.activity != null) {
                     ToastUtils.makeText(this.activity, "not enough storage space", 0).show();
                 } else {
-                    ToastUtils.makeText(CoolCameraApplication.appContext, "not enough storage space", 0).show();
+                    ToastUtils.makeText(CoolCameraApplication.instance, "not enough storage space", 0).show();
                 }
             } catch (Exception e) {
             }
@@ -1499,11 +1499,11 @@ public class CameraPreviewHost {
         if (!TextureUtils.matchesSignature(BitmapUtils.getPackageName())) {
             CoolCameraMainActivity.videoStopRequested = false;
             this.recordElapsed = 0;
-            StringUtils.sendLocalBroadcast("end_record_video", LocalBroadcastManager.getInstance(CoolCameraApplication.appContext));
+            StringUtils.sendLocalBroadcast("end_record_video", LocalBroadcastManager.getInstance(CoolCameraApplication.instance));
             if (this.renderer != null) {
                 this.renderer.stopRecording();
             }
-            StringUtils.sendLocalBroadcast("start_sleep_timer", LocalBroadcastManager.getInstance(CoolCameraApplication.appContext));
+            StringUtils.sendLocalBroadcast("start_sleep_timer", LocalBroadcastManager.getInstance(CoolCameraApplication.instance));
         }
     }
 
