@@ -29,11 +29,13 @@ import com.camera.function.main.glessential.GLRootView;
 import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
+import camera.os.cam.editor.R;
+
 import app.camera.capture.DisplayUtils;
 import app.camera.capture.PhotoNames;
 import app.camera.gesture.CaptureSaveTask;
 import app.camera.gesture.LayoutSizeTask;
-import app.camera.gesture.PreviewController;
+import app.camera.gesture.CameraPreviewHost;
 import app.camera.gesture.PreviewHostRef;
 import app.camera.gesture.PreviewHostRef2;
 import app.camera.gesture.PreviewRefreshTask;
@@ -46,7 +48,7 @@ import app.camera.listeners.FocusRingDrawer;
 import app.camera.output.DebugRunnable;
 import app.camera.output.ImageOutputUtils;
 import app.state.EffectState;
-import app.widget.ToastUtils;
+import app.promo.widget.ToastUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,11 +105,11 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 	/**
 	 * Double buffer for preview frames
 	 */
-	public CameraPreviewHost[] frameData;
+	public FrameBuffer[] frameData;
 	public int bufferIndex;
 
-	public PreviewController.SizeListener sizeListener;
-	public PreviewController.FrameListener frameListener;
+	public CameraPreviewHost.PreviewCallback sizeListener;
+	public CameraPreviewHost.SurfaceCallback frameListener;
 	public int displayOrientation;
 	public String stringValue;
 
@@ -190,15 +192,34 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 	{
 	}
 
+	/** Gets the faces that face detection reports (FaceDetectionListener). */
+	public interface ShutterListener
+	{
+	}
+
+	/** One half of the preview double buffer: the frame bytes, sized to the preview format. */
+	public static class FrameBuffer
+	{
+		public byte[] data;
+
+		public void allocate(int size)
+		{
+			if (data == null || data.length != size)
+			{
+				data = new byte[size];
+			}
+		}
+	}
+
 	public Thread coordinatingThread;
 
 	public CameraController(CoolCameraMainActivity activity)
 	{
 		this.activity = activity;
 		bufferIndex = 0;
-		frameData = new CameraPreviewHost[2];
-		frameData[0] = new CameraPreviewHost();
-		frameData[1] = new CameraPreviewHost();
+		frameData = new FrameBuffer[2];
+		frameData[0] = new FrameBuffer();
+		frameData[1] = new FrameBuffer();
 		glView = activity.glRootView;
 	}
 
@@ -211,7 +232,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 	{
 		synchronized (this)
 		{
-			if (PhotoNames.isPackageMismatch(BitmapUtils.getPackageInfo()))
+			if (PhotoNames.isPackageMismatch(BitmapUtils.getPackageName()))
 				return;
 
 			if (camera != null)
@@ -438,7 +459,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 									{
 										handler.glRender.runTask(new RenderRefreshTask(handler));
 									}
-									else if (EffectState.mode == 0 && handler.glRender.mainActivity.pendingCapture)
+									else if (EffectState.mode == 0 && activity.pendingCapture)
 									{
 										handler.glRender.runTask(new CaptureSaveTask(handler));
 									}
@@ -449,13 +470,13 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 									else
 									{
 										GLRender render = handler.glRender;
-										if (render.mainActivity != null)
+										if (activity != null)
 										{
-											render.mainActivity.setSaving(true);
-											SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(render.mainActivity);
+											activity.setSaving(true);
+											SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 											boolean bMirror = prefs.getBoolean("preference_f_camera_mirror", true);
 											boolean filterActive = !(render.filterType == FilterType.NONE && render.effectLevel == 0);
-											boolean overlayActive = render.mainActivity.hasOverlay();
+											boolean overlayActive = activity.hasOverlay();
 											String sDateFormat = prefs.getString("preference_stamp_dateformat", "preference_stamp_dateformat_none");
 											String sTimeFormat = prefs.getString("preference_stamp_timeformat", "preference_stamp_timeformat_none");
 											boolean bDate = !sDateFormat.equals("preference_stamp_dateformat_none");
@@ -501,7 +522,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 											// Otherwise, saving is queued with queueEvent so it
 											// runs on the render thread of glRootView.
 											boolean skipProcessing = (render.filterType == FilterType.NONE && render.effectLevel == 0)
-													&& !render.mainActivity.hasActiveEffect()
+													&& !activity.hasActiveEffect()
 													&& !((render.effectStrength != 0));
 
 											if (skipProcessing)
@@ -510,7 +531,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 											}
 											else
 											{
-												render.mainActivity.glRootView.queueEvent(new SaveBitmapTask(handler, data, photoBitmap, tempExifFile));
+												activity.glRootView.queueEvent(new SaveBitmapTask(handler, data, photoBitmap, tempExifFile));
 											}
 										}
 									}
@@ -1079,13 +1100,13 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 			if (CoolCameraApplication.collectPreviewFrames) {
 				try {
 					Camera.Size size = camera.getParameters().getPreviewSize();
-					if (CoolCameraApplication.previewFrames.size() < 20) {
+					if (CoolCameraApplication.yuvImages.size() < 20) {
 						CoolCameraApplication.previewFrameWidth = size.width;
 						CoolCameraApplication.previewFrameHeight = size.height;
 						YuvImage img = new YuvImage(data, android.graphics.ImageFormat.NV21, size.width, size.height, null);
-						CoolCameraApplication.previewFrames.add(img);
+						CoolCameraApplication.yuvImages.add(img);
 						if (activity != null) {
-							int count = CoolCameraApplication.previewFrames.size();
+							int count = CoolCameraApplication.yuvImages.size();
 							if (activity.frameCountText != null) {
 								activity.frameCountText.setText(String.valueOf(count));
 								activity.frameCountText.setVisibility(View.VISIBLE);
@@ -1160,7 +1181,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 		synchronized (CameraController.this)
 		{
 			// No camera is opened while the preview controller reports the camera disabled.
-			if (activity != null && activity.getPreviewController().isCameraDisabled())
+			if (activity != null && activity.previewController.isPaused())
 			{
 				return;
 			}
@@ -1208,7 +1229,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 					camera.setPreviewCallbackWithBuffer(this);
 					updateDisplayOrientation(cameraId);
 
-					OrientationEventListener orientationListener = new OrientationEventListener(CoolCameraApplication.getContext())
+					OrientationEventListener orientationListener = new OrientationEventListener(CoolCameraApplication.instance)
 					{
 						@Override
 						public void onOrientationChanged(int orientation) {
@@ -1252,8 +1273,8 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 
 					CameraSettingsFragment.faceDetectionSupported = parameters.getMaxNumDetectedFaces() > 0;
 
-					CoolCameraApplication.supportedVideoSizes = videoSizes;
-					SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.getContext());
+					CoolCameraApplication.previewSizes = videoSizes;
+					SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance);
 
 					// Runs on the first open only. It stores whether 3840x2160 pictures and
 					// 1440x1440 video are listed, then clears the flag so later opens skip the
@@ -1273,7 +1294,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 
 						if (hasUHD)
 						{
-							PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.getContext()).edit().putBoolean("is_support_4k_record", true).apply();
+							PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).edit().putBoolean("is_support_4k_record", true).apply();
 						}
 
 						for (int i = 0; i < videoSizes.size(); i++)
@@ -1287,10 +1308,10 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 
 						if (hasVideoSquare)
 						{
-							PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.getContext()).edit().putBoolean("is_support_preview_square_1440", true).apply();
+							PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).edit().putBoolean("is_support_preview_square_1440", true).apply();
 						}
 
-						PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.getContext()).edit().putBoolean("first_get_picture_size", false).apply();
+						PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).edit().putBoolean("first_get_picture_size", false).apply();
 					}
 
 					if (parameters.isVideoStabilizationSupported())
@@ -1303,7 +1324,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 					if (flashModes == null || flashModes.size() == 0)
 					{
 						Intent intent = new Intent("is_not_support_flash");
-						LocalBroadcastManager.getInstance(CoolCameraApplication.getContext()).sendBroadcast(intent);
+						LocalBroadcastManager.getInstance(CoolCameraApplication.instance).sendBroadcast(intent);
 					}
 
 					SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
@@ -1398,7 +1419,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 								}
 								else
 								{
-									if (activity.getPreviewController().supportsAspectRatio("1x1"))
+									if (activity.previewController.supportsAspectRatio("1x1"))
 									{
 										if (quality.equals("front_camera_quality_high"))
 										{
@@ -1536,7 +1557,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 							}
 							else if (CoolCameraApplication.isRatioFull)
 							{
-								if (activity.getPreviewController().supportsAspectRatio("1x1"))
+								if (activity.previewController.supportsAspectRatio("1x1"))
 								{
 									if (quality.equals("rear_camera_quality_high"))
 									{
@@ -1622,13 +1643,13 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 							// The default video size depends on getTotalMemory(): at most 1024
 							// gives VGA, otherwise HD. A stored value that matches no case keeps
 							// 640x480.
-							if (CoolCameraApplication.getTotalMemory() <= 1024)
+							if (CoolCameraApplication.getTotalMemoryMb() <= 1024)
 							{
-								resolution = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.getContext()).getString("front_camera_video_size", "video_size_vga");
+								resolution = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getString("front_camera_video_size", "video_size_vga");
 							}
 							else
 							{
-								resolution = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.getContext()).getString("front_camera_video_size", "video_size_hd");
+								resolution = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getString("front_camera_video_size", "video_size_hd");
 							}
 
 							if (resolution == null)
@@ -1664,17 +1685,17 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 							// The rear camera has three defaults: VGA at most 1024, HD up to 2048,
 							// and FHD above that. Only the rear camera maps video_size_uhd to
 							// 3840x2160.
-							if (CoolCameraApplication.getTotalMemory() <= 1024)
+							if (CoolCameraApplication.getTotalMemoryMb() <= 1024)
 							{
-								resolution = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.getContext()).getString("rear_camera_video_size", "video_size_vga");
+								resolution = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getString("rear_camera_video_size", "video_size_vga");
 							}
-							else if (CoolCameraApplication.getTotalMemory() > 1024 && CoolCameraApplication.getTotalMemory() <= 2048)
+							else if (CoolCameraApplication.getTotalMemoryMb() > 1024 && CoolCameraApplication.getTotalMemoryMb() <= 2048)
 							{
-								resolution = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.getContext()).getString("rear_camera_video_size", "video_size_hd");
+								resolution = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getString("rear_camera_video_size", "video_size_hd");
 							}
 							else
 							{
-								resolution = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.getContext()).getString("rear_camera_video_size", "video_size_fhd");
+								resolution = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getString("rear_camera_video_size", "video_size_fhd");
 							}
 
 							if (resolution == null)
@@ -1753,7 +1774,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 
 					if (activity != null)
 					{
-						PreviewController previewController = activity.getPreviewController();
+						CameraPreviewHost previewController = activity.previewController;
 						previewController.applyCameraParameters();
 						previewController.updateFocusCallback();
 						LocalBroadcastManager.getInstance(activity).sendBroadcast(new Intent("update_hdr_state"));
@@ -1777,7 +1798,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 
 				// activity must be non-null here: it is used before the camera is released, and a
 				// null would skip the release.
-				if (activity.isRecording())
+				if (activity.isRecording)
 					activity.stopRecording();
 
 				if( camera != null )
@@ -1789,7 +1810,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 					camera = null;
 				}
 
-				PreviewController previewController = activity.previewController;
+				CameraPreviewHost previewController = activity.previewController;
 				if (previewController != null)
 				{
 					previewController.resetState();
@@ -1884,7 +1905,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 						@Override
 						public void onAutoFocusMoving(boolean started, Camera cam)
 						{
-							PreviewController c = ((PreviewController.AutoFocusAdapter) listener).outer;
+							CameraPreviewHost c = ((CameraPreviewHost.AutoFocusAdapter) listener).outer;
 							// The focus ring is updated only when the moving state actually
 							// changes. Passing a null listener clears the callback on the camera.
 							if (started != c.pendingReset)
@@ -1952,7 +1973,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 				{
 					try
 					{
-						ToastUtils.makeText(activity, activity.getResources().getString(camera.os.cam.editor.R.string.error), Toast.LENGTH_SHORT).show();
+						ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
 					}
 					catch (Exception ignored){}
 				}
@@ -2027,7 +2048,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 
 			if (activity != null)
 			{
-				PreviewController previewController = activity.previewController;
+				CameraPreviewHost previewController = activity.previewController;
 				if (previewController != null && previewController.faceDetectEnabled)
 				{
 					CameraController cameraManager = previewController.cameraManager;
@@ -2036,7 +2057,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 						cameraManager.camera.startFaceDetection();
 					}
 					catch (RuntimeException ignored){}
-					PreviewController.faces = null;
+					CameraPreviewHost.faces = null;
 				}
 			}
 		}

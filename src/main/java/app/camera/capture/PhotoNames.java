@@ -15,6 +15,10 @@ public class PhotoNames {
         return StringUtils.appendDate(new SimpleDateFormat(""), StringUtils.newBuilder("IMG_"), ".jpg");
     }
 
+    public static String newVideoFileName() {
+        return StringUtils.appendDate(new SimpleDateFormat(""), StringUtils.newBuilder("VID_"), ".mp4");
+    }
+
     public static String createTimestampName() {
         return StringUtils.appendDate(new SimpleDateFormat(""), StringUtils.newBuilder(""), "");
     }

@@ -44,6 +44,7 @@ import app.camera.recording.AudioEncoder;
 import app.camera.recording.MediaEncoder;
 import app.camera.recording.MediaMuxerWrapper;
 import app.camera.recording.VideoEncoder;
+import app.media.VideoUtils;
 import lib.camera.app.core.video.VideoRecorder;
 import app.common.util.StringUtils;
 import app.promo.ui.ImageUtils;
@@ -173,8 +174,8 @@ public class CameraPreviewHost {
         }
         this.cameraManager = new CameraController(this.activity);
         // The controller gets back-references to this host before the renderer is created from it.
-        this.cameraManager.previewHostRef = new PreviewHostRef(this);
-        this.cameraManager.secondaryHostRef = new PreviewHostRef2(this);
+        this.cameraManager.frameListener = new PreviewHostRef(this);
+        this.cameraManager.sizeListener = new PreviewHostRef2(this);
 
         this.scaleDetector = new ScaleGestureDetector(this.activity, new ZoomGestureListener(this));
         this.renderer = new GLRender(this.activity, this.cameraManager);
@@ -198,8 +199,8 @@ public class CameraPreviewHost {
             int previewWidth;
             int previewHeight;
             try {
-                previewWidth = BitmapUtils.getPreviewWidth();
-                previewHeight = BitmapUtils.getPreviewHeight();
+                previewWidth = BitmapUtils.getScreenWidth();
+                previewHeight = BitmapUtils.getScreenHeight();
             } catch (Exception e) {
                 // fall back to the screen size
                 try {
@@ -217,7 +218,7 @@ public class CameraPreviewHost {
                 rv.setLayoutParams(lFLP);
                 this.previewContainer.addView(rv);
                 this.roundGuide = new RoundViewController(this.activity);
-                this.roundGuide.attachView(rv);
+                this.roundGuide.attach(rv);
                 FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(previewWidth, previewHeight);
                 linearParams.gravity = 17;
 
@@ -226,7 +227,7 @@ public class CameraPreviewHost {
                 lineView.setLayoutParams(linearParams);
                 this.previewContainer.addView(lineView);
                 this.lineGuide = new LineAnimator(this.activity);
-                this.lineGuide.attachView(lineView);
+                this.lineGuide.attach(lineView);
             } catch (Exception e3) { }
         } catch (OutOfMemoryError error) { }
 
@@ -422,15 +423,13 @@ public class CameraPreviewHost {
         View mView = this.overlay.activity.findViewById(R.id.ll_video_time);
 
         if (this.overlay.activity.videoRecording) {
-            CameraPreviewHost host = this.overlay.activity.previewHost;
+            CameraPreviewHost host = this.overlay.activity.previewController;
             boolean hideVideoTime = CoolCameraMainActivity.hideVideoTime;
             if (!hideVideoTime) {
                 if (host == null) {
                     throw null;
                 }
-                String timeStr = BitmapUtils.formatTime(
-                        (System.currentTimeMillis() - host.recordStartTime)
-                                / 1000L);
+                String timeStr = VideoUtils.formatTime(System.currentTimeMillis() - host.recordStartTime);
                 ((TextView) this.overlay.activity.findViewById(R.id.tv_video_time)).setText(timeStr);
             }
             mView.setVisibility(View.VISIBLE);
@@ -448,7 +447,7 @@ public class CameraPreviewHost {
             // the last update. It starts from 10000 ms, and that start value is restored whenever
             // recording mode is not active.
             if (System.currentTimeMillis() - this.overlay.lastFocusTime > 1000L) {
-                tv.setText(BitmapUtils.formatTime(this.overlay.focusTimeout / 1000L));
+                tv.setText(VideoUtils.formatTime(this.overlay.focusTimeout));
                this.overlay.lastFocusTime = System.currentTimeMillis();
                this.overlay.focusTimeout -= 1000L;
             }
@@ -498,10 +497,10 @@ public class CameraPreviewHost {
             canvas.clipRect(
                     0.0f,
                     (canvas.getHeight() / 2) - textBounds.height() - this.overlay.smileBitmap.getHeight()
-                            - BitmapUtils.dpToPx(CoolCameraApplication.instance, 13.0f),
+                            - DensityUtil.dpToPx(13.0f),
                     canvas.getWidth(),
                     ((canvas.getHeight() / 2) + 10)
-                            - BitmapUtils.dpToPx(CoolCameraApplication.instance, 13.0f)
+                            - DensityUtil.dpToPx(13.0f)
             );
 
             // Draw the "no faces" message text
@@ -509,7 +508,7 @@ public class CameraPreviewHost {
                     noFacesMessage,
                     (float) (canvas.getWidth() / 2),
                     (float) ((canvas.getHeight() / 2)
-                            - BitmapUtils.dpToPx(CoolCameraApplication.instance, 13.0f)),
+                            - DensityUtil.dpToPx(13.0f)),
                     this.overlay.paint
             );
 
@@ -518,7 +517,7 @@ public class CameraPreviewHost {
                     this.overlay.smileBitmap,
                     (float) ((canvas.getWidth() - this.overlay.smileBitmap.getWidth()) / 2),
                     (float) (((canvas.getHeight() / 2) - textBounds.height()) - this.overlay.smileBitmap.getHeight() - 10)
-                            - BitmapUtils.dpToPx(CoolCameraApplication.instance, 13.0f),
+                            - DensityUtil.dpToPx(13.0f),
                     this.overlay.paint
             );
 
@@ -557,7 +556,7 @@ public class CameraPreviewHost {
                 // xDiff is the horizontal margin that centres a preview of the preview width
                 // inside the canvas. If the two widths match, it is 0. The top corners sit 40 dp
                 // down.
-                int xDiff = (canvas.getWidth() - BitmapUtils.getPreviewWidth()) / 2;
+                int xDiff = (canvas.getWidth() - BitmapUtils.getScreenWidth()) / 2;
                 int yDiff = DensityUtil.dpToPx(40.0F);
                 canvas.drawLine((float) xDiff, (float) yDiff, (float) DensityUtil.dpToPx(20.0F) + (float) xDiff, (float) yDiff, this.overlay.focusPaint);
                 canvas.drawLine((float) xDiff, (float) yDiff, (float) xDiff, (float) DensityUtil.dpToPx(20.0F) + (float) yDiff, this.overlay.focusPaint);
@@ -569,7 +568,7 @@ public class CameraPreviewHost {
                 canvas.drawLine((float) canvas.getWidth() - (float) xDiff, (float) canvas.getHeight(), (float) canvas.getWidth() - (float) xDiff - (float) DensityUtil.dpToPx(20.0F), (float) canvas.getHeight(), this.overlay.focusPaint);
             } else if (CoolCameraApplication.gridMode) {
                 try {
-                    if (this.overlay.activity.previewHost.supportsAspectRatio("1x1")) {
+                    if (this.overlay.activity.previewController.supportsAspectRatio("1x1")) {
                         this.overlay.focusPaint.setColor(-1862270977);
                         this.overlay.focusPaint.setStrokeWidth(10.0F);
                         canvas.drawLine(0.0F, 0.0F, (float) DensityUtil.dpToPx(20.0F), 0.0F, this.overlay.focusPaint);
@@ -585,7 +584,7 @@ public class CameraPreviewHost {
                         // half the extra height of a 4:3 frame over its width. For example, with a
                         // preview width of 1080: (1440 - 1080) / 2 = 180, so a mask height of 400
                         // gives 220.
-                        int squareCanvas = this.overlay.activity.findViewById(R.id.mask_square2).getHeight() - Math.round((BitmapUtils.getPreviewWidth() * 4 / 3.0F - (float) BitmapUtils.getPreviewWidth()) / 2.0F);
+                        int squareCanvas = this.overlay.activity.findViewById(R.id.mask_square2).getHeight() - Math.round((BitmapUtils.getScreenWidth() * 4 / 3.0F - (float) BitmapUtils.getScreenWidth()) / 2.0F);
                         this.overlay.focusPaint.setColor(-1862270977);
                         this.overlay.focusPaint.setStrokeWidth(10.0F);
                         canvas.drawLine(0.0F, 0.0F, (float) DensityUtil.dpToPx(20.0F), 0.0F, this.overlay.focusPaint);
@@ -609,7 +608,7 @@ public class CameraPreviewHost {
 
             if (gridPref.equals("preference_grid_3x3")) {
                 this.overlay.paint.setColor(-2130706433);
-                if (this.overlay.activity.previewHost.supportsAspectRatio("1x1")) {
+                if (this.overlay.activity.previewController.supportsAspectRatio("1x1")) {
                     canvas.drawLine(((float) canvasWidth) / 3.0f, 0.0f, ((float) canvasWidth) / 3.0f,
                             (float) canvasHeight, this.overlay.paint);
                     canvas.drawLine((((float) canvasWidth) / 3.0f) * 2.0f, 0.0f,
@@ -643,7 +642,7 @@ public class CameraPreviewHost {
         String timerMode = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getString("preference_timer", "0");
         // The configured timer value is drawn as a hint only when no recording or countdown is
         // running, the timer is not "0", and focus drawing is enabled.
-        if ((!CoolCameraApplication.recordingNow) && (!this.overlay.activity.videoRecording) && (!this.overlay.activity.isCountingDown()) && (!timerMode.equals("0")) && FocusRingDrawer.focusEnabled) {
+        if ((!CoolCameraApplication.recordingNow) && (!this.overlay.activity.videoRecording) && (!this.overlay.activity.isCountingDown) && (!timerMode.equals("0")) && FocusRingDrawer.focusEnabled) {
             this.overlay.paint.setColor(CoolCameraApplication.instance.getResources().getColor(R.color.os14_accent_color));
             this.overlay.paint.setTextSize(screenDensity2 * 60.0f + 0.5f);
             this.overlay.paint.setTextAlign(Paint.Align.CENTER);
@@ -655,7 +654,7 @@ public class CameraPreviewHost {
             canvas.restore();
         }
         //Отсчёт
-        if (this.overlay.activity.isCountingDown()) {
+        if (this.overlay.activity.isCountingDown) {
             // Rounds the remaining milliseconds up to whole seconds. For example, 2001 ms shows 3
             // and 1 ms shows 1. Once the end time is reached, the result is 0 and nothing is
             // drawn.
@@ -684,7 +683,7 @@ public class CameraPreviewHost {
             }
         }
         CoolCameraMainActivity mAct = this.overlay.activity;
-        CameraPreviewHost mPH = mAct.previewHost;
+        CameraPreviewHost mPH = mAct.previewController;
         if (mPH == null) {
             throw null;
         }
@@ -896,7 +895,7 @@ public class CameraPreviewHost {
             return 1.0f;
         }
         if (this.cameraManager != null) {
-            int zoomIndex = this.cameraManager.zoomIndex;
+            int zoomIndex = this.cameraManager.current_zoom_value;
             Integer val;
             if (this.zoomRatios.size() > zoomIndex) {
                 val = this.zoomRatios.get(zoomIndex);
@@ -1012,17 +1011,17 @@ public class CameraPreviewHost {
         if (renderer != null) {
             try {
                 // reopen the camera for the current facing and restart the preview
-                if (renderer.cameraController.previewStarted) {
-                    renderer.cameraController.stopPreview();
-                    renderer.cameraController.releaseCamera();
+                if (this.cameraManager.previewing) {
+                    this.cameraManager.stop();
+                    this.cameraManager.releaseCamera();
                 }
-                renderer.cameraController.openCamera(renderer.frontCamera);
-                renderer.cameraController.startPreview();
+                this.cameraManager.openCamera(renderer.frontCamera);
+                this.cameraManager.start3();
                 // Only the last argument differs: true for the back camera, false for the front.
                 if (!renderer.frontCamera) {
-                    renderer.updateTextureMatrix(renderer.cameraController.displayOrientation, renderer.frontCamera, true);
+                    renderer.updateTextureMatrix(this.cameraManager.displayOrientation, renderer.frontCamera, true);
                 } else {
-                    renderer.updateTextureMatrix(renderer.cameraController.displayOrientation, renderer.frontCamera, false);
+                    renderer.updateTextureMatrix(this.cameraManager.displayOrientation, renderer.frontCamera, false);
                 }
                 LocalBroadcastManager.getInstance(CoolCameraApplication.instance)
                         .sendBroadcast(new Intent("show_camera_preview"));
@@ -1053,15 +1052,15 @@ public class CameraPreviewHost {
                     float lineGap = (float) (this.glView.getWidth() / 2);
                     float posY = (float) (this.glView.getHeight() / 2);
                     float pointRadius = ((float) this.glView.getWidth()) * 0.4f;
-                    CirclePoint center = guide.center;
+                    CirclePoint center = guide.centerPoint;
                     center.x = lineGap;
                     center.y = posY;
-                    guide.radius = pointRadius;
+                    guide.lineGap = pointRadius;
                     guide.lineView.setCircle(lineGap, posY, pointRadius);
                     guide.lineView.invalidate();
                     LineAnimator animated = this.lineGuide;
                     View view = animated.lineView;
-                    Animation animation = animated.animation;
+                    Animation animation = animated.lineAlphaIn;
                     animated.animationState = 1;
                     view.startAnimation(animation);
                 }
@@ -1091,13 +1090,13 @@ public class CameraPreviewHost {
                     CirclePoint lastPoint = guide.center;
                     lastPoint.x = pointWidth;
                     lastPoint.y = pointHeight;
-                    guide.radius = pointRadius;
+                    guide.hitTestRadius = pointRadius;
                     guide.view.setCircle(pointWidth, pointHeight, pointRadius);
                     guide.view.invalidate();
                     RoundViewController animated = this.roundGuide;
                     View view = animated.view;
-                    Animation animation = animated.animation;
-                    animated.animationState = 1;
+                    Animation animation = animated.fadeInAnim;
+                    animated.animState = 1;
                     view.startAnimation(animation);
                 }
             }
@@ -1276,21 +1275,21 @@ public class CameraPreviewHost {
                 // Selects which parameter key the ISO is written to. When none of the three keys
                 // exists, ISO is not set, except on models whose name contains "Z00", which still
                 // use "iso".
-                camPP.focusModeName = "iso";
+                camPP.stringValue = "iso";
                 if (camera_params.get("iso") == null) {
-                    camPP.focusModeName = "iso-speed";
+                    camPP.stringValue = "iso-speed";
                     if (camera_params.get("iso-speed") == null) {
-                        camPP.focusModeName = "nv-picture-iso";
+                        camPP.stringValue = "nv-picture-iso";
                         if (camera_params.get("nv-picture-iso") == null) {
                             if (Build.MODEL.contains("Z00")) {
-                                camPP.focusModeName = "iso";
+                                camPP.stringValue = "iso";
                             } else {
-                                camPP.focusModeName = null;
+                                camPP.stringValue = null;
                             }
                         }
                     }
                 }
-                if (camPP.focusModeName != null) {
+                if (camPP.stringValue != null) {
                     // When the camera advertises no ISO list but a key was found, this fixed list
                     // is offered instead.
                     if (available_iso == null) {
@@ -1305,7 +1304,7 @@ public class CameraPreviewHost {
                     }
                     iso_setting = camPP.pickSetting(available_iso, isoValue, "auto");
                     if (iso_setting != null) {
-                        camera_params.set(camPP.focusModeName, iso_setting.selected);
+                        camera_params.set(camPP.stringValue, iso_setting.selected);
                         camPP.camera.setParameters(camera_params);
                     }
                 }
@@ -1369,6 +1368,23 @@ public class CameraPreviewHost {
         void onSizeChanged(int width, int height);
     }
 
+    /** The camera controller's preview size listener (PreviewHostRef2). */
+    public interface PreviewCallback {
+    }
+
+    /** The camera controller's frame listener (PreviewHostRef). */
+    public interface SurfaceCallback {
+    }
+
+    /** The continuous focus's move listener: the controller shows the focus ring of outer. */
+    public static class AutoFocusAdapter implements CameraController.AutoFocusListener {
+        public final CameraPreviewHost outer;
+
+        public AutoFocusAdapter(CameraPreviewHost outer) {
+            this.outer = outer;
+        }
+    }
+
     public static class NoOpFaceListener implements CameraController.ShutterListener {}
 
     public void updateFocusCallback() {
@@ -1382,10 +1398,9 @@ public class CameraPreviewHost {
         String focusModeValue = this.focusModeIndex != -1 ? this.focusModes.get(this.focusModeIndex) : null;
         if (this.cameraManager != null && focusModeValue != null && focusModeValue.equals("focus_mode_continuous_picture")
                 && !this.activity.videoModeActive) {
-            this.cameraManager.setAutoFocusListener(new CameraController.AutoFocusListener() {
-            });
+            this.cameraManager.setFocusMoveListener(new AutoFocusAdapter(this));
         } else if (this.cameraManager != null) {
-            this.cameraManager.setAutoFocusListener(null);
+            this.cameraManager.setFocusMoveListener(null);
         }
     }
 
@@ -1401,8 +1416,8 @@ public class CameraPreviewHost {
                 GLRender renderer = this.renderer;
                 if (renderer != null) {
                     try {
-                        if (renderer.activity != null) {
-                            renderer.videoPath = renderer.activity.storageHelper.getVideoDirectory().getAbsolutePath()
+                        if (this.activity != null) {
+                            renderer.videoPath = this.activity.storageHelper.getVideoDirectory().getAbsolutePath()
                                     + File.separator + PhotoNames.newVideoFileName();
                         } else if (ImageUtils.useCameraFolder()) {
                             renderer.videoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
@@ -1411,10 +1426,10 @@ public class CameraPreviewHost {
                             renderer.videoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
                                     + File.separator + "os14 camera" + File.separator + PhotoNames.newVideoFileName();
                         }
-                        if (renderer.activity != null) {
+                        if (this.activity != null) {
                             if (CoolCameraMainActivity.useMuxerRecorder) {
-                                renderer.activity.prepareMuxerRecording();
-                                int orientation = renderer.activity.orientationInfo.rotation;
+                                this.activity.prepareMuxerRecording();
+                                int orientation = this.activity.orientationInfo.rotation;
                                 // From API 29, the output goes to the media store path. Earlier
                                 // versions write to the file path built above.
                                 if (Build.VERSION.SDK_INT >= 29) {
@@ -1453,8 +1468,8 @@ public class CameraPreviewHost {
                                             .sendBroadcast(new Intent("enable_pause_record_video"));
                                 }
                             } else {
-                                renderer.activity.prepareRecording();
-                                int orientation = renderer.activity.orientationInfo.rotation;
+                                this.activity.prepareRecording();
+                                int orientation = this.activity.orientationInfo.rotation;
                                 if (Build.VERSION.SDK_INT >= 29) {
                                     VideoRecorder.outputPath = renderer.mediaStorePath;
                                 } else {

@@ -258,4 +258,9 @@ public class BitmapUtils {
             throw new RuntimeException(e);
         }
     }
+
+    /** The app's package name, which the camera's package checks compare. */
+    public static String getPackageName() {
+        return CoolCameraApplication.instance.getPackageName();
+    }
 }

@@ -160,6 +160,14 @@ public class GLRender implements GLSurfaceView.Renderer {
         renderQueue.post(task);
     }
 
+    /** Sets the camera texture's rotation and mirroring; nothing is drawn with it. */
+    public void updateTextureMatrix(int displayOrientation, boolean frontCamera, boolean backCamera) {
+    }
+
+    /** Gets each preview frame's bytes; the stand-in draws none. */
+    public void onPreviewData(int textureId, byte[] data, android.hardware.Camera camera) {
+    }
+
     public void refreshPreview() {
     }
 
