@@ -12,14 +12,14 @@ import com.camera.function.main.ui.CoolCameraMainActivity;
 
 import app.camera.capture.LineAnimator;
 import app.camera.capture.RoundViewController;
-import app.camera.device.CameraHandle;
+import app.camera.CameraController;
 import app.camera.filter.blur.CropTextureParams;
 import app.camera.filter.blur.OffsetTextureParams;
 import app.camera.listeners.ActivityBoundListener;
 import app.camera.listeners.BitmapUtils;
 import app.camera.listeners.MainActivityObserver;
 import app.state.EffectState;
-import app.resources2.CirclePoint;
+import app.resources2.geometry.CirclePoint;
 
 /**
  * Routes every preview touch in order: the scale detector, then the round or line focus guide,
@@ -65,7 +65,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     RoundViewController guide = host.roundGuide;
                     float centerX = guide.center.x;
                     float centerY = guide.center.y;
-                    float radius = guide.radius;
+                    float radius = guide.hitTestRadius;
                     GLRender render = host.renderer;
                     float width = render.surfaceWidth;
                     // The radius is divided by the view width, not the height. For example, a
@@ -85,9 +85,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     params.radius = normalizedRadius;
                 } else if (activity.lineFocusEnabled) {
                     LineAnimator guide = host.lineGuide;
-                    float centerX = guide.center.x;
-                    float centerY = guide.center.y;
-                    float bandHeight = guide.bandHeight;
+                    float centerX = guide.centerPoint.x;
+                    float centerY = guide.centerPoint.y;
+                    float bandHeight = guide.lineGap;
                     GLRender render = host.renderer;
                     float height = render.surfaceHeight;
                     // Band height is normalized by view height. For example, 400 px on 1920 gives
@@ -253,9 +253,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         if (!cb.activity.roundFocusEnabled && !cb.activity.lineFocusEnabled
                                 && !CameraPreviewHost.faceDetectOn
                                 && !cb.activity.takingPicture
-                                && cb.activity.switchButton != null
-                                && !cb.activity.switchButton.isSelected()) {
-                            cb.activity.switchButton.performClick();
+                                && cb.activity.switchCameraButton != null
+                                && !cb.activity.switchCameraButton.isSelected()) {
+                            cb.activity.switchCameraButton.performClick();
                         }
                     }
                 } else if (-dy2 > tabHeight && host.pictureCallback != null) {
@@ -265,9 +265,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     if (!cb.activity.roundFocusEnabled && !cb.activity.lineFocusEnabled
                             && !CameraPreviewHost.faceDetectOn
                             && !cb.activity.takingPicture
-                            && cb.activity.switchButton != null
-                            && cb.activity.switchButton.isSelected()) {
-                        cb.activity.switchButton.performClick();
+                            && cb.activity.switchCameraButton != null
+                            && cb.activity.switchCameraButton.isSelected()) {
+                        cb.activity.switchCameraButton.performClick();
                     }
                 }
 
@@ -332,7 +332,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                                         CoolCameraMainActivity.focusBottom = 0.0f;
                                     }
                                 } else {
-                                    CameraHandle camera = innerHost.activity.cameraController.camera;
+                                    CameraController camera = innerHost.activity.previewController.cameraManager;
                                     if (camera != null) {
                                         // Holding the camera's lock keeps the previewing check and
                                         // the focus calls together for any other code that locks
@@ -343,8 +343,8 @@ public class PreviewTouchListener implements View.OnTouchListener {
                                                 // swallowed, so a tap never ends the touch handling,
                                                 // and the indicator check still runs.
                                                 try {
-                                                    innerHost.activity.cameraController.cancelFocus();
-                                                    innerHost.activity.cameraController.focusAt(event);
+                                                    camera.cancelAutoFocus();
+                                                    innerHost.activity.previewController.focusAtTouch(event);
                                                 } catch (Exception | Error ex) {
                                                     // ignore
                                                 }
@@ -354,8 +354,8 @@ public class PreviewTouchListener implements View.OnTouchListener {
                                                 if (!innerHost.activity.cameraSettings.continuousFocus) {
                                                     try {
                                                         if (!innerHost.activity.videoRecording
-                                                                && !innerHost.activity.isCountingDown()
-                                                                && !innerHost.activity.cameraController.focusLocked
+                                                                && !innerHost.activity.isCountingDown
+                                                                && !innerHost.activity.previewController.overlay.focusLocked
                                                                 && !innerHost.activity.isShootingBurst()) {
                                                             CoolCameraMainActivity.showFocusIndicator(innerHost.activity);
                                                         }
@@ -388,85 +388,85 @@ public class PreviewTouchListener implements View.OnTouchListener {
         // be recognised.
         int actionMasked = event.getActionMasked();
         if (actionMasked == MotionEvent.ACTION_DOWN) {
-            guide.lastPoint.x = event.getX();
-            guide.lastPoint.y = event.getY();
+            guide.leftPoint.x = event.getX();
+            guide.leftPoint.y = event.getY();
             if (event.getPointerCount() == 1) {
-                guide.moved = false;
-                guide.downTime = System.currentTimeMillis();
+                guide.isAnimating = false;
+                guide.animStartTime = System.currentTimeMillis();
                 // A down on an edge starts a resize, with edge codes 1 to 4 for the four corners.
                 // Any other down leaves the guide ready to move.
-                if (guide.hitTestEdge(event) != 0) {
-                    guide.resizing = true;
-                    guide.resizeEdge = guide.hitTestEdge(event);
-                    guide.lastX = event.getX();
-                    guide.lastY = event.getY();
+                if (guide.hitTest(event) != 0) {
+                    guide.touchFinshed = true;
+                    guide.touchAreaVal = guide.hitTest(event);
+                    guide.touchOffsetX = event.getX();
+                    guide.touchOffsetY = event.getY();
                 }
             }
         } else if (actionMasked == MotionEvent.ACTION_MOVE) {
-            CirclePoint last = guide.lastPoint;
+            CirclePoint last = guide.leftPoint;
             // (-1, -1) is set when a finger lifts from a multi-touch. The next move only re-seeds
             // the last point, so the guide does not jump.
             if (last.x == -1.0f && last.y == -1.0f) {
                 last.x = event.getX();
                 last.y = event.getY();
             } else if (event.getPointerCount() == 1) {
-                CirclePoint current = guide.currentPoint;
+                CirclePoint current = guide.rightPoint;
                 current.x = event.getX();
                 current.y = event.getY();
-                if (guide.resizing) {
-                    if (!guide.moved) {
-                        guide.moved = true;
-                        guide.animationState = 2;
-                        guide.view.startAnimation(guide.dragAnimation);
+                if (guide.touchFinshed) {
+                    if (!guide.isAnimating) {
+                        guide.isAnimating = true;
+                        guide.animState = 2;
+                        guide.view.startAnimation(guide.photoFadeInAnim);
                     }
                     float centerX = guide.center.x;
                     float centerY = guide.center.y;
-                    int edge = guide.resizeEdge;
+                    int edge = guide.touchAreaVal;
                     float edgeX;
                     float edgeY;
                     if (edge == 1) {
-                        edgeX = centerX - guide.radius;
-                        edgeY = centerY - guide.radius;
+                        edgeX = centerX - guide.hitTestRadius;
+                        edgeY = centerY - guide.hitTestRadius;
                     } else if (edge == 2) {
-                        edgeX = centerX + guide.radius;
-                        edgeY = centerY - guide.radius;
+                        edgeX = centerX + guide.hitTestRadius;
+                        edgeY = centerY - guide.hitTestRadius;
                     } else if (edge == 3) {
-                        edgeX = centerX - guide.radius;
-                        edgeY = guide.radius + centerY;
+                        edgeX = centerX - guide.hitTestRadius;
+                        edgeY = guide.hitTestRadius + centerY;
                     } else if (edge == 4) {
-                        edgeX = centerX + guide.radius;
-                        edgeY = guide.radius + centerY;
+                        edgeX = centerX + guide.hitTestRadius;
+                        edgeY = guide.hitTestRadius + centerY;
                     } else {
                         edgeX = centerX;
                         edgeY = centerY;
                     }
                     // scale the radius by how far the dragged edge moved away from the center
-                    float dragX = current.x - guide.lastX;
-                    float dragY = current.y - guide.lastY;
+                    float dragX = current.x - guide.touchOffsetX;
+                    float dragY = current.y - guide.touchOffsetY;
                     float oldDx = edgeX - centerX;
                     float oldDy = edgeY - centerY;
                     float newDx = dragX + edgeX - centerX;
                     float newDy = dragY + edgeY - centerY;
                     float oldDistance = (float) Math.sqrt(oldDy * oldDy + oldDx * oldDx);
                     float scale = (float) Math.sqrt(newDy * newDy + newDx * newDx) / oldDistance;
-                    guide.radius = Math.max(guide.radius * scale, 40.0f);
-                    guide.update();
+                    guide.hitTestRadius = Math.max(guide.hitTestRadius * scale, 40.0f);
+                    guide.updateCircle();
                     // The drag origin advances on each move, so each step scales from the latest
                     // radius.
-                    guide.lastX = current.x;
-                    guide.lastY = current.y;
+                    guide.touchOffsetX = current.x;
+                    guide.touchOffsetY = current.y;
                     return true;
                 }
                 // A move begins only when both X and Y changed and more than 100 ms have passed
                 // since the down.
                 if (Math.abs(current.x - last.x) > 1e-08
                         && Math.abs(current.y - last.y) > 1e-08
-                        && System.currentTimeMillis() - guide.downTime > 100L) {
-                    if (!guide.moved) {
-                        guide.moved = true;
+                        && System.currentTimeMillis() - guide.animStartTime > 100L) {
+                    if (!guide.isAnimating) {
+                        guide.isAnimating = true;
                         if (guide.view.getVisibility() == 0) {
-                            guide.animationState = 2;
-                            guide.view.startAnimation(guide.dragAnimation);
+                            guide.animState = 2;
+                            guide.view.startAnimation(guide.photoFadeInAnim);
                         }
                     }
                     // A hidden guide is not moved, and the event falls through to the swipe
@@ -477,32 +477,32 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         center.y = current.y - last.y + center.y;
                         last.x = current.x;
                         last.y = current.y;
-                        guide.update();
+                        guide.updateCircle();
                         return true;
                     }
                 }
             }
         } else if (actionMasked == MotionEvent.ACTION_UP) {
-            if (guide.resizing) {
-                guide.resizing = false;
+            if (guide.touchFinshed) {
+                guide.touchFinshed = false;
             }
             if (event.getPointerCount() == 1) {
                 // A release without movement moves the centre to the tap point. It returns false,
                 // so the tap is also handled as a preview tap.
-                if (!guide.moved) {
+                if (!guide.isAnimating) {
                     guide.center.x = event.getX();
                     guide.center.y = event.getY();
-                    guide.animationState = 4;
-                    guide.view.startAnimation(guide.tapAnimation);
+                    guide.animState = 4;
+                    guide.view.startAnimation(guide.fadeInAnim);
                 } else if (guide.view.getVisibility() == 0) {
-                    guide.animationState = 1;
-                    guide.view.startAnimation(guide.dragAnimation);
-                    guide.update();
+                    guide.animState = 1;
+                    guide.view.startAnimation(guide.photoFadeInAnim);
+                    guide.updateCircle();
                     return true;
                 }
             }
         } else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
-            CirclePoint last = guide.lastPoint;
+            CirclePoint last = guide.leftPoint;
             last.x = -1.0f;
             last.y = -1.0f;
         }
@@ -514,52 +514,52 @@ public class PreviewTouchListener implements View.OnTouchListener {
     private static boolean handleLineGuide(LineAnimator guide, MotionEvent event) {
         int actionMasked = event.getActionMasked();
         if (actionMasked == MotionEvent.ACTION_DOWN) {
-            guide.lastPoint.x = event.getX();
-            guide.lastPoint.y = event.getY();
+            guide.startPoint.x = event.getX();
+            guide.startPoint.y = event.getY();
             if (event.getPointerCount() == 1) {
                 // The down position is kept to measure tap distance on release.
-                guide.downX = event.getX();
-                guide.downY = event.getY();
-                guide.moved = false;
+                guide.offset = event.getX();
+                guide.startY = event.getY();
+                guide.animating = false;
                 System.currentTimeMillis();
-                if (guide.hitTestEdge(event) != 0) {
-                    guide.resizing = true;
-                    guide.resizeEdge = guide.hitTestEdge(event);
+                if (guide.hitTestLine(event) != 0) {
+                    guide.dragging = true;
+                    guide.hitState = guide.hitTestLine(event);
                     event.getX();
-                    guide.lastY = event.getY();
+                    guide.endY = event.getY();
                 }
             }
         } else if (actionMasked == MotionEvent.ACTION_MOVE) {
-            CirclePoint last = guide.lastPoint;
+            CirclePoint last = guide.startPoint;
             if (last.x == -1.0f && last.y == -1.0f) {
                 last.x = event.getX();
                 last.y = event.getY();
             } else if (event.getPointerCount() == 1) {
-                CirclePoint current = guide.currentPoint;
+                CirclePoint current = guide.endPoint;
                 current.x = event.getX();
                 current.y = event.getY();
-                if (guide.resizing) {
-                    if (!guide.moved) {
-                        guide.moved = true;
+                if (guide.dragging) {
+                    if (!guide.animating) {
+                        guide.animating = true;
                         guide.animationState = 2;
-                        guide.view.startAnimation(guide.resizeAnimation);
+                        guide.lineView.startAnimation(guide.alphaInLine);
                     }
-                    float centerY = guide.center.y;
-                    int edge = guide.resizeEdge;
+                    float centerY = guide.centerPoint.y;
+                    int edge = guide.hitState;
                     float edgeY;
                     // Edge 1 is the top of the band and edge 2 the bottom. Other codes use the
                     // centre, which gives a zero offset.
                     if (edge == 1) {
-                        edgeY = centerY - guide.bandHeight / 2.0f;
+                        edgeY = centerY - guide.lineGap / 2.0f;
                     } else if (edge == 2) {
-                        edgeY = guide.bandHeight / 2.0f + centerY;
+                        edgeY = guide.lineGap / 2.0f + centerY;
                     } else {
                         edgeY = centerY;
                     }
                     // For example, with height 400 and edge 2 at offset 200, dragging down 30
                     // gives newOffset 230. The half-change is 15 and the height grows by 30 to
                     // 430. Moving toward the centre shrinks it by the same amount.
-                    float draggedY = current.y - guide.lastY + edgeY;
+                    float draggedY = current.y - guide.endY + edgeY;
                     float oldOffset = edgeY - centerY;
                     float newOffset = draggedY - centerY;
                     float halfChange = (newOffset - oldOffset) / 2.0f;
@@ -568,65 +568,65 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     double newLength = Math.sqrt(newSquared);
                     double oldSquared = oldOffset * oldOffset;
                     if (newLength > Math.sqrt(oldSquared)) {
-                        guide.bandHeight = change * 2.0f + guide.bandHeight;
+                        guide.lineGap = change * 2.0f + guide.lineGap;
                     } else if (Math.sqrt(newSquared) < Math.sqrt(oldSquared)) {
-                        guide.bandHeight -= change * 2.0f;
+                        guide.lineGap -= change * 2.0f;
                     }
                     // keep the band between 20% and 60% of the container height
-                    guide.bandHeight = Math.min(Math.max(guide.bandHeight, guide.containerHeight * 0.2f),
-                            guide.containerHeight * 0.6f);
-                    guide.update();
-                    guide.lastY = current.y;
+                    guide.lineGap = Math.min(Math.max(guide.lineGap, guide.screenHeight * 0.2f),
+                            guide.screenHeight * 0.6f);
+                    guide.updateLinePosition();
+                    guide.endY = current.y;
                     return true;
                 }
                 // Moving starts only once the finger is more than 5 px vertically from the band
                 // centre.
-                if (Math.abs(current.y - guide.center.y) > 5.0f) {
-                    if (!guide.moved) {
-                        guide.moved = true;
+                if (Math.abs(current.y - guide.centerPoint.y) > 5.0f) {
+                    if (!guide.animating) {
+                        guide.animating = true;
                         guide.animationState = 2;
-                        guide.view.startAnimation(guide.moveAnimation);
+                        guide.lineView.startAnimation(guide.lineAlphaIn);
                     }
                     current.x = event.getX();
                     current.y = event.getY();
-                    CirclePoint center = guide.center;
+                    CirclePoint center = guide.centerPoint;
                     center.x = current.x - last.x + center.x;
                     center.y = current.y - last.y + center.y;
                     last.x = current.x;
                     last.y = current.y;
-                    guide.update();
+                    guide.updateLinePosition();
                     return true;
                 }
             }
         } else if (actionMasked == MotionEvent.ACTION_UP) {
-            if (guide.resizing) {
-                guide.resizing = false;
+            if (guide.dragging) {
+                guide.dragging = false;
             }
             if (event.getPointerCount() == 1) {
                 float x = event.getX();
                 float y = event.getY();
-                float distanceX = Math.abs(x - guide.downX);
-                float distanceY = Math.abs(y - guide.downY);
-                if (!guide.moved) {
+                float distanceX = Math.abs(x - guide.offset);
+                float distanceY = Math.abs(y - guide.startY);
+                if (!guide.animating) {
                     guide.animationState = 1;
-                    guide.view.startAnimation(guide.moveAnimation);
+                    guide.lineView.startAnimation(guide.lineAlphaIn);
                 } else {
                     // After a drag, a release more than 20 px from the down on either axis is
                     // consumed as is.
                     if (!(distanceX < 20.0f) || !(distanceY < 20.0f)) {
                         return true;
                     }
-                    guide.center.x = x;
+                    guide.centerPoint.x = x;
                     // The centre is placed half a band below the finger, so the band's top edge
                     // lands at the release point.
-                    guide.center.y = guide.bandHeight / 2.0f + y;
+                    guide.centerPoint.y = guide.lineGap / 2.0f + y;
                     guide.animationState = 1;
-                    guide.view.startAnimation(guide.moveAnimation);
-                    guide.update();
+                    guide.lineView.startAnimation(guide.lineAlphaIn);
+                    guide.updateLinePosition();
                 }
             }
         } else if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
-            CirclePoint last = guide.lastPoint;
+            CirclePoint last = guide.startPoint;
             last.x = -1.0f;
             last.y = -1.0f;
         }
