@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import com.camera.function.main.glessential.GLRootView;
 import com.camera.function.main.ui.CoolCanvasView;
 
-import app.camera.listeners.FilterPrefs;
+import app.camera.capture.DisplayUtils;
 
 /**
  * Applies a preview size to the GL and canvas views. Negative sizes throw. A zero height is not
@@ -47,8 +47,8 @@ public class LayoutSizeTask implements Runnable
             // Only for a 9:16 size, for example 1080x1920, where aspectRatio is 0.5625.
             if (Math.abs((1d / host.host.glView.aspectRatio) - (16f / 9f)) < 0.05)
             {
-                int pewerwidth = FilterPrefs.getScreenWidth();
-                int pewerheight = FilterPrefs.getScreenHeight();
+                int pewerwidth = DisplayUtils.getScreenWidth();
+                int pewerheight = DisplayUtils.getScreenHeight();
                 if ((double) pewerwidth / (double) pewerheight - (16f / 9f) > 0.05)
                 {
                      // For example, a 2400x1080 screen gives 2400*0.5625-1080 = 270, halved to
@@ -61,15 +61,15 @@ public class LayoutSizeTask implements Runnable
             if (condition)
             {
                 host.host.glView.widthDriven = true;
-                if (host.host.glView.spreadHeightListener != null)
-                    host.host.glView.spreadHeightListener.onSpreadHeightChanged(
+                if (host.host.glView.listener != null)
+                    host.host.glView.listener.onSpreadHeight(
                             host.host.glView.mode);
 
             } else {
                  // Report 0 so an offset from an earlier size does not stay applied.
                  host.host.glView.widthDriven = false;
-                if (host.host.glView.spreadHeightListener != null)
-                    host.host.glView.spreadHeightListener.onSpreadHeightChanged(0);
+                if (host.host.glView.listener != null)
+                    host.host.glView.listener.onSpreadHeight(0);
             }
             host.host.glView.requestLayout();
         }
