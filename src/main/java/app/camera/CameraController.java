@@ -459,7 +459,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 									{
 										handler.glRender.runTask(new RenderRefreshTask(handler));
 									}
-									else if (EffectState.mode == 0 && activity.pendingCapture)
+									else if (EffectState.mode == 0 && activity.isCapturePending)
 									{
 										handler.glRender.runTask(new CaptureSaveTask(handler));
 									}
@@ -472,7 +472,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 										GLRender render = handler.glRender;
 										if (activity != null)
 										{
-											activity.setSaving(true);
+											activity.isSaving = true;
 											SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 											boolean bMirror = prefs.getBoolean("preference_f_camera_mirror", true);
 											boolean filterActive = !(render.filterType == FilterType.NONE && render.effectLevel == 0);
@@ -1632,7 +1632,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 					// Video mode replaces the preview size chosen above with one matching the
 					// video aspect ratio; the picture size is left as chosen. For example,
 					// video_size_hd gives 1280/720, a ratio of about 1.78.
-					if (activity.isVideoMode())
+					if (EffectState.mode == 0)
 					{
 						int videoWidth = 640, videoHeight = 480;
 

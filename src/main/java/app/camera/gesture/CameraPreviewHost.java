@@ -422,7 +422,7 @@ public class CameraPreviewHost {
         // Время видеозаписи или обратное время
         View mView = this.overlay.activity.findViewById(R.id.ll_video_time);
 
-        if (this.overlay.activity.videoRecording) {
+        if (this.overlay.activity.isRecording) {
             CameraPreviewHost host = this.overlay.activity.previewController;
             boolean hideVideoTime = CoolCameraMainActivity.hideVideoTime;
             if (!hideVideoTime) {
@@ -642,7 +642,7 @@ public class CameraPreviewHost {
         String timerMode = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getString("preference_timer", "0");
         // The configured timer value is drawn as a hint only when no recording or countdown is
         // running, the timer is not "0", and focus drawing is enabled.
-        if ((!CoolCameraApplication.recordingNow) && (!this.overlay.activity.videoRecording) && (!this.overlay.activity.isCountingDown) && (!timerMode.equals("0")) && FocusRingDrawer.focusEnabled) {
+        if ((!CoolCameraApplication.recordingNow) && (!this.overlay.activity.isRecording) && (!this.overlay.activity.isCountingDown) && (!timerMode.equals("0")) && FocusRingDrawer.focusEnabled) {
             this.overlay.paint.setColor(CoolCameraApplication.instance.getResources().getColor(R.color.os14_accent_color));
             this.overlay.paint.setTextSize(screenDensity2 * 60.0f + 0.5f);
             this.overlay.paint.setTextAlign(Paint.Align.CENTER);

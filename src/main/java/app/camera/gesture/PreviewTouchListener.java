@@ -46,11 +46,11 @@ public class PreviewTouchListener implements View.OnTouchListener {
 
         if (host.activity != null) {
             if (host.activity.roundFocusEnabled) {
-                if (!host.activity.videoRecording) {
+                if (!host.activity.isRecording) {
                     handledByGuide = handleRoundGuide(host.roundGuide, event);
                 }
             } else if (host.activity.lineFocusEnabled) {
-                if (!host.activity.videoRecording) {
+                if (!host.activity.isRecording) {
                     handledByGuide = handleLineGuide(host.lineGuide, event);
                 }
             }
@@ -151,7 +151,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     if (dt >= 200 && dt <= 1000 && host.pictureCallback != null) {
                         MainActivityObserver cb = (MainActivityObserver) host.pictureCallback;
                         if (EffectState.mode > 0
-                                && !cb.activity.videoRecording
+                                && !cb.activity.isRecording
                                 && !cb.activity.takingPicture
                                 && !cb.activity.modeSwitching) {
                             CoolCameraMainActivity.beforeModeSwipe(cb.activity);
@@ -172,7 +172,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                             throw null;
                         }
                         if (EffectState.mode > 0
-                                && !cb.activity.videoRecording
+                                && !cb.activity.isRecording
                                 && !cb.activity.takingPicture
                                 && !cb.activity.modeSwitching) {
                             CoolCameraMainActivity.beforeModeSwipe(cb.activity);
@@ -199,7 +199,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     MainActivityObserver cb = (MainActivityObserver) host.pictureCallback;
                     // Next is selected only while the mode is below 2.
                     if (EffectState.mode < 2
-                            && !cb.activity.videoRecording
+                            && !cb.activity.isRecording
                             && !cb.activity.takingPicture
                             && !cb.activity.modeSwitching) {
                         CoolCameraMainActivity.beforeModeSwipe(cb.activity);
@@ -216,7 +216,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         throw null;
                     }
                     if (EffectState.mode < 2
-                            && !cb.activity.videoRecording
+                            && !cb.activity.isRecording
                             && !cb.activity.takingPicture
                             && !cb.activity.modeSwitching) {
                         CoolCameraMainActivity.beforeModeSwipe(cb.activity);
@@ -293,7 +293,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                             if (innerHost.activity.subSettingsOpen) {
                                 innerHost.activity.subSettingsOpen = false;
                             }
-                        } else if (innerHost.activity.videoRecording) {
+                        } else if (innerHost.activity.isRecording) {
                             innerHost.activity.onTapWhileRecording();
                             if (innerHost.activity.settingsPanelOpen) {
                                 innerHost.activity.settingsPanelOpen = false;
@@ -353,7 +353,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                                                 // focus-locked or shooting a burst.
                                                 if (!innerHost.activity.cameraSettings.continuousFocus) {
                                                     try {
-                                                        if (!innerHost.activity.videoRecording
+                                                        if (!innerHost.activity.isRecording
                                                                 && !innerHost.activity.isCountingDown
                                                                 && !innerHost.activity.previewController.overlay.focusLocked
                                                                 && !innerHost.activity.isShootingBurst()) {
