@@ -45,11 +45,11 @@ public class PreviewTouchListener implements View.OnTouchListener {
         }
 
         if (host.activity != null) {
-            if (host.activity.roundFocusEnabled) {
+            if (host.activity.tiltShiftCircle) {
                 if (!host.activity.isRecording) {
                     handledByGuide = handleRoundGuide(host.roundGuide, event);
                 }
-            } else if (host.activity.lineFocusEnabled) {
+            } else if (host.activity.tiltShiftLine) {
                 if (!host.activity.isRecording) {
                     handledByGuide = handleLineGuide(host.lineGuide, event);
                 }
@@ -61,7 +61,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
             // pass the guide's position and size to the renderer in normalized coordinates
             CoolCameraMainActivity activity = host.activity;
             if (activity != null) {
-                if (activity.roundFocusEnabled) {
+                if (activity.tiltShiftCircle) {
                     RoundViewController guide = host.roundGuide;
                     float centerX = guide.center.x;
                     float centerY = guide.center.y;
@@ -83,7 +83,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     center[0] = normalizedX;
                     center[1] = flippedY;
                     params.radius = normalizedRadius;
-                } else if (activity.lineFocusEnabled) {
+                } else if (activity.tiltShiftLine) {
                     LineAnimator guide = host.lineGuide;
                     float centerX = guide.centerPoint.x;
                     float centerY = guide.centerPoint.y;
@@ -128,8 +128,8 @@ public class PreviewTouchListener implements View.OnTouchListener {
                 // Horizontal mode swipes are disabled while face detection or either focus guide
                 // is on.
                 if (CameraPreviewHost.faceDetectOn
-                        || host.activity.roundFocusEnabled
-                        || host.activity.lineFocusEnabled) {
+                        || host.activity.tiltShiftCircle
+                        || host.activity.tiltShiftLine) {
                     return true;
                 }
                 float dx = event.getX() - host.scaleStart;
@@ -155,9 +155,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                                 && !cb.activity.takingPicture
                                 && !cb.activity.modeSwitching) {
                             CoolCameraMainActivity.beforeModeSwipe(cb.activity);
-                            cb.activity.fastModeSwipe = true;
-                            CoolCameraMainActivity.afterModeSwipe(cb.activity);
-                            cb.activity.modeSelector.selectPrevious(false);
+                            cb.activity.isPostureMode = true;
+                            CoolCameraMainActivity.resetCameraMode(cb.activity);
+                            cb.activity.indicatorView.scrollBack(false);
                         }
                         // The timestamp is updated even when the guards block the switch. Because
                         // it is now later than createdTime, later MOVE events of the same gesture
@@ -176,9 +176,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                                 && !cb.activity.takingPicture
                                 && !cb.activity.modeSwitching) {
                             CoolCameraMainActivity.beforeModeSwipe(cb.activity);
-                            cb.activity.fastModeSwipe = false;
-                            CoolCameraMainActivity.afterModeSwipe(cb.activity);
-                            cb.activity.modeSelector.selectPrevious(true);
+                            cb.activity.isPostureMode = false;
+                            CoolCameraMainActivity.resetCameraMode(cb.activity);
+                            cb.activity.indicatorView.scrollBack(true);
                         }
                         EffectState.startTime = System.currentTimeMillis();
                         return true;
@@ -203,9 +203,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                             && !cb.activity.takingPicture
                             && !cb.activity.modeSwitching) {
                         CoolCameraMainActivity.beforeModeSwipe(cb.activity);
-                        cb.activity.fastModeSwipe = true;
-                        CoolCameraMainActivity.afterModeSwipe(cb.activity);
-                        cb.activity.modeSelector.selectNext(false);
+                        cb.activity.isPostureMode = true;
+                        CoolCameraMainActivity.resetCameraMode(cb.activity);
+                        cb.activity.indicatorView.scrollForward(false);
                     }
                     EffectState.startTime = System.currentTimeMillis();
                     return true;
@@ -220,9 +220,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                             && !cb.activity.takingPicture
                             && !cb.activity.modeSwitching) {
                         CoolCameraMainActivity.beforeModeSwipe(cb.activity);
-                        cb.activity.fastModeSwipe = false;
-                        CoolCameraMainActivity.afterModeSwipe(cb.activity);
-                        cb.activity.modeSelector.selectNext(true);
+                        cb.activity.isPostureMode = false;
+                        CoolCameraMainActivity.resetCameraMode(cb.activity);
+                        cb.activity.indicatorView.scrollForward(true);
                     }
                     EffectState.startTime = System.currentTimeMillis();
                     return true;
@@ -248,9 +248,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                 if (dy2 > 0.0f) {
                     if (dy2 > tabHeight && host.pictureCallback != null) {
                         MainActivityObserver cb = (MainActivityObserver) host.pictureCallback;
-                        CoolCameraMainActivity.onPreviewTouched(cb.activity);
+                        CoolCameraMainActivity.refreshOverlay(cb.activity);
                         cb.activity.hideTransientViews();
-                        if (!cb.activity.roundFocusEnabled && !cb.activity.lineFocusEnabled
+                        if (!cb.activity.tiltShiftCircle && !cb.activity.tiltShiftLine
                                 && !CameraPreviewHost.faceDetectOn
                                 && !cb.activity.takingPicture
                                 && cb.activity.switchCameraButton != null
@@ -260,9 +260,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     }
                 } else if (-dy2 > tabHeight && host.pictureCallback != null) {
                     MainActivityObserver cb = (MainActivityObserver) host.pictureCallback;
-                    CoolCameraMainActivity.onPreviewTouched(cb.activity);
+                    CoolCameraMainActivity.refreshOverlay(cb.activity);
                     cb.activity.hideTransientViews();
-                    if (!cb.activity.roundFocusEnabled && !cb.activity.lineFocusEnabled
+                    if (!cb.activity.tiltShiftCircle && !cb.activity.tiltShiftLine
                             && !CameraPreviewHost.faceDetectOn
                             && !cb.activity.takingPicture
                             && cb.activity.switchCameraButton != null
@@ -279,7 +279,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     ActivityBoundListener innerHost = (ActivityBoundListener)
                             host.overlayBitmap;
                     if (!BitmapUtils.isBlocking(innerHost.activity.previewOverlay)) {
-                        CoolCameraMainActivity.onPreviewTouched(innerHost.activity);
+                        CoolCameraMainActivity.refreshOverlay(innerHost.activity);
                         innerHost.activity.hideTransientViews();
 
                         LinearLayout layout = innerHost.activity.settingsPanel;
