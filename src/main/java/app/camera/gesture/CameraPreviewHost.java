@@ -1329,7 +1329,7 @@ public class CameraPreviewHost {
                     selectFocusModeIndex(0, true, false);
                 }
             } else {
-                String str12 = this.activity.videoModeActive ? "focus_mode_continuous_video" : "focus_mode_continuous_picture";
+                String str12 = EffectState.mode == 0 ? "focus_mode_continuous_video" : "focus_mode_continuous_picture";
                 selectFocusMode(str12, true, true, false);
             }
         } else {
@@ -1397,7 +1397,7 @@ public class CameraPreviewHost {
         // mode. In every other mode it is cleared.
         String focusModeValue = this.focusModeIndex != -1 ? this.focusModes.get(this.focusModeIndex) : null;
         if (this.cameraManager != null && focusModeValue != null && focusModeValue.equals("focus_mode_continuous_picture")
-                && !this.activity.videoModeActive) {
+                && EffectState.mode != 0) {
             this.cameraManager.setFocusMoveListener(new AutoFocusAdapter(this));
         } else if (this.cameraManager != null) {
             this.cameraManager.setFocusMoveListener(null);

@@ -22,20 +22,20 @@ public class MirrorToggleTask implements Runnable {
         render.frameCount = 0;
         CameraController controller = render.cameraController;
         boolean new_mirrored = render.frontCamera;
-        // If a switch is already in progress, the reopen is skipped, but frontCamera is still
+        // If a switch or restart is already in progress, the reopen is skipped, but frontCamera is still
         // toggled and onCameraSwitched still fires.
-        if (!controller.switching) {
-            controller.switching = true;
-            controller.offsetY = 0;
-            controller.offsetX = 0;
+        if (!controller.restarting) {
+            controller.restarting = true;
+            controller.zoom_value = 0;
+            controller.zoom_factor = 0;
             // Only an open camera is stopped and released before reopening.
-            if (controller.cameraOpened) {
-                controller.stopPreview();
+            if (controller.previewing) {
+                controller.stop();
                 controller.releaseCamera();
             }
             controller.openCamera(new_mirrored);
-            controller.startPreview();
-            controller.switching = false;
+            controller.start3();
+            controller.restarting = false;
         }
         GLRender render2 = this.listener;
         boolean new_mirrored2 = render2.frontCamera;
