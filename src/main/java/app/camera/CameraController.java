@@ -1097,7 +1097,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 		try {
 			// At most 20 preview frames are kept, wrapped as NV21 images with the preview size,
 			// and the counter label shows how many are held.
-			if (CoolCameraApplication.collectPreviewFrames) {
+			if (CoolCameraApplication.isBurstActive) {
 				try {
 					Camera.Size size = camera.getParameters().getPreviewSize();
 					if (CoolCameraApplication.yuvImages.size() < 20) {
@@ -1107,9 +1107,9 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 						CoolCameraApplication.yuvImages.add(img);
 						if (activity != null) {
 							int count = CoolCameraApplication.yuvImages.size();
-							if (activity.frameCountText != null) {
-								activity.frameCountText.setText(String.valueOf(count));
-								activity.frameCountText.setVisibility(View.VISIBLE);
+							if (activity.burstCountText != null) {
+								activity.burstCountText.setText(String.valueOf(count));
+								activity.burstCountText.setVisibility(View.VISIBLE);
 							}
 
 						}

@@ -1406,11 +1406,11 @@ public class CameraPreviewHost {
 
     /**
      * Starts recording, either through the muxer and its encoders or through VideoRecorder. It
-     * refuses and shows a toast when freeSpaceGb is below 10.
+     * refuses and shows a toast when availableStorageMb (MB free) is below 10.
      */
     public void startRecording() {
         if (!PhotoNames.isPackageMismatch(BitmapUtils.getPackageName())) {
-            if (CoolCameraMainActivity.freeSpaceGb >= 10) {
+            if (CoolCameraMainActivity.availableStorageMb >= 10) {
                 // Set first, so the on-screen recording time counts from this call.
                 this.recordStartTime = System.currentTimeMillis();
                 GLRender renderer = this.renderer;

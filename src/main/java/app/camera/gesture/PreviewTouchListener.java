@@ -282,21 +282,21 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         CoolCameraMainActivity.refreshOverlay(innerHost.activity);
                         innerHost.activity.hideTransientViews();
 
-                        LinearLayout layout = innerHost.activity.settingsPanel;
+                        LinearLayout layout = innerHost.activity.settingsLayout;
                         // Visibility 0 is View.VISIBLE. A tap while the settings panel is showing
                         // only closes it and neither captures nor focuses.
                         if (layout != null && layout.getVisibility() == 0) {
-                            innerHost.activity.settingsPanel.setVisibility(View.GONE);
-                            if (innerHost.activity.settingsPanelOpen) {
-                                innerHost.activity.settingsPanelOpen = false;
+                            innerHost.activity.settingsLayout.setVisibility(View.GONE);
+                            if (innerHost.activity.isSettingsShown) {
+                                innerHost.activity.isSettingsShown = false;
                             }
                             if (innerHost.activity.subSettingsOpen) {
                                 innerHost.activity.subSettingsOpen = false;
                             }
                         } else if (innerHost.activity.isRecording) {
                             innerHost.activity.onTapWhileRecording();
-                            if (innerHost.activity.settingsPanelOpen) {
-                                innerHost.activity.settingsPanelOpen = false;
+                            if (innerHost.activity.isSettingsShown) {
+                                innerHost.activity.isSettingsShown = false;
                             }
                             if (innerHost.activity.subSettingsOpen) {
                                 innerHost.activity.subSettingsOpen = false;
@@ -356,7 +356,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                                                         if (!innerHost.activity.isRecording
                                                                 && !innerHost.activity.isCountingDown
                                                                 && !innerHost.activity.previewController.overlay.focusLocked
-                                                                && !innerHost.activity.isShootingBurst()) {
+                                                                && !innerHost.activity.isBurstShooting) {
                                                             CoolCameraMainActivity.showFocusIndicator(innerHost.activity);
                                                         }
                                                     } catch (Exception | Error ex) {
