@@ -67,7 +67,7 @@ public class CaptureSaveTask implements Runnable {
                     render.photoFile = new File(render.photoPath);
                 } else {
 
-                    render.photoFile = render.activity.photoStorage.getFile(PhotoNames.createPhotoFileName());
+                    render.photoFile = render.activity.storageHelper.getPhotoFile(PhotoNames.createPhotoFileName());
                 }
 
                 {
@@ -76,7 +76,7 @@ public class CaptureSaveTask implements Runnable {
                     matrix.postScale(1.0f, -1.0f);
                     // The last argument enables filtering when the bitmap is transformed.
                     Bitmap createBitmap2 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    SharedPreferences defaultSharedPreferences = render.activity != null ? PreferenceManager.getDefaultSharedPreferences(render.activity) : PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.context);
+                    SharedPreferences defaultSharedPreferences = render.activity != null ? PreferenceManager.getDefaultSharedPreferences(render.activity) : PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance);
                     boolean mirror = defaultSharedPreferences.getBoolean("preference_f_camera_mirror", true);
                     String string = defaultSharedPreferences.getString("preference_stamp_dateformat", "preference_stamp_dateformat_none");
                     String string2 = defaultSharedPreferences.getString("preference_stamp_timeformat", "preference_stamp_timeformat_none");
@@ -106,21 +106,21 @@ public class CaptureSaveTask implements Runnable {
                         if (render.activity != null) {
                             String name = PhotoNames.createPhotoFileName();
 
-                            String name1 = render.activity.photoStorage.getFolderName();
+                            String name1 = render.activity.storageHelper.getFolderName();
                             // lastPhotoPath and the gallery entry each get their own
                             // createPhotoFileName call, not the name of photoFile.
-                            render.lastPhotoPath = render.activity.photoStorage.getFile(PhotoNames.createPhotoFileName()).getAbsolutePath();
+                            render.lastPhotoPath = render.activity.storageHelper.getPhotoFile(PhotoNames.createPhotoFileName()).getAbsolutePath();
                             MediaScanner.addToGallery(render.activity, render.photoPath, name, name1);
                         } else if (ImageUtils.isManufacturerEmpty()) {
                             String name = PhotoNames.createPhotoFileName();
                             String name1 = "Camera";
                             render.lastPhotoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + name1 + File.separator + name;
-                            MediaScanner.addToGallery(CoolCameraApplication.context, render.photoPath, name, name1);
+                            MediaScanner.addToGallery(CoolCameraApplication.instance, render.photoPath, name, name1);
                         } else {
                             String name = PhotoNames.createPhotoFileName();
                             String name1 = "os14 camera";
                             render.lastPhotoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + name1 + File.separator + name;
-                            MediaScanner.addToGallery(CoolCameraApplication.context, render.photoPath, name, name1);
+                            MediaScanner.addToGallery(CoolCameraApplication.instance, render.photoPath, name, name1);
                         }
                     }
                 }
