@@ -1097,7 +1097,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 		try {
 			// At most 20 preview frames are kept, wrapped as NV21 images with the preview size,
 			// and the counter label shows how many are held.
-			if (CoolCameraApplication.isBurstActive) {
+			if (CoolCameraApplication.isContinuousShooting) {
 				try {
 					Camera.Size size = camera.getParameters().getPreviewSize();
 					if (CoolCameraApplication.yuvImages.size() < 20) {

@@ -62,14 +62,14 @@ public class LayoutSizeTask implements Runnable
             {
                 host.host.glView.widthDriven = true;
                 if (host.host.glView.listener != null)
-                    host.host.glView.listener.onSpreadHeight(
+                    host.host.glView.listener.onSpreadHeightChanged(
                             host.host.glView.mode);
 
             } else {
                  // Report 0 so an offset from an earlier size does not stay applied.
                  host.host.glView.widthDriven = false;
                 if (host.host.glView.listener != null)
-                    host.host.glView.listener.onSpreadHeight(0);
+                    host.host.glView.listener.onSpreadHeightChanged(0);
             }
             host.host.glView.requestLayout();
         }

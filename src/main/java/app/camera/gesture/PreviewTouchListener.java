@@ -156,7 +156,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                                 && !cb.activity.modeSwitching) {
                             CoolCameraMainActivity.beforeModeSwipe(cb.activity);
                             cb.activity.isPostureMode = true;
-                            CoolCameraMainActivity.resetCameraMode(cb.activity);
+                            CoolCameraMainActivity.resetCamera(cb.activity);
                             cb.activity.indicatorView.scrollBack(false);
                         }
                         // The timestamp is updated even when the guards block the switch. Because
@@ -177,7 +177,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                                 && !cb.activity.modeSwitching) {
                             CoolCameraMainActivity.beforeModeSwipe(cb.activity);
                             cb.activity.isPostureMode = false;
-                            CoolCameraMainActivity.resetCameraMode(cb.activity);
+                            CoolCameraMainActivity.resetCamera(cb.activity);
                             cb.activity.indicatorView.scrollBack(true);
                         }
                         EffectState.startTime = System.currentTimeMillis();
@@ -204,7 +204,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                             && !cb.activity.modeSwitching) {
                         CoolCameraMainActivity.beforeModeSwipe(cb.activity);
                         cb.activity.isPostureMode = true;
-                        CoolCameraMainActivity.resetCameraMode(cb.activity);
+                        CoolCameraMainActivity.resetCamera(cb.activity);
                         cb.activity.indicatorView.scrollForward(false);
                     }
                     EffectState.startTime = System.currentTimeMillis();
@@ -221,7 +221,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                             && !cb.activity.modeSwitching) {
                         CoolCameraMainActivity.beforeModeSwipe(cb.activity);
                         cb.activity.isPostureMode = false;
-                        CoolCameraMainActivity.resetCameraMode(cb.activity);
+                        CoolCameraMainActivity.resetCamera(cb.activity);
                         cb.activity.indicatorView.scrollForward(true);
                     }
                     EffectState.startTime = System.currentTimeMillis();

@@ -2,7 +2,7 @@ package app.camera.gesture;
 
 import android.view.ScaleGestureDetector;
 
-import app.camera.listeners.BitmapUtils;
+import com.camera.function.main.ui.CoolCameraMainActivity;
 
 /**
  * Pinch zoom that also switches the host into video mode and turns face detection on.
@@ -24,7 +24,7 @@ public class ZoomGestureListener implements ScaleGestureDetector.OnScaleGestureL
         host.videoMode = true;
         // The scale factor is relative, so 1.1 becomes a 0.1 zoom step.
         host.cameraManager.zoomBy(f - 1);
-        host.activity.showMessage("x " + BitmapUtils.formatZoom(host.getZoomRatio()), 18);
+        host.activity.showMessage("x " + CoolCameraMainActivity.roundToOneDecimal(host.activity, host.getZoomRatio()), 18);
         CameraPreviewHost.faceDetectOn = true;
         // Returning true consumes the factor, so the next one is measured from this event.
         return true;

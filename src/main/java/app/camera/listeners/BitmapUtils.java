@@ -263,9 +263,4 @@ public class BitmapUtils {
     public static String getPackageName() {
         return CoolCameraApplication.instance.getPackageName();
     }
-
-    /** The zoom ratio with one decimal, as the zoom hint shows it: 1.5f gives "1.5". */
-    public static String formatZoom(float ratio) {
-        return String.format(java.util.Locale.US, "%.1f", ratio);
-    }
 }

@@ -15,7 +15,6 @@ public class GLRootView extends GLSurfaceView {
 	public SpreadHeightListener listener;
 	
 	public interface SpreadHeightListener {
-		void onSpreadHeight(int height);
 	}
 	
 	public View getView() {
