@@ -716,7 +716,7 @@ public class CameraPreviewHost {
         if (straightOn) {
             if (this.overlay.activity != null) {
                 float density = this.overlay.activity.getResources().getDisplayMetrics().density;
-                int windowRot = this.overlay.activity.orientationInfo.rotation;
+                int windowRot = this.overlay.activity.filterRenderer.screenState;
                 double pitch = this.overlay.activity.pitchAngle;
                 // hintSize is 50 dp rounded to pixels. At a density of 3, it is 150 px. The
                 // horizontal arms then run from 300 px to 75 px on each side of the centre.
@@ -724,7 +724,7 @@ public class CameraPreviewHost {
                 int hintSize = dpToPx;
                 // The crosshair is turned against the device roll so it stays level with the
                 // horizon.
-                double rotation = -this.overlay.activity.rollAngle;
+                double rotation = -this.overlay.activity.azimuthDegrees;
                 int screenRotation = this.overlay.activity.getWindowManager().getDefaultDisplay().getRotation();
                 // Display.getRotation returns 1 and 3 for the two sideways rotations. In those
                 // rotations, the roll is measured 90 degrees off, so it is corrected here.
@@ -1429,7 +1429,7 @@ public class CameraPreviewHost {
                         if (this.activity != null) {
                             if (CoolCameraMainActivity.useMuxerRecorder) {
                                 this.activity.prepareMuxerRecording();
-                                int orientation = this.activity.orientationInfo.rotation;
+                                int orientation = this.activity.filterRenderer.screenState;
                                 // From API 29, the output goes to the media store path. Earlier
                                 // versions write to the file path built above.
                                 if (Build.VERSION.SDK_INT >= 29) {
@@ -1469,7 +1469,7 @@ public class CameraPreviewHost {
                                 }
                             } else {
                                 this.activity.prepareRecording();
-                                int orientation = this.activity.orientationInfo.rotation;
+                                int orientation = this.activity.filterRenderer.screenState;
                                 if (Build.VERSION.SDK_INT >= 29) {
                                     VideoRecorder.outputPath = renderer.mediaStorePath;
                                 } else {
