@@ -658,7 +658,7 @@ public class CameraPreviewHost {
             // Rounds the remaining milliseconds up to whole seconds. For example, 2001 ms shows 3
             // and 1 ms shows 1. Once the end time is reached, the result is 0 and nothing is
             // drawn.
-            long seconds = (this.overlay.activity.countdownEnd - System.currentTimeMillis() + 999L) / 1000L;
+            long seconds = (this.overlay.activity.countdownEndTime - System.currentTimeMillis() + 999L) / 1000L;
             if (seconds > 0L) {
                 this.overlay.paint.setColor(this.overlay.activity.getResources().getColor(R.color.primary_color));
                 this.overlay.paint.setTextSize(screenDensity2 * 60.0f + 0.5f);
