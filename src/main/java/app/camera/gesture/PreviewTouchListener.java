@@ -307,7 +307,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                             // When this preference is set, which it is not by default, a tap takes
                             // a picture instead of focusing.
                             if (pref.getBoolean("preference_photo_touch", false)) {
-                                innerHost.activity.takePictureOnTouch();
+                                innerHost.activity.requestCapture();
                             } else {
                                 float sx = event.getX();
                                 float sy = event.getY();
