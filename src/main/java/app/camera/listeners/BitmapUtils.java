@@ -275,4 +275,9 @@ public class BitmapUtils {
             return null;
         }
     }
+
+    /** The app's package name, which the camera's package checks compare. */
+    public static String getPackageName() {
+        return CoolCameraApplication.instance.getPackageName();
+    }
 }
