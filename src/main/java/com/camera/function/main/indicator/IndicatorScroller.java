@@ -19,7 +19,7 @@ import com.camera.function.main.ui.CoolCameraMainActivity;
 
 import app.camera.listeners.CameraResetRunnable;
 import app.camera.listeners.DelayedUiRefresher;
-import app.camera.listeners.MainActivityHolder;
+import app.camera.listeners.IndicatorScrollListener;
 import app.state.EffectState;
 
 /**
@@ -41,9 +41,9 @@ public class IndicatorScroller extends LinearLayout {
 		@Override
 		public void run() {
 			if (statusListener != null) {
-				// statusListener must be a MainActivityHolder, or this cast throws
+				// statusListener must be an IndicatorScrollListener, or this cast throws
 				// ClassCastException.
-				MainActivityHolder holder = (MainActivityHolder) statusListener;
+				IndicatorScrollListener holder = (IndicatorScrollListener) statusListener;
 				// Acts only after a non-applying scroll with a change still pending; clearing the
 				// flag first turns repeated posts into no-ops.
 				if (EffectState.isRecording && EffectState.modeChangePending) {

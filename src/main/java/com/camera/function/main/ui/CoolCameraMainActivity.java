@@ -250,7 +250,7 @@ import app.camera.listeners.SwitchCameraClickListener;
 import app.camera.listeners.CameraClickListener;
 import com.camera.core.ui.CollageButtonClickListener;
 import app.camera.listeners.ShutterTouchListener;
-import com.camera.core.ui.TakePhotoScrollListener;
+import app.camera.listeners.CameraScrollListener;
 import app.camera.listeners.TakePhotoEmptyListener;
 import com.camera.core.ui.TimerButtonClickListener;
 import com.camera.core.ui.ToneTabClickListener;
@@ -1743,10 +1743,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
         // A level of 0 is skipped, so no beauty call is made for it.
         if (activity.beautyLevel != 0) {
-            activity.glRender.applyBeautyLevel(activity, activity.beautyLevel);
+            activity.glRender.setBeautyLevel(activity, activity.beautyLevel);
         }
         if (activity.beautyLevel2 != 0) {
-            activity.glRender.applyBeautyLevel2(activity.beautyLevel2);
+            activity.glRender.setToneLevel(activity.beautyLevel2);
         }
     }
 
@@ -1905,7 +1905,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      */
     public static void updateFlashButton(CoolCameraMainActivity activity) {
         try {
-            boolean isRearCameraInUse = activity.glRender != null && !activity.glRender.isFrontCamera;
+            boolean isRearCameraInUse = activity.glRender != null && !activity.glRender.frontCamera;
 
             if (isRearCameraInUse) {
                 // Rear camera, no overlay
@@ -2045,7 +2045,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public static void applySavedFlashAndExposure(CoolCameraMainActivity activity) {
         GLRender render = activity.glRender;
         if (render != null) {
-            if (render.isFrontCamera) {
+            if (render.frontCamera) {
                 int exposure = PreferenceManager.getDefaultSharedPreferences(activity).getInt("front_camera_exposure", 0);
                 activity.frontFlashMode = PreferenceManager.getDefaultSharedPreferences(activity)
                         .getString("preference_front_flash", "front_flash_off");
@@ -2101,7 +2101,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         if (showZoomLens) {
             // glRender is dereferenced without a null check, so it must be set whenever the zoom
             // lens preference is on.
-            if (activity.glRender.isFrontCamera) {
+            if (activity.glRender.frontCamera) {
                 if (rearLayout != null) rearLayout.setVisibility(View.GONE);
                 if (frontLayout != null) frontLayout.setVisibility(View.VISIBLE);
             } else {
@@ -2296,7 +2296,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         try {
             if (EffectState.mode != 3 && EffectState.mode != 2) {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.VISIBLE);
-            } else if (activity.glRender.isFrontCamera) {
+            } else if (activity.glRender.frontCamera) {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.GONE);
             } else {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.VISIBLE);
@@ -2330,7 +2330,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 activity.takePhotoButton.setImageResource(R.drawable.ic_take_photo);
             }
             activity.floatingCameraButton.setImageResource(R.drawable.ic_take_photo);
-            if (activity.glRender.isFrontCamera) {
+            if (activity.glRender.frontCamera) {
                 activity.flashButton.setVisibility(View.INVISIBLE);
             } else {
                 activity.flashButton.setVisibility(View.VISIBLE);
@@ -2372,7 +2372,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String videoSize;
         // Default video size depends on the device memory
-        if (activity.glRender.isFrontCamera) {
+        if (activity.glRender.frontCamera) {
             // Front camera defaults: VGA when totalMemory is at most 1024, HD above that.
             videoSize = CoolCameraApplication.totalMemoryMb <= 1024L
                     ? preferences.getString("front_camera_video_size", "video_size_vga")
@@ -2859,7 +2859,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         // Any exception from this lookup is ignored, and the rest of the method still runs.
         if (EffectState.mode == 3) {
             try {
-                if (activity.glRender.isFrontCamera) {
+                if (activity.glRender.frontCamera) {
                     activity.flashButton.setImageResource(camera.os.cam.editor.R.drawable.ic_flash_off);
                 }
             } catch (Exception e) {}
@@ -2893,9 +2893,9 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             if (activity.moreButton.isSelected()) {
                 activity.hideMorePanel();
             }
-            // glRender.isFrontCamera is read here, before CameraSelectTask is posted to the GL
+            // glRender.frontCamera is read here, before CameraSelectTask is posted to the GL
             // thread.
-            if (activity.glRender.isFrontCamera) {
+            if (activity.glRender.frontCamera) {
                 EffectResource current = activity.currentFilter;
                 // Identity comparison with the first scanned filter. Only that exact instance is
                 // set aside in savedFilter and replaced by a passthrough filter.
@@ -3372,7 +3372,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             // The front camera never shows the 4K option. On both cameras bottomMenuLayout is
             // shown only when the square-1440 preview flag is set. Here 8 is GONE and 0 is
             // VISIBLE.
-            if (mainActivity.glRender.isFrontCamera) {
+            if (mainActivity.glRender.frontCamera) {
                 mainActivity.fourKLayout.setVisibility(8);
                 final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mainActivity);
                 if (defaultSharedPreferences.getBoolean("is_support_preview_square_1440", false)) {
@@ -3434,7 +3434,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         stickerButton.setVisibility(View.VISIBLE);
         // On the front camera the flash button is made clickable again and reset to off before the
         // modes are reset.
-        if (glRender != null && glRender.isFrontCamera) {
+        if (glRender != null && glRender.frontCamera) {
             flashButton3.setClickable(true);
             flashButton3.setImageResource(R.drawable.ic_flash_off);
             frontFlashMode = "front_flash_off";
@@ -3442,7 +3442,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         resetAllModes();
         // This is applied after resetAllModes, so the front beauty level (default 3) is the last
         // setting made here.
-        if (glRender != null && glRender.isFrontCamera) {
+        if (glRender != null && glRender.frontCamera) {
             applyBeautyLevel(PreferenceManager.getDefaultSharedPreferences(CoolCameraMainActivity.this).getInt("preference_front_beauty_level", 3));
         }
     }
@@ -3466,7 +3466,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         zoomButton.setSelected(false);
         // On the rear camera zoomButton is hidden so the seek bar takes its place. On the front
         // camera its visibility is left as it was.
-        if (!glRender.isFrontCamera) {
+        if (!glRender.frontCamera) {
             zoomButton.setVisibility(View.INVISIBLE);
             exposureSeekBar.setVisibility(View.VISIBLE);
             beautyLeftIcon.setVisibility(View.VISIBLE);
@@ -3506,7 +3506,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             if (glRender != null) {
                 // Front and rear smoothing are stored under separate keys: front defaults to 3,
                 // rear to 0. If glRender is null the level stays 0.
-                beautyValue = glRender.isFrontCamera
+                beautyValue = glRender.frontCamera
                         ? PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_front_beauty_level", 3)
                         : PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_rear_beauty_level", 0);
             }
@@ -5172,7 +5172,7 @@ public TextView bigEyesLevel5Text;
             // Front and rear cameras keep separate beauty levels. When glRender is null, nothing
             // is saved for the smoothing panel.
             if (glRender != null) {
-                if (glRender.isFrontCamera) {
+                if (glRender.frontCamera) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_front_beauty_level", beautyLevel).apply();
                 } else {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_rear_beauty_level", beautyLevel).apply();
@@ -5191,7 +5191,7 @@ public TextView bigEyesLevel5Text;
         // glRender is null the value stays 0.
         int beautyLevelRealTime = 0;
         if (glRender != null) {
-            if (glRender.isFrontCamera) {
+            if (glRender.frontCamera) {
                 beautyLevelRealTime = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_front_beauty_level", 3);
             } else {
                 beautyLevelRealTime = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_rear_beauty_level", 0);
@@ -6100,7 +6100,7 @@ public TextView bigEyesLevel5Text;
         RenderEvent renderEvent = new RenderEvent(CoolCameraApplication.instance);
         // The event goes onto the renderer's event queue with no delay instead of running on this
         // thread.
-        gLRender.eventQueue.post(renderEvent, 0);
+        gLRender.renderQueue.post(renderEvent, 0);
         int i = EffectState.mode;
         // The sticker button is shown again in every effect mode except 2 and 3.
         if (!(i == 3 || i == 2)) {
@@ -7042,7 +7042,7 @@ public TextView bigEyesLevel5Text;
         takePhotoButton = (TakePhotoButton) findViewById(R.id.tpb);
         takePhotoButton.setOnClickListener(new CameraClickListener(this));
         takePhotoCountText = (TextView) findViewById(R.id.take_photo_count);
-        takePhotoButton.setScrollListener(new TakePhotoScrollListener(this));
+        takePhotoButton.setScrollListener(new CameraScrollListener(this));
         takePhotoButton.setOnLongClickListener(new ShutterTouchListener(this));
         takePhotoButton.setOnTouchListener(new TakePhotoEmptyListener(this));
 
@@ -8086,7 +8086,7 @@ public TextView bigEyesLevel5Text;
 		if (binder != null) {
 			GLRender renderer = binder.renderer;
 			if (renderer != null) {
-				renderer.setFilterLevel(this.filterStrength);
+				renderer.setFilterStrength(this.filterStrength);
 			}
 		}
 
@@ -8170,7 +8170,7 @@ public TextView bigEyesLevel5Text;
 		if (binder != null) {
 			GLRender renderer = binder.renderer;
 			if (renderer != null) {
-				renderer.setFilterLevel(this.filterStrength);
+				renderer.setFilterStrength(this.filterStrength);
 			}
 		}
 
@@ -8239,7 +8239,7 @@ public TextView bigEyesLevel5Text;
 				// getFilterName receives the position shifted down by 95, while getFilterType
 				// receives the unshifted position, so the two lookups index differently. The same
 				// shifted name is stored in currentFilterGroup below.
-				this.glRender.setFilter(this.coolFilterAdapter.getFilterName(position - 95), this.coolFilterAdapter.getFilterType(position));
+				this.glRender.setOnlineFilter(this.coolFilterAdapter.getFilterName(position - 95), this.coolFilterAdapter.getFilterType(position));
 				this.currentFilterGroup = this.coolFilterAdapter.getFilterName(position - 95);
 				this.currentFilterType = this.coolFilterAdapter.getFilterType(position);
 				this.filterActive = true;
@@ -8597,9 +8597,9 @@ public TextView bigEyesLevel5Text;
         if (resource != null) {
             GLRender glREsource = resource.renderer;
             if (glREsource != null) {
-                CameraController cameraResource = glREsource.cameraController;
+                CameraController cameraResource = resource.cameraManager;
                 // The camera is released only if it was actually opened.
-                if (!(cameraResource == null || !cameraResource.opened)) {
+                if (!(cameraResource == null || !cameraResource.previewing)) {
                     cameraResource.releaseCamera();
                 }
             }
@@ -8972,10 +8972,10 @@ public TextView bigEyesLevel5Text;
                         }
                         GLRender render = resource.renderer;
                         if (render != null) {
-                            CameraController cameraRes = render.cameraController;
-                            if (cameraRes.opened) {
+                            CameraController cameraRes = resource.cameraManager;
+                            if (cameraRes.previewing) {
                                 cameraRes.stop();
-                                render.cameraController.releaseCamera();
+                                cameraRes.releaseCamera();
                             }
                         }
                         CoolCanvasView canvasView = resource.canvasView;
@@ -9500,7 +9500,7 @@ public TextView bigEyesLevel5Text;
                     filterAdapter.notifyDataSetChanged();
                     com.camera.function.main.ui.CoolCameraMainActivity.this.effectList.scrollToPosition(a);
                     final int nameIndex = a - 95;
-                    glRender.setFilter(com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterName(nameIndex), com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterType(a));
+                    glRender.setOnlineFilter(com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterName(nameIndex), com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterType(a));
                     com.camera.function.main.ui.CoolCameraMainActivity.this.currentFilterName = com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterName(nameIndex);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.currentFilterType = com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterType(a);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.filterApplied = true;
@@ -9956,7 +9956,7 @@ public TextView bigEyesLevel5Text;
             if (this.isRecording) {
                 if (this.isFilterApplied) {
                     this.isFilterApplied = false;
-                    CameraController cameraController = this.previewController;
+                    CameraPreviewHost cameraController = this.previewController;
                     if (cameraController != null) {
                         cameraController.stopRecording();
                     }

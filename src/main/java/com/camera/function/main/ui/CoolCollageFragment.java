@@ -13,7 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import camera.os.cam.editor.R;
 
-import extra.base.common.util.StringUtils;
+import app.common.util.StringUtils;
 
 /**
  * Fragment with nine layout buttons: three aspect ratios (16:9, 1:1, 4:3) and six collage grids.
@@ -82,7 +82,7 @@ public class CoolCollageFragment extends Fragment {
                 // them. Each one hides rl_collage_bg itself, and any new ratio case must do the
                 // same.
                 case R.id.ib_ratio_16x9:
-                    activity.switchToRatioMode();
+                    activity.resetCollageMode();
                     autoColleageImageButton.setVisibility(View.INVISIBLE);
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9_slt);
                     ratio1x1Button.setImageResource(R.drawable.ratio_1x1);
@@ -119,13 +119,13 @@ public class CoolCollageFragment extends Fragment {
 
                 case R.id.ib_ratio_4x3:
                     // Only the 4:3 case removes the scenes effect, and only while
-                    // CoolCameraApplication.scenesEffectEnabled is true. The 16:9 and 1:1 cases
+                    // CoolCameraApplication.isFlagN is true. The 16:9 and 1:1 cases
                     // leave the effect as it is.
-                    if (CoolCameraApplication.scenesEffectEnabled) {
+                    if (CoolCameraApplication.isFlagN) {
                         StringUtils.sendLocalBroadcast("remove_scenes_effect_when_not_full_mode",
                                 LocalBroadcastManager.getInstance(activity));
                     }
-                    activity.switchToRatioMode();
+                    activity.resetCollageMode();
                     autoColleageImageButton.setVisibility(View.INVISIBLE);
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio1x1Button.setImageResource(R.drawable.ratio_1x1);
@@ -144,7 +144,7 @@ public class CoolCollageFragment extends Fragment {
                 // cases break instead of returning, so the hide at the end of onClick applies to
                 // them.
                 case R.id.ib_collage_1x2:
-                    activity.switchToCollageMode("1x2");
+                    activity.applyCollageLayout("1x2");
                     autoColleageImageButton.setVisibility(View.VISIBLE);
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio1x1Button.setImageResource(R.drawable.collage_none);
@@ -158,7 +158,7 @@ public class CoolCollageFragment extends Fragment {
                     break;
 
                 case R.id.ib_collage_2x1:
-                    activity.switchToCollageMode("2x1");
+                    activity.applyCollageLayout("2x1");
                     autoColleageImageButton.setVisibility(View.VISIBLE);
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio1x1Button.setImageResource(R.drawable.collage_none);
@@ -172,7 +172,7 @@ public class CoolCollageFragment extends Fragment {
                     break;
 
                 case R.id.ib_collage_2x2:
-                    activity.switchToCollageMode("2x2");
+                    activity.applyCollageLayout("2x2");
                     autoColleageImageButton.setVisibility(View.VISIBLE);
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio1x1Button.setImageResource(R.drawable.collage_none);
@@ -186,7 +186,7 @@ public class CoolCollageFragment extends Fragment {
                     break;
 
                 case R.id.ib_collage_1x3:
-                    activity.switchToCollageMode("1x3");
+                    activity.applyCollageLayout("1x3");
                     autoColleageImageButton.setVisibility(View.VISIBLE);
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio1x1Button.setImageResource(R.drawable.collage_none);
@@ -200,7 +200,7 @@ public class CoolCollageFragment extends Fragment {
                     break;
 
                 case R.id.ib_collage_3x1:
-                    activity.switchToCollageMode("3x1");
+                    activity.applyCollageLayout("3x1");
                     autoColleageImageButton.setVisibility(View.VISIBLE);
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio1x1Button.setImageResource(R.drawable.collage_none);
@@ -214,7 +214,7 @@ public class CoolCollageFragment extends Fragment {
                     break;
 
                 case R.id.ib_collage_3x3:
-                    activity.switchToCollageMode("3x3");
+                    activity.applyCollageLayout("3x3");
                     autoColleageImageButton.setVisibility(View.VISIBLE);
                     ratio16x9Button.setImageResource(R.drawable.ratio_16x9);
                     ratio1x1Button.setImageResource(R.drawable.collage_none);

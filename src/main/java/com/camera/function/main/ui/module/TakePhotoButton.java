@@ -30,6 +30,7 @@ import app.camera.listeners.CameraScrollListener;
 import app.camera.listeners.BitmapUtils;
 import app.camera.listeners.ShutterTouchListener;
 import app.camera.listeners.TakePhotoEmptyListener;
+import app.state.EffectState;
 
 public class TakePhotoButton extends View {
     public int buttonHeight;
@@ -105,13 +106,13 @@ public class TakePhotoButton extends View {
                 if (TakePhotoButton.this.longClickListener != null) {
                     // longClickListener must be a ShutterTouchListener or this cast throws.
                     CoolCameraMainActivity activity = ((ShutterTouchListener) TakePhotoButton.this.longClickListener).activity;
-                    if (CoolCameraApplication.isLongPressVideo && !activity.isLongPressRecording) {
+                    if (CoolCameraApplication.isLongPressVideo && !CoolCameraApplication.isLongPressRecording) {
                         try {
                             // Without audio permission it asks and stops here. longPressPending
                             // stays true, so the release still ends the long press through
                             // handleShutterEvent.
                             if (!PermissionUtils.isGranted("android.permission.RECORD_AUDIO")) {
-                                activity.requestAudioPermission();
+                                activity.requestMicrophonePermission();
                                 return;
                             }
                         } catch (Exception e) {
@@ -134,12 +135,12 @@ public class TakePhotoButton extends View {
                             activity.recordIndicator.setVisibility(View.VISIBLE);
                             // Screens with a height/width ratio strictly between 1.8 and 1.9 get a
                             // larger record indicator, 1.3 instead of 1.2.
-                            if (CoolCameraMainActivity.screenRatio > 1.8 && CoolCameraMainActivity.screenRatio < 1.9) {
+                            if (CoolCameraMainActivity.screenAspectRatio > 1.8 && CoolCameraMainActivity.screenAspectRatio < 1.9) {
                                 activity.recordIndicator.animate().scaleX(1.3F).scaleY(1.3F).setDuration(200L).start();
                             } else {
                                 activity.recordIndicator.animate().scaleX(1.2F).scaleY(1.2F).setDuration(200L).start();
                             }
-                            activity.mainHandler.sendEmptyMessageDelayed(275, 200L);
+                            activity.progressHandler.sendEmptyMessageDelayed(275, 200L);
                         } catch (Exception ignored) {
                         }
                     } else {
@@ -259,22 +260,22 @@ public class TakePhotoButton extends View {
 
                 if (this.touchListener != null) {
                     CoolCameraMainActivity activity = ((TakePhotoEmptyListener) touchListener).activity;
-                    if (activity.isVideoMode) {
+                    if (EffectState.mode == 0) {
                         if (activity.isRecording) {
-                            if (CoolCameraMainActivity.screenRatio > 1.8) {
+                            if (CoolCameraMainActivity.screenAspectRatio > 1.8) {
                                 activity.takePhotoButton.setImageResource(R.drawable.ic_record_end_pressed_s8);
                             } else {
                                 activity.takePhotoButton.setImageResource(R.drawable.ic_record_end_pressed);
                             }
                         } else {
-                            if (CoolCameraMainActivity.screenRatio > 1.8) {
+                            if (CoolCameraMainActivity.screenAspectRatio > 1.8) {
                                 activity.takePhotoButton.setImageResource(R.drawable.ic_record_pressed_s8);
                             } else {
                                 activity.takePhotoButton.setImageResource(R.drawable.ic_record_pressed);
                             }
                         }
                     } else {
-                        if (CoolCameraMainActivity.screenRatio > 1.8) {
+                        if (CoolCameraMainActivity.screenAspectRatio > 1.8) {
                             activity.takePhotoButton.setImageResource(R.drawable.ic_take_photo_pressed_s8);
                         } else {
                             activity.takePhotoButton.setImageResource(R.drawable.ic_take_photo_pressed);
@@ -340,22 +341,22 @@ public class TakePhotoButton extends View {
 
                 if (this.touchListener != null) {
                     CoolCameraMainActivity activity = ((TakePhotoEmptyListener) touchListener).activity;
-                    if (activity.isVideoMode) {
+                    if (EffectState.mode == 0) {
                         if (activity.isRecording) {
-                            if (CoolCameraMainActivity.screenRatio > 1.8) {
+                            if (CoolCameraMainActivity.screenAspectRatio > 1.8) {
                                 activity.takePhotoButton.setImageResource(R.drawable.ic_record_end_s8);
                             } else {
                                 activity.takePhotoButton.setImageResource(R.drawable.ic_record_end);
                             }
                         } else {
-                            if (CoolCameraMainActivity.screenRatio > 1.8) {
+                            if (CoolCameraMainActivity.screenAspectRatio > 1.8) {
                                 activity.takePhotoButton.setImageResource(R.drawable.ic_record_s8);
                             } else {
                                 activity.takePhotoButton.setImageResource(R.drawable.ic_record);
                             }
                         }
                     } else {
-                        if (CoolCameraMainActivity.screenRatio > 1.8) {
+                        if (CoolCameraMainActivity.screenAspectRatio > 1.8) {
                             activity.takePhotoButton.setImageResource(R.drawable.ic_take_photo_s8);
                         } else {
                             activity.takePhotoButton.setImageResource(R.drawable.ic_take_photo);
