@@ -170,6 +170,8 @@ import app.camera.listeners.FlashOffTask;
 import app.camera.core.main.render.event.RenderEvent;
 import android.app.ActivityManager;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.view.Surface;
@@ -1156,7 +1158,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             // otherwise the sixth run lands in the reset branch. For example, runs 1 to 5 show
             // counts 1 to 5, and run 6 resets.
             if (activity.isBurstShooting && activity.burstCount < 5) {
-                activity.prepareCamera();
+                activity.requestCapture();
                 CoolCameraMainActivity activity1 = CoolCameraMainActivity.this;
                 // Pre-increment so the first shot displays "1", not "0".
                 int count = ++activity1.burstCount;
@@ -1490,7 +1492,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     // Ignored unless EffectState.isEnabled is set.
                     if (EffectState.isEnabled) {
                         isPostureMode = false;
-                        resetCameraMode(CoolCameraMainActivity.this);
+                        resetCamera(CoolCameraMainActivity.this);
                     }
                 } else if (action.equals("show_goto_filter_first_item_layout")) {
                     // The guide stays up for 2000 ms. The null check is repeated because the
@@ -2096,8 +2098,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
         boolean showZoomLens = PreferenceManager.getDefaultSharedPreferences(activity)
                 .getBoolean("preference_photo_zoom_lens", true);
-        LinearLayout rearLayout = activity.rearZoomLensLayout;
-        LinearLayout frontLayout = activity.frontZoomLensLayout;
+        LinearLayout rearLayout = activity.rearZoomLayout;
+        LinearLayout frontLayout = activity.frontZoomLayout;
         if (showZoomLens) {
             // glRender is dereferenced without a null check, so it must be set whenever the zoom
             // lens preference is on.
@@ -2354,7 +2356,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             }
             activity.floatingCameraButton.setImageResource(R.drawable.ic_record);
             // In video mode the flash stays visible only if the camera supports torch.
-            if (!activity.previewController.isFlashModeSupported("flash_torch")) {
+            if (!activity.previewController.supportsMode("flash_torch")) {
                 activity.flashButton.setVisibility(View.INVISIBLE);
             }
             activity.ratioButton.setVisibility(View.GONE);
@@ -5903,11 +5905,11 @@ public TextView bigEyesLevel5Text;
         rearZoom1xIcon.setImageResource(R.drawable.ic_rear_camera_faous_1x_select);
         rearZoom1xIcon.setBackgroundResource(0);
 
-        flashIcon.setImageResource(R.drawable.ic_rear_camera_faous_2x);
-        flashIcon.setBackgroundResource(0);
+        rearZoom2xIcon.setImageResource(R.drawable.ic_rear_camera_faous_2x);
+        rearZoom2xIcon.setBackgroundResource(0);
 
-        focusIcon.setImageResource(R.drawable.ic_rear_camera_faous_3x);
-        focusIcon.setBackgroundResource(0);
+        rearZoom3xIcon.setImageResource(R.drawable.ic_rear_camera_faous_3x);
+        rearZoom3xIcon.setBackgroundResource(0);
 
         frontZoom1xIcon.setImageResource(R.drawable.ic_front_camera_faous_1x_select);
         frontZoom1xIcon.setBackgroundResource(0);
@@ -8613,7 +8615,7 @@ public TextView bigEyesLevel5Text;
                 if (cameraResource2.focusListener != null) {
                     cameraResource2.focusListener = null;
                 }
-                GLRender glREsource2 = cameraResource2.renderer;
+                GLRender glREsource2 = cameraResource2.glRender;
                 if (glREsource2 != null) {
                     glREsource2.release();
                 }
@@ -8816,7 +8818,7 @@ public TextView bigEyesLevel5Text;
                     this.lastPreviewHeight = d;
                     this.lastPreviewWidth = 0.0d;
                     this.previewController.cameraManager.zoomBy(d);
-                    showMessage("x " + BitmapUtils.formatZoom(this.previewController.getZoomRatio()), 18);
+                    showMessage("x " + roundToOneDecimal(this, this.previewController.getZoomRatio()), 18);
                 } else if (volumeX.equals("volume_system_volume")) {
                     try {
                         // If the platform refuses the volume change with a SecurityException, an
@@ -8848,7 +8850,7 @@ public TextView bigEyesLevel5Text;
                     this.lastPreviewWidth = d2;
                     this.lastPreviewHeight = 0.0d;
                     this.previewController.cameraManager.zoomBy(d2);
-                    showMessage("x " + BitmapUtils.formatZoom(this.previewController.getZoomRatio()), 18);
+                    showMessage("x " + roundToOneDecimal(this, this.previewController.getZoomRatio()), 18);
                 } else if (volumeX2.equals("volume_system_volume")) {
                     try {
                         this.audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
@@ -9722,7 +9724,7 @@ public TextView bigEyesLevel5Text;
         }
     }
 
-    public CameraController getCameraHelper() {
+    public CameraPreviewHost getCameraHelper() {
         return this.previewController;
     }
 
@@ -10029,7 +10031,7 @@ public TextView bigEyesLevel5Text;
                 }
             } else {
                 // Set before branching, so it is true even when the collage countdown or
-                // prepareCamera later fails.
+                // requestCapture later fails.
                 this.captureStarted = true;
                 if (this.collageMode) {
                     // 0 captures at once; 3, 2 and 1 start a timed capture
@@ -10065,14 +10067,14 @@ public TextView bigEyesLevel5Text;
                             }
                         });
                     } else if (i == 3) {
-                        this.collageHelper.startCountdown(2000L);
+                        this.collageHelper.startCapture(2000L);
                     } else if (i == 2) {
-                        this.collageHelper.startCountdown(500L);
+                        this.collageHelper.startCapture(500L);
                     } else if (i == 1) {
-                        this.collageHelper.startCountdown(125L);
+                        this.collageHelper.startCapture(125L);
                     }
                 } else {
-                    prepareCamera();
+                    requestCapture();
                 }
             }
         } catch (Exception unused) {
@@ -10331,7 +10333,7 @@ public TextView bigEyesLevel5Text;
                 if (now - lastSwitch >= 200 && now - lastSwitch <= 1000) {
                     if (EffectState.mode > TAB_LEFT && !galleryEnabled) {
                         isPostureMode = true;
-                        CoolCameraMainActivity.resetCameraMode(CoolCameraMainActivity.this);
+                        CoolCameraMainActivity.resetCamera(CoolCameraMainActivity.this);
                         indicatorView.scrollBack(false);
                     }
                     EffectState.startTime = System.currentTimeMillis();
@@ -10341,7 +10343,7 @@ public TextView bigEyesLevel5Text;
                 if (now - EffectState.startTime > 1000) {
                     if (EffectState.mode > TAB_LEFT && !galleryEnabled) {
                         isPostureMode = false;
-                        CoolCameraMainActivity.resetCameraMode(CoolCameraMainActivity.this);
+                        CoolCameraMainActivity.resetCamera(CoolCameraMainActivity.this);
                         indicatorView.scrollBack(true);
                     }
                     EffectState.startTime = System.currentTimeMillis();
@@ -10359,14 +10361,14 @@ public TextView bigEyesLevel5Text;
                 if (now - lastSwitch >= 200 && now - lastSwitch <= 1000) {
                     if (EffectState.mode < 2 && !galleryEnabled) {
                         isPostureMode = true;
-                        CoolCameraMainActivity.resetCameraMode(CoolCameraMainActivity.this);
+                        CoolCameraMainActivity.resetCamera(CoolCameraMainActivity.this);
                         indicatorView.scrollForward(false);
                     }
                     EffectState.startTime = System.currentTimeMillis();
                 } else if (now - EffectState.startTime > 1000) {
                     if (EffectState.mode < 2 && !galleryEnabled) {
                         isPostureMode = false;
-                        CoolCameraMainActivity.resetCameraMode(CoolCameraMainActivity.this);
+                        CoolCameraMainActivity.resetCamera(CoolCameraMainActivity.this);
                         indicatorView.scrollForward(true);
                     }
                     EffectState.startTime = System.currentTimeMillis();
@@ -10495,4 +10497,27 @@ public TextView bigEyesLevel5Text;
     public ArrayList<String> downloadEffectNames = new ArrayList<>();
     public ArrayList<String> filterTypeNames = new ArrayList<>();
     public boolean captureStarted;
+
+    /**
+     * Shows the newest photo of the gallery in the thumbnail button, decoded at an eighth of its
+     * size; with no photo the thumbnail stays as it is.
+     */
+    public void loadLatestGalleryImage() {
+        if (galleryThumbnail == null) {
+            return;
+        }
+        String[] columns = {MediaStore.Images.Media.DATA};
+        try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                columns, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return;
+            }
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 8;
+            Bitmap thumbnail = BitmapFactory.decodeFile(cursor.getString(0), options);
+            if (thumbnail != null) {
+                galleryThumbnail.setImageBitmap(thumbnail);
+            }
+        }
+    }
 }
