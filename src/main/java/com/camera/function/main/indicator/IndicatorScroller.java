@@ -48,7 +48,7 @@ public class IndicatorScroller extends LinearLayout {
 				// flag first turns repeated posts into no-ops.
 				if (EffectState.isRecording && EffectState.modeChangePending) {
 					EffectState.modeChangePending = false;
-					holder.activity.prepareModeSwitch();
+					CoolCameraMainActivity.prepareModeSwitch(holder.activity);
 					int mode = EffectState.mode;
 					if (mode == 1) {
 						holder.activity.turnOffFlash();

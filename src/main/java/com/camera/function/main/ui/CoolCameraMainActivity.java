@@ -1616,7 +1616,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                         }
                     }
                     // The hint is shown even when there was no camera to release.
-                    if (idleHintView != null) idleHintView.setVisibility(View.VISIBLE);
+                    if (sleepTipText != null) sleepTipText.setVisibility(View.VISIBLE);
                 } else {
                     CoolCameraMainActivity.this.idleHandler.removeMessages(273);
                 }
@@ -2130,7 +2130,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             Handler handler = activity.idleHandler;
             if (handler != null) handler.removeMessages(273);
             // Resets the idle clock so the next idle period is measured from now.
-            activity.lastUserActionTime = System.currentTimeMillis();
+            activity.lastActivityTime = System.currentTimeMillis();
         }
     }
 
@@ -2151,7 +2151,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 activity.periodicTask = activity.new HandlerPingTask();
                 activity.autoFocusTimer.schedule(activity.periodicTask, 1000L, 30000L);
             }
-            activity.lastUserActionTime = System.currentTimeMillis();
+            activity.lastActivityTime = System.currentTimeMillis();
         }
     }
 
@@ -2903,7 +2903,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 // set aside in savedFilter and replaced by a passthrough filter.
                 if (current != null && current == MediaScanner.filters.get(0)) {
                     activity.savedFilter = activity.currentFilter;
-                    activity.applyFilter(new EffectResource("none", -1, "none", "passthrough"));
+                    activity.applyFilterItem(new EffectResource("none", -1, "none", "passthrough"));
                 }
                 // Written asynchronously with apply().
                 PreferenceManager.getDefaultSharedPreferences(activity).edit()
@@ -2913,7 +2913,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 // savedFilter is not cleared after it is reapplied, so it is applied again on
                 // later calls through this branch.
                 if (saved != null) {
-                    activity.applyFilter(saved);
+                    activity.applyFilterItem(saved);
                 }
             }
             activity.resetPreviewControls();
