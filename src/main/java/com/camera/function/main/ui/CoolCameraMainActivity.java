@@ -1122,10 +1122,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            // Only what=0 is handled, and it clears the static FocusRingDrawer.isDrawing flag.
+            // Only what=0 is handled, and it clears the static FocusRingDrawer.focusEnabled flag.
             // Every other what value is ignored.
             if (message.what == 0) {
-                FocusRingDrawer.isDrawing = false;
+                FocusRingDrawer.focusEnabled = false;
             }
         }
     };
@@ -1183,14 +1183,14 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     /**
      * Marks the shutter button as not ready when the shutter animation starts. invalidate() is
-     * required because the button draws from isReady, and nothing else forces a redraw.
+     * required because the button keeps it in enabled, and nothing else forces a redraw.
      */
     public Animator.AnimatorListener shutterAnimStartListener = new Animator.AnimatorListener() {
         @Override
         public void onAnimationStart(Animator animator) {
             TakePhotoButton button = CoolCameraMainActivity.this.takePhotoButton;
             // Set before invalidate() so the redraw picks up the new state.
-            button.isReady = false;
+            button.enabled = false;
             button.invalidate();
         }
 
@@ -1213,7 +1213,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         @Override
         public void onAnimationEnd(Animator animator) {
             TakePhotoButton button = CoolCameraMainActivity.this.takePhotoButton;
-            button.isReady = true;
+            button.enabled = true;
             button.invalidate();
         }
 
@@ -2877,7 +2877,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             activity.maskView = (FrameLayout) activity.findViewById(camera.os.cam.editor.R.id.mask_view);
         }
         // Runs on the GL thread, so it runs after this method returns and not in line with it.
-        activity.glRender.runOnGlThread(new ModeSwitchRunnable(activity));
+        activity.glRender.runTask(new ModeSwitchRunnable(activity, EffectState.mode));
     }
 
     // Intentionally does nothing.
@@ -2935,7 +2935,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 }
             }
             // The camera itself is selected last, on the GL thread, after the UI has been reset.
-            activity.glRender.runOnGlThread(new CameraSelectTask(activity, cameraId));
+            activity.glRender.runTask(new CameraSelectTask(activity, cameraId));
         }
     }
 
@@ -5554,7 +5554,7 @@ public TextView bigEyesLevel5Text;
             // finish after this reset.
             takePhotoButton.animate().cancel();
             takePhotoButton.animate()
-                    .setListener(animationEndListener)
+                    .setListener(shutterAnimEndListener)
                     .translationY(0.0f)
                     .scaleX(1.0f)
                     .scaleY(1.0f)
@@ -5562,7 +5562,7 @@ public TextView bigEyesLevel5Text;
                     .start();
 
             progressBar.animate()
-                    .setListener(animationEndListener)
+                    .setListener(shutterAnimEndListener)
                     .translationY(0.0f)
                     .scaleX(1.0f)
                     .scaleY(1.0f)
@@ -5788,7 +5788,7 @@ public TextView bigEyesLevel5Text;
             // Cancelling first keeps a running restore animation from overriding this lift.
             takePhotoButton.animate().cancel();
             takePhotoButton.animate()
-                    .setListener(animationStartListener)
+                    .setListener(shutterAnimStartListener)
                     .translationY(translationY)
                     .scaleX(0.9f)
                     .scaleY(0.9f)
@@ -5800,7 +5800,7 @@ public TextView bigEyesLevel5Text;
             takePhotoButton.invalidate();
 
             progressBar.animate()
-                    .setListener(animationStartListener)
+                    .setListener(shutterAnimStartListener)
                     .translationY(translationY)
                     .scaleX(0.9f)
                     .scaleY(0.9f)
@@ -5920,6 +5920,11 @@ public TextView bigEyesLevel5Text;
 
     public final void clearButtonSelection() {
         beautyButton.setSelected(false);
+    }
+
+    /** Whether the button that clearButtonSelection clears is selected. */
+    public final boolean isFilterToggleSelected() {
+        return beautyButton.isSelected();
     }
 
     /**
@@ -8667,8 +8672,8 @@ public TextView bigEyesLevel5Text;
                 resource2.lineGuide = null;
             }
             FocusRingDrawer overlay = resource2.overlay;
-            if (!(overlay == null || overlay.targetView == null)) {
-                overlay.targetView = null;
+            if (!(overlay == null || overlay.activity == null)) {
+                overlay.activity = null;
             }
             FrameLayout frameLayout = resource2.previewContainer;
             if (frameLayout != null) {
