@@ -5918,6 +5918,11 @@ public TextView bigEyesLevel5Text;
         frontZoom2xIcon.setBackgroundResource(0);
     }
 
+    /** The "focus, then shoot" setting of the camera settings. */
+    public boolean isFocusBeforeShotEnabled() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_focus_shoot", false);
+    }
+
     public final void clearButtonSelection() {
         beautyButton.setSelected(false);
     }
@@ -10209,7 +10214,7 @@ public TextView bigEyesLevel5Text;
                 }
                 try {
                     if (controller.camera != null) {
-                        int rotation = controller.rotation;
+                        int rotation = controller.imageOrientation;
                         // The camera is checked again under the controller lock, because it can
                         // become null between the outer check and the lock. The rotation is read
                         // before locking.
@@ -10223,17 +10228,17 @@ public TextView bigEyesLevel5Text;
                         // Per-shot state is cleared first, so a shot without bracketing never
                         // reuses frames or steps from an earlier burst.
                         controller.capturedFrames.clear();
-                        controller.exposureSteps = null;
-                        controller.exposureStepCount = 0;
+                        controller.burstExposures = null;
+                        controller.burstTarget = 0;
                         // This assigns the setting to the controller and tests it in one step. The
                         // flag stays stored even when it is false.
-                        if (controller.exposureBracketing = controller.activity.isExposureBracketEnabled()) {
+                        if (controller.burstEnabled = controller.activity.isExposureBracketEnabled()) {
                             if (controller.activity != null) {
                                 controller.activity.runOnUiThread(new BurstRunnable(controller));
                             }
                             Camera.Parameters parameters = controller.camera.getParameters();
                             // Example: a bracket of 5 shots gives halfCount 2.
-                            int halfCount = controller.bracketShotCount / 2;
+                            int halfCount = controller.burstLimit / 2;
                             parameters.getMinExposureCompensation();
                             parameters.getMaxExposureCompensation();
                             Camera.Parameters stepParameters = controller.camera.getParameters();
@@ -10256,24 +10261,24 @@ public TextView bigEyesLevel5Text;
                             }
                             Math.max((int) ((controller.bracketRange / halfCount + 1e-05) / step), 1);
                             ArrayList<Integer> list = new ArrayList<>();
-                            // The list holds only the current compensation, so exposureStepCount
+                            // The list holds only the current compensation, so burstTarget
                             // is 1 whenever bracketing is on.
                             list.add(Integer.valueOf(exposureCompensation));
-                            controller.exposureSteps = list;
-                            controller.exposureStepCount = list.size();
+                            controller.burstExposures = list;
+                            controller.burstTarget = list.size();
                         }
                         // With focus-before-shot enabled and the focus value "focus_mode_auto",
-                        // the picture is taken through takePictureAfterFocus. Otherwise, a camera
+                        // the picture is taken through scheduleCapture. Otherwise, a camera
                         // already in "auto" mode takes the picture directly, and any other mode
                         // runs autoFocus with the success callback first. If reading the
                         // parameters throws, autoFocus runs with the error callback instead.
-                        if (controller.activity.isFocusBeforeShotEnabled() && controller.getFocusValue().equals("focus_mode_auto")) {
-                            controller.takePictureAfterFocus();
+                        if (controller.activity.isFocusBeforeShotEnabled() && previewController.getCurrentFocusMode().equals("focus_mode_auto")) {
+                            controller.scheduleCapture();
                         } else {
                             try {
                                 if (controller.camera != null) {
                                     if (controller.camera.getParameters().getFocusMode().equals("auto")) {
-                                        controller.takePictureAfterFocus();
+                                        controller.scheduleCapture();
                                     } else {
                                         controller.autoFocus(new FocusSuccessCallback(controller));
                                     }
