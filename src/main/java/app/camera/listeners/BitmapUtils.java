@@ -258,4 +258,12 @@ public class BitmapUtils {
             throw new RuntimeException(e);
         }
     }
+
+    /** A camera setting's value as the pro mode label shows it, first letter in upper case: "auto" as "Auto". */
+    public static String toDisplayText(String value) {
+        if (value == null || value.isEmpty()) {
+            return value;
+        }
+        return Character.toUpperCase(value.charAt(0)) + value.substring(1);
+    }
 }

@@ -10506,6 +10506,7 @@ public TextView bigEyesLevel5Text;
     public ArrayList<View> beautyPages = new ArrayList<>();
     public ArrayList<String> downloadEffectNames = new ArrayList<>();
     public ArrayList<String> filterTypeNames = new ArrayList<>();
+    public ArrayList<String> favoriteFilterNames = new ArrayList<>();
     public boolean captureStarted;
 
     /**
