@@ -184,7 +184,6 @@ import com.camera.effect.download.resource.EffectFileUtils;
 import com.camera.effect.download.resource.EffectPaths;
 import com.camera.core.ui.BeautyButtonClickListener;
 import com.camera.core.ui.BeautyPageChangeListener;
-import com.camera.core.ui.BigEyesTabClickListener;
 import com.camera.core.ui.BlurButtonClickListener;
 import app.camera.listeners.TouchBlockListener;
 import app.camera.listeners.MainActivityObserver;
@@ -203,7 +202,6 @@ import com.camera.core.ui.EffectChangeListener;
 import app.camera.listeners.CenterStaggeredLayoutManager;
 import com.camera.core.ui.ExposureLockClickListener;
 import com.camera.core.ui.ExtensionsButtonClickListener;
-import com.camera.core.ui.FaceLiftTabClickListener;
 import com.camera.core.ui.FilterButtonClickListener;
 import app.camera.listeners.FilterAdapterListener;
 import app.camera.listeners.ScrollToTopClickListener;
@@ -239,7 +237,7 @@ import com.camera.core.ui.ScannerButtonClickListener;
 import app.camera.listeners.IndicatorScrollListener;
 import app.camera.listeners.SettingsOpenClickListener;
 import com.camera.core.ui.SleepTipClickListener;
-import com.camera.core.ui.SmoothTabClickListener;
+import com.camera.core.ui.BeautyTabClickListener;
 import com.camera.core.ui.SpeedButtonClickListener;
 import app.camera.listeners.VideoSpeedThirdClickListener;
 import app.camera.listeners.VideoSpeedSecondClickListener;
@@ -255,7 +253,6 @@ import app.camera.listeners.ShutterTouchListener;
 import app.camera.listeners.CameraScrollListener;
 import app.camera.listeners.TakePhotoEmptyListener;
 import com.camera.core.ui.TimerButtonClickListener;
-import com.camera.core.ui.ToneTabClickListener;
 import com.camera.core.ui.VideoSizeButtonClickListener;
 import com.camera.core.ui.VideoSizeFhdClickListener;
 import com.camera.core.ui.VideoSizeHdClickListener;
@@ -2225,7 +2222,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         if (activity.nightSceneAvailable) {
             try {
                 if (activity.previewController != null) {
-                    List<String> supported = activity.previewController.supportedIsoValues;
+                    List<String> supported = activity.previewController.isoModes;
                     if (supported != null) {
                         for (String iso : supported) {
                             activity.isoValues.add(iso);
@@ -7153,10 +7150,10 @@ public TextView bigEyesLevel5Text;
         beautyPages.add(bigEyesPage);
         beautyPager.setOffscreenPageLimit(3);
         beautyPager.setAdapter(new BeautyPagerAdapter(beautyPages));
-        smoothTab.setOnClickListener(new SmoothTabClickListener(this));
-        toneTab.setOnClickListener(new ToneTabClickListener(this));
-        faceLiftTab.setOnClickListener(new FaceLiftTabClickListener(this));
-        bigEyesTab.setOnClickListener(new BigEyesTabClickListener(this));
+        smoothTab.setOnClickListener(new BeautyTabClickListener(this, 0));
+        toneTab.setOnClickListener(new BeautyTabClickListener(this, 1));
+        faceLiftTab.setOnClickListener(new BeautyTabClickListener(this, 2));
+        bigEyesTab.setOnClickListener(new BeautyTabClickListener(this, 3));
         beautyPager.setOnPageChangeListener(new BeautyPageChangeListener(this));
         skinLevelNone.setOnClickListener(this);
         skinLevel1Text.setOnClickListener(this);
@@ -7620,7 +7617,7 @@ public TextView bigEyesLevel5Text;
                         {
                             if ((previewController != null) && (previewController.supportsMode(flashMode)))
                             {
-                                CameraController cam = previewController.camera;
+                                CameraController cam = previewController.cameraManager;
                                 if (cam != null)
                                 {
                                     cam.setFlashMode(flashMode);
