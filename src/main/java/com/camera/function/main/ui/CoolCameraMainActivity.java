@@ -7044,7 +7044,7 @@ public TextView bigEyesLevel5Text;
         cancelProModeLayout = (LinearLayout) findViewById(R.id.cancel_pro_mode);
         cancelProModeLayout.setOnClickListener(new CancelProModeClickListener(this));
 
-        videoProgressBar = (CircleProgressBar) findViewById(R.id.video_progress);
+        progressBar = (CircleProgressBar) findViewById(R.id.video_progress);
         longPressTip = (TextView) findViewById(R.id.long_press_tip);
         initRecordingViews();
 

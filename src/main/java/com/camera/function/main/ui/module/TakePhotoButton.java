@@ -132,13 +132,13 @@ public class TakePhotoButton extends View {
                             activity.hideTopControls();
                             activity.hideBottomControls();
                             CoolCameraMainActivity.startVideoRecording(activity);
-                            activity.recordIndicator.setVisibility(View.VISIBLE);
+                            activity.progressBar.setVisibility(View.VISIBLE);
                             // Screens with a height/width ratio strictly between 1.8 and 1.9 get a
                             // larger record indicator, 1.3 instead of 1.2.
                             if (CoolCameraMainActivity.screenAspectRatio > 1.8 && CoolCameraMainActivity.screenAspectRatio < 1.9) {
-                                activity.recordIndicator.animate().scaleX(1.3F).scaleY(1.3F).setDuration(200L).start();
+                                activity.progressBar.animate().scaleX(1.3F).scaleY(1.3F).setDuration(200L).start();
                             } else {
-                                activity.recordIndicator.animate().scaleX(1.2F).scaleY(1.2F).setDuration(200L).start();
+                                activity.progressBar.animate().scaleX(1.2F).scaleY(1.2F).setDuration(200L).start();
                             }
                             activity.progressHandler.sendEmptyMessageDelayed(275, 200L);
                         } catch (Exception ignored) {
