@@ -15,6 +15,7 @@ public class GLRootView extends GLSurfaceView {
 	public SpreadHeightListener listener;
 	
 	public interface SpreadHeightListener {
+		void onSpreadHeightChanged(int height);
 	}
 	
 	public View getView() {

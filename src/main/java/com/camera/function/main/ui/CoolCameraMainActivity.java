@@ -2026,7 +2026,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         if (bar.progressListener != null) {
             int progress = bar.getProgress();
             float progressFloat = bar.getProgressFloat();
-            ((ProgressChangeListener) bar.progressListener).applyProgress(bar, progress, progressFloat);
+            ((ProgressChangeListener) bar.progressListener).a(bar, progress, progressFloat);
             bar.getProgress();
             bar.getProgressFloat();
         }
@@ -6841,7 +6841,7 @@ public TextView bigEyesLevel5Text;
         currentCaption = CameraUtils.readCaption();
         glRootView.setOnSpreadHeightListener(new GLRootView.SpreadHeightListener() {
             @Override
-            public void onSpreadHeight(int height) {
+            public void onSpreadHeightChanged(int height) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) CoolCameraMainActivity.this.previewContainer.getLayoutParams();
                 layoutParams.leftMargin = -height;
                 CoolCameraMainActivity.this.previewContainer.setLayoutParams(layoutParams);
