@@ -170,6 +170,8 @@ import app.camera.listeners.FlashOffTask;
 import app.camera.core.main.render.event.RenderEvent;
 import android.app.ActivityManager;
 import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.provider.MediaStore;
 import android.media.MediaCodec;
 import android.media.MediaFormat;
 import android.view.Surface;
@@ -182,7 +184,6 @@ import com.camera.effect.download.resource.EffectFileUtils;
 import com.camera.effect.download.resource.EffectPaths;
 import com.camera.core.ui.BeautyButtonClickListener;
 import com.camera.core.ui.BeautyPageChangeListener;
-import com.camera.core.ui.BigEyesTabClickListener;
 import com.camera.core.ui.BlurButtonClickListener;
 import app.camera.listeners.TouchBlockListener;
 import app.camera.listeners.MainActivityObserver;
@@ -201,7 +202,6 @@ import com.camera.core.ui.EffectChangeListener;
 import app.camera.listeners.CenterStaggeredLayoutManager;
 import com.camera.core.ui.ExposureLockClickListener;
 import com.camera.core.ui.ExtensionsButtonClickListener;
-import com.camera.core.ui.FaceLiftTabClickListener;
 import com.camera.core.ui.FilterButtonClickListener;
 import app.camera.listeners.FilterAdapterListener;
 import app.camera.listeners.ScrollToTopClickListener;
@@ -237,7 +237,7 @@ import com.camera.core.ui.ScannerButtonClickListener;
 import app.camera.listeners.IndicatorScrollListener;
 import app.camera.listeners.SettingsOpenClickListener;
 import com.camera.core.ui.SleepTipClickListener;
-import com.camera.core.ui.SmoothTabClickListener;
+import com.camera.core.ui.BeautyTabClickListener;
 import com.camera.core.ui.SpeedButtonClickListener;
 import app.camera.listeners.VideoSpeedThirdClickListener;
 import app.camera.listeners.VideoSpeedSecondClickListener;
@@ -250,13 +250,11 @@ import app.camera.listeners.SwitchCameraClickListener;
 import app.camera.listeners.CameraClickListener;
 import com.camera.core.ui.CollageButtonClickListener;
 import app.camera.listeners.ShutterTouchListener;
-import com.camera.core.ui.TakePhotoScrollListener;
+import app.camera.listeners.CameraScrollListener;
 import app.camera.listeners.TakePhotoEmptyListener;
 import com.camera.core.ui.TimerButtonClickListener;
-import com.camera.core.ui.ToneTabClickListener;
 import com.camera.core.ui.VideoSizeButtonClickListener;
-import com.camera.core.ui.VideoSizeFhdClickListener;
-import com.camera.core.ui.VideoSizeHdClickListener;
+import com.camera.core.ui.VideoSizeItemClickListener;
 import app.camera.listeners.VideoSize11Listener;
 import app.camera.listeners.UhdVideoSizeClickListener;
 import app.camera.listeners.VideoSizeVgaClickListener;
@@ -1120,10 +1118,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
-            // Only what=0 is handled, and it clears the static FocusRingDrawer.isDrawing flag.
+            // Only what=0 is handled, and it clears the static FocusRingDrawer.focusEnabled flag.
             // Every other what value is ignored.
             if (message.what == 0) {
-                FocusRingDrawer.isDrawing = false;
+                FocusRingDrawer.focusEnabled = false;
             }
         }
     };
@@ -1156,7 +1154,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             // otherwise the sixth run lands in the reset branch. For example, runs 1 to 5 show
             // counts 1 to 5, and run 6 resets.
             if (activity.isBurstShooting && activity.burstCount < 5) {
-                activity.prepareCamera();
+                activity.requestCapture();
                 CoolCameraMainActivity activity1 = CoolCameraMainActivity.this;
                 // Pre-increment so the first shot displays "1", not "0".
                 int count = ++activity1.burstCount;
@@ -1181,14 +1179,14 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     /**
      * Marks the shutter button as not ready when the shutter animation starts. invalidate() is
-     * required because the button draws from isReady, and nothing else forces a redraw.
+     * required because the button keeps it in enabled, and nothing else forces a redraw.
      */
     public Animator.AnimatorListener shutterAnimStartListener = new Animator.AnimatorListener() {
         @Override
         public void onAnimationStart(Animator animator) {
             TakePhotoButton button = CoolCameraMainActivity.this.takePhotoButton;
             // Set before invalidate() so the redraw picks up the new state.
-            button.isReady = false;
+            button.enabled = false;
             button.invalidate();
         }
 
@@ -1211,7 +1209,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         @Override
         public void onAnimationEnd(Animator animator) {
             TakePhotoButton button = CoolCameraMainActivity.this.takePhotoButton;
-            button.isReady = true;
+            button.enabled = true;
             button.invalidate();
         }
 
@@ -1490,7 +1488,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     // Ignored unless EffectState.isEnabled is set.
                     if (EffectState.isEnabled) {
                         isPostureMode = false;
-                        resetCameraMode(CoolCameraMainActivity.this);
+                        resetCamera(CoolCameraMainActivity.this);
                     }
                 } else if (action.equals("show_goto_filter_first_item_layout")) {
                     // The guide stays up for 2000 ms. The null check is repeated because the
@@ -1614,7 +1612,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                         }
                     }
                     // The hint is shown even when there was no camera to release.
-                    if (idleHintView != null) idleHintView.setVisibility(View.VISIBLE);
+                    if (sleepTipText != null) sleepTipText.setVisibility(View.VISIBLE);
                 } else {
                     CoolCameraMainActivity.this.idleHandler.removeMessages(273);
                 }
@@ -1743,10 +1741,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
         // A level of 0 is skipped, so no beauty call is made for it.
         if (activity.beautyLevel != 0) {
-            activity.glRender.applyBeautyLevel(activity, activity.beautyLevel);
+            activity.glRender.setBeautyLevel(activity, activity.beautyLevel);
         }
         if (activity.beautyLevel2 != 0) {
-            activity.glRender.applyBeautyLevel2(activity.beautyLevel2);
+            activity.glRender.setToneLevel(activity.beautyLevel2);
         }
     }
 
@@ -1905,7 +1903,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      */
     public static void updateFlashButton(CoolCameraMainActivity activity) {
         try {
-            boolean isRearCameraInUse = activity.glRender != null && !activity.glRender.isFrontCamera;
+            boolean isRearCameraInUse = activity.glRender != null && !activity.glRender.frontCamera;
 
             if (isRearCameraInUse) {
                 // Rear camera, no overlay
@@ -2027,7 +2025,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         if (bar.progressListener != null) {
             int progress = bar.getProgress();
             float progressFloat = bar.getProgressFloat();
-            ((ProgressChangeListener) bar.progressListener).applyProgress(bar, progress, progressFloat);
+            ((ProgressChangeListener) bar.progressListener).a(bar, progress, progressFloat);
             bar.getProgress();
             bar.getProgressFloat();
         }
@@ -2045,7 +2043,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public static void applySavedFlashAndExposure(CoolCameraMainActivity activity) {
         GLRender render = activity.glRender;
         if (render != null) {
-            if (render.isFrontCamera) {
+            if (render.frontCamera) {
                 int exposure = PreferenceManager.getDefaultSharedPreferences(activity).getInt("front_camera_exposure", 0);
                 activity.frontFlashMode = PreferenceManager.getDefaultSharedPreferences(activity)
                         .getString("preference_front_flash", "front_flash_off");
@@ -2096,12 +2094,12 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
         boolean showZoomLens = PreferenceManager.getDefaultSharedPreferences(activity)
                 .getBoolean("preference_photo_zoom_lens", true);
-        LinearLayout rearLayout = activity.rearZoomLensLayout;
-        LinearLayout frontLayout = activity.frontZoomLensLayout;
+        LinearLayout rearLayout = activity.rearZoomLayout;
+        LinearLayout frontLayout = activity.frontZoomLayout;
         if (showZoomLens) {
             // glRender is dereferenced without a null check, so it must be set whenever the zoom
             // lens preference is on.
-            if (activity.glRender.isFrontCamera) {
+            if (activity.glRender.frontCamera) {
                 if (rearLayout != null) rearLayout.setVisibility(View.GONE);
                 if (frontLayout != null) frontLayout.setVisibility(View.VISIBLE);
             } else {
@@ -2128,7 +2126,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             Handler handler = activity.idleHandler;
             if (handler != null) handler.removeMessages(273);
             // Resets the idle clock so the next idle period is measured from now.
-            activity.lastUserActionTime = System.currentTimeMillis();
+            activity.lastActivityTime = System.currentTimeMillis();
         }
     }
 
@@ -2149,7 +2147,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 activity.periodicTask = activity.new HandlerPingTask();
                 activity.autoFocusTimer.schedule(activity.periodicTask, 1000L, 30000L);
             }
-            activity.lastUserActionTime = System.currentTimeMillis();
+            activity.lastActivityTime = System.currentTimeMillis();
         }
     }
 
@@ -2223,7 +2221,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         if (activity.nightSceneAvailable) {
             try {
                 if (activity.previewController != null) {
-                    List<String> supported = activity.previewController.supportedIsoValues;
+                    List<String> supported = activity.previewController.isoModes;
                     if (supported != null) {
                         for (String iso : supported) {
                             activity.isoValues.add(iso);
@@ -2296,7 +2294,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         try {
             if (EffectState.mode != 3 && EffectState.mode != 2) {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.VISIBLE);
-            } else if (activity.glRender.isFrontCamera) {
+            } else if (activity.glRender.frontCamera) {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.GONE);
             } else {
                 activity.findViewById(R.id.flash_layout).setVisibility(View.VISIBLE);
@@ -2330,7 +2328,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 activity.takePhotoButton.setImageResource(R.drawable.ic_take_photo);
             }
             activity.floatingCameraButton.setImageResource(R.drawable.ic_take_photo);
-            if (activity.glRender.isFrontCamera) {
+            if (activity.glRender.frontCamera) {
                 activity.flashButton.setVisibility(View.INVISIBLE);
             } else {
                 activity.flashButton.setVisibility(View.VISIBLE);
@@ -2354,7 +2352,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             }
             activity.floatingCameraButton.setImageResource(R.drawable.ic_record);
             // In video mode the flash stays visible only if the camera supports torch.
-            if (!activity.previewController.isFlashModeSupported("flash_torch")) {
+            if (!activity.previewController.supportsMode("flash_torch")) {
                 activity.flashButton.setVisibility(View.INVISIBLE);
             }
             activity.ratioButton.setVisibility(View.GONE);
@@ -2372,7 +2370,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(activity);
         String videoSize;
         // Default video size depends on the device memory
-        if (activity.glRender.isFrontCamera) {
+        if (activity.glRender.frontCamera) {
             // Front camera defaults: VGA when totalMemory is at most 1024, HD above that.
             videoSize = CoolCameraApplication.totalMemoryMb <= 1024L
                     ? preferences.getString("front_camera_video_size", "video_size_vga")
@@ -2859,7 +2857,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         // Any exception from this lookup is ignored, and the rest of the method still runs.
         if (EffectState.mode == 3) {
             try {
-                if (activity.glRender.isFrontCamera) {
+                if (activity.glRender.frontCamera) {
                     activity.flashButton.setImageResource(camera.os.cam.editor.R.drawable.ic_flash_off);
                 }
             } catch (Exception e) {}
@@ -2875,7 +2873,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             activity.maskView = (FrameLayout) activity.findViewById(camera.os.cam.editor.R.id.mask_view);
         }
         // Runs on the GL thread, so it runs after this method returns and not in line with it.
-        activity.glRender.runOnGlThread(new ModeSwitchRunnable(activity));
+        activity.glRender.runTask(new ModeSwitchRunnable(activity, EffectState.mode));
     }
 
     // Intentionally does nothing.
@@ -2893,15 +2891,15 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             if (activity.moreButton.isSelected()) {
                 activity.hideMorePanel();
             }
-            // glRender.isFrontCamera is read here, before CameraSelectTask is posted to the GL
+            // glRender.frontCamera is read here, before CameraSelectTask is posted to the GL
             // thread.
-            if (activity.glRender.isFrontCamera) {
+            if (activity.glRender.frontCamera) {
                 EffectResource current = activity.currentFilter;
                 // Identity comparison with the first scanned filter. Only that exact instance is
                 // set aside in savedFilter and replaced by a passthrough filter.
                 if (current != null && current == MediaScanner.filters.get(0)) {
                     activity.savedFilter = activity.currentFilter;
-                    activity.applyFilter(new EffectResource("none", -1, "none", "passthrough"));
+                    activity.applyFilterItem(new EffectResource("none", -1, "none", "passthrough"));
                 }
                 // Written asynchronously with apply().
                 PreferenceManager.getDefaultSharedPreferences(activity).edit()
@@ -2911,7 +2909,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 // savedFilter is not cleared after it is reapplied, so it is applied again on
                 // later calls through this branch.
                 if (saved != null) {
-                    activity.applyFilter(saved);
+                    activity.applyFilterItem(saved);
                 }
             }
             activity.resetPreviewControls();
@@ -2933,7 +2931,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 }
             }
             // The camera itself is selected last, on the GL thread, after the UI has been reset.
-            activity.glRender.runOnGlThread(new CameraSelectTask(activity, cameraId));
+            activity.glRender.runTask(new CameraSelectTask(activity, cameraId));
         }
     }
 
@@ -3372,7 +3370,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             // The front camera never shows the 4K option. On both cameras bottomMenuLayout is
             // shown only when the square-1440 preview flag is set. Here 8 is GONE and 0 is
             // VISIBLE.
-            if (mainActivity.glRender.isFrontCamera) {
+            if (mainActivity.glRender.frontCamera) {
                 mainActivity.fourKLayout.setVisibility(8);
                 final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mainActivity);
                 if (defaultSharedPreferences.getBoolean("is_support_preview_square_1440", false)) {
@@ -3434,7 +3432,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         stickerButton.setVisibility(View.VISIBLE);
         // On the front camera the flash button is made clickable again and reset to off before the
         // modes are reset.
-        if (glRender != null && glRender.isFrontCamera) {
+        if (glRender != null && glRender.frontCamera) {
             flashButton3.setClickable(true);
             flashButton3.setImageResource(R.drawable.ic_flash_off);
             frontFlashMode = "front_flash_off";
@@ -3442,7 +3440,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         resetAllModes();
         // This is applied after resetAllModes, so the front beauty level (default 3) is the last
         // setting made here.
-        if (glRender != null && glRender.isFrontCamera) {
+        if (glRender != null && glRender.frontCamera) {
             applyBeautyLevel(PreferenceManager.getDefaultSharedPreferences(CoolCameraMainActivity.this).getInt("preference_front_beauty_level", 3));
         }
     }
@@ -3466,7 +3464,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         zoomButton.setSelected(false);
         // On the rear camera zoomButton is hidden so the seek bar takes its place. On the front
         // camera its visibility is left as it was.
-        if (!glRender.isFrontCamera) {
+        if (!glRender.frontCamera) {
             zoomButton.setVisibility(View.INVISIBLE);
             exposureSeekBar.setVisibility(View.VISIBLE);
             beautyLeftIcon.setVisibility(View.VISIBLE);
@@ -3506,7 +3504,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             if (glRender != null) {
                 // Front and rear smoothing are stored under separate keys: front defaults to 3,
                 // rear to 0. If glRender is null the level stays 0.
-                beautyValue = glRender.isFrontCamera
+                beautyValue = glRender.frontCamera
                         ? PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_front_beauty_level", 3)
                         : PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_rear_beauty_level", 0);
             }
@@ -5172,7 +5170,7 @@ public TextView bigEyesLevel5Text;
             // Front and rear cameras keep separate beauty levels. When glRender is null, nothing
             // is saved for the smoothing panel.
             if (glRender != null) {
-                if (glRender.isFrontCamera) {
+                if (glRender.frontCamera) {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_front_beauty_level", beautyLevel).apply();
                 } else {
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_rear_beauty_level", beautyLevel).apply();
@@ -5191,7 +5189,7 @@ public TextView bigEyesLevel5Text;
         // glRender is null the value stays 0.
         int beautyLevelRealTime = 0;
         if (glRender != null) {
-            if (glRender.isFrontCamera) {
+            if (glRender.frontCamera) {
                 beautyLevelRealTime = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_front_beauty_level", 3);
             } else {
                 beautyLevelRealTime = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_rear_beauty_level", 0);
@@ -5552,7 +5550,7 @@ public TextView bigEyesLevel5Text;
             // finish after this reset.
             takePhotoButton.animate().cancel();
             takePhotoButton.animate()
-                    .setListener(animationEndListener)
+                    .setListener(shutterAnimEndListener)
                     .translationY(0.0f)
                     .scaleX(1.0f)
                     .scaleY(1.0f)
@@ -5560,7 +5558,7 @@ public TextView bigEyesLevel5Text;
                     .start();
 
             progressBar.animate()
-                    .setListener(animationEndListener)
+                    .setListener(shutterAnimEndListener)
                     .translationY(0.0f)
                     .scaleX(1.0f)
                     .scaleY(1.0f)
@@ -5786,7 +5784,7 @@ public TextView bigEyesLevel5Text;
             // Cancelling first keeps a running restore animation from overriding this lift.
             takePhotoButton.animate().cancel();
             takePhotoButton.animate()
-                    .setListener(animationStartListener)
+                    .setListener(shutterAnimStartListener)
                     .translationY(translationY)
                     .scaleX(0.9f)
                     .scaleY(0.9f)
@@ -5798,7 +5796,7 @@ public TextView bigEyesLevel5Text;
             takePhotoButton.invalidate();
 
             progressBar.animate()
-                    .setListener(animationStartListener)
+                    .setListener(shutterAnimStartListener)
                     .translationY(translationY)
                     .scaleX(0.9f)
                     .scaleY(0.9f)
@@ -5903,11 +5901,11 @@ public TextView bigEyesLevel5Text;
         rearZoom1xIcon.setImageResource(R.drawable.ic_rear_camera_faous_1x_select);
         rearZoom1xIcon.setBackgroundResource(0);
 
-        flashIcon.setImageResource(R.drawable.ic_rear_camera_faous_2x);
-        flashIcon.setBackgroundResource(0);
+        rearZoom2xIcon.setImageResource(R.drawable.ic_rear_camera_faous_2x);
+        rearZoom2xIcon.setBackgroundResource(0);
 
-        focusIcon.setImageResource(R.drawable.ic_rear_camera_faous_3x);
-        focusIcon.setBackgroundResource(0);
+        rearZoom3xIcon.setImageResource(R.drawable.ic_rear_camera_faous_3x);
+        rearZoom3xIcon.setBackgroundResource(0);
 
         frontZoom1xIcon.setImageResource(R.drawable.ic_front_camera_faous_1x_select);
         frontZoom1xIcon.setBackgroundResource(0);
@@ -5916,8 +5914,18 @@ public TextView bigEyesLevel5Text;
         frontZoom2xIcon.setBackgroundResource(0);
     }
 
+    /** The "focus, then shoot" setting of the camera settings. */
+    public boolean isFocusBeforeShotEnabled() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_focus_shoot", false);
+    }
+
     public final void clearButtonSelection() {
         beautyButton.setSelected(false);
+    }
+
+    /** Whether the button that clearButtonSelection clears is selected. */
+    public final boolean isFilterToggleSelected() {
+        return beautyButton.isSelected();
     }
 
     /**
@@ -6100,7 +6108,7 @@ public TextView bigEyesLevel5Text;
         RenderEvent renderEvent = new RenderEvent(CoolCameraApplication.instance);
         // The event goes onto the renderer's event queue with no delay instead of running on this
         // thread.
-        gLRender.eventQueue.post(renderEvent, 0);
+        gLRender.renderQueue.post(renderEvent, 0);
         int i = EffectState.mode;
         // The sticker button is shown again in every effect mode except 2 and 3.
         if (!(i == 3 || i == 2)) {
@@ -6832,7 +6840,7 @@ public TextView bigEyesLevel5Text;
         currentCaption = CameraUtils.readCaption();
         glRootView.setOnSpreadHeightListener(new GLRootView.SpreadHeightListener() {
             @Override
-            public void onSpreadHeight(int height) {
+            public void onSpreadHeightChanged(int height) {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) CoolCameraMainActivity.this.previewContainer.getLayoutParams();
                 layoutParams.leftMargin = -height;
                 CoolCameraMainActivity.this.previewContainer.setLayoutParams(layoutParams);
@@ -6916,21 +6924,21 @@ public TextView bigEyesLevel5Text;
         videoSizeHdLayout = (LinearLayout) findViewById(R.id.vidoe_size_hd_layout);
         videoSizeSquareLayout = (LinearLayout) findViewById(R.id.vidoe_size_1_1_layout);
         videoSizeVgaLayout = (LinearLayout) findViewById(R.id.vidoe_size_vga_layout);
-        videoSizeUhdIcon = (ImageView) findViewById(R.id.vidoe_size_uhd);
-        videoSizeFhdIcon = (ImageView) findViewById(R.id.vidoe_size_fhd);
-        videoSizeHdIcon = (ImageView) findViewById(R.id.vidoe_size_hd);
-        videoSizeSquareIcon = (ImageView) findViewById(R.id.vidoe_size_1_1);
-        videoSizeVgaIcon = (ImageView) findViewById(R.id.vidoe_size_vga);
-        videoSizeUhdText = (TextView) findViewById(R.id.vidoe_size_uhd_text);
-        videoSizeFhdText = (TextView) findViewById(R.id.vidoe_size_fhd_text);
-        videoSizeHdText = (TextView) findViewById(R.id.vidoe_size_hd_text);
-        videoSizeSquareText = (TextView) findViewById(R.id.vidoe_size_1_1_text);
-        videoSizeVgaText = (TextView) findViewById(R.id.vidoe_size_vga_text);
+        uhdItemIcon = (ImageView) findViewById(R.id.vidoe_size_uhd);
+        fhdItemIcon = (ImageView) findViewById(R.id.vidoe_size_fhd);
+        hdItemIcon = (ImageView) findViewById(R.id.vidoe_size_hd);
+        squareItemIcon = (ImageView) findViewById(R.id.vidoe_size_1_1);
+        vgaItemIcon = (ImageView) findViewById(R.id.vidoe_size_vga);
+        uhdItemText = (TextView) findViewById(R.id.vidoe_size_uhd_text);
+        fhdItemText = (TextView) findViewById(R.id.vidoe_size_fhd_text);
+        hdItemText = (TextView) findViewById(R.id.vidoe_size_hd_text);
+        squareItemText = (TextView) findViewById(R.id.vidoe_size_1_1_text);
+        vgaItemText = (TextView) findViewById(R.id.vidoe_size_vga_text);
 
         videoSizeLayout.setOnTouchListener(new TouchBlockListener(this));
         videoSizeUhdLayout.setOnClickListener(new UhdVideoSizeClickListener(this));
-        videoSizeFhdLayout.setOnClickListener(new VideoSizeFhdClickListener(this));
-        videoSizeHdLayout.setOnClickListener(new VideoSizeHdClickListener(this));
+        videoSizeFhdLayout.setOnClickListener(new VideoSizeItemClickListener(this, "video_size_fhd"));
+        videoSizeHdLayout.setOnClickListener(new VideoSizeItemClickListener(this, "video_size_hd"));
         videoSizeSquareLayout.setOnClickListener(new VideoSize11Listener(this));
         videoSizeVgaLayout.setOnClickListener(new VideoSizeVgaClickListener(this));
 
@@ -7035,14 +7043,14 @@ public TextView bigEyesLevel5Text;
         cancelProModeLayout = (LinearLayout) findViewById(R.id.cancel_pro_mode);
         cancelProModeLayout.setOnClickListener(new CancelProModeClickListener(this));
 
-        videoProgressBar = (CircleProgressBar) findViewById(R.id.video_progress);
+        progressBar = (CircleProgressBar) findViewById(R.id.video_progress);
         longPressTip = (TextView) findViewById(R.id.long_press_tip);
         initRecordingViews();
 
         takePhotoButton = (TakePhotoButton) findViewById(R.id.tpb);
         takePhotoButton.setOnClickListener(new CameraClickListener(this));
         takePhotoCountText = (TextView) findViewById(R.id.take_photo_count);
-        takePhotoButton.setScrollListener(new TakePhotoScrollListener(this));
+        takePhotoButton.setScrollListener(new CameraScrollListener(this));
         takePhotoButton.setOnLongClickListener(new ShutterTouchListener(this));
         takePhotoButton.setOnTouchListener(new TakePhotoEmptyListener(this));
 
@@ -7141,10 +7149,10 @@ public TextView bigEyesLevel5Text;
         beautyPages.add(bigEyesPage);
         beautyPager.setOffscreenPageLimit(3);
         beautyPager.setAdapter(new BeautyPagerAdapter(beautyPages));
-        smoothTab.setOnClickListener(new SmoothTabClickListener(this));
-        toneTab.setOnClickListener(new ToneTabClickListener(this));
-        faceLiftTab.setOnClickListener(new FaceLiftTabClickListener(this));
-        bigEyesTab.setOnClickListener(new BigEyesTabClickListener(this));
+        smoothTab.setOnClickListener(new BeautyTabClickListener(this, 0));
+        toneTab.setOnClickListener(new BeautyTabClickListener(this, 1));
+        faceLiftTab.setOnClickListener(new BeautyTabClickListener(this, 2));
+        bigEyesTab.setOnClickListener(new BeautyTabClickListener(this, 3));
         beautyPager.setOnPageChangeListener(new BeautyPageChangeListener(this));
         skinLevelNone.setOnClickListener(this);
         skinLevel1Text.setOnClickListener(this);
@@ -7608,7 +7616,7 @@ public TextView bigEyesLevel5Text;
                         {
                             if ((previewController != null) && (previewController.supportsMode(flashMode)))
                             {
-                                CameraController cam = previewController.camera;
+                                CameraController cam = previewController.cameraManager;
                                 if (cam != null)
                                 {
                                     cam.setFlashMode(flashMode);
@@ -8086,7 +8094,7 @@ public TextView bigEyesLevel5Text;
 		if (binder != null) {
 			GLRender renderer = binder.renderer;
 			if (renderer != null) {
-				renderer.setFilterLevel(this.filterStrength);
+				renderer.setFilterStrength(this.filterStrength);
 			}
 		}
 
@@ -8170,7 +8178,7 @@ public TextView bigEyesLevel5Text;
 		if (binder != null) {
 			GLRender renderer = binder.renderer;
 			if (renderer != null) {
-				renderer.setFilterLevel(this.filterStrength);
+				renderer.setFilterStrength(this.filterStrength);
 			}
 		}
 
@@ -8239,7 +8247,7 @@ public TextView bigEyesLevel5Text;
 				// getFilterName receives the position shifted down by 95, while getFilterType
 				// receives the unshifted position, so the two lookups index differently. The same
 				// shifted name is stored in currentFilterGroup below.
-				this.glRender.setFilter(this.coolFilterAdapter.getFilterName(position - 95), this.coolFilterAdapter.getFilterType(position));
+				this.glRender.setOnlineFilter(this.coolFilterAdapter.getFilterName(position - 95), this.coolFilterAdapter.getFilterType(position));
 				this.currentFilterGroup = this.coolFilterAdapter.getFilterName(position - 95);
 				this.currentFilterType = this.coolFilterAdapter.getFilterType(position);
 				this.filterActive = true;
@@ -8597,9 +8605,9 @@ public TextView bigEyesLevel5Text;
         if (resource != null) {
             GLRender glREsource = resource.renderer;
             if (glREsource != null) {
-                CameraController cameraResource = glREsource.cameraController;
+                CameraController cameraResource = resource.cameraManager;
                 // The camera is released only if it was actually opened.
-                if (!(cameraResource == null || !cameraResource.opened)) {
+                if (!(cameraResource == null || !cameraResource.previewing)) {
                     cameraResource.releaseCamera();
                 }
             }
@@ -8613,7 +8621,7 @@ public TextView bigEyesLevel5Text;
                 if (cameraResource2.focusListener != null) {
                     cameraResource2.focusListener = null;
                 }
-                GLRender glREsource2 = cameraResource2.renderer;
+                GLRender glREsource2 = cameraResource2.glRender;
                 if (glREsource2 != null) {
                     glREsource2.release();
                 }
@@ -8665,8 +8673,8 @@ public TextView bigEyesLevel5Text;
                 resource2.lineGuide = null;
             }
             FocusRingDrawer overlay = resource2.overlay;
-            if (!(overlay == null || overlay.targetView == null)) {
-                overlay.targetView = null;
+            if (!(overlay == null || overlay.activity == null)) {
+                overlay.activity = null;
             }
             FrameLayout frameLayout = resource2.previewContainer;
             if (frameLayout != null) {
@@ -8816,7 +8824,7 @@ public TextView bigEyesLevel5Text;
                     this.lastPreviewHeight = d;
                     this.lastPreviewWidth = 0.0d;
                     this.previewController.cameraManager.zoomBy(d);
-                    showMessage("x " + BitmapUtils.formatZoom(this.previewController.getZoomRatio()), 18);
+                    showMessage("x " + roundToOneDecimal(this, this.previewController.getZoomRatio()), 18);
                 } else if (volumeX.equals("volume_system_volume")) {
                     try {
                         // If the platform refuses the volume change with a SecurityException, an
@@ -8848,7 +8856,7 @@ public TextView bigEyesLevel5Text;
                     this.lastPreviewWidth = d2;
                     this.lastPreviewHeight = 0.0d;
                     this.previewController.cameraManager.zoomBy(d2);
-                    showMessage("x " + BitmapUtils.formatZoom(this.previewController.getZoomRatio()), 18);
+                    showMessage("x " + roundToOneDecimal(this, this.previewController.getZoomRatio()), 18);
                 } else if (volumeX2.equals("volume_system_volume")) {
                     try {
                         this.audioManager.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_RAISE, AudioManager.FLAG_SHOW_UI);
@@ -8972,10 +8980,10 @@ public TextView bigEyesLevel5Text;
                         }
                         GLRender render = resource.renderer;
                         if (render != null) {
-                            CameraController cameraRes = render.cameraController;
-                            if (cameraRes.opened) {
+                            CameraController cameraRes = resource.cameraManager;
+                            if (cameraRes.previewing) {
                                 cameraRes.stop();
-                                render.cameraController.releaseCamera();
+                                cameraRes.releaseCamera();
                             }
                         }
                         CoolCanvasView canvasView = resource.canvasView;
@@ -9500,7 +9508,7 @@ public TextView bigEyesLevel5Text;
                     filterAdapter.notifyDataSetChanged();
                     com.camera.function.main.ui.CoolCameraMainActivity.this.effectList.scrollToPosition(a);
                     final int nameIndex = a - 95;
-                    glRender.setFilter(com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterName(nameIndex), com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterType(a));
+                    glRender.setOnlineFilter(com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterName(nameIndex), com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterType(a));
                     com.camera.function.main.ui.CoolCameraMainActivity.this.currentFilterName = com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterName(nameIndex);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.currentFilterType = com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterType(a);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.filterApplied = true;
@@ -9722,7 +9730,7 @@ public TextView bigEyesLevel5Text;
         }
     }
 
-    public CameraController getCameraHelper() {
+    public CameraPreviewHost getCameraHelper() {
         return this.previewController;
     }
 
@@ -9956,7 +9964,7 @@ public TextView bigEyesLevel5Text;
             if (this.isRecording) {
                 if (this.isFilterApplied) {
                     this.isFilterApplied = false;
-                    CameraController cameraController = this.previewController;
+                    CameraPreviewHost cameraController = this.previewController;
                     if (cameraController != null) {
                         cameraController.stopRecording();
                     }
@@ -10029,7 +10037,7 @@ public TextView bigEyesLevel5Text;
                 }
             } else {
                 // Set before branching, so it is true even when the collage countdown or
-                // prepareCamera later fails.
+                // requestCapture later fails.
                 this.captureStarted = true;
                 if (this.collageMode) {
                     // 0 captures at once; 3, 2 and 1 start a timed capture
@@ -10065,14 +10073,14 @@ public TextView bigEyesLevel5Text;
                             }
                         });
                     } else if (i == 3) {
-                        this.collageHelper.startCountdown(2000L);
+                        this.collageHelper.startCapture(2000L);
                     } else if (i == 2) {
-                        this.collageHelper.startCountdown(500L);
+                        this.collageHelper.startCapture(500L);
                     } else if (i == 1) {
-                        this.collageHelper.startCountdown(125L);
+                        this.collageHelper.startCapture(125L);
                     }
                 } else {
-                    prepareCamera();
+                    requestCapture();
                 }
             }
         } catch (Exception unused) {
@@ -10202,7 +10210,7 @@ public TextView bigEyesLevel5Text;
                 }
                 try {
                     if (controller.camera != null) {
-                        int rotation = controller.rotation;
+                        int rotation = controller.imageOrientation;
                         // The camera is checked again under the controller lock, because it can
                         // become null between the outer check and the lock. The rotation is read
                         // before locking.
@@ -10216,17 +10224,17 @@ public TextView bigEyesLevel5Text;
                         // Per-shot state is cleared first, so a shot without bracketing never
                         // reuses frames or steps from an earlier burst.
                         controller.capturedFrames.clear();
-                        controller.exposureSteps = null;
-                        controller.exposureStepCount = 0;
+                        controller.burstExposures = null;
+                        controller.burstTarget = 0;
                         // This assigns the setting to the controller and tests it in one step. The
                         // flag stays stored even when it is false.
-                        if (controller.exposureBracketing = controller.activity.isExposureBracketEnabled()) {
+                        if (controller.burstEnabled = controller.activity.isExposureBracketEnabled()) {
                             if (controller.activity != null) {
                                 controller.activity.runOnUiThread(new BurstRunnable(controller));
                             }
                             Camera.Parameters parameters = controller.camera.getParameters();
                             // Example: a bracket of 5 shots gives halfCount 2.
-                            int halfCount = controller.bracketShotCount / 2;
+                            int halfCount = controller.burstLimit / 2;
                             parameters.getMinExposureCompensation();
                             parameters.getMaxExposureCompensation();
                             Camera.Parameters stepParameters = controller.camera.getParameters();
@@ -10249,24 +10257,24 @@ public TextView bigEyesLevel5Text;
                             }
                             Math.max((int) ((controller.bracketRange / halfCount + 1e-05) / step), 1);
                             ArrayList<Integer> list = new ArrayList<>();
-                            // The list holds only the current compensation, so exposureStepCount
+                            // The list holds only the current compensation, so burstTarget
                             // is 1 whenever bracketing is on.
                             list.add(Integer.valueOf(exposureCompensation));
-                            controller.exposureSteps = list;
-                            controller.exposureStepCount = list.size();
+                            controller.burstExposures = list;
+                            controller.burstTarget = list.size();
                         }
                         // With focus-before-shot enabled and the focus value "focus_mode_auto",
-                        // the picture is taken through takePictureAfterFocus. Otherwise, a camera
+                        // the picture is taken through scheduleCapture. Otherwise, a camera
                         // already in "auto" mode takes the picture directly, and any other mode
                         // runs autoFocus with the success callback first. If reading the
                         // parameters throws, autoFocus runs with the error callback instead.
-                        if (controller.activity.isFocusBeforeShotEnabled() && controller.getFocusValue().equals("focus_mode_auto")) {
-                            controller.takePictureAfterFocus();
+                        if (controller.activity.isFocusBeforeShotEnabled() && previewController.getCurrentFocusMode().equals("focus_mode_auto")) {
+                            controller.scheduleCapture();
                         } else {
                             try {
                                 if (controller.camera != null) {
                                     if (controller.camera.getParameters().getFocusMode().equals("auto")) {
-                                        controller.takePictureAfterFocus();
+                                        controller.scheduleCapture();
                                     } else {
                                         controller.autoFocus(new FocusSuccessCallback(controller));
                                     }
@@ -10331,7 +10339,7 @@ public TextView bigEyesLevel5Text;
                 if (now - lastSwitch >= 200 && now - lastSwitch <= 1000) {
                     if (EffectState.mode > TAB_LEFT && !galleryEnabled) {
                         isPostureMode = true;
-                        CoolCameraMainActivity.resetCameraMode(CoolCameraMainActivity.this);
+                        CoolCameraMainActivity.resetCamera(CoolCameraMainActivity.this);
                         indicatorView.scrollBack(false);
                     }
                     EffectState.startTime = System.currentTimeMillis();
@@ -10341,7 +10349,7 @@ public TextView bigEyesLevel5Text;
                 if (now - EffectState.startTime > 1000) {
                     if (EffectState.mode > TAB_LEFT && !galleryEnabled) {
                         isPostureMode = false;
-                        CoolCameraMainActivity.resetCameraMode(CoolCameraMainActivity.this);
+                        CoolCameraMainActivity.resetCamera(CoolCameraMainActivity.this);
                         indicatorView.scrollBack(true);
                     }
                     EffectState.startTime = System.currentTimeMillis();
@@ -10359,14 +10367,14 @@ public TextView bigEyesLevel5Text;
                 if (now - lastSwitch >= 200 && now - lastSwitch <= 1000) {
                     if (EffectState.mode < 2 && !galleryEnabled) {
                         isPostureMode = true;
-                        CoolCameraMainActivity.resetCameraMode(CoolCameraMainActivity.this);
+                        CoolCameraMainActivity.resetCamera(CoolCameraMainActivity.this);
                         indicatorView.scrollForward(false);
                     }
                     EffectState.startTime = System.currentTimeMillis();
                 } else if (now - EffectState.startTime > 1000) {
                     if (EffectState.mode < 2 && !galleryEnabled) {
                         isPostureMode = false;
-                        CoolCameraMainActivity.resetCameraMode(CoolCameraMainActivity.this);
+                        CoolCameraMainActivity.resetCamera(CoolCameraMainActivity.this);
                         indicatorView.scrollForward(true);
                     }
                     EffectState.startTime = System.currentTimeMillis();
@@ -10494,5 +10502,29 @@ public TextView bigEyesLevel5Text;
     public ArrayList<View> beautyPages = new ArrayList<>();
     public ArrayList<String> downloadEffectNames = new ArrayList<>();
     public ArrayList<String> filterTypeNames = new ArrayList<>();
+    public ArrayList<String> favoriteFilterNames = new ArrayList<>();
     public boolean captureStarted;
+
+    /**
+     * Shows the newest photo of the gallery in the thumbnail button, decoded at an eighth of its
+     * size; with no photo the thumbnail stays as it is.
+     */
+    public void loadLatestGalleryImage() {
+        if (galleryThumbnail == null) {
+            return;
+        }
+        String[] columns = {MediaStore.Images.Media.DATA};
+        try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                columns, null, null, MediaStore.Images.Media.DATE_ADDED + " DESC")) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return;
+            }
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 8;
+            Bitmap thumbnail = BitmapFactory.decodeFile(cursor.getString(0), options);
+            if (thumbnail != null) {
+                galleryThumbnail.setImageBitmap(thumbnail);
+            }
+        }
+    }
 }
