@@ -249,8 +249,8 @@ public class EditImageActivityTest {
             idle(300);
             assertEquals(modes[i], activity.currentMode);
             activity.secondIcon.performClick();
-            idle(300);
-            assertEquals(0, activity.currentMode);
+            // The pager may still be settling when the commit runs; wait until the menu is back.
+            waitFor(() -> activity.currentMode == 0);
             Bitmap photo = activity.originalBitmap;
             assertEquals(1.5f, (float) photo.getWidth() / photo.getHeight(), 0.03f);
             assertEquals(200, Color.red(photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2)), 8);
