@@ -57,10 +57,10 @@ public class EffectSelectListener implements CoolDownloadEffectAdapter.DownloadE
         this.activity.filterSelector.clearSelection();
         this.activity.frameSelector.clearSelection();
         this.activity.updateEffectViews();
-        // Names containing "scenes" or "frame" set the app-wide sceneOrFrameUsed flag. It is never
-        // cleared here.
+        // Names containing "scenes" or "frame" set the app-wide isFlagN flag (a scenes effect is
+        // on). It is never cleared here.
         if (effectInfo.name.contains("scenes") || effectInfo.name.contains("frame")) {
-            CoolCameraApplication.sceneOrFrameUsed = true;
+            CoolCameraApplication.isFlagN = true;
         }
     }
 }

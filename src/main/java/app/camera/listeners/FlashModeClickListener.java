@@ -26,7 +26,7 @@ public class FlashModeClickListener implements View.OnClickListener {
         // a click that is ignored.
         CoolCameraMainActivity.closePopups(activity);
         activity.hideSettings();
-        if (ClickDebouncer.isPackageMismatch(CoolCameraApplication.lastClickTime)) return;
+        if (ClickDebouncer.isPackageMismatch(BitmapUtils.getPackageName())) return;
         if (!activity.cameraReady) return;
         // Only the front camera cycles modes: front_flash_off to front_flash_on to front_led_on
         // and back to off. Any other value leaves everything unchanged.

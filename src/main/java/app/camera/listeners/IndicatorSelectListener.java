@@ -163,7 +163,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 activity.isSlowMotionMode = false;
                 activity.isTimeLapseMode = false;
                 CoolCameraApplication.isVideoMode = true;
-                CoolCameraApplication.isBurstMode = false;
+                CoolCameraApplication.isContinuousShooting = false;
                 break;
             case 1:
                 if (CoolCameraMainActivity.hasProButton(activity)) {
@@ -241,7 +241,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 activity.isSlowMotionMode = false;
                 activity.isTimeLapseMode = false;
                 CoolCameraApplication.isVideoMode = false;
-                CoolCameraApplication.isBurstMode = false;
+                CoolCameraApplication.isContinuousShooting = false;
                 break;
             case 2:
                 if (CoolCameraMainActivity.hasProButton(activity)) {
@@ -311,7 +311,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 activity.isSlowMotionMode = false;
                 activity.isTimeLapseMode = false;
                 CoolCameraApplication.isVideoMode = false;
-                CoolCameraApplication.isBurstMode = false;
+                CoolCameraApplication.isContinuousShooting = false;
                 break;
             case 3:
                 if (CoolCameraMainActivity.hasProButton(activity)) {
@@ -376,7 +376,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 activity.isSlowMotionMode = false;
                 activity.isTimeLapseMode = false;
                 CoolCameraApplication.isVideoMode = false;
-                CoolCameraApplication.isBurstMode = false;
+                CoolCameraApplication.isContinuousShooting = false;
                 break;
         }
     }

@@ -390,7 +390,7 @@ public class PreviewLayoutHelper {
                 sticker_tab_list.setBackgroundColor(resources.getColor(R.color.effect_tab_background));
                 posture_list.setBackgroundColor(resources.getColor(R.color.effect_tab_background));
                 beauty_layout.setBackgroundColor(resources.getColor(R.color.primary_background));
-                if (CoolCameraApplication.isScenesEffectOn) {
+                if (CoolCameraApplication.isFlagN) {
                     Intent broadcastIntent = new Intent("remove_scenes_effect_when_not_full_mode");
                     LocalBroadcastManager.getInstance(CoolCameraApplication.instance).sendBroadcast(broadcastIntent);
                 }
@@ -407,7 +407,7 @@ public class PreviewLayoutHelper {
                 sticker_tab_list.setBackgroundColor(resources.getColor(R.color.effect_tab_background));
                 posture_list.setBackgroundColor(resources.getColor(R.color.effect_tab_background));
                 beauty_layout.setBackgroundColor(resources.getColor(R.color.primary_background));
-                if (CoolCameraApplication.isScenesEffectOn) {
+                if (CoolCameraApplication.isFlagN) {
                     Intent broadcastIntent = new Intent("remove_scenes_effect_when_not_full_mode");
                     LocalBroadcastManager.getInstance(CoolCameraApplication.instance).sendBroadcast(broadcastIntent);
                 }

@@ -5,7 +5,6 @@ import android.view.View;
 import camera.os.cam.editor.R;
 
 import com.camera.function.main.filter.helper.FilterType;
-import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
 import app.camera.capture.PhotoSaver;
@@ -22,7 +21,7 @@ public class RandomFilterClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (PhotoSaver.isValid(CoolCameraApplication.lastClickTime)) return;
+        if (PhotoSaver.isValid(BitmapUtils.getPackageName())) return;
         activity.randomFilterUsed = true;
         Random random = new Random();
         // The value lies in 0..94. The same index is used as the enum ordinal and as the list

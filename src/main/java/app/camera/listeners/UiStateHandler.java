@@ -176,11 +176,11 @@ public class UiStateHandler extends android.os.Handler {
                                             activity.previewLayout.setRatio(1.3333334f);
                                         }
                                         if (EffectState.mode == 1) {
-                                            if (CoolCameraApplication.is_full_screen_preview_video) {
+                                            if (CoolCameraApplication.isRatioFull) {
                                                 // 16.0f / 9 is about 1.7778. When neither preview
                                                 // flag is set, mode 1 leaves the ratio as it was.
                                                 activity.previewLayout.setRatio(16.0f / 9);
-                                            } else if (CoolCameraApplication.is_square_preview_video) {
+                                            } else if (CoolCameraApplication.isRatio4x3) {
                                                 activity.previewLayout.setRatio(4.0f / 3);
                                             }
                                         }
@@ -444,7 +444,7 @@ public class UiStateHandler extends android.os.Handler {
                                         // If none of the three preview flags is set, mode 1 does
                                         // nothing here. finishModeSwitch is not called, and
                                         // isVideoMode and isRatioChanging keep their values.
-                                        if (CoolCameraApplication.is_full_screen_preview_video) {
+                                        if (CoolCameraApplication.isRatioFull) {
                                             if (!activity.keepPhotoRatio) {
                                                 activity.applyMaskForRatio("fs");
                                             }
@@ -452,7 +452,7 @@ public class UiStateHandler extends android.os.Handler {
                                             activity.finishModeSwitch();
                                             CoolCameraApplication.isVideoMode = false;
                                             CoolCameraApplication.isRatioChanging = false;
-                                        } else if (CoolCameraApplication.is_square_preview_video) {
+                                        } else if (CoolCameraApplication.isRatio4x3) {
                                             if (!activity.keepPhotoRatio) {
                                                 activity.applyMaskForRatio("4x3");
                                             }
@@ -460,7 +460,7 @@ public class UiStateHandler extends android.os.Handler {
                                             activity.finishModeSwitch();
                                             CoolCameraApplication.isVideoMode = false;
                                             CoolCameraApplication.isRatioChanging = false;
-                                        } else if (CoolCameraApplication.is_1x1_preview_video) {
+                                        } else if (CoolCameraApplication.isRatio1x1) {
                                             // Both branches apply the same ratio and finish the
                                             // switch. They differ only in the isSquareSupported
                                             // value they record.

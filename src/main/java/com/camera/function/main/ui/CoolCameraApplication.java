@@ -545,4 +545,55 @@ public class CoolCameraApplication extends Application implements CameraXConfig.
             this.application.unregisterActivityLifecycleCallbacks(this);
         }
     }
+
+    /** The camera's state, shared by the screen, its listeners and the controller. */
+    public static boolean isVideoSaving = false;
+    public static boolean isLongPressRecording = false;
+    public static boolean isLongPressVideo = false;
+    public static boolean isZoomLocked = false;
+    public static boolean isSwipeLocked = false;
+    public static boolean isTouchCapture = false;
+    public static boolean isContinuousShooting = false;
+    public static boolean frontFlashEnabled = false;
+    public static boolean isStickerSelected = false;
+    public static boolean isRecording = false;
+    public static boolean isRecordingVideo = false;
+    public static boolean isRecordingGif = false;
+    public static boolean isFullScreenRatio = false;
+    public static boolean isDestroyed = false;
+    public static boolean isPreviewReady = false;
+    public static boolean isEffectLoaded = false;
+    public static boolean isEncoding = false;
+    public static boolean isPanelShown = false;
+    public static boolean isPanelAnimating = false;
+    public static boolean refreshPending = false;
+    public static boolean featureEnabled = false;
+    public static boolean featureUnlocked = false;
+    public static boolean quietMode = false;
+    // The photo ratio: one of these is set; 4:3 is the one the preview starts with.
+    public static boolean isRatioFull = false;
+    public static boolean isRatio4x3 = true;
+    public static boolean isRatio16x9 = false;
+    public static boolean isRatio1x1 = false;
+    public static boolean isRatioAuto = false;
+    public static boolean isRatioChanging = false;
+    public static boolean isSquareSupported = false;
+    public static boolean isVideoMode = false;
+    public static boolean modeSwitchFinished = false;
+    public static boolean fullRatioCaptureEnabled = false;
+    public static boolean captureAnimationDisabled = false;
+    public static int previewFrameWidth;
+    public static int previewFrameHeight;
+    public static boolean rearCameraLandscape = false;
+    public static boolean frontCameraLandscape = false;
+    public static boolean videoRecordingMode = false;
+    public static boolean secondaryCameraMode = false;
+    public static boolean recordingNow = false;
+    public static boolean pausedRecording = false;
+    public static boolean gridMode = false;
+    public static boolean cornerGuideSimple = false;
+    public static boolean cornerGuideCentered = false;
+    public static boolean effectOverlayEnabled = false;
+    public static boolean faceTextDisabled = false;
+    public static boolean beautyActive = false;
 }

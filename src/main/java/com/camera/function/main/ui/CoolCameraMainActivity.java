@@ -1166,7 +1166,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 activity1.burstCount = 0;
                 // The application-wide static flag is cleared together with the local count, so
                 // other screens see the burst as over.
-                CoolCameraApplication.isBurstActive = false;
+                CoolCameraApplication.isContinuousShooting = false;
                 activity1.burstCountText.setText("");
                 // 8 is View.GONE, so the empty counter takes no layout space.
                 CoolCameraMainActivity.this.burstCountText.setVisibility(8);
@@ -8901,7 +8901,7 @@ public TextView bigEyesLevel5Text;
 
                     PreferenceManager.getDefaultSharedPreferences(this).edit().remove("rear_camera_exposure").apply();
                     // Set only for mode 1 in full-screen ratio. This path never clears it.
-                    if (EffectState.mode == 1 && CoolCameraApplication.isFullScreenRatio) {
+                    if (EffectState.mode == 1 && CoolCameraApplication.isRatioFull) {
                         PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean("is_ratio_fs_when_exit_app", true).apply();
                     }
                     PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("indicator_select_index_when_finish", EffectState.mode).apply();
@@ -10201,7 +10201,7 @@ public TextView bigEyesLevel5Text;
             if (controller != null) {
                 GLRender render = glRender;
                 // Lights the overlay at full screen brightness
-                if (render != null && render.ready && CoolCameraApplication.screenFlashEnabled) {
+                if (render != null && render.ready && CoolCameraApplication.frontFlashEnabled) {
                     frontFlashOverlay.setVisibility(View.VISIBLE);
                     Window window = getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();

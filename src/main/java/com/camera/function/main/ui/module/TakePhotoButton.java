@@ -146,7 +146,7 @@ public class TakePhotoButton extends View {
                     } else {
                         // When long-press video is off or a recording is already running, the long
                         // press starts continuous shooting with an empty list.
-                        CoolCameraApplication.continuousPhotoList.clear();
+                        CoolCameraApplication.yuvImages.clear();
                         CoolCameraApplication.isContinuousShooting = true;
                     }
                 }
