@@ -178,7 +178,7 @@ public class CameraPreviewHost {
         this.cameraManager.sizeListener = new PreviewHostRef2(this);
 
         this.scaleDetector = new ScaleGestureDetector(this.activity, new ZoomGestureListener(this));
-        this.renderer = new GLRender(this.activity, this.cameraManager);
+        this.renderer = new GLRender(this.activity);
         if (gLRootView != null) {
             gLRootView.setRenderer(this.renderer);
             // Frames are drawn only when a redraw is requested, not continuously.

@@ -51,20 +51,20 @@ public class HdrButtonListener implements View.OnClickListener {
                     }
                 }
 
-                if (activity.roundGuideOn && EffectState.mode != 3) {
-                    activity.turnOffGuides();
+                if (activity.tiltShiftCircle && EffectState.mode != 3) {
+                    activity.disableTiltShift();
                 }
 
-                if (activity.lineGuideOn && EffectState.mode != 3) {
-                    activity.turnOffGuides();
+                if (activity.tiltShiftLine && EffectState.mode != 3) {
+                    activity.disableTiltShift();
                 }
 
-                if (activity.extraOptionOn) {
-                    activity.turnOffExtraOption();
+                if (activity.isOptionsSelected()) {
+                    activity.closeOptions();
                 }
 
-                if (activity.isEffectApplied() && EffectState.mode != 3) {
-                    activity.clearEffect();
+                if (activity.hasDownloadedEffects && EffectState.mode != 3) {
+                    activity.resetEffects();
                 }
 
                 activity.updateButtonStates();
@@ -72,15 +72,14 @@ public class HdrButtonListener implements View.OnClickListener {
                 if (activity.panelShown)
                     activity.updatePanel(0);
 
-                // The renderer and the activity's filterIndex are reset together so they stay in
-                // step. Nothing is done when the index is already 0.
-                if (activity.filterIndex != 0) {
-                    activity.glRender.setFilterIndex(0);
-                    activity.filterIndex = 0;
+                // resetFilter returns the list and the renderer to no filter together. Nothing is
+                // done when no filter is applied.
+                if (activity.filterApplied) {
+                    activity.resetFilter();
                 }
 
-                if (activity.secondaryOptionOn)
-                    activity.turnOffSecondaryOption();
+                if (activity.effectModeOn)
+                    activity.exitEffectMode();
 
                 SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(activity);
                 // The tip shows once. The flag defaults to true and is written false after the

@@ -53,79 +53,79 @@ public class PreferenceRefreshTask implements Runnable {
         String currentIso = sharedPreferences.getString("preference_iso", "auto");
         String currentFocus = sharedPreferences.getString("preference_focus_mode", "focus_mode_auto");
 
-        activity.sceneText.setText(FilterPrefs.toDisplayName(currentScene));
-        activity.whiteBalanceText.setText(FilterPrefs.toDisplayName(currentWb));
+        activity.sceneText.setText(BitmapUtils.toDisplayText(currentScene));
+        activity.whiteBalanceText.setText(BitmapUtils.toDisplayText(currentWb));
         // A stored color of "none" is labelled "standard".
         if (currentColor.equals("none")) {
             currentColor = "standard";
         }
-        activity.colorEffectText.setText(FilterPrefs.toDisplayName(currentColor));
-        activity.isoText.setText(FilterPrefs.toDisplayName(currentIso));
+        activity.colorText.setText(BitmapUtils.toDisplayText(currentColor));
+        activity.isoText.setText(BitmapUtils.toDisplayText(currentIso));
         // Exposure label is reset to "0" on every refresh, whatever was applied before.
-        activity.exposureText.setText("0");
+        activity.marqueeTextExtra.setText("0");
         // Strips the "focus_mode_" prefix
-        activity.focusModeText.setText(FilterPrefs.toDisplayName(currentFocus.substring(11, currentFocus.length())));
+        activity.marqueeTextSub.setText(BitmapUtils.toDisplayText(currentFocus.substring(11, currentFocus.length())));
 
         // Any failure while reading ISO values hides the ISO setting rather than ending the
         // refresh.
         try {
             if (activity.previewController != null) {
-                List<String> isoValues = activity.previewController.supportedIsoValues;
+                List<String> isoValues = activity.previewController.isoModes;
                 if (isoValues != null) {
                     // Lists are filled only while empty, so running this task again adds no
                     // duplicates.
-                    if (activity.isoItems.size() == 0) {
+                    if (activity.isoAdapter.names.size() == 0) {
                         for (String value : isoValues) {
-                            activity.isoItems.add(value);
+                            activity.isoAdapter.names.add(value);
                         }
                         activity.isoAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    activity.isoSettingLayout.setVisibility(View.GONE);
+                    activity.effectLayout2.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
-            activity.isoSettingLayout.setVisibility(View.GONE);
+            activity.effectLayout2.setVisibility(View.GONE);
         }
 
-        List<String> sceneValues = activity.previewController.supportedSceneModes;
+        List<String> sceneValues = activity.previewController.sceneModes;
         // A null list means the camera reports no such setting, so its layout is hidden. An empty
         // list keeps the layout with no items.
         if (sceneValues == null) {
-            activity.sceneSettingLayout.setVisibility(View.GONE);
-        } else if (activity.sceneItems.size() == 0) {
+            activity.sceneLayout.setVisibility(View.GONE);
+        } else if (activity.sceneAdapter.names.size() == 0) {
             for (String value : sceneValues) {
                 // Only values the adapter has a display name for are listed; unknown camera values
                 // are dropped.
                 if (activity.sceneAdapter.valueNames.containsKey(value)) {
-                    activity.sceneItems.add(value);
+                    activity.sceneAdapter.names.add(value);
                 }
             }
             activity.sceneAdapter.notifyDataSetChanged();
         }
 
-        List<String> wbValues = activity.previewController.supportedWhiteBalances;
+        List<String> wbValues = activity.previewController.whiteBalanceModes;
         if (wbValues == null) {
-            activity.whiteBalanceSettingLayout.setVisibility(View.GONE);
-        } else if (activity.whiteBalanceItems.size() == 0) {
+            activity.whiteBalanceLayout.setVisibility(View.GONE);
+        } else if (activity.whiteBalanceAdapter.names.size() == 0) {
             for (String value : wbValues) {
                 if (activity.whiteBalanceAdapter.valueNames.containsKey(value)) {
-                    activity.whiteBalanceItems.add(value);
+                    activity.whiteBalanceAdapter.names.add(value);
                 }
             }
             activity.whiteBalanceAdapter.notifyDataSetChanged();
         }
 
-        List<String> colorEffectValues = activity.previewController.supportedColorEffects;
+        List<String> colorEffectValues = activity.previewController.colorEffects;
         if (colorEffectValues == null) {
-            activity.colorEffectSettingLayout.setVisibility(View.GONE);
-        } else if (activity.colorEffectItems.size() == 0) {
+            activity.colorLayout.setVisibility(View.GONE);
+        } else if (activity.colorAdapter.names.size() == 0) {
             for (String value : colorEffectValues) {
-                if (activity.colorEffectAdapter.valueNames.containsKey(value)) {
-                    activity.colorEffectItems.add(value);
+                if (activity.colorAdapter.valueNames.containsKey(value)) {
+                    activity.colorAdapter.names.add(value);
                 }
             }
-            activity.colorEffectAdapter.notifyDataSetChanged();
+            activity.colorAdapter.notifyDataSetChanged();
         }
 
         // Rear-only settings are hidden on the front camera. With no renderer their visibility
@@ -142,14 +142,14 @@ public class PreferenceRefreshTask implements Runnable {
         CoolCameraMainActivity.refreshSettingLayouts(activity);
 
         // Unlike the other lists, a null focus list does not hide its layout.
-        List<String> focusModes = activity.previewController.supportedFocusModes;
-        if (focusModes != null && activity.focusModeItems.size() == 0) {
+        List<String> focusModes = activity.previewController.focusModes;
+        if (focusModes != null && activity.focusAdapter.names.size() == 0) {
             for (String value : focusModes) {
-                if (activity.focusModeAdapter.valueNames.containsKey(value)) {
-                    activity.focusModeItems.add(value);
+                if (activity.focusAdapter.valueNames.containsKey(value)) {
+                    activity.focusAdapter.names.add(value);
                 }
             }
-            activity.focusModeAdapter.notifyDataSetChanged();
+            activity.focusAdapter.notifyDataSetChanged();
         }
 
         activity.selectSettingTab(0);

@@ -20,7 +20,7 @@ public class RatioClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only in mode 1 with the camera open; otherwise the tap is ignored.
         if (EffectState.mode == 1) {
-            if (CoolCameraMainActivity.cameraOpened) {
+            if (activity.cameraReady) {
                 if (activity.isBottomPanelShown) {
                     activity.hideBottomPanel();
                     if (activity.isStickerTabSelected) {
@@ -32,8 +32,8 @@ public class RatioClickListener implements View.OnClickListener {
                 }
                 // The more menu is closed by clicking its own button, so that button's handler
                 // runs.
-                if (activity.isMoreMenuShown && activity.moreMenuButton != null) {
-                    activity.moreMenuButton.performClick();
+                if (activity.isMenuSelected() && activity.menuButton != null) {
+                    activity.menuButton.performClick();
                 }
                 // A manual ratio choice turns auto ratio off. If none of the three ratio flags is
                 // set, nothing else changes.
@@ -48,7 +48,7 @@ public class RatioClickListener implements View.OnClickListener {
                     // shape.
                     activity.renderReady = false;
                     activity.postureImg.setRatio(1f);
-                    CoolCameraMainActivity.applyRatioChange(activity);
+                    CoolCameraMainActivity.updateAspectRatioMask(activity, "1x1");
                 } else if (CoolCameraApplication.isRatio4x3) {
                     CoolCameraApplication.isRatioFull = true;
                     CoolCameraApplication.isRatio4x3 = false;
@@ -57,7 +57,7 @@ public class RatioClickListener implements View.OnClickListener {
                     activity.renderReady = false;
                     // 1.7777778 is 16/9 as a float; 1.3333334 below is 4/3.
                     activity.postureImg.setRatio(1.7777778f);
-                    CoolCameraMainActivity.applyRatioChange(activity);
+                    CoolCameraMainActivity.updateAspectRatioMask(activity, "fs");
                 } else if (CoolCameraApplication.isRatio1x1) {
                     CoolCameraApplication.isRatioFull = false;
                     CoolCameraApplication.isRatio4x3 = true;
@@ -65,7 +65,7 @@ public class RatioClickListener implements View.OnClickListener {
                     activity.ratioButton.setImageResource(R.drawable.ic_ratio_4x3);
                     activity.renderReady = false;
                     activity.postureImg.setRatio(1.3333334f);
-                    CoolCameraMainActivity.applyRatioChange(activity);
+                    CoolCameraMainActivity.updateAspectRatioMask(activity, "4x3");
                 }
             }
         }

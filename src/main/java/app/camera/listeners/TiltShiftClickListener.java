@@ -6,6 +6,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import app.camera.capture.DisplayUtils;
+import android.widget.Toast;
 import app.promo.widget.ToastUtils;
 
 import camera.os.cam.editor.R;
@@ -27,8 +28,8 @@ public class TiltShiftClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Neither mode is on, so tilt-shift is enabled and the button is tinted with the accent
         // colour.
-        if (!this.activity.roundTiltShiftOn && !this.activity.lineTiltShiftOn) {
-            this.activity.enableTiltShift();
+        if (!this.activity.tiltShiftCircle && !this.activity.tiltShiftLine) {
+            this.activity.enterTiltShiftMode();
             this.activity.tiltShiftButton.setColorFilter(this.activity.getResources().getColor(R.color.os14_accent_color));
             Context mContext = this.activity;
             SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
@@ -37,13 +38,13 @@ public class TiltShiftClickListener implements View.OnClickListener {
             if (mPrefs.getBoolean("preference_first_open_tilt_shift", true)) {
                 try {
                     int height = DisplayUtils.getScreenHeight();
-                    ToastUtils toastUtils = ToastUtils.makeText(mContext, "", 0);
+                    Toast toastUtils = ToastUtils.makeText(mContext, "", 0);
                     toastUtils.setView(View.inflate(mContext, R.layout.toast_view, null));
-                    toastUtils.toast.setDuration(0);
+                    toastUtils.setDuration(0);
                     // 80 is Gravity.BOTTOM. The y offset lifts the toast by a quarter of the
                     // screen height, e.g. 600 px on a 2400 px screen. Duration 0 is
                     // Toast.LENGTH_SHORT.
-                    toastUtils.toast.setGravity(80, 0, height / 4);
+                    toastUtils.setGravity(80, 0, height / 4);
                     toastUtils.show();
                 } catch (Exception ignored) {
                 }
@@ -59,29 +60,29 @@ public class TiltShiftClickListener implements View.OnClickListener {
             this.activity.upperOverlay.setVisibility(4);
             this.activity.lowerOverlay.setVisibility(4);
             this.activity.hintOverlay.setVisibility(8);
-        } else if (this.activity.roundTiltShiftOn && !this.activity.lineTiltShiftOn) {
-            this.activity.previewManager.setRoundGuideVisible(false);
+        } else if (this.activity.tiltShiftCircle && !this.activity.tiltShiftLine) {
+            this.activity.previewController.setRoundGuideVisible(false);
             // Records that colour temperature was on when line mode was entered.
-            if (this.activity.isColorTemperatureOn()) {
+            if (this.activity.isModeThreeActive()) {
                 SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
                 SharedPreferences.Editor mEditor = mPrefs.edit();
                 mEditor.putBoolean("preference_color_temperature_tilt_shift", true);
                 mEditor.apply();
             }
 
-            if (this.activity.hasActiveEffect()) {
-                this.activity.clearActiveEffect();
+            if (this.activity.effectModeOn) {
+                this.activity.exitEffectMode();
             }
 
-            if (this.activity.filterModeOn) {
-                this.activity.disableFilterMode();
+            if (this.activity.filterPanelOpen) {
+                this.activity.closeFilterPanel();
             }
 
             // Both flags are set before onTiltShiftChanged, so it runs with line mode already in
             // place.
-            this.activity.roundTiltShiftOn = false;
-            this.activity.lineTiltShiftOn = true;
-            this.activity.previewManager.setLineGuideVisible(true);
+            this.activity.tiltShiftCircle = false;
+            this.activity.tiltShiftLine = true;
+            this.activity.previewController.setLineGuideVisible(true);
             this.activity.tiltShiftButton.setImageResource(R.drawable.ic_line_shift_off);
             this.activity.onTiltShiftChanged();
             this.activity.upperOverlay.setVisibility(4);

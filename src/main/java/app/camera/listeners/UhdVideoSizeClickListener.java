@@ -38,7 +38,7 @@ public class UhdVideoSizeClickListener implements View.OnClickListener {
         // Both writes must come before applyVideoSize. apply() updates the in-memory
         // preferences at once, so the callback already reads the new UHD value.
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("rear_camera_video_size", "video_size_uhd").apply();
-        activity.showingVideoSizeMenu = false;
+        activity.isMenuOpen = false;
         CoolCameraMainActivity.applyVideoSize(activity);
     }
 }

@@ -50,7 +50,7 @@ public class VideoSize11Listener implements View.OnClickListener {
         }
 
         // The flag matches the panel hidden above, before the new size is applied.
-        this.activity.videoSizePanelShown = false;
+        this.activity.isMenuOpen = false;
         CoolCameraMainActivity.applyVideoSize(this.activity);
     }
 

@@ -50,7 +50,7 @@ public class VideoSizeVgaClickListener implements View.OnClickListener {
 
         // The preferences are written before applyVideoSize runs. apply() updates the
         // in-memory values at once, so reads made there already see VGA.
-        this.activity.videoSizeMenuShowing = false;
+        this.activity.isMenuOpen = false;
         CoolCameraMainActivity.applyVideoSize(this.activity);
     }
 }
