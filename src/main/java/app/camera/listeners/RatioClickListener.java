@@ -32,8 +32,8 @@ public class RatioClickListener implements View.OnClickListener {
                 }
                 // The more menu is closed by clicking its own button, so that button's handler
                 // runs.
-                if (activity.isMenuSelected() && activity.menuButton != null) {
-                    activity.menuButton.performClick();
+                if (activity.moreButton != null && activity.moreButton.isSelected()) {
+                    activity.moreButton.performClick();
                 }
                 // A manual ratio choice turns auto ratio off. If none of the three ratio flags is
                 // set, nothing else changes.

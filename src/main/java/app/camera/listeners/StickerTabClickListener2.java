@@ -30,11 +30,11 @@ public class StickerTabClickListener2 implements View.OnClickListener {
         activity.filterList.setVisibility(View.INVISIBLE);
         activity.controlBar.setVisibility(View.INVISIBLE);
         activity.modeBar.setVisibility(View.INVISIBLE);
-        activity.stickerPanel.setVisibility(View.VISIBLE);
+        activity.effectScrollView.setVisibility(View.VISIBLE);
         activity.beautyPanel.setVisibility(View.INVISIBLE);
         activity.postureList.setVisibility(View.GONE);
-        activity.stickerList.setVisibility(View.VISIBLE);
-        activity.stickerList.setAdapter(activity.stickerAdapter);
+        activity.effectRecyclerView.setVisibility(View.VISIBLE);
+        activity.effectRecyclerView.setAdapter(activity.effectAdapter);
         activity.filterList.setVisibility(View.INVISIBLE);
         activity.findViewById(R.id.posture_tab_divider).setVisibility(View.GONE);
         activity.findViewById(R.id.sticker_tab_divider).setVisibility(View.VISIBLE);
@@ -42,7 +42,7 @@ public class StickerTabClickListener2 implements View.OnClickListener {
         activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.VISIBLE);
         activity.effectTabBar.resetTabs();
         activity.refreshEffectViews();
-        activity.textStickerPanel.setVisibility(View.INVISIBLE);
+        activity.stickerRecycler.setVisibility(View.INVISIBLE);
         activity.stickerListContainer.setVisibility(View.VISIBLE);
         // Breaking to loadTab leaves the whole try statement, so the button updates after it still
         // run.
@@ -55,46 +55,46 @@ public class StickerTabClickListener2 implements View.OnClickListener {
             tabAdapter.notifyDataSetChanged();
             // Cleared for every tab; only tab 3 refills it, and only when the text directory
             // exists.
-            activity.textStickerPaths.clear();
+            activity.filePaths.clear();
             if (tab == 0) {
-                activity.downloadedStickers.clear();
+                activity.downloadEffectNames.clear();
                 // The downloaded list always starts with a "delete" entry, followed by one entry
                 // per file name.
-                activity.downloadedStickers.add("delete");
+                activity.downloadEffectNames.add("delete");
                 File stickerDir = new File(EffectPaths.getOnlineEffectPath());
                 if (stickerDir.exists() && stickerDir.isDirectory()) {
                     File[] files = stickerDir.listFiles();
                     if (files.length > 0) {
                         for (int i = 0; i < files.length; i++) {
-                            activity.downloadedStickers.add(files[i].getName());
+                            activity.downloadEffectNames.add(files[i].getName());
                         }
                     }
                 }
                 // Padded with "null" strings up to 20 entries. With 3 files, the list holds 4
                 // entries and gets 16 more.
-                if (activity.downloadedStickers.size() < 20) {
-                    int padding = 20 - activity.downloadedStickers.size();
+                if (activity.downloadEffectNames.size() < 20) {
+                    int padding = 20 - activity.downloadEffectNames.size();
                     for (int i = 0; i < padding; i++) {
-                        activity.downloadedStickers.add("null");
+                        activity.downloadEffectNames.add("null");
                     }
                 }
                 CoolDownloadEffectAdapter downloadAdapter = activity.downloadEffectAdapter;
-                downloadAdapter.downLoadEffectUrlList = activity.downloadedStickers;
+                downloadAdapter.downLoadEffectUrlList = activity.downloadEffectNames;
                 downloadAdapter.notifyDataSetChanged();
-                activity.stickerPanel.setVisibility(View.VISIBLE);
+                activity.effectScrollView.setVisibility(View.VISIBLE);
                 activity.postureList.setVisibility(View.GONE);
-                activity.stickerList.setVisibility(View.VISIBLE);
+                activity.effectRecyclerView.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
-                activity.textStickerPanel.setVisibility(View.INVISIBLE);
+                activity.stickerRecycler.setVisibility(View.INVISIBLE);
                 activity.stickerListContainer.setVisibility(View.VISIBLE);
-                activity.stickerList.setAdapter(activity.downloadEffectAdapter);
-                if (activity.stickerActive) {
+                activity.effectRecyclerView.setAdapter(activity.downloadEffectAdapter);
+                if (activity.hasDownloadedEffects) {
                     try {
                         // Matching is by substring of the current sticker's name, and the first
                         // match wins.
-                        for (int i = 0; i < activity.downloadedStickers.size(); i++) {
-                            if (activity.currentSticker != null
-                                    && activity.downloadedStickers.get(i).contains(activity.currentSticker.name)) {
+                        for (int i = 0; i < activity.downloadEffectNames.size(); i++) {
+                            if (activity.selectedEffect != null
+                                    && activity.downloadEffectNames.get(i).contains(activity.selectedEffect.name)) {
                                 CoolDownloadEffectAdapter selectedAdapter = activity.downloadEffectAdapter;
                                 selectedAdapter.selectedPosition = i;
                                 selectedAdapter.notifyDataSetChanged();
@@ -106,41 +106,41 @@ public class StickerTabClickListener2 implements View.OnClickListener {
                     }
                 }
             } else if (tab == 1) {
-                activity.stickerPanel.setVisibility(View.VISIBLE);
+                activity.effectScrollView.setVisibility(View.VISIBLE);
                 activity.postureList.setVisibility(View.GONE);
-                activity.stickerList.setVisibility(View.VISIBLE);
+                activity.effectRecyclerView.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
-                activity.textStickerPanel.setVisibility(View.INVISIBLE);
+                activity.stickerRecycler.setVisibility(View.INVISIBLE);
                 activity.stickerListContainer.setVisibility(View.VISIBLE);
-                activity.stickerList.setAdapter(activity.stickerAdapter);
+                activity.effectRecyclerView.setAdapter(activity.effectAdapter);
             } else if (tab == 2) {
-                activity.stickerPanel.setVisibility(View.VISIBLE);
+                activity.effectScrollView.setVisibility(View.VISIBLE);
                 activity.postureList.setVisibility(View.GONE);
-                activity.stickerList.setVisibility(View.VISIBLE);
+                activity.effectRecyclerView.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
-                activity.textStickerPanel.setVisibility(View.INVISIBLE);
+                activity.stickerRecycler.setVisibility(View.INVISIBLE);
                 activity.stickerListContainer.setVisibility(View.VISIBLE);
-                activity.stickerList.setAdapter(activity.extraStickerAdapter);
+                activity.effectRecyclerView.setAdapter(activity.onlineFrameAdapter);
             } else if (tab == 3) {
-                activity.textStickerPanel.setVisibility(View.VISIBLE);
-                activity.stickerPanel.setVisibility(View.INVISIBLE);
+                activity.stickerRecycler.setVisibility(View.VISIBLE);
+                activity.effectScrollView.setVisibility(View.INVISIBLE);
                 activity.postureList.setVisibility(View.GONE);
-                activity.stickerList.setVisibility(View.INVISIBLE);
-                activity.textStickerDir = new File(EffectPaths.getStickerPath() + File.separator + "text");
-                if (activity.textStickerDir.exists() && activity.textStickerDir.isDirectory()) {
-                    activity.loadTextStickers(activity.textStickerDir.getAbsolutePath());
+                activity.effectRecyclerView.setVisibility(View.INVISIBLE);
+                activity.stickerDirectory = new File(EffectPaths.getStickerPath() + File.separator + "text");
+                if (activity.stickerDirectory.exists() && activity.stickerDirectory.isDirectory()) {
+                    activity.loadSortedFilePaths(activity.stickerDirectory.getAbsolutePath());
                 }
-                activity.textStickerAdapter.editing = false;
-                activity.textStickerAdapter.setData(activity.textStickerPaths);
-                activity.textStickerAdapter.notifyDataSetChanged();
+                activity.stickerAdapter.deleteMode = false;
+                activity.stickerAdapter.setData(activity.filePaths);
+                activity.stickerAdapter.notifyDataSetChanged();
             }
             // Tab values outside 0–3 reach this point with only the tab selection updated.
-            activity.textStickerAdapter.clearSelection();
+            activity.stickerAdapter.clearSelection();
         } catch (Exception ignored) {
         }
         // An exception inside the tab setup above is swallowed, and these buttons are still
         // updated.
-        if (activity.stickerActive) {
+        if (activity.hasDownloadedEffects) {
             activity.stickerDeleteButton.setVisibility(View.VISIBLE);
             activity.filterResetButton.setVisibility(View.INVISIBLE);
         } else if (activity.textActive) {
