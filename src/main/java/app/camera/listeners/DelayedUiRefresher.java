@@ -52,8 +52,8 @@ public class DelayedUiRefresher implements Runnable {
         // again.
         if (EffectState.mode != 3 && EffectState.mode != 2) {
             if (holder.activity.glRender.isFrontCamera()) {
-                holder.activity.frontFlashButton.setClickable(true);
-                holder.activity.frontFlashButton.setImageResource(R.drawable.ic_flash_off);
+                holder.activity.flashButton.setClickable(true);
+                holder.activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                 holder.activity.flashMode = "front_flash_off";
             }
         }

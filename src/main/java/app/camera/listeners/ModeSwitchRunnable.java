@@ -42,16 +42,16 @@ public class ModeSwitchRunnable implements Runnable {
 
         activity.runOnUiThread(new Runnable() {
             public void run() {
-                activity.switchCover.setVisibility(View.VISIBLE);
+                activity.blurView.setVisibility(View.VISIBLE);
                 // Modes 0, 1 and 2 all show the same 180 frame. Any other mode shows the cover
                 // without a switch frame.
                 switch (mode) {
                     case 0:
                     case 1:
-                        CoolCameraMainActivity.showSwitchFrame(activity, processed, 180.0f);
+                        CoolCameraMainActivity.playBlurFlip(activity, processed, 180.0f);
                         break;
                     case 2:
-                        CoolCameraMainActivity.showSwitchFrame(activity, processed, 180.0f);
+                        CoolCameraMainActivity.playBlurFlip(activity, processed, 180.0f);
                         break;
                 }
                 // After 400 ms the mirror toggle is queued and focus is reset. The UI
@@ -105,14 +105,14 @@ public class ModeSwitchRunnable implements Runnable {
                                                                     // The frame size and overlay are refreshed before
                                                                     // the cover is hidden.
                                                                     activity.previewOverlay.refresh();
-                                                                    activity.switchCover.setVisibility(View.GONE);
+                                                                    activity.blurView.setVisibility(View.GONE);
                                                                     if (!activity.isCompactMode()) {
                                                                         activity.showModeLabel();
                                                                     }
                                                                     // Guides are hidden, then shown again 200 ms later.
                                                                     // previewController is checked again inside the
                                                                     // delayed task because it may have become null.
-                                                                    if (activity.roundGuideOn) {
+                                                                    if (activity.tiltShiftCircle) {
                                                                         if (activity.previewController != null) {
                                                                             activity.previewController.setRoundGuideVisible(false);
                                                                             activity.getWindow().getDecorView().postDelayed(new Runnable() {
@@ -124,7 +124,7 @@ public class ModeSwitchRunnable implements Runnable {
                                                                             }, 200L);
                                                                         }
                                                                     }
-                                                                    if (activity.lineGuideOn) {
+                                                                    if (activity.tiltShiftLine) {
                                                                         if (activity.previewController != null) {
                                                                             activity.previewController.setLineGuideVisible(false);
                                                                             activity.getWindow().getDecorView().postDelayed(new Runnable() {
@@ -169,11 +169,11 @@ public class ModeSwitchRunnable implements Runnable {
                                                                 cameraController.updateFrameSize();
                                                             }
                                                             activity.previewOverlay.refresh();
-                                                            activity.switchCover.setVisibility(View.GONE);
+                                                            activity.blurView.setVisibility(View.GONE);
                                                             if (!activity.isCompactMode()) {
                                                                 activity.showModeLabel();
                                                             }
-                                                            if (activity.roundGuideOn) {
+                                                            if (activity.tiltShiftCircle) {
                                                                 if (activity.previewController != null) {
                                                                     activity.previewController.setRoundGuideVisible(false);
                                                                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
@@ -185,7 +185,7 @@ public class ModeSwitchRunnable implements Runnable {
                                                                     }, 200L);
                                                                 }
                                                             }
-                                                            if (activity.lineGuideOn) {
+                                                            if (activity.tiltShiftLine) {
                                                                 if (activity.previewController != null) {
                                                                     activity.previewController.setLineGuideVisible(false);
                                                                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
@@ -271,12 +271,12 @@ public class ModeSwitchRunnable implements Runnable {
                                         }
 
                                         // The preview is rebuilt only after the ratio is chosen.
-                                        // modeSwitched is set last, after controls are re-enabled.
+                                        // modeSwitchPending is set last, after controls are re-enabled.
                                         activity.setupPreview();
                                         CoolCameraMainActivity.resetPreviewState(activity);
                                         activity.updateBottomBar();
                                         CoolCameraMainActivity.enableControls(activity);
-                                        CoolCameraMainActivity.modeSwitched = true;
+                                        CoolCameraMainActivity.modeSwitchPending = true;
                                     }
                                 });
                             }

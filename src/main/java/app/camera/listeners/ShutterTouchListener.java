@@ -34,9 +34,9 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
     }
 
     public void handleShutterEvent(final MotionEvent event) {
-        if (CoolCameraApplication.isVideoMode && activity.burstMode == false) {
-            if (CoolCameraApplication.isRecording == true) {
-                CoolCameraApplication.isRecording = false;
+        if (CoolCameraApplication.isLongPressVideo && !CoolCameraApplication.isContinuousShooting) {
+            if (CoolCameraApplication.isLongPressRecording == true) {
+                CoolCameraApplication.isLongPressRecording = false;
                 if (activity.takePhotoButton != null) {
                     // Screens with a ratio above 1.8 (e.g. 2160/1080 = 2.0) get the _s8 record
                     // icon.
@@ -55,8 +55,8 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
                         public void run() {
                             CoolCameraMainActivity.finishRecording(activity);
-                            CoolCameraMainActivity.stopRecordTimer(activity);
-                            activity.resetRecordUi();
+                            CoolCameraMainActivity.cancelCountdown(activity);
+                            activity.resetProgressView();
                             if (activity.previewController != null) {
                                 activity.previewController.stopRecording();
                             }
@@ -64,8 +64,8 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                     }, 1900L - (System.currentTimeMillis() - activity.recordStartTime));
                 } else {
                     CoolCameraMainActivity.finishRecording(activity);
-                    CoolCameraMainActivity.stopRecordTimer(activity);
-                    activity.resetRecordUi();
+                    CoolCameraMainActivity.cancelCountdown(activity);
+                    activity.resetProgressView();
                     if (activity.previewController != null) {
                         activity.previewController.stopRecording();
                     }
@@ -73,9 +73,9 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
             } else {
                 // Released while not recording: drop the pending handler message, then reset the
                 // timer, UI and recording state.
-                activity.handler.removeMessages(275);
-                CoolCameraMainActivity.stopRecordTimer(activity);
-                activity.resetRecordUi();
+                activity.progressHandler.removeMessages(275);
+                CoolCameraMainActivity.cancelCountdown(activity);
+                activity.resetProgressView();
                 CoolCameraMainActivity.finishRecording(activity);
             }
         } else {

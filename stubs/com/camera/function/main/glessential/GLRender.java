@@ -373,4 +373,9 @@ public class GLRender implements GLSurfaceView.Renderer {
         ready = false;
         renderQueue.removeCallbacksAndMessages(null);
     }
+
+    /** Runs the task after the given number of drawn frames; the stand-in draws none, so it queues it. */
+    public void runAfterFrames(int frames, Runnable task, Object tag) {
+        renderQueue.post(task);
+    }
 }
