@@ -37,34 +37,34 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
 
         switch (mode) {
             case 0:
-                // Mode 0 does not reload here. It posts what=1 to the activity's main handler,
+                // Mode 0 does not reload here. It posts what=1 to the activity's work handler (UiStateHandler),
                 // which does that work. Message.obtain takes a message from the platform pool.
                 Message msg = Message.obtain();
                 msg.what = 1;
-                activity.mainHandler.sendMessage(msg);
+                activity.workHandler.sendMessage(msg);
                 break;
             case 1:
                 // Every set ratio flag leads to a reload. If none of the three flags is set, mode
                 // 1 does nothing.
                 if (CoolCameraApplication.isRatioFull) {
-                    activity.reloadCamera();
+                    activity.previewController.cameraManager.restartCamera();
                 } else if (CoolCameraApplication.isRatio4x3) {
-                    activity.reloadCamera();
+                    activity.previewController.cameraManager.restartCamera();
                 } else if (CoolCameraApplication.isRatio1x1) {
                     // Stores whether the controller supports 1x1 before reloading, so the reload
                     // sees the current value of isSquareSupported.
-                    if (activity.cameraController.supportsRatio("1x1")) {
+                    if (activity.previewController.supportsAspectRatio("1x1")) {
                         CoolCameraApplication.isSquareSupported = true;
-                        activity.reloadCamera();
+                        activity.previewController.cameraManager.restartCamera();
                     } else {
                         CoolCameraApplication.isSquareSupported = false;
-                        activity.reloadCamera();
+                        activity.previewController.cameraManager.restartCamera();
                     }
                 }
                 break;
             case 2:
             case 3:
-                activity.reloadCamera();
+                activity.previewController.cameraManager.restartCamera();
                 break;
         }
     }
@@ -117,10 +117,10 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.flashButton != null) {
                     activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                 }
-                // toggleVideoLayout flips the layout, so it is called only when the flag shows the
+                // toggleVideoMode flips the layout, so it is called only when the flag shows the
                 // wrong layout. Calling it unguarded would switch back out of video layout.
-                if (!activity.isVideoLayout) {
-                    CoolCameraMainActivity.toggleVideoLayout(activity);
+                if (!activity.isRecording) {
+                    CoolCameraMainActivity.toggleVideoMode(activity);
                 }
                 // Hiding the overlay also clears the flag and puts the controller in state 0, so
                 // the three stay in step.
@@ -212,7 +212,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     activity.rightToolButton.setVisibility(View.INVISIBLE);
                 }
                 // The grid overlay follows the grid toggle's selected state.
-                if (activity.gridToggle.isSelected()) {
+                if (activity.gridToggleButton.isSelected()) {
                     activity.gridOverlay.setVisibility(View.VISIBLE);
                 } else {
                     activity.gridOverlay.setVisibility(View.GONE);
@@ -221,8 +221,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                 }
                 // Leaves the video layout only if it is currently shown, since the call toggles.
-                if (activity.isVideoLayout) {
-                    CoolCameraMainActivity.toggleVideoLayout(activity);
+                if (activity.isRecording) {
+                    CoolCameraMainActivity.toggleVideoMode(activity);
                 }
 
                 // Photo mode keeps the saved ratio. If no ratio flag is set, updateAspectRatioMask is
@@ -280,7 +280,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     activity.leftToolButton.setVisibility(View.INVISIBLE);
                     activity.rightToolButton.setVisibility(View.INVISIBLE);
                 }
-                if (activity.gridToggle.isSelected()) {
+                if (activity.gridToggleButton.isSelected()) {
                     activity.gridOverlay.setVisibility(View.VISIBLE);
                 } else {
                     activity.gridOverlay.setVisibility(View.GONE);
@@ -291,8 +291,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.effectButton != null) {
                     activity.effectButton.setVisibility(View.GONE);
                 }
-                if (activity.isVideoLayout) {
-                    CoolCameraMainActivity.toggleVideoLayout(activity);
+                if (activity.isRecording) {
+                    CoolCameraMainActivity.toggleVideoMode(activity);
                 }
 
                 // Assumes the current layout contains R.id.pro_mode. A missing view gives null,
@@ -300,7 +300,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 RelativeLayout proMode = (RelativeLayout) activity.findViewById(R.id.pro_mode);
                 // A duration of 0 makes both views fully opaque at once, with no fade.
                 proMode.animate().alpha(1.0f).setDuration(0L).start();
-                activity.proControls.animate().alpha(1.0f).setDuration(0L).start();
+                activity.proControlsLayout.animate().alpha(1.0f).setDuration(0L).start();
 
                 // Pro and food modes always use 4x3, whatever ratio is saved.
                 CoolCameraMainActivity.updateAspectRatioMask(activity, "4x3");
@@ -350,8 +350,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     activity.rightToolButton.setVisibility(View.VISIBLE);
                     GLRender render = activity.glRender;
                     if (render != null && render.isFrontCamera()) {
-                        activity.frontFlashButton.setClickable(true);
-                        activity.frontFlashButton.setImageResource(R.drawable.ic_flash_off);
+                        activity.flashButton.setClickable(true);
+                        activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                         activity.flashMode = "front_flash_off";
                     }
                     activity.restoreCameraUi();
@@ -364,8 +364,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 activity.rightToolButton.setVisibility(View.INVISIBLE);
                 activity.flashButton.setImageResource(R.drawable.ic_food_flash_off);
 
-                if (activity.isVideoLayout) {
-                    CoolCameraMainActivity.toggleVideoLayout(activity);
+                if (activity.isRecording) {
+                    CoolCameraMainActivity.toggleVideoMode(activity);
                 }
 
                 CoolCameraMainActivity.updateAspectRatioMask(activity, "4x3");

@@ -38,7 +38,7 @@ public class UiStateHandler extends android.os.Handler {
                 // While the preview restarts the flag reads false, so a delayed step from an
                 // earlier message that fires during the restart does nothing.
                 EffectState.modeSwitchPending = false;
-                activity.cameraController.preview.restart();
+                activity.previewController.cameraManager.restartCamera();
                 // runOnUiThread runs at once when this handler's looper is the main thread and is
                 // queued otherwise, so the refresh may happen after the flag below is set.
                 activity.runOnUiThread(new Runnable() {
@@ -161,9 +161,9 @@ public class UiStateHandler extends android.os.Handler {
                                         EffectState.isRecording = false;
                                         CoolCameraMainActivity.VideosSave(activity);
                                         // Drops every message and runnable still queued on
-                                        // modeHandler. That includes a what 1 that the mode 0 step
+                                        // workHandler. That includes a what 1 that the mode 0 step
                                         // of what 2 may have queued there.
-                                        activity.modeHandler.removeCallbacksAndMessages(null);
+                                        activity.workHandler.removeCallbacksAndMessages(null);
                                         if (EffectState.mode == 3) {
                                             activity.applyFoodModeSettings();
                                             activity.foodModeIcon.setColorFilter(activity.getResources().getColor(R.color.os14_accent_color));
@@ -187,7 +187,7 @@ public class UiStateHandler extends android.os.Handler {
 
                                         // Fades out, over 400 ms, the blur mask that what 2 made
                                         // visible.
-                                        activity.blurMaskLayout.animate().alpha(0).setDuration(400).start();
+                                        activity.findViewById(R.id.iv_blur_mask).animate().alpha(0).setDuration(400).start();
 
                                         // Set only at the end of this path. A recording in
                                         // progress or a disarmed flag leaves it untouched.
@@ -208,7 +208,7 @@ public class UiStateHandler extends android.os.Handler {
                     @Override
                     public void run() {
                         blurView.setImageBitmap(blurBitmap);
-                        activity.blurMaskLayout.setVisibility(View.VISIBLE);
+                        blurView.setVisibility(View.VISIBLE);
 
                         // The mode is captured now so the delayed step below applies the same mode
                         final int currentMode = EffectState.mode;
@@ -426,7 +426,7 @@ public class UiStateHandler extends android.os.Handler {
                                     case 2:
                                         activity.resetFlashMode();
                                         ((RelativeLayout) activity.findViewById(R.id.pro_mode)).animate().alpha(1).setDuration(0).start();
-                                        activity.proControlPanel.animate().alpha(1).setDuration(0).start();
+                                        activity.proControlsLayout.animate().alpha(1).setDuration(0).start();
                                         CoolCameraMainActivity.showProModeViews(activity);
                                         if (!activity.keepProRatio) {
                                             activity.applyMaskForRatio("4x3");
@@ -464,7 +464,7 @@ public class UiStateHandler extends android.os.Handler {
                                             // Both branches apply the same ratio and finish the
                                             // switch. They differ only in the isSquareSupported
                                             // value they record.
-                                            if (!activity.cameraController.isAspectRatioSupported("1x1")) {
+                                            if (!activity.previewController.supportsAspectRatio("1x1")) {
                                                 CoolCameraApplication.isSquareSupported = false;
                                                 if (!activity.keepSquareRatio) {
                                                     activity.applyMaskForRatio("1x1");
@@ -485,12 +485,12 @@ public class UiStateHandler extends android.os.Handler {
                                         }
                                         break;
                                     case 0:
-                                        // Mode 0 sends a what 1 message to modeHandler instead of
+                                        // Mode 0 sends a what 1 message to workHandler instead of
                                         // calling finishModeSwitch. It is the only mode that sets
                                         // isVideoMode true.
                                         android.os.Message msg1 = android.os.Message.obtain();
                                         msg1.what = 1;
-                                        activity.modeHandler.sendMessage(msg1);
+                                        activity.workHandler.sendMessage(msg1);
                                         if (!activity.keepVideoRatio) {
                                             CoolCameraMainActivity.applyVideoRatio(activity);
                                         }
