@@ -19,7 +19,7 @@ import app.state.EffectState;
 /**
  * Switches camera mode. It snapshots the preview, shows it under a cover and reconfigures through
  * the render queue and UI thread. The cover is removed no sooner than one second after
- * modeSwitchStartTime.
+ * the flip started (isCameraReady, which playBlurFlip sets).
  */
 public class ModeSwitchRunnable implements Runnable {
     public final CoolCameraMainActivity activity;
@@ -89,7 +89,7 @@ public class ModeSwitchRunnable implements Runnable {
                                         activity.glRender.runAfterFrames(5, new Runnable() {
                                             public void run() {
                                                 // the switch cover stays up for at least one second
-                                                final long elapsed = System.currentTimeMillis() - activity.modeSwitchStartTime;
+                                                final long elapsed = System.currentTimeMillis() - activity.isCameraReady;
                                                 // The remaining wait is 1000 - elapsed. For example,
                                                 // elapsed 650 ms delays the teardown by 350 ms; at
                                                 // 1000 ms or more the else branch runs it at once.
