@@ -15,6 +15,7 @@ import com.camera.function.main.indicator.IndicatorView;
 import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
+import app.promo.ui.MediaScanner;
 import app.state.EffectState;
 import app.ui.common.util.DensityUtil;
 
@@ -76,7 +77,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
 
         switch (mode) {
             case 0:
-                if (CoolCameraMainActivity.hasProButton(activity)) {
+                if (MediaScanner.hasProButton(activity.getPackageName())) {
                     ImageButton miuiPro = activity.proButton;
                     if (miuiPro != null) miuiPro.setVisibility(View.GONE);
                 }
@@ -85,10 +86,10 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 // it.
                 activity.videoTabButton.performClick();
                 activity.photoOptionButton.setVisibility(View.GONE);
-                CoolCameraMainActivity.closePopups(activity);
+                CoolCameraMainActivity.closeAllPanels(activity);
                 activity.hideSubMenu();
 
-                if (activity.isPopupShown()) {
+                if (activity.isPopupShowing()) {
                     activity.dismissPopup();
                 }
 
@@ -166,16 +167,16 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 CoolCameraApplication.isBurstMode = false;
                 break;
             case 1:
-                if (CoolCameraMainActivity.hasProButton(activity)) {
+                if (MediaScanner.hasProButton(activity.getPackageName())) {
                     ImageButton miuiPro = activity.proButton;
                     if (miuiPro != null) miuiPro.setVisibility(View.VISIBLE);
                 }
                 activity.photoOptionView.setVisibility(View.VISIBLE);
                 activity.photoOptionButton.setVisibility(View.VISIBLE);
-                CoolCameraMainActivity.closePopups(activity);
+                CoolCameraMainActivity.closeAllPanels(activity);
                 activity.hideSubMenu();
 
-                if (activity.isPopupShown()) {
+                if (activity.isPopupShowing()) {
                     activity.dismissPopup();
                 }
 
@@ -244,13 +245,13 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 CoolCameraApplication.isBurstMode = false;
                 break;
             case 2:
-                if (CoolCameraMainActivity.hasProButton(activity)) {
+                if (MediaScanner.hasProButton(activity.getPackageName())) {
                     ImageButton miuiPro = activity.proButton;
                     if (miuiPro != null) miuiPro.setVisibility(View.GONE);
                 }
                 activity.photoOptionView.setVisibility(View.GONE);
                 activity.photoOptionButton.setVisibility(View.GONE);
-                CoolCameraMainActivity.closePopups(activity);
+                CoolCameraMainActivity.closeAllPanels(activity);
                 activity.hideSubMenu();
 
                 if (activity.effectButton != null) {
@@ -314,13 +315,13 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 CoolCameraApplication.isBurstMode = false;
                 break;
             case 3:
-                if (CoolCameraMainActivity.hasProButton(activity)) {
+                if (MediaScanner.hasProButton(activity.getPackageName())) {
                     ImageButton miuiPro = activity.proButton;
                     if (miuiPro != null) miuiPro.setVisibility(View.GONE);
                 }
                 activity.photoOptionView.setVisibility(View.GONE);
                 activity.photoOptionButton.setVisibility(View.GONE);
-                CoolCameraMainActivity.closePopups(activity);
+                CoolCameraMainActivity.closeAllPanels(activity);
 
                 if (activity.effectButton != null) {
                     activity.effectButton.setVisibility(View.VISIBLE);
