@@ -30,7 +30,7 @@ public class CameraResetRunnable implements Runnable {
         EffectState.running = false;
 
         CoolCameraMainActivity.restoreCaptureViews(host.activity);
-        host.activity.countdownHandler.removeCallbacksAndMessages(null);
+        host.activity.workHandler.removeCallbacksAndMessages(null);
 
         // Modes 2 and 3 return to 4:3 (1.3333334). Mode 1 uses 16:9 (1.7777778) or 4:3 by the
         // app's ratio flags. If neither flag is set, the ratio is left unchanged.

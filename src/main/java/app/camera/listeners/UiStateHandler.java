@@ -93,24 +93,24 @@ public class UiStateHandler extends android.os.Handler {
                                 }
                                 if (EffectState.mode == 2) {
                                     // A selected toggle option is switched off through
-                                    // turnOffToggleOption before the button is hidden and
-                                    // toggleOptionEnabled is cleared.
-                                    if (activity.toggleOptionButton.isSelected()) {
-                                        CoolCameraMainActivity.turnOffToggleOption(activity);
+                                    // turnOffExtraMode before the button is hidden and
+                                    // extraModeAvailable is cleared.
+                                    if (activity.extraModeButton.isSelected()) {
+                                        CoolCameraMainActivity.turnOffExtraMode(activity);
                                     }
-                                    activity.toggleOptionButton.setVisibility(View.GONE);
-                                    activity.toggleOptionEnabled = false;
+                                    activity.extraModeButton.setVisibility(View.GONE);
+                                    activity.extraModeAvailable = false;
                                 } else {
-                                    activity.toggleOptionButton.setVisibility(View.VISIBLE);
-                                    if (!activity.toggleOptionButton.isSelected()) {
-                                        activity.toggleOptionButton.setSelected(false);
+                                    activity.extraModeButton.setVisibility(View.VISIBLE);
+                                    if (!activity.extraModeButton.isSelected()) {
+                                        activity.extraModeButton.setSelected(false);
                                     }
-                                    activity.toggleOptionEnabled = true;
+                                    activity.extraModeAvailable = true;
                                 }
                                 // Mode 3 keeps its flash mode and only swaps to its own off icon.
                                 // Every other mode resets the flash mode first.
                                 if (EffectState.mode != 3) {
-                                    activity.resetFlashMode();
+                                    activity.turnOffFlash();
                                     if (activity.flashButton != null) {
                                         activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                                     }
@@ -124,29 +124,29 @@ public class UiStateHandler extends android.os.Handler {
                                 activity.previewContainer.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // pendingReload is one-shot: it is cleared before
-                                        // reloadSettings runs.
-                                        if (activity.pendingReload) {
-                                            activity.pendingReload = false;
-                                            activity.reloadSettings();
+                                        // pendingRefresh is one-shot: it is cleared before
+                                        // refreshLayout runs.
+                                        if (activity.pendingRefresh) {
+                                            activity.pendingRefresh = false;
+                                            activity.refreshLayout();
                                         }
 
                                         if (EffectState.mode == 2) {
                                             RelativeLayout pro_mode_rl = activity.findViewById(R.id.pro_mode);
                                             pro_mode_rl.setVisibility(View.VISIBLE);
-                                            if (activity.modeToolButton != null) {
-                                                activity.modeToolButton.setVisibility(View.GONE);
+                                            if (activity.effectButton != null) {
+                                                activity.effectButton.setVisibility(View.GONE);
                                             }
                                         } else {
-                                            if (activity.modeToolButton != null) {
-                                                activity.modeToolButton.setVisibility(View.VISIBLE);
+                                            if (activity.effectButton != null) {
+                                                activity.effectButton.setVisibility(View.VISIBLE);
                                             }
                                             // Outside mode 2, an active overlay is handed to
-                                            // overlayButton's own click listener. Nothing changes
+                                            // modeBarButton's own click listener. Nothing changes
                                             // when the button is null.
-                                            if (activity.overlayActive) {
-                                                if (activity.overlayButton != null) {
-                                                    activity.overlayButton.performClick();
+                                            if (activity.isCameraPanelActive) {
+                                                if (activity.modeBarButton != null) {
+                                                    activity.modeBarButton.performClick();
                                                 }
                                             }
                                         }
@@ -157,18 +157,18 @@ public class UiStateHandler extends android.os.Handler {
                                 activity.previewContainer.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        CoolCameraMainActivity.VideosTime(activity);
+                                        activity.stopCountdown();
                                         EffectState.isRecording = false;
-                                        CoolCameraMainActivity.VideosSave(activity);
+                                        CoolCameraMainActivity.restoreCaptureViews(activity);
                                         // Drops every message and runnable still queued on
                                         // workHandler. That includes a what 1 that the mode 0 step
                                         // of what 2 may have queued there.
                                         activity.workHandler.removeCallbacksAndMessages(null);
                                         if (EffectState.mode == 3) {
-                                            activity.applyFoodModeSettings();
-                                            activity.foodModeIcon.setColorFilter(activity.getResources().getColor(R.color.os14_accent_color));
-                                            activity.iconHighlighted = true;
-                                            activity.iconDimmed = false;
+                                            activity.resetModeViews();
+                                            activity.modeButton.setColorFilter(activity.getResources().getColor(R.color.os14_accent_color));
+                                            activity.modeButtonSelected = true;
+                                            activity.modePanelOpen = false;
                                         }
                                         if (EffectState.mode == 3 || EffectState.mode == 2) {
                                             // 1.3333334f is 4/3 rounded to float, the same value
@@ -176,11 +176,11 @@ public class UiStateHandler extends android.os.Handler {
                                             activity.previewLayout.setRatio(1.3333334f);
                                         }
                                         if (EffectState.mode == 1) {
-                                            if (CoolCameraApplication.is_full_screen_preview_video) {
+                                            if (CoolCameraApplication.isRatioFull) {
                                                 // 16.0f / 9 is about 1.7778. When neither preview
                                                 // flag is set, mode 1 leaves the ratio as it was.
                                                 activity.previewLayout.setRatio(16.0f / 9);
-                                            } else if (CoolCameraApplication.is_square_preview_video) {
+                                            } else if (CoolCameraApplication.isRatio4x3) {
                                                 activity.previewLayout.setRatio(4.0f / 3);
                                             }
                                         }
@@ -339,8 +339,8 @@ public class UiStateHandler extends android.os.Handler {
                                     layoutParams.leftMargin = 0;
                                     activity.rightToolButton.setLayoutParams(layoutParams);
                                 }
-                                if (activity.modeToolButton != null) {
-                                    activity.modeToolButton.setVisibility(View.GONE);
+                                if (activity.effectButton != null) {
+                                    activity.effectButton.setVisibility(View.GONE);
                                 }
                                 // Mode 2 hides the zoom controls as INVISIBLE, keeping their
                                 // layout space, and ignores zoomHidden.
@@ -424,7 +424,7 @@ public class UiStateHandler extends android.os.Handler {
                                         CoolCameraApplication.isRatioChanging = false;
                                         break;
                                     case 2:
-                                        activity.resetFlashMode();
+                                        activity.turnOffFlash();
                                         ((RelativeLayout) activity.findViewById(R.id.pro_mode)).animate().alpha(1).setDuration(0).start();
                                         activity.proControlsLayout.animate().alpha(1).setDuration(0).start();
                                         CoolCameraMainActivity.showProModeViews(activity);
@@ -440,11 +440,11 @@ public class UiStateHandler extends android.os.Handler {
                                         if (activity.needsPreviewReset()) {
                                             activity.resetPreview();
                                         }
-                                        activity.resetFlashMode();
+                                        activity.turnOffFlash();
                                         // If none of the three preview flags is set, mode 1 does
                                         // nothing here. finishModeSwitch is not called, and
                                         // isVideoMode and isRatioChanging keep their values.
-                                        if (CoolCameraApplication.is_full_screen_preview_video) {
+                                        if (CoolCameraApplication.isRatioFull) {
                                             if (!activity.keepPhotoRatio) {
                                                 activity.applyMaskForRatio("fs");
                                             }
@@ -452,7 +452,7 @@ public class UiStateHandler extends android.os.Handler {
                                             activity.finishModeSwitch();
                                             CoolCameraApplication.isVideoMode = false;
                                             CoolCameraApplication.isRatioChanging = false;
-                                        } else if (CoolCameraApplication.is_square_preview_video) {
+                                        } else if (CoolCameraApplication.isRatio4x3) {
                                             if (!activity.keepPhotoRatio) {
                                                 activity.applyMaskForRatio("4x3");
                                             }
@@ -460,7 +460,7 @@ public class UiStateHandler extends android.os.Handler {
                                             activity.finishModeSwitch();
                                             CoolCameraApplication.isVideoMode = false;
                                             CoolCameraApplication.isRatioChanging = false;
-                                        } else if (CoolCameraApplication.is_1x1_preview_video) {
+                                        } else if (CoolCameraApplication.isRatio1x1) {
                                             // Both branches apply the same ratio and finish the
                                             // switch. They differ only in the isSquareSupported
                                             // value they record.
