@@ -96,8 +96,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.effectButton != null) {
                     activity.effectButton.setVisibility(View.VISIBLE);
                 }
-                if (activity.photoExtraButton != null) {
-                    activity.photoExtraButton.setVisibility(View.GONE);
+                if (activity.extraButton != null) {
+                    activity.extraButton.setVisibility(View.GONE);
                 }
                 if (activity.sideButton != null) {
                     // The cast assumes the side button's parent is a LinearLayout. Any other
@@ -183,8 +183,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.effectButton != null) {
                     activity.effectButton.setVisibility(View.VISIBLE);
                 }
-                if (activity.photoExtraButton != null) {
-                    activity.photoExtraButton.setVisibility(View.VISIBLE);
+                if (activity.extraButton != null) {
+                    activity.extraButton.setVisibility(View.VISIBLE);
                 }
                 if (activity.sideButton != null) {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
@@ -257,8 +257,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.effectButton != null) {
                     activity.effectButton.setVisibility(View.GONE);
                 }
-                if (activity.photoExtraButton != null) {
-                    activity.photoExtraButton.setVisibility(View.GONE);
+                if (activity.extraButton != null) {
+                    activity.extraButton.setVisibility(View.GONE);
                 }
                 if (activity.sideButton != null) {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
@@ -326,8 +326,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.effectButton != null) {
                     activity.effectButton.setVisibility(View.VISIBLE);
                 }
-                if (activity.photoExtraButton != null) {
-                    activity.photoExtraButton.setVisibility(View.GONE);
+                if (activity.extraButton != null) {
+                    activity.extraButton.setVisibility(View.GONE);
                 }
                 if (activity.sideButton != null) {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();

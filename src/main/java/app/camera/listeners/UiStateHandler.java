@@ -237,13 +237,13 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.leftToolButton != null) {
                                     activity.leftToolButton.setVisibility(View.VISIBLE);
                                 }
-                                if (activity.rightToolButton != null) {
+                                if (activity.sideButton != null) {
                                     // The cast assumes the button sits in a LinearLayout; any
                                     // other parent's params throw ClassCastException here. Mode 1
                                     // gives it a 20 dp left margin, the other modes zero.
-                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.rightToolButton.getLayoutParams();
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
                                     layoutParams.leftMargin = DensityUtil.dpToPx(20.0f);
-                                    activity.rightToolButton.setLayoutParams(layoutParams);
+                                    activity.sideButton.setLayoutParams(layoutParams);
                                 }
                                 if (activity.zoomContainer != null && !activity.zoomHidden) {
                                     activity.zoomContainer.setVisibility(View.VISIBLE);
@@ -257,8 +257,8 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.videoSpeedLayout != null) {
                                     activity.videoSpeedLayout.setVisibility(View.GONE);
                                 }
-                                if (activity.panelToggled) {
-                                    CoolCameraMainActivity.togglePanel(activity);
+                                if (activity.isRecording) {
+                                    CoolCameraMainActivity.toggleVideoMode(activity);
                                 }
                                 break;
                             case 0:
@@ -281,10 +281,10 @@ public class UiStateHandler extends android.os.Handler {
                                     activity.leftToolButton.setVisibility(View.GONE);
                                 }
 
-                                if (activity.rightToolButton != null) {
-                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.rightToolButton.getLayoutParams();
+                                if (activity.sideButton != null) {
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
                                     layoutParams.leftMargin = 0;
-                                    activity.rightToolButton.setLayoutParams(layoutParams);
+                                    activity.sideButton.setLayoutParams(layoutParams);
                                 }
 
                                 if (activity.zoomContainer != null && !activity.zoomHidden) {
@@ -305,18 +305,18 @@ public class UiStateHandler extends android.os.Handler {
                                     }
                                 }
 
-                                // Mode 0 is the only mode that opens the panel. Modes 1, 2 and 3
-                                // close it if it is toggled.
-                                if (!activity.panelToggled) {
-                                    CoolCameraMainActivity.togglePanel(activity);
+                                // Mode 0 is the only mode that switches to the video layout. Modes 1, 2 and 3
+                                // switch back if it is on.
+                                if (!activity.isRecording) {
+                                    CoolCameraMainActivity.toggleVideoMode(activity);
                                 }
 
-                                // On entering mode 0, an open setting panel is closed and its
-                                // panel value is reset to 0.
-                                if (activity.settingPanelShown) {
-                                    activity.settingPanel.setVisibility(View.GONE);
-                                    activity.settingPanelShown = false;
-                                    activity.cameraController.setPanelValue(0);
+                                // On entering mode 0, a shown overlay is hidden and the
+                                // controller state is reset to 0.
+                                if (activity.isOverlayShown) {
+                                    activity.overlayView.setVisibility(View.GONE);
+                                    activity.isOverlayShown = false;
+                                    activity.cameraController.setState(0);
                                 }
                                 break;
                             case 2:
@@ -334,10 +334,10 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.leftToolButton != null) {
                                     activity.leftToolButton.setVisibility(View.GONE);
                                 }
-                                if (activity.rightToolButton != null) {
-                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.rightToolButton.getLayoutParams();
+                                if (activity.sideButton != null) {
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
                                     layoutParams.leftMargin = 0;
-                                    activity.rightToolButton.setLayoutParams(layoutParams);
+                                    activity.sideButton.setLayoutParams(layoutParams);
                                 }
                                 if (activity.effectButton != null) {
                                     activity.effectButton.setVisibility(View.GONE);
@@ -359,8 +359,8 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.proFlashButton != null) {
                                     activity.proFlashButton.setImageResource(R.drawable.ic_flash_off);
                                 }
-                                if (activity.panelToggled) {
-                                    CoolCameraMainActivity.togglePanel(activity);
+                                if (activity.isRecording) {
+                                    CoolCameraMainActivity.toggleVideoMode(activity);
                                 }
                                 break;
                             case 3:
@@ -376,10 +376,10 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.leftToolButton != null) {
                                     activity.leftToolButton.setVisibility(View.GONE);
                                 }
-                                if (activity.rightToolButton != null) {
-                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.rightToolButton.getLayoutParams();
+                                if (activity.sideButton != null) {
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
                                     layoutParams.leftMargin = 0;
-                                    activity.rightToolButton.setLayoutParams(layoutParams);
+                                    activity.sideButton.setLayoutParams(layoutParams);
                                 }
                                 if (activity.zoomContainer != null && !activity.zoomHidden) {
                                     activity.zoomContainer.setVisibility(View.VISIBLE);
@@ -394,8 +394,8 @@ public class UiStateHandler extends android.os.Handler {
                                     activity.videoSpeedLayout.setVisibility(View.GONE);
                                 }
 
-                                if (activity.panelToggled) {
-                                    CoolCameraMainActivity.togglePanel(activity);
+                                if (activity.isRecording) {
+                                    CoolCameraMainActivity.toggleVideoMode(activity);
                                 }
                                 break;
                             default:
