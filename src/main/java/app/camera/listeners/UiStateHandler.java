@@ -227,12 +227,12 @@ public class UiStateHandler extends android.os.Handler {
                                         activity.extraButton.setVisibility(View.VISIBLE);
                                     }
                                 }
+                                activity.photoOptionView.setVisibility(View.VISIBLE);
                                 activity.photoOptionButton.setVisibility(View.VISIBLE);
-                                activity.photoSettingsButton.setVisibility(View.VISIBLE);
-                                CoolCameraMainActivity.updateModeViews(activity);
-                                activity.resetOverlayViews();
-                                if (activity.hasActiveEffect()) {
-                                    activity.clearActiveEffect();
+                                CoolCameraMainActivity.closeAllPanels(activity);
+                                activity.hideSubMenu();
+                                if (activity.isPopupShowing()) {
+                                    activity.dismissPopup();
                                 }
                                 if (activity.leftToolButton != null) {
                                     activity.leftToolButton.setVisibility(View.VISIBLE);
@@ -245,8 +245,8 @@ public class UiStateHandler extends android.os.Handler {
                                     layoutParams.leftMargin = DensityUtil.dpToPx(20.0f);
                                     activity.sideButton.setLayoutParams(layoutParams);
                                 }
-                                if (activity.zoomContainer != null && !activity.zoomHidden) {
-                                    activity.zoomContainer.setVisibility(View.VISIBLE);
+                                if (activity.ratioBar != null && !activity.isRatioBarHidden) {
+                                    activity.ratioBar.setVisibility(View.VISIBLE);
                                 }
                                 if (activity.zoomLensLayout != null) {
                                     activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
@@ -267,15 +267,15 @@ public class UiStateHandler extends android.os.Handler {
                                         activity.extraButton.setVisibility(View.GONE);
                                     }
                                 }
-                                activity.photoOptionButton.setVisibility(View.GONE);
-                                // Simulates a tap so videoResetButton's own listener runs before
+                                activity.photoOptionView.setVisibility(View.GONE);
+                                // Simulates a tap so videoTabButton's own listener runs before
                                 // the mode views update.
-                                activity.videoResetButton.performClick();
-                                activity.photoSettingsButton.setVisibility(View.GONE);
-                                CoolCameraMainActivity.updateModeViews(activity);
-                                activity.resetOverlayViews();
-                                if (activity.hasActiveEffect()) {
-                                    activity.clearActiveEffect();
+                                activity.videoTabButton.performClick();
+                                activity.photoOptionButton.setVisibility(View.GONE);
+                                CoolCameraMainActivity.closeAllPanels(activity);
+                                activity.hideSubMenu();
+                                if (activity.isPopupShowing()) {
+                                    activity.dismissPopup();
                                 }
                                 if (activity.leftToolButton != null) {
                                     activity.leftToolButton.setVisibility(View.GONE);
@@ -287,8 +287,8 @@ public class UiStateHandler extends android.os.Handler {
                                     activity.sideButton.setLayoutParams(layoutParams);
                                 }
 
-                                if (activity.zoomContainer != null && !activity.zoomHidden) {
-                                    activity.zoomContainer.setVisibility(View.VISIBLE);
+                                if (activity.ratioBar != null && !activity.isRatioBarHidden) {
+                                    activity.ratioBar.setVisibility(View.VISIBLE);
                                 }
                                 if (activity.zoomLensLayout != null) {
                                     activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
@@ -325,12 +325,12 @@ public class UiStateHandler extends android.os.Handler {
                                         activity.extraButton.setVisibility(View.GONE);
                                     }
                                 }
+                                activity.photoOptionView.setVisibility(View.GONE);
                                 activity.photoOptionButton.setVisibility(View.GONE);
-                                activity.photoSettingsButton.setVisibility(View.GONE);
 
-                                CoolCameraMainActivity.updateModeViews(activity);
+                                CoolCameraMainActivity.closeAllPanels(activity);
 
-                                activity.resetOverlayViews();
+                                activity.hideSubMenu();
                                 if (activity.leftToolButton != null) {
                                     activity.leftToolButton.setVisibility(View.GONE);
                                 }
@@ -342,10 +342,10 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.effectButton != null) {
                                     activity.effectButton.setVisibility(View.GONE);
                                 }
-                                // Mode 2 hides the zoom controls as INVISIBLE, keeping their
-                                // layout space, and ignores zoomHidden.
-                                if (activity.zoomContainer != null) {
-                                    activity.zoomContainer.setVisibility(View.INVISIBLE);
+                                // Mode 2 hides the ratio bar as INVISIBLE, keeping its
+                                // layout space, and ignores isRatioBarHidden.
+                                if (activity.ratioBar != null) {
+                                    activity.ratioBar.setVisibility(View.INVISIBLE);
                                 }
                                 if (activity.zoomLensLayout != null) {
                                     activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
@@ -356,8 +356,8 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.videoSpeedLayout != null) {
                                     activity.videoSpeedLayout.setVisibility(View.GONE);
                                 }
-                                if (activity.proFlashButton != null) {
-                                    activity.proFlashButton.setImageResource(R.drawable.ic_flash_off);
+                                if (activity.flashButton != null) {
+                                    activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                                 }
                                 if (activity.isRecording) {
                                     CoolCameraMainActivity.toggleVideoMode(activity);
@@ -369,10 +369,10 @@ public class UiStateHandler extends android.os.Handler {
                                         activity.extraButton.setVisibility(View.GONE);
                                     }
                                 }
+                                activity.photoOptionView.setVisibility(View.GONE);
                                 activity.photoOptionButton.setVisibility(View.GONE);
-                                activity.photoSettingsButton.setVisibility(View.GONE);
 
-                                CoolCameraMainActivity.updateModeViews(activity);
+                                CoolCameraMainActivity.closeAllPanels(activity);
                                 if (activity.leftToolButton != null) {
                                     activity.leftToolButton.setVisibility(View.GONE);
                                 }
@@ -381,8 +381,8 @@ public class UiStateHandler extends android.os.Handler {
                                     layoutParams.leftMargin = 0;
                                     activity.sideButton.setLayoutParams(layoutParams);
                                 }
-                                if (activity.zoomContainer != null && !activity.zoomHidden) {
-                                    activity.zoomContainer.setVisibility(View.VISIBLE);
+                                if (activity.ratioBar != null && !activity.isRatioBarHidden) {
+                                    activity.ratioBar.setVisibility(View.VISIBLE);
                                 }
                                 if (activity.zoomLensLayout != null) {
                                     activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
