@@ -156,7 +156,7 @@ public class CaptureClickListener implements View.OnClickListener {
                     if (ClickDebouncer.isPackageMismatch(CoolCameraApplication.instance.getPackageName())) return;
 
                     // The list is rebuilt from scratch on every click.
-                    activity.imageList.clear();
+                    activity.imagePaths.clear();
                     ArrayList<Image> allFiles = new ArrayList<>();
                     String[] projection = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.SIZE, MediaStore.Images.Media.DATE_ADDED};
                     ContentResolver cr = activity.getApplicationContext().getContentResolver();
@@ -215,11 +215,11 @@ public class CaptureClickListener implements View.OnClickListener {
                     for (Image img : allFiles) {
                         // Entries without a path are dropped.
                         if (img.path != null) {
-                            activity.imageList.add(img.path);
+                            activity.imagePaths.add(img.path);
                         }
                     }
                     // An empty list opens ImageProductionActivity instead of the viewer.
-                    if (activity.imageList == null || activity.imageList.size() <= 0) {
+                    if (activity.imagePaths == null || activity.imagePaths.size() <= 0) {
                         try {
                             Intent intent = new Intent(activity, ImageProductionActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -258,12 +258,12 @@ public class CaptureClickListener implements View.OnClickListener {
                         try {
                             // The count is raised and saved before the launch, so it grows even
                             // when the launch throws.
-                            CoolCameraMainActivity.productionEnterCount++;
-                            PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("enter_production_activity_count", CoolCameraMainActivity.productionEnterCount).apply();
+                            CoolCameraMainActivity.enterProductionActivityCount++;
+                            PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("enter_production_activity_count", CoolCameraMainActivity.enterProductionActivityCount).apply();
 
                             // The viewer reads this same list object through ImageHolder and opens
                             // at position 0.
-                            ImageHolder.images = activity.imageList;
+                            ImageHolder.images = activity.imagePaths;
                             Intent start_intent = new Intent(activity, ShowProductionImageActivity.class);
                             start_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             start_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
