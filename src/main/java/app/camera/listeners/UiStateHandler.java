@@ -79,17 +79,17 @@ public class UiStateHandler extends android.os.Handler {
                                     }
                                 }
                                 if (EffectState.mode == 0) {
-                                    activity.videoSpeedButton.setVisibility(View.VISIBLE);
+                                    activity.speedButton.setVisibility(View.VISIBLE);
                                     // The stored video speed preference decides only whether the
                                     // button shows as selected. It counts as false when it has
                                     // never been written.
                                     if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_video_speed_value", false)) {
-                                        activity.videoSpeedButton.setSelected(true);
+                                        activity.speedButton.setSelected(true);
                                     } else {
-                                        activity.videoSpeedButton.setSelected(false);
+                                        activity.speedButton.setSelected(false);
                                     }
                                 } else {
-                                    activity.videoSpeedButton.setVisibility(View.GONE);
+                                    activity.speedButton.setVisibility(View.GONE);
                                 }
                                 if (EffectState.mode == 2) {
                                     // A selected toggle option is switched off through
