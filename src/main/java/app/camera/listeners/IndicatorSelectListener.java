@@ -200,17 +200,17 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     activity.videoSpeedLayout.setVisibility(View.GONE);
                 }
 
-                if (activity.foodButton != null) {
-                    activity.foodButton.setVisibility(View.INVISIBLE);
+                if (activity.colorTempButton != null) {
+                    activity.colorTempButton.setVisibility(View.INVISIBLE);
                 }
                 // The tool buttons stay in place while hidden, because INVISIBLE keeps their
                 // layout space and GONE would not.
                 if (EffectState.mode != 2) {
-                    activity.leftToolButton.setVisibility(View.VISIBLE);
-                    activity.rightToolButton.setVisibility(View.VISIBLE);
+                    activity.beautyButton3.setVisibility(View.VISIBLE);
+                    activity.stickerButton.setVisibility(View.VISIBLE);
                 } else {
-                    activity.leftToolButton.setVisibility(View.INVISIBLE);
-                    activity.rightToolButton.setVisibility(View.INVISIBLE);
+                    activity.beautyButton3.setVisibility(View.INVISIBLE);
+                    activity.stickerButton.setVisibility(View.INVISIBLE);
                 }
                 // The grid overlay follows the grid toggle's selected state.
                 if (activity.gridToggleButton.isSelected()) {
@@ -271,15 +271,15 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.videoSpeedLayout != null) {
                     activity.videoSpeedLayout.setVisibility(View.GONE);
                 }
-                if (activity.foodButton != null) {
-                    activity.foodButton.setVisibility(View.INVISIBLE);
+                if (activity.colorTempButton != null) {
+                    activity.colorTempButton.setVisibility(View.INVISIBLE);
                 }
                 if (EffectState.mode != 2) {
-                    activity.leftToolButton.setVisibility(View.VISIBLE);
-                    activity.rightToolButton.setVisibility(View.VISIBLE);
+                    activity.beautyButton3.setVisibility(View.VISIBLE);
+                    activity.stickerButton.setVisibility(View.VISIBLE);
                 } else {
-                    activity.leftToolButton.setVisibility(View.INVISIBLE);
-                    activity.rightToolButton.setVisibility(View.INVISIBLE);
+                    activity.beautyButton3.setVisibility(View.INVISIBLE);
+                    activity.stickerButton.setVisibility(View.INVISIBLE);
                 }
                 if (activity.gridToggleButton.isSelected()) {
                     activity.gridOverlay.setVisibility(View.VISIBLE);
@@ -346,9 +346,9 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.isEditorShown()) {
                     activity.gridOverlay.setVisibility(View.GONE);
                     activity.editorView.hide();
-                    activity.leftToolButton.setVisibility(View.VISIBLE);
+                    activity.beautyButton3.setVisibility(View.VISIBLE);
                     activity.effectButton.setVisibility(View.VISIBLE);
-                    activity.rightToolButton.setVisibility(View.VISIBLE);
+                    activity.stickerButton.setVisibility(View.VISIBLE);
                     GLRender render = activity.glRender;
                     if (render != null && render.isFrontCamera()) {
                         activity.flashButton.setClickable(true);
@@ -360,9 +360,9 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
 
                 // The tool buttons become INVISIBLE here, even if the editor branch just made them
                 // visible.
-                activity.foodButton.setVisibility(View.VISIBLE);
-                activity.leftToolButton.setVisibility(View.INVISIBLE);
-                activity.rightToolButton.setVisibility(View.INVISIBLE);
+                activity.colorTempButton.setVisibility(View.VISIBLE);
+                activity.beautyButton3.setVisibility(View.INVISIBLE);
+                activity.stickerButton.setVisibility(View.INVISIBLE);
                 activity.flashButton.setImageResource(R.drawable.ic_food_flash_off);
 
                 if (activity.isRecording) {

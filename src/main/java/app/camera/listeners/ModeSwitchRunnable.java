@@ -152,7 +152,7 @@ public class ModeSwitchRunnable implements Runnable {
                                                                                     activity.findViewById(R.id.pro_mode).setAlpha(1.0f);
                                                                                 }
                                                                             }
-                                                                            CoolCameraMainActivity.finishModeSwitch(activity);
+                                                                            activity.finishModeSwitch();
                                                                         }
                                                                     }, 200L);
                                                                 }
@@ -209,7 +209,7 @@ public class ModeSwitchRunnable implements Runnable {
                                                                             activity.findViewById(R.id.pro_mode).setAlpha(1.0f);
                                                                         }
                                                                     }
-                                                                    CoolCameraMainActivity.finishModeSwitch(activity);
+                                                                    activity.finishModeSwitch();
                                                                 }
                                                             }, 200L);
                                                         }

@@ -234,8 +234,8 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.isPopupShowing()) {
                                     activity.dismissPopup();
                                 }
-                                if (activity.leftToolButton != null) {
-                                    activity.leftToolButton.setVisibility(View.VISIBLE);
+                                if (activity.beautyButton3 != null) {
+                                    activity.beautyButton3.setVisibility(View.VISIBLE);
                                 }
                                 if (activity.sideButton != null) {
                                     // The cast assumes the button sits in a LinearLayout; any
@@ -277,8 +277,8 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.isPopupShowing()) {
                                     activity.dismissPopup();
                                 }
-                                if (activity.leftToolButton != null) {
-                                    activity.leftToolButton.setVisibility(View.GONE);
+                                if (activity.beautyButton3 != null) {
+                                    activity.beautyButton3.setVisibility(View.GONE);
                                 }
 
                                 if (activity.sideButton != null) {
@@ -331,8 +331,8 @@ public class UiStateHandler extends android.os.Handler {
                                 CoolCameraMainActivity.closeAllPanels(activity);
 
                                 activity.hideSubMenu();
-                                if (activity.leftToolButton != null) {
-                                    activity.leftToolButton.setVisibility(View.GONE);
+                                if (activity.beautyButton3 != null) {
+                                    activity.beautyButton3.setVisibility(View.GONE);
                                 }
                                 if (activity.sideButton != null) {
                                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
@@ -373,8 +373,8 @@ public class UiStateHandler extends android.os.Handler {
                                 activity.photoOptionButton.setVisibility(View.GONE);
 
                                 CoolCameraMainActivity.closeAllPanels(activity);
-                                if (activity.leftToolButton != null) {
-                                    activity.leftToolButton.setVisibility(View.GONE);
+                                if (activity.beautyButton3 != null) {
+                                    activity.beautyButton3.setVisibility(View.GONE);
                                 }
                                 if (activity.sideButton != null) {
                                     LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
