@@ -110,7 +110,7 @@ public class UiStateHandler extends android.os.Handler {
                                 // Mode 3 keeps its flash mode and only swaps to its own off icon.
                                 // Every other mode resets the flash mode first.
                                 if (EffectState.mode != 3) {
-                                    activity.turnOffFlash();
+                                    activity.resetFlash();
                                     if (activity.flashButton != null) {
                                         activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                                     }
@@ -411,7 +411,7 @@ public class UiStateHandler extends android.os.Handler {
                                         if (activity.needsPreviewReset()) {
                                             activity.resetPreview();
                                         }
-                                        activity.prepareFoodMode();
+                                        activity.restoreCameraState();
                                         if (!activity.keepFoodRatio) {
                                             activity.applyMaskForRatio("4x3");
                                         }
@@ -424,7 +424,7 @@ public class UiStateHandler extends android.os.Handler {
                                         CoolCameraApplication.isRatioChanging = false;
                                         break;
                                     case 2:
-                                        activity.turnOffFlash();
+                                        activity.resetFlash();
                                         ((RelativeLayout) activity.findViewById(R.id.pro_mode)).animate().alpha(1).setDuration(0).start();
                                         activity.proControlsLayout.animate().alpha(1).setDuration(0).start();
                                         CoolCameraMainActivity.showProModeViews(activity);
@@ -440,7 +440,7 @@ public class UiStateHandler extends android.os.Handler {
                                         if (activity.needsPreviewReset()) {
                                             activity.resetPreview();
                                         }
-                                        activity.turnOffFlash();
+                                        activity.resetFlash();
                                         // If none of the three preview flags is set, mode 1 does
                                         // nothing here. finishModeSwitch is not called, and
                                         // isVideoMode and isRatioChanging keep their values.
@@ -492,7 +492,7 @@ public class UiStateHandler extends android.os.Handler {
                                         msg1.what = 1;
                                         activity.workHandler.sendMessage(msg1);
                                         if (!activity.keepVideoRatio) {
-                                            CoolCameraMainActivity.applyVideoRatio(activity);
+                                            CoolCameraMainActivity.applyVideoSize(activity);
                                         }
                                         activity.keepVideoRatio = false;
                                         CoolCameraApplication.isVideoMode = true;
