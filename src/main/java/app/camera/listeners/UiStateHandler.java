@@ -45,7 +45,7 @@ public class UiStateHandler extends android.os.Handler {
                     @Override
                     public void run() {
                         activity.modeSelector.refresh();
-                        activity.updateModeIndicator();
+                        activity.scrollToSelectedIndicator();
                     }
                 });
                 // Arms the delayed step. A second what 1 that arrives before an earlier delayed
@@ -408,8 +408,8 @@ public class UiStateHandler extends android.os.Handler {
                             public void run() {
                                 switch (currentMode) {
                                     case 3:
-                                        if (activity.needsPreviewReset()) {
-                                            activity.resetPreview();
+                                        if (activity.isPanelOpen()) {
+                                            activity.closePanel();
                                         }
                                         activity.restoreCameraState();
                                         if (!activity.keepFoodRatio) {
@@ -437,8 +437,8 @@ public class UiStateHandler extends android.os.Handler {
                                         CoolCameraApplication.isRatioChanging = false;
                                         break;
                                     case 1:
-                                        if (activity.needsPreviewReset()) {
-                                            activity.resetPreview();
+                                        if (activity.isPanelOpen()) {
+                                            activity.closePanel();
                                         }
                                         activity.resetFlash();
                                         // If none of the three preview flags is set, mode 1 does
