@@ -427,7 +427,7 @@ public class UiStateHandler extends android.os.Handler {
                                         activity.resetFlash();
                                         ((RelativeLayout) activity.findViewById(R.id.pro_mode)).animate().alpha(1).setDuration(0).start();
                                         activity.proControlsLayout.animate().alpha(1).setDuration(0).start();
-                                        CoolCameraMainActivity.showProModeViews(activity);
+                                        CoolCameraMainActivity.applyManualMode(activity);
                                         if (!activity.keepProRatio) {
                                             activity.applyMaskForRatio("4x3");
                                         }
