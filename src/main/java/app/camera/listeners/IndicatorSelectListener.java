@@ -15,6 +15,7 @@ import com.camera.function.main.indicator.IndicatorView;
 import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
+import app.promo.ui.MediaScanner;
 import app.state.EffectState;
 import app.ui.common.util.DensityUtil;
 
@@ -37,34 +38,34 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
 
         switch (mode) {
             case 0:
-                // Mode 0 does not reload here. It posts what=1 to the activity's main handler,
+                // Mode 0 does not reload here. It posts what=1 to the activity's work handler (UiStateHandler),
                 // which does that work. Message.obtain takes a message from the platform pool.
                 Message msg = Message.obtain();
                 msg.what = 1;
-                activity.mainHandler.sendMessage(msg);
+                activity.workHandler.sendMessage(msg);
                 break;
             case 1:
                 // Every set ratio flag leads to a reload. If none of the three flags is set, mode
                 // 1 does nothing.
                 if (CoolCameraApplication.isRatioFull) {
-                    activity.reloadCamera();
+                    activity.previewController.cameraManager.restartCamera();
                 } else if (CoolCameraApplication.isRatio4x3) {
-                    activity.reloadCamera();
+                    activity.previewController.cameraManager.restartCamera();
                 } else if (CoolCameraApplication.isRatio1x1) {
                     // Stores whether the controller supports 1x1 before reloading, so the reload
                     // sees the current value of isSquareSupported.
-                    if (activity.cameraController.supportsRatio("1x1")) {
+                    if (activity.previewController.supportsAspectRatio("1x1")) {
                         CoolCameraApplication.isSquareSupported = true;
-                        activity.reloadCamera();
+                        activity.previewController.cameraManager.restartCamera();
                     } else {
                         CoolCameraApplication.isSquareSupported = false;
-                        activity.reloadCamera();
+                        activity.previewController.cameraManager.restartCamera();
                     }
                 }
                 break;
             case 2:
             case 3:
-                activity.reloadCamera();
+                activity.previewController.cameraManager.restartCamera();
                 break;
         }
     }
@@ -76,7 +77,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
 
         switch (mode) {
             case 0:
-                if (CoolCameraMainActivity.hasProButton(activity)) {
+                if (MediaScanner.hasProButton(activity.getPackageName())) {
                     ImageButton miuiPro = activity.proButton;
                     if (miuiPro != null) miuiPro.setVisibility(View.GONE);
                 }
@@ -85,18 +86,18 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 // it.
                 activity.videoTabButton.performClick();
                 activity.photoOptionButton.setVisibility(View.GONE);
-                CoolCameraMainActivity.closePopups(activity);
+                CoolCameraMainActivity.closeAllPanels(activity);
                 activity.hideSubMenu();
 
-                if (activity.isPopupShown()) {
+                if (activity.isPopupShowing()) {
                     activity.dismissPopup();
                 }
 
                 if (activity.effectButton != null) {
                     activity.effectButton.setVisibility(View.VISIBLE);
                 }
-                if (activity.photoExtraButton != null) {
-                    activity.photoExtraButton.setVisibility(View.GONE);
+                if (activity.extraButton != null) {
+                    activity.extraButton.setVisibility(View.GONE);
                 }
                 if (activity.sideButton != null) {
                     // The cast assumes the side button's parent is a LinearLayout. Any other
@@ -117,10 +118,10 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.flashButton != null) {
                     activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                 }
-                // toggleVideoLayout flips the layout, so it is called only when the flag shows the
+                // toggleVideoMode flips the layout, so it is called only when the flag shows the
                 // wrong layout. Calling it unguarded would switch back out of video layout.
-                if (!activity.isVideoLayout) {
-                    CoolCameraMainActivity.toggleVideoLayout(activity);
+                if (!activity.isRecording) {
+                    CoolCameraMainActivity.toggleVideoMode(activity);
                 }
                 // Hiding the overlay also clears the flag and puts the controller in state 0, so
                 // the three stay in step.
@@ -166,24 +167,24 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 CoolCameraApplication.isContinuousShooting = false;
                 break;
             case 1:
-                if (CoolCameraMainActivity.hasProButton(activity)) {
+                if (MediaScanner.hasProButton(activity.getPackageName())) {
                     ImageButton miuiPro = activity.proButton;
                     if (miuiPro != null) miuiPro.setVisibility(View.VISIBLE);
                 }
                 activity.photoOptionView.setVisibility(View.VISIBLE);
                 activity.photoOptionButton.setVisibility(View.VISIBLE);
-                CoolCameraMainActivity.closePopups(activity);
+                CoolCameraMainActivity.closeAllPanels(activity);
                 activity.hideSubMenu();
 
-                if (activity.isPopupShown()) {
+                if (activity.isPopupShowing()) {
                     activity.dismissPopup();
                 }
 
                 if (activity.effectButton != null) {
                     activity.effectButton.setVisibility(View.VISIBLE);
                 }
-                if (activity.photoExtraButton != null) {
-                    activity.photoExtraButton.setVisibility(View.VISIBLE);
+                if (activity.extraButton != null) {
+                    activity.extraButton.setVisibility(View.VISIBLE);
                 }
                 if (activity.sideButton != null) {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
@@ -199,20 +200,20 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     activity.videoSpeedLayout.setVisibility(View.GONE);
                 }
 
-                if (activity.foodButton != null) {
-                    activity.foodButton.setVisibility(View.INVISIBLE);
+                if (activity.colorTempButton != null) {
+                    activity.colorTempButton.setVisibility(View.INVISIBLE);
                 }
                 // The tool buttons stay in place while hidden, because INVISIBLE keeps their
                 // layout space and GONE would not.
                 if (EffectState.mode != 2) {
-                    activity.leftToolButton.setVisibility(View.VISIBLE);
-                    activity.rightToolButton.setVisibility(View.VISIBLE);
+                    activity.beautyButton3.setVisibility(View.VISIBLE);
+                    activity.stickerButton.setVisibility(View.VISIBLE);
                 } else {
-                    activity.leftToolButton.setVisibility(View.INVISIBLE);
-                    activity.rightToolButton.setVisibility(View.INVISIBLE);
+                    activity.beautyButton3.setVisibility(View.INVISIBLE);
+                    activity.stickerButton.setVisibility(View.INVISIBLE);
                 }
                 // The grid overlay follows the grid toggle's selected state.
-                if (activity.gridToggle.isSelected()) {
+                if (activity.gridToggleButton.isSelected()) {
                     activity.gridOverlay.setVisibility(View.VISIBLE);
                 } else {
                     activity.gridOverlay.setVisibility(View.GONE);
@@ -221,8 +222,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                 }
                 // Leaves the video layout only if it is currently shown, since the call toggles.
-                if (activity.isVideoLayout) {
-                    CoolCameraMainActivity.toggleVideoLayout(activity);
+                if (activity.isRecording) {
+                    CoolCameraMainActivity.toggleVideoMode(activity);
                 }
 
                 // Photo mode keeps the saved ratio. If no ratio flag is set, updateAspectRatioMask is
@@ -244,20 +245,20 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 CoolCameraApplication.isContinuousShooting = false;
                 break;
             case 2:
-                if (CoolCameraMainActivity.hasProButton(activity)) {
+                if (MediaScanner.hasProButton(activity.getPackageName())) {
                     ImageButton miuiPro = activity.proButton;
                     if (miuiPro != null) miuiPro.setVisibility(View.GONE);
                 }
                 activity.photoOptionView.setVisibility(View.GONE);
                 activity.photoOptionButton.setVisibility(View.GONE);
-                CoolCameraMainActivity.closePopups(activity);
+                CoolCameraMainActivity.closeAllPanels(activity);
                 activity.hideSubMenu();
 
                 if (activity.effectButton != null) {
                     activity.effectButton.setVisibility(View.GONE);
                 }
-                if (activity.photoExtraButton != null) {
-                    activity.photoExtraButton.setVisibility(View.GONE);
+                if (activity.extraButton != null) {
+                    activity.extraButton.setVisibility(View.GONE);
                 }
                 if (activity.sideButton != null) {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
@@ -270,17 +271,17 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.videoSpeedLayout != null) {
                     activity.videoSpeedLayout.setVisibility(View.GONE);
                 }
-                if (activity.foodButton != null) {
-                    activity.foodButton.setVisibility(View.INVISIBLE);
+                if (activity.colorTempButton != null) {
+                    activity.colorTempButton.setVisibility(View.INVISIBLE);
                 }
                 if (EffectState.mode != 2) {
-                    activity.leftToolButton.setVisibility(View.VISIBLE);
-                    activity.rightToolButton.setVisibility(View.VISIBLE);
+                    activity.beautyButton3.setVisibility(View.VISIBLE);
+                    activity.stickerButton.setVisibility(View.VISIBLE);
                 } else {
-                    activity.leftToolButton.setVisibility(View.INVISIBLE);
-                    activity.rightToolButton.setVisibility(View.INVISIBLE);
+                    activity.beautyButton3.setVisibility(View.INVISIBLE);
+                    activity.stickerButton.setVisibility(View.INVISIBLE);
                 }
-                if (activity.gridToggle.isSelected()) {
+                if (activity.gridToggleButton.isSelected()) {
                     activity.gridOverlay.setVisibility(View.VISIBLE);
                 } else {
                     activity.gridOverlay.setVisibility(View.GONE);
@@ -291,8 +292,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.effectButton != null) {
                     activity.effectButton.setVisibility(View.GONE);
                 }
-                if (activity.isVideoLayout) {
-                    CoolCameraMainActivity.toggleVideoLayout(activity);
+                if (activity.isRecording) {
+                    CoolCameraMainActivity.toggleVideoMode(activity);
                 }
 
                 // Assumes the current layout contains R.id.pro_mode. A missing view gives null,
@@ -300,7 +301,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 RelativeLayout proMode = (RelativeLayout) activity.findViewById(R.id.pro_mode);
                 // A duration of 0 makes both views fully opaque at once, with no fade.
                 proMode.animate().alpha(1.0f).setDuration(0L).start();
-                activity.proControls.animate().alpha(1.0f).setDuration(0L).start();
+                activity.proControlsLayout.animate().alpha(1.0f).setDuration(0L).start();
 
                 // Pro and food modes always use 4x3, whatever ratio is saved.
                 CoolCameraMainActivity.updateAspectRatioMask(activity, "4x3");
@@ -314,19 +315,19 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 CoolCameraApplication.isContinuousShooting = false;
                 break;
             case 3:
-                if (CoolCameraMainActivity.hasProButton(activity)) {
+                if (MediaScanner.hasProButton(activity.getPackageName())) {
                     ImageButton miuiPro = activity.proButton;
                     if (miuiPro != null) miuiPro.setVisibility(View.GONE);
                 }
                 activity.photoOptionView.setVisibility(View.GONE);
                 activity.photoOptionButton.setVisibility(View.GONE);
-                CoolCameraMainActivity.closePopups(activity);
+                CoolCameraMainActivity.closeAllPanels(activity);
 
                 if (activity.effectButton != null) {
                     activity.effectButton.setVisibility(View.VISIBLE);
                 }
-                if (activity.photoExtraButton != null) {
-                    activity.photoExtraButton.setVisibility(View.GONE);
+                if (activity.extraButton != null) {
+                    activity.extraButton.setVisibility(View.GONE);
                 }
                 if (activity.sideButton != null) {
                     LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
@@ -345,13 +346,13 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.isEditorShown()) {
                     activity.gridOverlay.setVisibility(View.GONE);
                     activity.editorView.hide();
-                    activity.leftToolButton.setVisibility(View.VISIBLE);
+                    activity.beautyButton3.setVisibility(View.VISIBLE);
                     activity.effectButton.setVisibility(View.VISIBLE);
-                    activity.rightToolButton.setVisibility(View.VISIBLE);
+                    activity.stickerButton.setVisibility(View.VISIBLE);
                     GLRender render = activity.glRender;
                     if (render != null && render.isFrontCamera()) {
-                        activity.frontFlashButton.setClickable(true);
-                        activity.frontFlashButton.setImageResource(R.drawable.ic_flash_off);
+                        activity.flashButton.setClickable(true);
+                        activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                         activity.flashMode = "front_flash_off";
                     }
                     activity.restoreCameraUi();
@@ -359,13 +360,13 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
 
                 // The tool buttons become INVISIBLE here, even if the editor branch just made them
                 // visible.
-                activity.foodButton.setVisibility(View.VISIBLE);
-                activity.leftToolButton.setVisibility(View.INVISIBLE);
-                activity.rightToolButton.setVisibility(View.INVISIBLE);
+                activity.colorTempButton.setVisibility(View.VISIBLE);
+                activity.beautyButton3.setVisibility(View.INVISIBLE);
+                activity.stickerButton.setVisibility(View.INVISIBLE);
                 activity.flashButton.setImageResource(R.drawable.ic_food_flash_off);
 
-                if (activity.isVideoLayout) {
-                    CoolCameraMainActivity.toggleVideoLayout(activity);
+                if (activity.isRecording) {
+                    CoolCameraMainActivity.toggleVideoMode(activity);
                 }
 
                 CoolCameraMainActivity.updateAspectRatioMask(activity, "4x3");

@@ -38,14 +38,14 @@ public class UiStateHandler extends android.os.Handler {
                 // While the preview restarts the flag reads false, so a delayed step from an
                 // earlier message that fires during the restart does nothing.
                 EffectState.modeSwitchPending = false;
-                activity.cameraController.preview.restart();
+                activity.previewController.cameraManager.restartCamera();
                 // runOnUiThread runs at once when this handler's looper is the main thread and is
                 // queued otherwise, so the refresh may happen after the flag below is set.
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         activity.modeSelector.refresh();
-                        activity.updateModeIndicator();
+                        activity.scrollToSelectedIndicator();
                     }
                 });
                 // Arms the delayed step. A second what 1 that arrives before an earlier delayed
@@ -79,38 +79,38 @@ public class UiStateHandler extends android.os.Handler {
                                     }
                                 }
                                 if (EffectState.mode == 0) {
-                                    activity.videoSpeedButton.setVisibility(View.VISIBLE);
+                                    activity.speedButton.setVisibility(View.VISIBLE);
                                     // The stored video speed preference decides only whether the
                                     // button shows as selected. It counts as false when it has
                                     // never been written.
                                     if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("preference_video_speed_value", false)) {
-                                        activity.videoSpeedButton.setSelected(true);
+                                        activity.speedButton.setSelected(true);
                                     } else {
-                                        activity.videoSpeedButton.setSelected(false);
+                                        activity.speedButton.setSelected(false);
                                     }
                                 } else {
-                                    activity.videoSpeedButton.setVisibility(View.GONE);
+                                    activity.speedButton.setVisibility(View.GONE);
                                 }
                                 if (EffectState.mode == 2) {
                                     // A selected toggle option is switched off through
-                                    // turnOffToggleOption before the button is hidden and
-                                    // toggleOptionEnabled is cleared.
-                                    if (activity.toggleOptionButton.isSelected()) {
-                                        CoolCameraMainActivity.turnOffToggleOption(activity);
+                                    // turnOffExtraMode before the button is hidden and
+                                    // extraModeAvailable is cleared.
+                                    if (activity.extraModeButton.isSelected()) {
+                                        CoolCameraMainActivity.turnOffExtraMode(activity);
                                     }
-                                    activity.toggleOptionButton.setVisibility(View.GONE);
-                                    activity.toggleOptionEnabled = false;
+                                    activity.extraModeButton.setVisibility(View.GONE);
+                                    activity.extraModeAvailable = false;
                                 } else {
-                                    activity.toggleOptionButton.setVisibility(View.VISIBLE);
-                                    if (!activity.toggleOptionButton.isSelected()) {
-                                        activity.toggleOptionButton.setSelected(false);
+                                    activity.extraModeButton.setVisibility(View.VISIBLE);
+                                    if (!activity.extraModeButton.isSelected()) {
+                                        activity.extraModeButton.setSelected(false);
                                     }
-                                    activity.toggleOptionEnabled = true;
+                                    activity.extraModeAvailable = true;
                                 }
                                 // Mode 3 keeps its flash mode and only swaps to its own off icon.
                                 // Every other mode resets the flash mode first.
                                 if (EffectState.mode != 3) {
-                                    activity.resetFlashMode();
+                                    activity.resetFlash();
                                     if (activity.flashButton != null) {
                                         activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                                     }
@@ -124,29 +124,29 @@ public class UiStateHandler extends android.os.Handler {
                                 activity.previewContainer.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        // pendingReload is one-shot: it is cleared before
-                                        // reloadSettings runs.
-                                        if (activity.pendingReload) {
-                                            activity.pendingReload = false;
-                                            activity.reloadSettings();
+                                        // pendingRefresh is one-shot: it is cleared before
+                                        // refreshLayout runs.
+                                        if (activity.pendingRefresh) {
+                                            activity.pendingRefresh = false;
+                                            activity.refreshLayout();
                                         }
 
                                         if (EffectState.mode == 2) {
                                             RelativeLayout pro_mode_rl = activity.findViewById(R.id.pro_mode);
                                             pro_mode_rl.setVisibility(View.VISIBLE);
-                                            if (activity.modeToolButton != null) {
-                                                activity.modeToolButton.setVisibility(View.GONE);
+                                            if (activity.effectButton != null) {
+                                                activity.effectButton.setVisibility(View.GONE);
                                             }
                                         } else {
-                                            if (activity.modeToolButton != null) {
-                                                activity.modeToolButton.setVisibility(View.VISIBLE);
+                                            if (activity.effectButton != null) {
+                                                activity.effectButton.setVisibility(View.VISIBLE);
                                             }
                                             // Outside mode 2, an active overlay is handed to
-                                            // overlayButton's own click listener. Nothing changes
+                                            // modeBarButton's own click listener. Nothing changes
                                             // when the button is null.
-                                            if (activity.overlayActive) {
-                                                if (activity.overlayButton != null) {
-                                                    activity.overlayButton.performClick();
+                                            if (activity.isCameraPanelActive) {
+                                                if (activity.modeBarButton != null) {
+                                                    activity.modeBarButton.performClick();
                                                 }
                                             }
                                         }
@@ -157,18 +157,18 @@ public class UiStateHandler extends android.os.Handler {
                                 activity.previewContainer.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        CoolCameraMainActivity.VideosTime(activity);
+                                        activity.stopCountdown();
                                         EffectState.isRecording = false;
-                                        CoolCameraMainActivity.VideosSave(activity);
+                                        CoolCameraMainActivity.restoreCaptureViews(activity);
                                         // Drops every message and runnable still queued on
-                                        // modeHandler. That includes a what 1 that the mode 0 step
+                                        // workHandler. That includes a what 1 that the mode 0 step
                                         // of what 2 may have queued there.
-                                        activity.modeHandler.removeCallbacksAndMessages(null);
+                                        activity.workHandler.removeCallbacksAndMessages(null);
                                         if (EffectState.mode == 3) {
-                                            activity.applyFoodModeSettings();
-                                            activity.foodModeIcon.setColorFilter(activity.getResources().getColor(R.color.os14_accent_color));
-                                            activity.iconHighlighted = true;
-                                            activity.iconDimmed = false;
+                                            activity.resetModeViews();
+                                            activity.modeButton.setColorFilter(activity.getResources().getColor(R.color.os14_accent_color));
+                                            activity.modeButtonSelected = true;
+                                            activity.modePanelOpen = false;
                                         }
                                         if (EffectState.mode == 3 || EffectState.mode == 2) {
                                             // 1.3333334f is 4/3 rounded to float, the same value
@@ -187,7 +187,7 @@ public class UiStateHandler extends android.os.Handler {
 
                                         // Fades out, over 400 ms, the blur mask that what 2 made
                                         // visible.
-                                        activity.blurMaskLayout.animate().alpha(0).setDuration(400).start();
+                                        activity.findViewById(R.id.iv_blur_mask).animate().alpha(0).setDuration(400).start();
 
                                         // Set only at the end of this path. A recording in
                                         // progress or a disarmed flag leaves it untouched.
@@ -208,7 +208,7 @@ public class UiStateHandler extends android.os.Handler {
                     @Override
                     public void run() {
                         blurView.setImageBitmap(blurBitmap);
-                        activity.blurMaskLayout.setVisibility(View.VISIBLE);
+                        blurView.setVisibility(View.VISIBLE);
 
                         // The mode is captured now so the delayed step below applies the same mode
                         final int currentMode = EffectState.mode;
@@ -227,26 +227,26 @@ public class UiStateHandler extends android.os.Handler {
                                         activity.extraButton.setVisibility(View.VISIBLE);
                                     }
                                 }
+                                activity.photoOptionView.setVisibility(View.VISIBLE);
                                 activity.photoOptionButton.setVisibility(View.VISIBLE);
-                                activity.photoSettingsButton.setVisibility(View.VISIBLE);
-                                CoolCameraMainActivity.updateModeViews(activity);
-                                activity.resetOverlayViews();
-                                if (activity.hasActiveEffect()) {
-                                    activity.clearActiveEffect();
+                                CoolCameraMainActivity.closeAllPanels(activity);
+                                activity.hideSubMenu();
+                                if (activity.isPopupShowing()) {
+                                    activity.dismissPopup();
                                 }
-                                if (activity.leftToolButton != null) {
-                                    activity.leftToolButton.setVisibility(View.VISIBLE);
+                                if (activity.beautyButton3 != null) {
+                                    activity.beautyButton3.setVisibility(View.VISIBLE);
                                 }
-                                if (activity.rightToolButton != null) {
+                                if (activity.sideButton != null) {
                                     // The cast assumes the button sits in a LinearLayout; any
                                     // other parent's params throw ClassCastException here. Mode 1
                                     // gives it a 20 dp left margin, the other modes zero.
-                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.rightToolButton.getLayoutParams();
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
                                     layoutParams.leftMargin = DensityUtil.dpToPx(20.0f);
-                                    activity.rightToolButton.setLayoutParams(layoutParams);
+                                    activity.sideButton.setLayoutParams(layoutParams);
                                 }
-                                if (activity.zoomContainer != null && !activity.zoomHidden) {
-                                    activity.zoomContainer.setVisibility(View.VISIBLE);
+                                if (activity.ratioBar != null && !activity.isRatioBarHidden) {
+                                    activity.ratioBar.setVisibility(View.VISIBLE);
                                 }
                                 if (activity.zoomLensLayout != null) {
                                     activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
@@ -257,8 +257,8 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.videoSpeedLayout != null) {
                                     activity.videoSpeedLayout.setVisibility(View.GONE);
                                 }
-                                if (activity.panelToggled) {
-                                    CoolCameraMainActivity.togglePanel(activity);
+                                if (activity.isRecording) {
+                                    CoolCameraMainActivity.toggleVideoMode(activity);
                                 }
                                 break;
                             case 0:
@@ -267,28 +267,28 @@ public class UiStateHandler extends android.os.Handler {
                                         activity.extraButton.setVisibility(View.GONE);
                                     }
                                 }
-                                activity.photoOptionButton.setVisibility(View.GONE);
-                                // Simulates a tap so videoResetButton's own listener runs before
+                                activity.photoOptionView.setVisibility(View.GONE);
+                                // Simulates a tap so videoTabButton's own listener runs before
                                 // the mode views update.
-                                activity.videoResetButton.performClick();
-                                activity.photoSettingsButton.setVisibility(View.GONE);
-                                CoolCameraMainActivity.updateModeViews(activity);
-                                activity.resetOverlayViews();
-                                if (activity.hasActiveEffect()) {
-                                    activity.clearActiveEffect();
+                                activity.videoTabButton.performClick();
+                                activity.photoOptionButton.setVisibility(View.GONE);
+                                CoolCameraMainActivity.closeAllPanels(activity);
+                                activity.hideSubMenu();
+                                if (activity.isPopupShowing()) {
+                                    activity.dismissPopup();
                                 }
-                                if (activity.leftToolButton != null) {
-                                    activity.leftToolButton.setVisibility(View.GONE);
+                                if (activity.beautyButton3 != null) {
+                                    activity.beautyButton3.setVisibility(View.GONE);
                                 }
 
-                                if (activity.rightToolButton != null) {
-                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.rightToolButton.getLayoutParams();
+                                if (activity.sideButton != null) {
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
                                     layoutParams.leftMargin = 0;
-                                    activity.rightToolButton.setLayoutParams(layoutParams);
+                                    activity.sideButton.setLayoutParams(layoutParams);
                                 }
 
-                                if (activity.zoomContainer != null && !activity.zoomHidden) {
-                                    activity.zoomContainer.setVisibility(View.VISIBLE);
+                                if (activity.ratioBar != null && !activity.isRatioBarHidden) {
+                                    activity.ratioBar.setVisibility(View.VISIBLE);
                                 }
                                 if (activity.zoomLensLayout != null) {
                                     activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
@@ -305,18 +305,18 @@ public class UiStateHandler extends android.os.Handler {
                                     }
                                 }
 
-                                // Mode 0 is the only mode that opens the panel. Modes 1, 2 and 3
-                                // close it if it is toggled.
-                                if (!activity.panelToggled) {
-                                    CoolCameraMainActivity.togglePanel(activity);
+                                // Mode 0 is the only mode that switches to the video layout. Modes 1, 2 and 3
+                                // switch back if it is on.
+                                if (!activity.isRecording) {
+                                    CoolCameraMainActivity.toggleVideoMode(activity);
                                 }
 
-                                // On entering mode 0, an open setting panel is closed and its
-                                // panel value is reset to 0.
-                                if (activity.settingPanelShown) {
-                                    activity.settingPanel.setVisibility(View.GONE);
-                                    activity.settingPanelShown = false;
-                                    activity.cameraController.setPanelValue(0);
+                                // On entering mode 0, a shown overlay is hidden and the
+                                // controller state is reset to 0.
+                                if (activity.isOverlayShown) {
+                                    activity.overlayView.setVisibility(View.GONE);
+                                    activity.isOverlayShown = false;
+                                    activity.cameraController.setState(0);
                                 }
                                 break;
                             case 2:
@@ -325,27 +325,27 @@ public class UiStateHandler extends android.os.Handler {
                                         activity.extraButton.setVisibility(View.GONE);
                                     }
                                 }
+                                activity.photoOptionView.setVisibility(View.GONE);
                                 activity.photoOptionButton.setVisibility(View.GONE);
-                                activity.photoSettingsButton.setVisibility(View.GONE);
 
-                                CoolCameraMainActivity.updateModeViews(activity);
+                                CoolCameraMainActivity.closeAllPanels(activity);
 
-                                activity.resetOverlayViews();
-                                if (activity.leftToolButton != null) {
-                                    activity.leftToolButton.setVisibility(View.GONE);
+                                activity.hideSubMenu();
+                                if (activity.beautyButton3 != null) {
+                                    activity.beautyButton3.setVisibility(View.GONE);
                                 }
-                                if (activity.rightToolButton != null) {
-                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.rightToolButton.getLayoutParams();
+                                if (activity.sideButton != null) {
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
                                     layoutParams.leftMargin = 0;
-                                    activity.rightToolButton.setLayoutParams(layoutParams);
+                                    activity.sideButton.setLayoutParams(layoutParams);
                                 }
-                                if (activity.modeToolButton != null) {
-                                    activity.modeToolButton.setVisibility(View.GONE);
+                                if (activity.effectButton != null) {
+                                    activity.effectButton.setVisibility(View.GONE);
                                 }
-                                // Mode 2 hides the zoom controls as INVISIBLE, keeping their
-                                // layout space, and ignores zoomHidden.
-                                if (activity.zoomContainer != null) {
-                                    activity.zoomContainer.setVisibility(View.INVISIBLE);
+                                // Mode 2 hides the ratio bar as INVISIBLE, keeping its
+                                // layout space, and ignores isRatioBarHidden.
+                                if (activity.ratioBar != null) {
+                                    activity.ratioBar.setVisibility(View.INVISIBLE);
                                 }
                                 if (activity.zoomLensLayout != null) {
                                     activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
@@ -356,11 +356,11 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.videoSpeedLayout != null) {
                                     activity.videoSpeedLayout.setVisibility(View.GONE);
                                 }
-                                if (activity.proFlashButton != null) {
-                                    activity.proFlashButton.setImageResource(R.drawable.ic_flash_off);
+                                if (activity.flashButton != null) {
+                                    activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                                 }
-                                if (activity.panelToggled) {
-                                    CoolCameraMainActivity.togglePanel(activity);
+                                if (activity.isRecording) {
+                                    CoolCameraMainActivity.toggleVideoMode(activity);
                                 }
                                 break;
                             case 3:
@@ -369,20 +369,20 @@ public class UiStateHandler extends android.os.Handler {
                                         activity.extraButton.setVisibility(View.GONE);
                                     }
                                 }
+                                activity.photoOptionView.setVisibility(View.GONE);
                                 activity.photoOptionButton.setVisibility(View.GONE);
-                                activity.photoSettingsButton.setVisibility(View.GONE);
 
-                                CoolCameraMainActivity.updateModeViews(activity);
-                                if (activity.leftToolButton != null) {
-                                    activity.leftToolButton.setVisibility(View.GONE);
+                                CoolCameraMainActivity.closeAllPanels(activity);
+                                if (activity.beautyButton3 != null) {
+                                    activity.beautyButton3.setVisibility(View.GONE);
                                 }
-                                if (activity.rightToolButton != null) {
-                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.rightToolButton.getLayoutParams();
+                                if (activity.sideButton != null) {
+                                    LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) activity.sideButton.getLayoutParams();
                                     layoutParams.leftMargin = 0;
-                                    activity.rightToolButton.setLayoutParams(layoutParams);
+                                    activity.sideButton.setLayoutParams(layoutParams);
                                 }
-                                if (activity.zoomContainer != null && !activity.zoomHidden) {
-                                    activity.zoomContainer.setVisibility(View.VISIBLE);
+                                if (activity.ratioBar != null && !activity.isRatioBarHidden) {
+                                    activity.ratioBar.setVisibility(View.VISIBLE);
                                 }
                                 if (activity.zoomLensLayout != null) {
                                     activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
@@ -394,8 +394,8 @@ public class UiStateHandler extends android.os.Handler {
                                     activity.videoSpeedLayout.setVisibility(View.GONE);
                                 }
 
-                                if (activity.panelToggled) {
-                                    CoolCameraMainActivity.togglePanel(activity);
+                                if (activity.isRecording) {
+                                    CoolCameraMainActivity.toggleVideoMode(activity);
                                 }
                                 break;
                             default:
@@ -408,10 +408,10 @@ public class UiStateHandler extends android.os.Handler {
                             public void run() {
                                 switch (currentMode) {
                                     case 3:
-                                        if (activity.needsPreviewReset()) {
-                                            activity.resetPreview();
+                                        if (activity.isPanelOpen()) {
+                                            activity.closePanel();
                                         }
-                                        activity.prepareFoodMode();
+                                        activity.restoreCameraState();
                                         if (!activity.keepFoodRatio) {
                                             activity.applyMaskForRatio("4x3");
                                         }
@@ -424,10 +424,10 @@ public class UiStateHandler extends android.os.Handler {
                                         CoolCameraApplication.isRatioChanging = false;
                                         break;
                                     case 2:
-                                        activity.resetFlashMode();
+                                        activity.resetFlash();
                                         ((RelativeLayout) activity.findViewById(R.id.pro_mode)).animate().alpha(1).setDuration(0).start();
-                                        activity.proControlPanel.animate().alpha(1).setDuration(0).start();
-                                        CoolCameraMainActivity.showProModeViews(activity);
+                                        activity.proControlsLayout.animate().alpha(1).setDuration(0).start();
+                                        CoolCameraMainActivity.applyManualMode(activity);
                                         if (!activity.keepProRatio) {
                                             activity.applyMaskForRatio("4x3");
                                         }
@@ -437,10 +437,10 @@ public class UiStateHandler extends android.os.Handler {
                                         CoolCameraApplication.isRatioChanging = false;
                                         break;
                                     case 1:
-                                        if (activity.needsPreviewReset()) {
-                                            activity.resetPreview();
+                                        if (activity.isPanelOpen()) {
+                                            activity.closePanel();
                                         }
-                                        activity.resetFlashMode();
+                                        activity.resetFlash();
                                         // If none of the three preview flags is set, mode 1 does
                                         // nothing here. finishModeSwitch is not called, and
                                         // isVideoMode and isRatioChanging keep their values.
@@ -464,7 +464,7 @@ public class UiStateHandler extends android.os.Handler {
                                             // Both branches apply the same ratio and finish the
                                             // switch. They differ only in the isSquareSupported
                                             // value they record.
-                                            if (!activity.cameraController.isAspectRatioSupported("1x1")) {
+                                            if (!activity.previewController.supportsAspectRatio("1x1")) {
                                                 CoolCameraApplication.isSquareSupported = false;
                                                 if (!activity.keepSquareRatio) {
                                                     activity.applyMaskForRatio("1x1");
@@ -485,14 +485,14 @@ public class UiStateHandler extends android.os.Handler {
                                         }
                                         break;
                                     case 0:
-                                        // Mode 0 sends a what 1 message to modeHandler instead of
+                                        // Mode 0 sends a what 1 message to workHandler instead of
                                         // calling finishModeSwitch. It is the only mode that sets
                                         // isVideoMode true.
                                         android.os.Message msg1 = android.os.Message.obtain();
                                         msg1.what = 1;
-                                        activity.modeHandler.sendMessage(msg1);
+                                        activity.workHandler.sendMessage(msg1);
                                         if (!activity.keepVideoRatio) {
-                                            CoolCameraMainActivity.applyVideoRatio(activity);
+                                            CoolCameraMainActivity.applyVideoSize(activity);
                                         }
                                         activity.keepVideoRatio = false;
                                         CoolCameraApplication.isVideoMode = true;
