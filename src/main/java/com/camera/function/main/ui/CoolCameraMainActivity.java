@@ -1244,9 +1244,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageButton filterToggleButton;
 
-    public ImageButton colorTempButton;
 
-    public ImageButton zoomButton;
 
     public ImageButton nightSceneButton;
 
@@ -1256,7 +1254,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageButton moreFilterButton;
 
-    public ImageButton focusModeButton;
 
     public ImageButton scannerButton;
 
@@ -1812,7 +1809,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public Handler uiHandler2;
 
-    public ImageButton flashButton3;
 
     public ImageButton flashButton2;
 
@@ -1828,7 +1824,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public boolean collageHidden;
 
-    public ImageButton filterButton2;
 
     public ImageButton beautyButton2;
 
@@ -1898,7 +1893,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     /**
-     * Shows flashButton for the rear camera and flashButton3 for the front camera. Any exception
+     * Shows flashButton for the rear camera and ledButton for the front camera. Any exception
      * is swallowed, so a half-built layout leaves buttons as they were.
      */
     public static void updateFlashButton(CoolCameraMainActivity activity) {
@@ -1912,8 +1907,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     activity.flashButton.setVisibility(View.VISIBLE);
                 }
 
-                if (activity.flashButton3 != null) {
-                    activity.flashButton3.setVisibility(View.INVISIBLE);
+                if (activity.ledButton != null) {
+                    activity.ledButton.setVisibility(View.INVISIBLE);
                 }
             } else {
                 if (activity.flashButton != null) {
@@ -1921,18 +1916,18 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     activity.flashButton.setVisibility(View.INVISIBLE);
                 }
 
-                if (activity.flashButton3 != null) {
-                    activity.flashButton3.setSelected(false);
-                    activity.flashButton3.setVisibility(View.VISIBLE);
+                if (activity.ledButton != null) {
+                    activity.ledButton.setSelected(false);
+                    activity.ledButton.setVisibility(View.VISIBLE);
 
                     // While the pro mode panel is showing, the front flash is greyed out and
                     // cannot be tapped; otherwise it is reset to off.
                     if (activity.isProModeVisible()) {
-                        activity.flashButton3.setClickable(false);
-                        activity.flashButton3.setImageResource(R.drawable.ic_flash_useless);
+                        activity.ledButton.setClickable(false);
+                        activity.ledButton.setImageResource(R.drawable.ic_flash_useless);
                     } else {
-                        activity.flashButton3.setClickable(true);
-                        activity.flashButton3.setImageResource(R.drawable.ic_flash_off);
+                        activity.ledButton.setClickable(true);
+                        activity.ledButton.setImageResource(R.drawable.ic_flash_off);
                         activity.frontFlashMode = "front_flash_off";
                     }
                 }
@@ -2053,16 +2048,16 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     CoolCameraApplication.frontFlashEnabled = false;
                     // Mode 3 uses its own flash-off icon.
                     if (EffectState.mode == 3) {
-                        activity.flashButton3.setImageResource(R.drawable.ic_food_flash_off);
+                        activity.ledButton.setImageResource(R.drawable.ic_food_flash_off);
                     } else {
-                        activity.flashButton3.setImageResource(R.drawable.ic_flash_off);
+                        activity.ledButton.setImageResource(R.drawable.ic_flash_off);
                     }
                 } else if (activity.frontFlashMode.equals("front_flash_on")) {
                     CoolCameraApplication.frontFlashEnabled = true;
-                    activity.flashButton3.setImageResource(R.drawable.ic_flash_on);
+                    activity.ledButton.setImageResource(R.drawable.ic_flash_on);
                 } else if (activity.frontFlashMode.equals("front_led_on")) {
                     CoolCameraApplication.frontFlashEnabled = false;
-                    activity.flashButton3.setImageResource(R.drawable.ic_led_on);
+                    activity.ledButton.setImageResource(R.drawable.ic_led_on);
                     // On the front camera the saved exposure is only applied in LED mode; the 200
                     // ms delay lets the camera start before compensation is set.
                     activity.getWindow().getDecorView().postDelayed(new ExposureRunnable(activity, exposure), 200L);
@@ -3008,31 +3003,21 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayout proControlLayout;
 
-    public ImageView beautySmoothIcon;
 
-    public ImageView beautyToneIcon;
 
      public CoolMarqueeTextView marqueeText;
 
-    public LinearLayout fourKLayout;
 
-    public ImageView beautyFaceliftIcon;
 
     public CoolMarqueeTextView marqueeTextMiddle;
 
-    public ImageView beautyBigEyesIcon;
 
     public CoolMarqueeTextView isoLabel;
 
-    public LinearLayout bottomMenuLayout;
 
-    public TextView beautyLabel;
 
-    public TextView beautyToneLabel;
 
-    public TextView beautyFaceliftLabel;
 
-    public TextView beautyBigEyesLabel;
 
     public int layoutWidth;
 
@@ -3054,13 +3039,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public RecyclerView filterList;
 
-    public ImageButton beautyButton3;
 
     public TextView modeText;
 
-    public ImageView beautyLeftIcon;
 
-    public ImageView beautyRightIcon;
 
     public PreviewLayoutHelper previewLayoutHelper;
 
@@ -3158,34 +3140,34 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 // Removing any pending message 0 before a new one is posted means repeated taps
                 // keep the lock for one second after the last tap, not the first.
                 view.uiHandler.removeMessages(0);
-                view.focusModeButton.setImageResource(R.drawable.ic_timer_3s);
+                view.timerButton.setImageResource(R.drawable.ic_timer_3s);
                 newMode = "3";
                 break;
             case "3":
                 view.uiHandler.removeMessages(0);
-                view.focusModeButton.setImageResource(R.drawable.ic_timer_5s);
+                view.timerButton.setImageResource(R.drawable.ic_timer_5s);
                 newMode = "5";
                 break;
             case "5":
                 view.uiHandler.removeMessages(0);
-                view.focusModeButton.setImageResource(R.drawable.ic_timer_10s);
+                view.timerButton.setImageResource(R.drawable.ic_timer_10s);
                 newMode = "10";
                 break;
             case "10":
                 view.uiHandler.removeMessages(0);
-                view.focusModeButton.setImageResource(R.drawable.ic_timer_15s);
+                view.timerButton.setImageResource(R.drawable.ic_timer_15s);
                 newMode = "15";
                 break;
             case "15":
                 view.uiHandler.removeMessages(0);
-                view.focusModeButton.setImageResource(R.drawable.ic_timer_off);
+                view.timerButton.setImageResource(R.drawable.ic_timer_off);
                 newMode = "0";
                 break;
             // A stored value outside the cycle is treated as off and written back as "0". This
             // branch does not remove a pending message 0, so an earlier one can clear the lock
             // before the new one-second delay ends.
             default:
-                view.focusModeButton.setImageResource(R.drawable.ic_timer_off);
+                view.timerButton.setImageResource(R.drawable.ic_timer_off);
                 newMode = "0";
                 break;
         }
@@ -3367,33 +3349,33 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public static void updateSquareButtons(final CoolCameraMainActivity mainActivity) {
         // Outside mode 0 neither layout's visibility is changed.
         if (EffectState.mode == 0) {
-            // The front camera never shows the 4K option. On both cameras bottomMenuLayout is
+            // The front camera never shows the 4K option. On both cameras videoSizeSquareLayout is
             // shown only when the square-1440 preview flag is set. Here 8 is GONE and 0 is
             // VISIBLE.
             if (mainActivity.glRender.frontCamera) {
-                mainActivity.fourKLayout.setVisibility(8);
+                mainActivity.videoSizeUhdLayout.setVisibility(8);
                 final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mainActivity);
                 if (defaultSharedPreferences.getBoolean("is_support_preview_square_1440", false)) {
-                    mainActivity.bottomMenuLayout.setVisibility(0);
+                    mainActivity.videoSizeSquareLayout.setVisibility(0);
                 }
                 else {
-                    mainActivity.bottomMenuLayout.setVisibility(8);
+                    mainActivity.videoSizeSquareLayout.setVisibility(8);
                 }
             }
             else {
                 final SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(mainActivity);
                 if (defaultSharedPreferences2.getBoolean("is_support_4k_record", false)) {
-                    mainActivity.fourKLayout.setVisibility(0);
+                    mainActivity.videoSizeUhdLayout.setVisibility(0);
                 }
                 else {
-                    mainActivity.fourKLayout.setVisibility(8);
+                    mainActivity.videoSizeUhdLayout.setVisibility(8);
                 }
                 final SharedPreferences defaultSharedPreferences3 = PreferenceManager.getDefaultSharedPreferences(mainActivity);
                 if (defaultSharedPreferences3.getBoolean("is_support_preview_square_1440", false)) {
-                    mainActivity.bottomMenuLayout.setVisibility(0);
+                    mainActivity.videoSizeSquareLayout.setVisibility(0);
                 }
                 else {
-                    mainActivity.bottomMenuLayout.setVisibility(8);
+                    mainActivity.videoSizeSquareLayout.setVisibility(8);
                 }
             }
         }
@@ -3427,14 +3409,14 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         ((RelativeLayout) findViewById(R.id.pro_mode)).setVisibility(View.INVISIBLE);
         bottomBar5.setVisibility(View.GONE);
         previewLayoutHelper.updateVideoTimeLayout();
-        beautyButton3.setVisibility(View.VISIBLE);
-        filterButton2.setVisibility(View.VISIBLE);
+        beautyButton.setVisibility(View.VISIBLE);
+        filterButton.setVisibility(View.VISIBLE);
         stickerButton.setVisibility(View.VISIBLE);
         // On the front camera the flash button is made clickable again and reset to off before the
         // modes are reset.
         if (glRender != null && glRender.frontCamera) {
-            flashButton3.setClickable(true);
-            flashButton3.setImageResource(R.drawable.ic_flash_off);
+            ledButton.setClickable(true);
+            ledButton.setImageResource(R.drawable.ic_flash_off);
             frontFlashMode = "front_flash_off";
         }
         resetAllModes();
@@ -3460,19 +3442,19 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     public void showExposureControls() {
-        zoomButton.setImageResource(R.drawable.exposure_unlocked);
-        zoomButton.setSelected(false);
-        // On the rear camera zoomButton is hidden so the seek bar takes its place. On the front
+        exposureLockButton.setImageResource(R.drawable.exposure_unlocked);
+        exposureLockButton.setSelected(false);
+        // On the rear camera exposureLockButton is hidden so the seek bar takes its place. On the front
         // camera its visibility is left as it was.
         if (!glRender.frontCamera) {
-            zoomButton.setVisibility(View.INVISIBLE);
+            exposureLockButton.setVisibility(View.INVISIBLE);
             exposureSeekBar.setVisibility(View.VISIBLE);
-            beautyLeftIcon.setVisibility(View.VISIBLE);
-            beautyRightIcon.setVisibility(View.VISIBLE);
+            exposureLessIcon.setVisibility(View.VISIBLE);
+            exposurePlusIcon.setVisibility(View.VISIBLE);
         } else {
             exposureSeekBar.setVisibility(View.VISIBLE);
-            beautyLeftIcon.setVisibility(View.VISIBLE);
-            beautyRightIcon.setVisibility(View.VISIBLE);
+            exposureLessIcon.setVisibility(View.VISIBLE);
+            exposurePlusIcon.setVisibility(View.VISIBLE);
         }
         // Exposure is resumed only after the controls are shown, on both cameras.
         previewController.resumeExposure();
@@ -3486,21 +3468,21 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     public final void updateBeautyUi() {
-        beautySmoothIcon.setImageResource(R.drawable.ic_beauty_smooth);
-        beautyToneIcon.setImageResource(R.drawable.ic_beauty_tone);
-        beautyFaceliftIcon.setImageResource(R.drawable.ic_beauty_facelift);
-        beautyBigEyesIcon.setImageResource(R.drawable.ic_beauty_big_eyes);
-        beautyLabel.setTextColor(-1);
-        beautyToneLabel.setTextColor(-1);
-        beautyFaceliftLabel.setTextColor(-1);
-        beautyBigEyesLabel.setTextColor(-1);
+        smoothIcon.setImageResource(R.drawable.ic_beauty_smooth);
+        toneIcon.setImageResource(R.drawable.ic_beauty_tone);
+        faceLiftIcon.setImageResource(R.drawable.ic_beauty_facelift);
+        bigEyesIcon.setImageResource(R.drawable.ic_beauty_big_eyes);
+        smoothText.setTextColor(-1);
+        toneText.setTextColor(-1);
+        faceLiftText.setTextColor(-1);
+        bigEyesText.setTextColor(-1);
         int beautyValue = 0;
         // All icons and labels are set to unselected first. Then only the first true flag, in the
         // order smooth, tone, facelift, big eyes, is highlighted, and later flags are ignored. If
         // no flag is set, the level shown is 0.
         if (isBeautyMode) {
-            beautySmoothIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
-            beautyLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
+            smoothIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
+            smoothText.setTextColor(getResources().getColor(R.color.primary_color_blue));
             if (glRender != null) {
                 // Front and rear smoothing are stored under separate keys: front defaults to 3,
                 // rear to 0. If glRender is null the level stays 0.
@@ -3509,16 +3491,16 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                         : PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_rear_beauty_level", 0);
             }
         } else if (isBeautyToneMode) {
-            beautyToneIcon.setImageResource(R.drawable.ic_beauty_tone_sel);
-            beautyToneLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
+            toneIcon.setImageResource(R.drawable.ic_beauty_tone_sel);
+            toneText.setTextColor(getResources().getColor(R.color.primary_color_blue));
             beautyValue = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_tone_level", 0);
         } else if (isBeautyFaceliftMode) {
-            beautyFaceliftIcon.setImageResource(R.drawable.ic_beauty_facelift_sel);
-            beautyFaceliftLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
+            faceLiftIcon.setImageResource(R.drawable.ic_beauty_facelift_sel);
+            faceLiftText.setTextColor(getResources().getColor(R.color.primary_color_blue));
             beautyValue = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_facelift_level", 0);
         } else if (isBigEyesMode) {
-            beautyBigEyesIcon.setImageResource(R.drawable.ic_beauty_big_eyes_sel);
-            beautyBigEyesLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
+            bigEyesIcon.setImageResource(R.drawable.ic_beauty_big_eyes_sel);
+            bigEyesText.setTextColor(getResources().getColor(R.color.primary_color_blue));
             beautyValue = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_bigeyes_level", 0);
         }
         updateBeautyLevelView(beautyValue);
@@ -3673,7 +3655,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public CoolMarqueeTextView marqueeTextExtra;
 
-    public FrameLayout cameraContainer;
 
     public FrameLayout frameContainer;
 
@@ -4971,7 +4952,7 @@ public TextView bigEyesLevel5Text;
         // alone does not change the preview.
         glRender.setFilter(FilterType.NONE);
         filterApplied = false;
-        filterButton2.setImageResource(R.drawable.selector_filter);
+        filterButton.setImageResource(R.drawable.selector_filter);
         currentFilterName = null;
         currentFilterType = null;
     }
@@ -5284,9 +5265,9 @@ public TextView bigEyesLevel5Text;
         glRender.setToneLevel(beautyToneRealTime);
         // The beauty button shows its selected icon when any of the four stored levels is nonzero.
         if (beautyLevelRealTime == 0 && beautyToneRealTime == 0 && beautyFaceliftRealTime == 0 && beautyBigEyesRealTime == 0) {
-            beautyButton3.setImageResource(R.drawable.selector_beauty);
+            beautyButton.setImageResource(R.drawable.selector_beauty);
         } else {
-            beautyButton3.setImageResource(R.drawable.selector_beauty_slt);
+            beautyButton.setImageResource(R.drawable.selector_beauty_slt);
         }
         // Each panel has its own indicator, shown only while that panel's stored level is nonzero.
         if (beautyLevelRealTime == 0) {
@@ -5504,29 +5485,29 @@ public TextView bigEyesLevel5Text;
             bottomBar2.setVisibility(View.GONE);
             galleryEnabled = false;
 
-            if (colorTempButton.isSelected()) {
+            if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(View.VISIBLE);
             }
 
             if (isModeThreeActive()) {
-                colorTempButton.setVisibility(View.VISIBLE);
+                colorTemperatureButton.setVisibility(View.VISIBLE);
             } else {
-                beautyButton3.setVisibility(View.VISIBLE);
+                beautyButton.setVisibility(View.VISIBLE);
             }
 
             // This is the same condition hideControls used to hide these views. Changing one copy
             // without the other leaves them hidden or shown out of turn.
-            if (glRender != null && glRender.beautyEnabled && flashButton3 != null && flashButton3.isSelected()) {
+            if (glRender != null && glRender.beautyEnabled && ledButton != null && ledButton.isSelected()) {
                 exposureSeekBar.setVisibility(View.VISIBLE);
-                zoomButton.setVisibility(View.INVISIBLE);
+                exposureLockButton.setVisibility(View.INVISIBLE);
             }
 
-            if (glRender != null && glRender.beautyEnabled && flashButton3 != null && flashButton3.isSelected()) {
-                beautyLeftIcon.setVisibility(View.VISIBLE);
-                beautyRightIcon.setVisibility(View.VISIBLE);
+            if (glRender != null && glRender.beautyEnabled && ledButton != null && ledButton.isSelected()) {
+                exposureLessIcon.setVisibility(View.VISIBLE);
+                exposurePlusIcon.setVisibility(View.VISIBLE);
             }
 
-            filterButton2.setVisibility(View.VISIBLE);
+            filterButton.setVisibility(View.VISIBLE);
             switchCameraButton.setVisibility(View.VISIBLE);
 
             // The sticker button returns only outside capture mode and when collage is not hidden.
@@ -5669,8 +5650,8 @@ public TextView bigEyesLevel5Text;
      * INVISIBLE keeps the seek bar's layout space, so nearby views do not shift.
      */
     public void resetColorTemperature() {
-        colorTempButton.setSelected(false);
-        colorTempButton.setImageResource(R.drawable.selector_color_temperature);
+        colorTemperatureButton.setSelected(false);
+        colorTemperatureButton.setImageResource(R.drawable.selector_color_temperature);
         ((ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature)).setVisibility(View.INVISIBLE);
     }
 
@@ -5689,26 +5670,26 @@ public TextView bigEyesLevel5Text;
             bottomBar2.animate().setDuration(250).translationY(0.0f);
             galleryEnabled = true;
 
-            if (colorTempButton.isSelected()) {
+            if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(View.INVISIBLE);
             }
 
-            colorTempButton.setVisibility(View.INVISIBLE);
-            beautyButton3.setVisibility(View.INVISIBLE);
+            colorTemperatureButton.setVisibility(View.INVISIBLE);
+            beautyButton.setVisibility(View.INVISIBLE);
             switchCameraButton.setVisibility(View.INVISIBLE);
             stickerButton.setVisibility(View.INVISIBLE);
             galleryThumbnail.setVisibility(View.INVISIBLE);
             // Hidden unconditionally. showControls brings it back only in collage mode.
             autoCollageButton.setVisibility(View.INVISIBLE);
 
-            if (glRender != null && glRender.beautyEnabled && flashButton3 != null && flashButton3.isSelected()) {
+            if (glRender != null && glRender.beautyEnabled && ledButton != null && ledButton.isSelected()) {
                 exposureSeekBar.setVisibility(View.INVISIBLE);
-                zoomButton.setVisibility(View.INVISIBLE);
+                exposureLockButton.setVisibility(View.INVISIBLE);
             }
 
-            if (glRender != null && glRender.beautyEnabled && flashButton3 != null && flashButton3.isSelected()) {
-                beautyLeftIcon.setVisibility(View.INVISIBLE);
-                beautyRightIcon.setVisibility(View.INVISIBLE);
+            if (glRender != null && glRender.beautyEnabled && ledButton != null && ledButton.isSelected()) {
+                exposureLessIcon.setVisibility(View.INVISIBLE);
+                exposurePlusIcon.setVisibility(View.INVISIBLE);
             }
 
             int offsetHeight;
@@ -5858,15 +5839,15 @@ public TextView bigEyesLevel5Text;
             flashSettingApplied = false;
             refreshFlashIcon();
             refreshFlashIcon();
-            colorTempButton.setVisibility(View.INVISIBLE);
+            colorTemperatureButton.setVisibility(View.INVISIBLE);
 
             // Mode 2 hides beauty and stickers. The same mode value highlights the third tab in
             // scrollToSelectedIndicator.
             if (EffectState.mode != 2) {
-                beautyButton3.setVisibility(View.VISIBLE);
+                beautyButton.setVisibility(View.VISIBLE);
                 stickerButton.setVisibility(View.VISIBLE);
             } else {
-                beautyButton3.setVisibility(View.INVISIBLE);
+                beautyButton.setVisibility(View.INVISIBLE);
                 stickerButton.setVisibility(View.INVISIBLE);
             }
 
@@ -5995,7 +5976,6 @@ public TextView bigEyesLevel5Text;
 
     public LinearLayoutManager linearLayoutManager;
 
-    public LinearLayout speedLayout;
 
     public TimerTask timerTask;
 
@@ -6071,12 +6051,12 @@ public TextView bigEyesLevel5Text;
             } catch (Exception unused) {
             }
         }
-        flashButton3.setSelected(false);
-        flashButton3.setImageResource(R.drawable.ic_flash_off);
+        ledButton.setSelected(false);
+        ledButton.setImageResource(R.drawable.ic_flash_off);
         exposureSeekBar.setVisibility(View.INVISIBLE);
         beautyButton2.setVisibility(View.INVISIBLE);
-        beautyLeftIcon.setVisibility(View.INVISIBLE);
-        beautyRightIcon.setVisibility(View.INVISIBLE);
+        exposureLessIcon.setVisibility(View.INVISIBLE);
+        exposurePlusIcon.setVisibility(View.INVISIBLE);
     }
 
     public void showReviewPicture(String str) {
@@ -6182,8 +6162,8 @@ public TextView bigEyesLevel5Text;
         beautyFaceliftSelected = false;
         if (i == 0) {
             beautyActive = false;
-            if (beautyButton3 != null) {
-                beautyButton3.setImageResource(R.drawable.selector_beauty);
+            if (beautyButton != null) {
+                beautyButton.setImageResource(R.drawable.selector_beauty);
             }
             // The hint is hidden only when no filter and no downloaded effect is active either.
             if (!filterApplied && !hasDownloadedEffects) {
@@ -6194,16 +6174,16 @@ public TextView bigEyesLevel5Text;
             }
             beautyLevel = 0;
             if (beautyModeActive) {
-                beautySmoothIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
-                StringUtils.setTextColorRes(this, R.color.primary_color_blue, beautyLabel);
+                smoothIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
+                StringUtils.setTextColorRes(this, R.color.primary_color_blue, smoothText);
             } else {
-                beautySmoothIcon.setImageResource(R.drawable.ic_beauty_smooth);
-                beautyLabel.setTextColor(-1);
+                smoothIcon.setImageResource(R.drawable.ic_beauty_smooth);
+                smoothText.setTextColor(-1);
             }
         } else {
             beautyActive = true;
-            if (beautyButton3 != null) {
-                beautyButton3.setImageResource(R.drawable.selector_beauty_slt);
+            if (beautyButton != null) {
+                beautyButton.setImageResource(R.drawable.selector_beauty_slt);
             }
             ImageView imageView2 = beautyHintView;
             if (imageView2 != null) {
@@ -6212,8 +6192,8 @@ public TextView bigEyesLevel5Text;
             clearButtonSelection();
             beautyLevel = i;
             if (beautyModeActive) {
-                beautySmoothIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
-                StringUtils.setTextColorRes(this, R.color.primary_color_blue, beautyLabel);
+                smoothIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
+                StringUtils.setTextColorRes(this, R.color.primary_color_blue, smoothText);
             }
         }
         updateBeautyUi();
@@ -6336,9 +6316,9 @@ public TextView bigEyesLevel5Text;
     public final void hideVideoSpeedLayout() {
         // The speed panel is hidden only in effect mode 0.
         if (EffectState.mode == 0) {
-            LinearLayout linearLayout = speedLayout;
+            LinearLayout linearLayout = videoSpeedLayout;
             if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
-                speedLayout.setVisibility(View.GONE);
+                videoSpeedLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -6373,11 +6353,11 @@ public TextView bigEyesLevel5Text;
                 this.galleryThumbnail.setEnabled(false);
             }
         }
-        if (this.filterButton2 != null) {
-            this.filterButton2.setVisibility(View.INVISIBLE);
+        if (this.filterButton != null) {
+            this.filterButton.setVisibility(View.INVISIBLE);
         }
-        if (this.beautyButton3 != null) {
-            this.beautyButton3.setVisibility(View.GONE);
+        if (this.beautyButton != null) {
+            this.beautyButton.setVisibility(View.GONE);
         }
         if (this.stickerButton != null) {
             this.stickerButton.setVisibility(View.GONE);
@@ -6389,8 +6369,8 @@ public TextView bigEyesLevel5Text;
             this.exitButton.setVisibility(View.GONE);
         }
         // The speed panel is hidden here only when the video speed preference is on.
-        if (this.speedLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
-            this.speedLayout.setVisibility(View.GONE);
+        if (this.videoSpeedLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
+            this.videoSpeedLayout.setVisibility(View.GONE);
         }
         hideZoomControls2();
     }
@@ -7442,13 +7422,13 @@ public TextView bigEyesLevel5Text;
         if (exitButton != null)
             exitButton.setVisibility(View.GONE);
 
-        if (speedLayout != null)
+        if (videoSpeedLayout != null)
         {
             boolean enabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false);
             // The speed row is hidden only when the preference is true. Nothing here shows it
             // again.
             if (enabled)
-                speedLayout.setVisibility(View.GONE);
+                videoSpeedLayout.setVisibility(View.GONE);
         }
 
         hideZoomControls2();
@@ -7500,11 +7480,11 @@ public TextView bigEyesLevel5Text;
             exposureSeekBar.setVisibility(View.INVISIBLE);
         }
 
-        if (beautyLeftIcon != null)
-            beautyLeftIcon.setVisibility(View.INVISIBLE);
+        if (exposureLessIcon != null)
+            exposureLessIcon.setVisibility(View.INVISIBLE);
 
-        if (beautyRightIcon != null)
-            beautyRightIcon.setVisibility(View.INVISIBLE);
+        if (exposurePlusIcon != null)
+            exposurePlusIcon.setVisibility(View.INVISIBLE);
     }
 
     public final void alignFilterLayouts()
@@ -8027,8 +8007,8 @@ public TextView bigEyesLevel5Text;
 			this.showControls();
 		}
 
-		this.colorTempButton.setVisibility(View.VISIBLE);
-		this.beautyButton3.setVisibility(View.INVISIBLE);
+		this.colorTemperatureButton.setVisibility(View.VISIBLE);
+		this.beautyButton.setVisibility(View.INVISIBLE);
 		this.stickerButton.setVisibility(View.INVISIBLE);
 		this.bottomBar5.setVisibility(View.GONE);
 		this.glRender.setFoodMode(true);
@@ -8773,7 +8753,7 @@ public TextView bigEyesLevel5Text;
         if (glRootView2 != null) {
             glRootView2.setOnSpreadHeightListener(null);
         }
-        FrameLayout relativeLayout = this.cameraContainer;
+        FrameLayout relativeLayout = this.previewContainer;
         if (relativeLayout != null) {
             relativeLayout.removeAllViews();
         }
@@ -9002,7 +8982,7 @@ public TextView bigEyesLevel5Text;
                     if (CoolCameraMainActivity.this.isStatusCountdownActive()) {
                         CoolCameraMainActivity.this.cancelDelayedTimer();
                     }
-                    if (CoolCameraMainActivity.this.zoomButton != null && CoolCameraMainActivity.this.zoomButton.isSelected()) {
+                    if (CoolCameraMainActivity.this.exposureLockButton != null && CoolCameraMainActivity.this.exposureLockButton.isSelected()) {
                         CoolCameraMainActivity.this.showExposureControls();
                     }
                     CoolCameraMainActivity.this.hideOverlayLayout();
@@ -9050,7 +9030,6 @@ public TextView bigEyesLevel5Text;
 
     public app.camera.core.main.effect.gl.filter.group.FilterImage currentEffectFilter;
 
-    public android.widget.FrameLayout maskView2;
 
     public android.hardware.Sensor defaultSensor;
 
@@ -9481,13 +9460,13 @@ public TextView bigEyesLevel5Text;
                 } catch (Exception ignored) {
                 }
                 DisplayUtils.hasNavigationBar = hasNavigationBar;
-                if (maskView2 != null) {
+                if (maskView != null) {
                     // The start-up mask is hidden after 250 ms when the default camera is the rear
                     // one, and after 750 ms otherwise.
                     if (PreferenceManager.getDefaultSharedPreferences((Context) CoolCameraMainActivity.this).getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
-                        maskView2.postDelayed(() -> maskView2.setVisibility(View.GONE), 250L);
+                        maskView.postDelayed(() -> maskView.setVisibility(View.GONE), 250L);
                     } else {
-                        maskView2.postDelayed(() -> maskView2.setVisibility(View.GONE), 750L);
+                        maskView.postDelayed(() -> maskView.setVisibility(View.GONE), 750L);
                     }
                 }
                 if (DisplayUtils.hasNavigationBar) {
@@ -9547,7 +9526,6 @@ public TextView bigEyesLevel5Text;
 
     public ObjectAnimator flashAnimator;
 
-    public View backgroundOverlay;
 
     public AnimatorSet captureFadeSet;
 
@@ -9629,11 +9607,11 @@ public TextView bigEyesLevel5Text;
                 imageButton2.setImageResource(R.drawable.selector_switch_camera);
             }
         }
-        ImageButton imageButton3 = this.filterButton2;
+        ImageButton imageButton3 = this.filterButton;
         if (imageButton3 != null) {
             imageButton3.setVisibility(View.VISIBLE);
         }
-        ImageButton imageButton4 = this.beautyButton3;
+        ImageButton imageButton4 = this.beautyButton;
         if (imageButton4 != null) {
             imageButton4.setVisibility(View.VISIBLE);
         }
@@ -9649,9 +9627,9 @@ public TextView bigEyesLevel5Text;
         if (imageButton7 != null) {
             imageButton7.setVisibility(View.VISIBLE);
         }
-        LinearLayout linearLayout = this.speedLayout;
+        LinearLayout linearLayout = this.videoSpeedLayout;
         if (linearLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
-            this.speedLayout.setVisibility(View.VISIBLE);
+            this.videoSpeedLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -9716,17 +9694,17 @@ public TextView bigEyesLevel5Text;
         if (imageButton4 != null) {
             imageButton4.setVisibility(View.VISIBLE);
         }
-        LinearLayout linearLayout = this.speedLayout;
+        LinearLayout linearLayout = this.videoSpeedLayout;
         if (linearLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
-            this.speedLayout.setVisibility(View.VISIBLE);
+            this.videoSpeedLayout.setVisibility(View.VISIBLE);
         }
     }
 
     public final void showSpeedLayout() {
         LinearLayout linearLayout;
         // Only a GONE speed layout is revealed; an INVISIBLE one stays hidden.
-        if (EffectState.mode == 0 && (linearLayout = this.speedLayout) != null && linearLayout.getVisibility() == View.GONE) {
-            this.speedLayout.setVisibility(View.VISIBLE);
+        if (EffectState.mode == 0 && (linearLayout = this.videoSpeedLayout) != null && linearLayout.getVisibility() == View.GONE) {
+            this.videoSpeedLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -9782,20 +9760,20 @@ public TextView bigEyesLevel5Text;
     }
 
     public void fadeMaskIn() {
-        View backgroundOverlay2 = this.backgroundOverlay;
+        View backgroundOverlay2 = this.takePhotoFlashView;
         if (backgroundOverlay2 != null) {
             backgroundOverlay2.setVisibility(View.VISIBLE);
             // 0x80FFFFFF is half-transparent white. The overlay copies the camera container's
-            // margins and size so the flash covers only the preview, which means cameraContainer
+            // margins and size so the flash covers only the preview, which means previewContainer
             // must be laid out whenever the overlay exists.
-            this.backgroundOverlay.setBackgroundColor(0x80FFFFFF);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.cameraContainer.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.backgroundOverlay.getLayoutParams();
+            this.takePhotoFlashView.setBackgroundColor(0x80FFFFFF);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.previewContainer.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.takePhotoFlashView.getLayoutParams();
             layoutParams2.topMargin = layoutParams.topMargin;
             layoutParams2.bottomMargin = layoutParams.bottomMargin;
             layoutParams2.width = layoutParams.width;
             layoutParams2.height = layoutParams.height;
-            this.backgroundOverlay.setLayoutParams(layoutParams2);
+            this.takePhotoFlashView.setLayoutParams(layoutParams2);
         }
         AnimatorSet animatorSet = this.flashFadeSet;
         // Cancels a flash still running so two animators do not drive the overlay's alpha at once.
@@ -9806,15 +9784,15 @@ public TextView bigEyesLevel5Text;
         this.flashFadeSet = new AnimatorSet();
         // Alpha goes up and back down over 100 ms, 25 ms per step. The end listener is added after
         // start, which still works because the end arrives on a later frame.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.backgroundOverlay, "alpha", new float[]{0.0f, 0.5f, 1.0f, 0.5f, 0.0f});
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.takePhotoFlashView, "alpha", new float[]{0.0f, 0.5f, 1.0f, 0.5f, 0.0f});
         this.flashFadeSet.setDuration(100);
         this.flashFadeSet.play(ofFloat);
         this.flashFadeSet.start();
         this.flashFadeSet.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                if (CoolCameraMainActivity.this.backgroundOverlay != null) {
-                    CoolCameraMainActivity.this.backgroundOverlay.setVisibility(View.INVISIBLE);
+                if (CoolCameraMainActivity.this.takePhotoFlashView != null) {
+                    CoolCameraMainActivity.this.takePhotoFlashView.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -9852,19 +9830,19 @@ public TextView bigEyesLevel5Text;
     }
 
     public void fadeMaskOut() {
-        View backgroundOverlay2 = this.backgroundOverlay;
+        View backgroundOverlay2 = this.takePhotoFlashView;
         if (backgroundOverlay2 != null) {
             backgroundOverlay2.setVisibility(View.VISIBLE);
             // Integer.MIN_VALUE is 0x80000000, half-transparent black, so this flash darkens where
             // fadeMaskIn brightens.
-            this.backgroundOverlay.setBackgroundColor(Integer.MIN_VALUE);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.cameraContainer.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.backgroundOverlay.getLayoutParams();
+            this.takePhotoFlashView.setBackgroundColor(Integer.MIN_VALUE);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.previewContainer.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.takePhotoFlashView.getLayoutParams();
             layoutParams2.topMargin = layoutParams.topMargin;
             layoutParams2.bottomMargin = layoutParams.bottomMargin;
             layoutParams2.width = layoutParams.width;
             layoutParams2.height = layoutParams.height;
-            this.backgroundOverlay.setLayoutParams(layoutParams2);
+            this.takePhotoFlashView.setLayoutParams(layoutParams2);
         }
         AnimatorSet animatorSet = this.captureFadeSet;
         if (animatorSet != null) {
@@ -9872,15 +9850,15 @@ public TextView bigEyesLevel5Text;
             this.captureFadeSet = null;
         }
         this.captureFadeSet = new AnimatorSet();
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.backgroundOverlay, "alpha", new float[]{0.0f, 0.5f, 1.0f, 0.5f, 0.0f});
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.takePhotoFlashView, "alpha", new float[]{0.0f, 0.5f, 1.0f, 0.5f, 0.0f});
         this.captureFadeSet.setDuration(100);
         this.captureFadeSet.play(ofFloat);
         this.captureFadeSet.start();
         this.captureFadeSet.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                if (CoolCameraMainActivity.this.backgroundOverlay != null) {
-                    CoolCameraMainActivity.this.backgroundOverlay.setVisibility(View.INVISIBLE);
+                if (CoolCameraMainActivity.this.takePhotoFlashView != null) {
+                    CoolCameraMainActivity.this.takePhotoFlashView.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -9893,17 +9871,17 @@ public TextView bigEyesLevel5Text;
     }
 
     public void showLoadingAnimation() {
-        View backgroundOverlay2 = this.backgroundOverlay;
+        View backgroundOverlay2 = this.takePhotoFlashView;
         if (backgroundOverlay2 != null) {
             backgroundOverlay2.setVisibility(View.VISIBLE);
-            this.backgroundOverlay.setBackgroundColor(0x80FFFFFF);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.cameraContainer.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.backgroundOverlay.getLayoutParams();
+            this.takePhotoFlashView.setBackgroundColor(0x80FFFFFF);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.previewContainer.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.takePhotoFlashView.getLayoutParams();
             layoutParams2.topMargin = layoutParams.topMargin;
             layoutParams2.bottomMargin = layoutParams.bottomMargin;
             layoutParams2.width = layoutParams.width;
             layoutParams2.height = layoutParams.height;
-            this.backgroundOverlay.setLayoutParams(layoutParams2);
+            this.takePhotoFlashView.setLayoutParams(layoutParams2);
         }
         AnimatorSet animatorSet = this.galleryScaleAnimator;
         if (animatorSet != null) {
@@ -9911,15 +9889,15 @@ public TextView bigEyesLevel5Text;
             this.galleryScaleAnimator = null;
         }
         this.galleryScaleAnimator = new AnimatorSet();
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.backgroundOverlay, "alpha", new float[]{0.0f, 0.5f, 1.0f, 0.5f, 0.0f});
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.takePhotoFlashView, "alpha", new float[]{0.0f, 0.5f, 1.0f, 0.5f, 0.0f});
         this.galleryScaleAnimator.setDuration(100);
         this.galleryScaleAnimator.play(ofFloat);
         this.galleryScaleAnimator.start();
         this.galleryScaleAnimator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                if (CoolCameraMainActivity.this.backgroundOverlay != null) {
-                    CoolCameraMainActivity.this.backgroundOverlay.setVisibility(View.INVISIBLE);
+                if (CoolCameraMainActivity.this.takePhotoFlashView != null) {
+                    CoolCameraMainActivity.this.takePhotoFlashView.setVisibility(View.INVISIBLE);
                 }
                 // The HDR wait view and spinner appear only after the 100 ms flash ends, not when
                 // this method is called.
@@ -10108,7 +10086,6 @@ public TextView bigEyesLevel5Text;
 
     public EffectResource cachedEffect = null;
 
-    public FrameLayout frontFlashOverlay;
 
     public boolean galleryPending;
 
@@ -10202,7 +10179,7 @@ public TextView bigEyesLevel5Text;
                 GLRender render = glRender;
                 // Lights the overlay at full screen brightness
                 if (render != null && render.ready && CoolCameraApplication.screenFlashEnabled) {
-                    frontFlashOverlay.setVisibility(View.VISIBLE);
+                    whiteScreenView.setVisibility(View.VISIBLE);
                     Window window = getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.screenBrightness = 1.0F;
@@ -10441,7 +10418,7 @@ public TextView bigEyesLevel5Text;
 
                         try {
                             if (EffectState.mode == 3 && glRender.ready) {
-                                flashButton3.setImageResource(R.drawable.ic_flash_off);
+                                ledButton.setImageResource(R.drawable.ic_flash_off);
 
                             }
                         } catch (Exception ignored) {
