@@ -1763,7 +1763,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         }
     }
 
-    public FrameLayout blurContainer;
 
     public ImageView blurImage1;
 
@@ -1795,11 +1794,9 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public RecyclerView exposureRecycler;
 
-    public TextView countdownNumberText;
 
     public File outputFile;
 
-    public RelativeLayout modeHintLayout;
 
     public LinearLayout rearZoomLensLayout;
 
@@ -1812,7 +1809,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageButton flashButton2;
 
-    public LinearLayout proModeLayout;
 
     public ImageButton settingsButton2;
 
@@ -1863,10 +1859,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         // A large camera distance flattens the 3D perspective during the flip; at density 3 this
         // is 30000.
         float depth = density * 10000;
-        activity.blurContainer.setCameraDistance(depth);
+        activity.blurView.setCameraDistance(depth);
 
         // Setup rotation handler
-        RotationTouchHandler.RotationConfig rotationConfig = new RotationTouchHandler.RotationConfig(activity.blurContainer);
+        RotationTouchHandler.RotationConfig rotationConfig = new RotationTouchHandler.RotationConfig(activity.blurView);
         rotationConfig.frontId = R.id.blur_image1;
         rotationConfig.backId = R.id.blur_image2;
         rotationConfig.mode = 2;
@@ -2076,12 +2072,12 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      */
     public static void updateZoomLensLayout(CoolCameraMainActivity activity) {
         if (EffectState.mode != 2 && !activity.galleryEnabled) {
-            RelativeLayout hintLayout = activity.modeHintLayout;
+            RelativeLayout hintLayout = activity.zoomLensLayout;
             if (hintLayout != null && !activity.galleryEnabled) {
                 hintLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            RelativeLayout hintLayout = activity.modeHintLayout;
+            RelativeLayout hintLayout = activity.zoomLensLayout;
             if (hintLayout != null) {
                 hintLayout.setVisibility(View.INVISIBLE);
             }
@@ -2243,7 +2239,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
                 }
-                activity.proModeLayout.setVisibility(View.GONE);
+                activity.beautyBar.setVisibility(View.GONE);
             } else {
                 activity.nightSceneButton.setSelected(true);
                 activity.nightSceneButton.setColorFilter(activity.getResources().getColor(R.color.os14_accent_color));
@@ -2260,7 +2256,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 }
                 ((TextView) activity.findViewById(R.id.tv_pro_mode))
                         .setText(activity.getResources().getString(R.string.more_night_scene));
-                activity.proModeLayout.setVisibility(View.VISIBLE);
+                activity.beautyBar.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -2455,7 +2451,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public AnimatorSet squareAnimator;
 
-    public ImageView expandButton;
 
     public LinearLayout timerOptionsLayout;
 
@@ -2957,11 +2952,11 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     public static void collapseIndicator(CoolCameraMainActivity activity) {
-        ImageView button = activity.expandButton;
+        ImageView button = activity.openButton;
         // Only acts when the expand button is selected, so calling it again does nothing.
         if (button != null && button.isSelected()) {
-            activity.expandButton.setSelected(false);
-            activity.expandButton.setImageResource(camera.os.cam.editor.R.drawable.ic_open_btn);
+            activity.openButton.setSelected(false);
+            activity.openButton.setImageResource(camera.os.cam.editor.R.drawable.ic_open_btn);
             // Translations are in pixels. The panel moves up 120 while the indicator returns from
             // 120 to 0.
             ObjectAnimator panelAnimator = ObjectAnimator.ofFloat(activity.expandPanel, "translationY", new float[]{0.0F, -120.0F});
@@ -4819,7 +4814,6 @@ public LinearLayout beautyBar;
 
     public ArrayList<String> recentEffectNames = new ArrayList<String>();
 
-    public View beautyDot;
 
     /**
      * Does nothing unless isStatusCountdownActive() is true. The reference is nulled after cancel
@@ -4882,35 +4876,26 @@ public LinearLayout beautyBar;
         }
     }
 
-    public FrameLayout sideContainer;
 
-    public FrameLayout beautyLevel0Frame;
 
-    public TextView beautyLevel1Text;
 
 public TextView toneLevel1Text;
 
-    public TextView beautyLevel2Text;
 
     public TextView toneLevel2Text;
 
-    public TextView beautyLevel3Text;
 
     public TextView toneLevel3Text;
 
-    public TextView beautyLevel4Text;
 
     public TextView toneLevel4Text;
 
-    public TextView beautyLevel5Text;
 
     public TextView toneLevel5Text;
 
-    public ImageView beautyNoneIcon;
 
     public ImageView toneNoneIcon;
 
-    public FrameLayout faceContainer;
 
     public TextView faceLiftLevel1Text;
 
@@ -4926,7 +4911,6 @@ public View dividerView;
 
 public View bigEyesDot;
 
-    public FrameLayout bigEyesLevel0Frame;
 
     public TextView bigEyesLevel1Text;
 
@@ -4983,50 +4967,50 @@ public TextView bigEyesLevel5Text;
         int i = R.color.primary_color_blue;
         // Highlight the chosen level in the panel that is currently open
         if (beautyModeActive) {
-            beautyNoneIcon.setImageResource(R.drawable.ic_beauty_none);
-            beautyLevel0Frame.setBackgroundResource(R.drawable.bg_beauty_level_btn);
-            beautyLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
-            beautyLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
-            beautyLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
-            beautyLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
-            beautyLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
-            beautyLevel1Text.setTextColor(Color.WHITE);
-            beautyLevel2Text.setTextColor(Color.WHITE);
-            beautyLevel3Text.setTextColor(Color.WHITE);
-            beautyLevel4Text.setTextColor(Color.WHITE);
-            beautyLevel5Text.setTextColor(Color.WHITE);
+            skinNoneIcon.setImageResource(R.drawable.ic_beauty_none);
+            skinLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel1Text.setTextColor(Color.WHITE);
+            skinLevel2Text.setTextColor(Color.WHITE);
+            skinLevel3Text.setTextColor(Color.WHITE);
+            skinLevel4Text.setTextColor(Color.WHITE);
+            skinLevel5Text.setTextColor(Color.WHITE);
 
             // Only 0 to 5 select a button. Any other value leaves every button in this panel
             // unselected, but the value is still saved below.
             switch (beautyLevel) {
                 case 0:
-                    beautyLevel0Frame.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    beautyNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
+                    skinLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    skinNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
                     break;
                 case 1:
-                    beautyLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StringUtils.setTextColorRes(this, i, beautyLevel1Text);
+                    skinLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    StringUtils.setTextColorRes(this, i, skinLevel1Text);
                     break;
                 case 2:
-                    beautyLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StringUtils.setTextColorRes(this, i, beautyLevel2Text);
+                    skinLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    StringUtils.setTextColorRes(this, i, skinLevel2Text);
                     break;
                 case 3:
-                    beautyLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StringUtils.setTextColorRes(this, i, beautyLevel3Text);
+                    skinLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    StringUtils.setTextColorRes(this, i, skinLevel3Text);
                     break;
                 case 4:
-                    beautyLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StringUtils.setTextColorRes(this, i, beautyLevel4Text);
+                    skinLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    StringUtils.setTextColorRes(this, i, skinLevel4Text);
                     break;
                 case 5:
-                    beautyLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StringUtils.setTextColorRes(this, i, beautyLevel5Text);
+                    skinLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    StringUtils.setTextColorRes(this, i, skinLevel5Text);
                     break;
             }
         } else if (beautyToneSelected) {
             toneNoneIcon.setImageResource(R.drawable.ic_beauty_none);
-            sideContainer.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            toneLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             toneLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             toneLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             toneLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -5040,7 +5024,7 @@ public TextView bigEyesLevel5Text;
 
             switch (beautyLevel) {
                 case 0:
-                    sideContainer.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    toneLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     toneNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
                     break;
                 case 1:
@@ -5067,7 +5051,7 @@ public TextView bigEyesLevel5Text;
 
         } else if (beautyFaceliftSelected) {
             previewImage.setImageResource(R.drawable.ic_beauty_none);
-            faceContainer.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            faceLiftLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             faceLiftLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             faceLiftLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             faceLiftLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -5080,7 +5064,7 @@ public TextView bigEyesLevel5Text;
             faceLiftLevel5Text.setTextColor(Color.WHITE);
             switch (beautyLevel) {
                 case 0:
-                    faceContainer.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    faceLiftLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     previewImage.setImageResource(R.drawable.ic_beauty_none_sel);
                     break;
                 case 1:
@@ -5107,7 +5091,7 @@ public TextView bigEyesLevel5Text;
 
         } else if (beautyBigEyesSelected) {
             bigEyesNoneIcon.setImageResource(R.drawable.ic_beauty_none);
-            bigEyesLevel0Frame.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            bigEyesLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             bigEyesLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             bigEyesLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             bigEyesLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -5120,7 +5104,7 @@ public TextView bigEyesLevel5Text;
             bigEyesLevel5Text.setTextColor(Color.WHITE);
             switch (beautyLevel) {
                 case 0:
-                    bigEyesLevel0Frame.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    bigEyesLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     bigEyesNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
                     break;
                 case 1:
@@ -5271,9 +5255,9 @@ public TextView bigEyesLevel5Text;
         }
         // Each panel has its own indicator, shown only while that panel's stored level is nonzero.
         if (beautyLevelRealTime == 0) {
-            beautyDot.setVisibility(View.INVISIBLE);
+            smoothPoint.setVisibility(View.INVISIBLE);
         } else {
-            beautyDot.setVisibility(View.VISIBLE);
+            smoothPoint.setVisibility(View.VISIBLE);
         }
         if (beautyToneRealTime == 0) {
             maskView.setVisibility(View.INVISIBLE);
@@ -5316,7 +5300,6 @@ public TextView bigEyesLevel5Text;
 
     public RelativeLayout zoomLensLayout;
 
-    public ScrollView effectScrollView2;
 
     public ImageView rearZoom1xIcon;
 
@@ -5546,7 +5529,7 @@ public TextView bigEyesLevel5Text;
                     .setDuration(250)
                     .start();
 
-            countdownNumberText.animate()
+            timeLapseNumberText.animate()
                     .translationY(0.0f)
                     .setDuration(250)
                     .start();
@@ -5695,7 +5678,7 @@ public TextView bigEyesLevel5Text;
             int offsetHeight;
 
             // The lift depends on the screen aspect ratio, the notch and whether the effect list is shown.
-            if (effectScrollView2 != null && effectScrollView2.getVisibility() == View.VISIBLE) {
+            if (effectScrollView != null && effectScrollView.getVisibility() == View.VISIBLE) {
                 // Shutter lift table. Aspect bands are: above 2.05, 1.9 to 2.05, 1.8 to 1.9, 1.6
                 // to 1.8, 1.52 to 1.6, and 1.52 or below. Shorter screens get the larger lift. A
                 // notch adds 10 dp above 1.9, but only once DisplayUtils.initialized is true.
@@ -5784,7 +5767,7 @@ public TextView bigEyesLevel5Text;
                     .setDuration(250)
                     .start();
 
-            countdownNumberText.animate()
+            timeLapseNumberText.animate()
                     .translationY(translationY)
                     .setDuration(250)
                     .start();
