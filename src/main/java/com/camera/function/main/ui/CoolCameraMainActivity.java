@@ -693,7 +693,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public RecyclerView focusRecycler;
 
-    public IndicatorScroller indicatorScroller;
 
     public LinearLayout collageGridLayout;
 
@@ -1804,7 +1803,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayout frontZoomLensLayout;
 
-    public Handler uiHandler2;
 
 
     public ImageButton flashButton2;
@@ -3039,7 +3037,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
 
 
-    public PreviewLayoutHelper previewLayoutHelper;
 
     public ImageButton proModeButton;
 
@@ -3403,7 +3400,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public final void restoreNormalMode() {
         ((RelativeLayout) findViewById(R.id.pro_mode)).setVisibility(View.INVISIBLE);
         bottomBar5.setVisibility(View.GONE);
-        previewLayoutHelper.updateVideoTimeLayout();
+        filterRenderer.updateVideoTimeLayout();
         beautyButton.setVisibility(View.VISIBLE);
         filterButton.setVisibility(View.VISIBLE);
         stickerButton.setVisibility(View.VISIBLE);
@@ -5899,38 +5896,38 @@ public TextView bigEyesLevel5Text;
      */
     public void scrollToSelectedIndicator() {
         try {
-            int widthFirst = indicatorScroller.getChildAt(0).getWidth();
-            int widthSecond = indicatorScroller.getChildAt(1).getWidth();
-            int widthThird = indicatorScroller.getChildAt(2).getWidth();
-            int widthFourth = indicatorScroller.getChildAt(3).getWidth();
+            int widthFirst = cameraScroller.getChildAt(0).getWidth();
+            int widthSecond = cameraScroller.getChildAt(1).getWidth();
+            int widthThird = cameraScroller.getChildAt(2).getWidth();
+            int widthFourth = cameraScroller.getChildAt(3).getWidth();
 
-            TextView viewFirst = (TextView) indicatorScroller.getChildAt(0);
-            TextView viewSecond = (TextView) indicatorScroller.getChildAt(1);
-            TextView viewThird = (TextView) indicatorScroller.getChildAt(2);
-            TextView viewFourth = (TextView) indicatorScroller.getChildAt(3);
+            TextView viewFirst = (TextView) cameraScroller.getChildAt(0);
+            TextView viewSecond = (TextView) cameraScroller.getChildAt(1);
+            TextView viewThird = (TextView) cameraScroller.getChildAt(2);
+            TextView viewFourth = (TextView) cameraScroller.getChildAt(3);
 
             // The selected tab gets the accent colour and the others white (-1). Mode 0 scrolls to
             // a negative offset and mode 1 to zero.
             if (EffectState.mode == 0) {
-                indicatorScroller.scrollTo(-StringUtils.widthFromHeight(widthSecond + widthFirst, 1.0F, 2.0F), 0);
+                cameraScroller.scrollTo(-StringUtils.widthFromHeight(widthSecond + widthFirst, 1.0F, 2.0F), 0);
                 viewFirst.setTextColor(getResources().getColor(R.color.os14_accent_color));
                 viewSecond.setTextColor(-1);
                 viewFourth.setTextColor(-1);
                 viewThird.setTextColor(-1);
             } else if (EffectState.mode == 1) {
-                indicatorScroller.scrollTo(0, 0);
+                cameraScroller.scrollTo(0, 0);
                 viewFirst.setTextColor(-1);
                 viewSecond.setTextColor(getResources().getColor(R.color.os14_accent_color));
                 viewFourth.setTextColor(-1);
                 viewThird.setTextColor(-1);
             } else if (EffectState.mode == 2) {
-                indicatorScroller.scrollTo(StringUtils.widthFromHeight(widthSecond + widthThird, 1.0F, 2.0F), 0);
+                cameraScroller.scrollTo(StringUtils.widthFromHeight(widthSecond + widthThird, 1.0F, 2.0F), 0);
                 viewFirst.setTextColor(-1);
                 viewSecond.setTextColor(-1);
                 viewThird.setTextColor(getResources().getColor(R.color.os14_accent_color));
                 viewFourth.setTextColor(-1);
             } else if (EffectState.mode == 3) {
-                indicatorScroller.scrollTo(StringUtils.widthFromHeight(widthSecond + widthFourth, 1.0F, 2.0F) + widthThird, 0);
+                cameraScroller.scrollTo(StringUtils.widthFromHeight(widthSecond + widthFourth, 1.0F, 2.0F) + widthThird, 0);
                 viewFirst.setTextColor(-1);
                 viewSecond.setTextColor(-1);
                 viewThird.setTextColor(-1);
@@ -5968,7 +5965,6 @@ public TextView bigEyesLevel5Text;
 
     public boolean cameraReady;
 
-    public PreviewLayoutHelper previewHelper;
 
     public double sensorValue = 0.0;
 
@@ -6051,7 +6047,7 @@ public TextView bigEyesLevel5Text;
         // Even then, a review opens only if skipReview is false, galleryDirty is true, and
         // third-party photo handling is off.
         if (!this.skipReview && this.galleryDirty && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("deal_with_third_party_camera_photo", false)) {
-            int i = this.previewHelper.screenState;
+            int i = this.filterRenderer.screenState;
             Intent intent = new Intent(this, CoolCameraShowPictureActivity.class);
             intent.putExtra("saved_image_file", str);
             // The rotation passed on is the preview helper's current screenState.
@@ -7889,7 +7885,6 @@ public TextView bigEyesLevel5Text;
 
 	public boolean flashCheckDone;
 
-	public CoolFilterAdapter coolFilterAdapter;
 
 	public LinearLayoutManager layoutManager;
 
@@ -8108,7 +8103,7 @@ public TextView bigEyesLevel5Text;
 		try {
 			Message msg = Message.obtain();
 			msg.what = 1;
-			this.uiHandler2.sendMessage(msg);
+			this.workHandler.sendMessage(msg);
 		} catch (Exception e) {
 		}
 	}
@@ -8203,16 +8198,16 @@ public TextView bigEyesLevel5Text;
 				String filterName = data.getStringExtra("apply_filter");
 				// The adapter index is the name's index plus the number of extra leading items.
 				// For example, index 4 with 2 extra items gives adapter position 6.
-				int position = this.coolFilterAdapter.getPositionByName(filterName) + CoolFilterAdapter.extraItems.size();
-				this.coolFilterAdapter.selectedPosition = position;
-				this.coolFilterAdapter.notifyDataSetChanged();
+				int position = this.filterAdapter.getPositionByName(filterName) + CoolFilterAdapter.extraItems.size();
+				this.filterAdapter.selectedPosition = position;
+				this.filterAdapter.notifyDataSetChanged();
 				this.effectRecycler.scrollToPosition(position);
 				// getFilterName receives the position shifted down by 95, while getFilterType
 				// receives the unshifted position, so the two lookups index differently. The same
 				// shifted name is stored in currentFilterGroup below.
-				this.glRender.setOnlineFilter(this.coolFilterAdapter.getFilterName(position - 95), this.coolFilterAdapter.getFilterType(position));
-				this.currentFilterGroup = this.coolFilterAdapter.getFilterName(position - 95);
-				this.currentFilterType = this.coolFilterAdapter.getFilterType(position);
+				this.glRender.setOnlineFilter(this.filterAdapter.getFilterName(position - 95), this.filterAdapter.getFilterType(position));
+				this.currentFilterGroup = this.filterAdapter.getFilterName(position - 95);
+				this.currentFilterType = this.filterAdapter.getFilterType(position);
 				this.filterActive = true;
 				this.bottomStickerLayout.setVisibility(View.VISIBLE);
 				this.bottomBarLayout.setVisibility(View.INVISIBLE);
@@ -8722,12 +8717,12 @@ public TextView bigEyesLevel5Text;
         if (handler2 != null) {
             handler2.removeCallbacksAndMessages(null);
         }
-        Handler handler3 = this.uiHandler2;
+        Handler handler3 = this.workHandler;
         if (handler3 != null) {
-            // Stops the loop of the looper uiHandler2 runs on, then drops anything still queued on
+            // Stops the loop of the looper workHandler runs on, then drops anything still queued on
             // it.
             handler3.getLooper().quit();
-            this.uiHandler2.removeCallbacksAndMessages(null);
+            this.workHandler.removeCallbacksAndMessages(null);
         }
         if (this.sensorManager != null) {
             this.sensorManager = null;
@@ -9014,7 +9009,6 @@ public TextView bigEyesLevel5Text;
     public app.camera.core.main.effect.gl.filter.group.FilterImage currentEffectFilter;
 
 
-    public android.hardware.Sensor defaultSensor;
 
     public double pitchAngle;
 
@@ -9026,7 +9020,6 @@ public TextView bigEyesLevel5Text;
 
     public android.widget.TextView filterTitle;
 
-    public app.camera.listeners.PreviewLayoutHelper imageSurface;
 
     public android.widget.LinearLayout toolbarLayout;
 
@@ -9063,7 +9056,7 @@ public TextView bigEyesLevel5Text;
         }
         frontFacing = false;
         try {
-            sensorManager.registerListener(this, defaultSensor, android.hardware.SensorManager.SENSOR_DELAY_UI);
+            sensorManager.registerListener(this, lightSensor, android.hardware.SensorManager.SENSOR_DELAY_UI);
         } catch (java.lang.Exception ignored) {
         }
         try {
@@ -9081,7 +9074,7 @@ public TextView bigEyesLevel5Text;
                 if (previewController != null) {
                     previewController.resume();
                 }
-                imageSurface.start();
+                filterRenderer.start();
                 if (!collageMode) {
                     if (isModeThreeActive()) {
                         try {
@@ -9298,10 +9291,10 @@ public TextView bigEyesLevel5Text;
                     double azimuth = azimuthDegrees;
                     azimuthDelta = azimuth;
                     currentAzimuth = azimuth;
-                    // The difference from imageSurface.screenState is wrapped into [-180, 180].
+                    // The difference from filterRenderer.screenState is wrapped into [-180, 180].
                     // For example, azimuth 350 with screenState 10 gives 340, which is stored as
                     // -20.
-                    double delta = azimuth - imageSurface.screenState;
+                    double delta = azimuth - filterRenderer.screenState;
                     azimuthDelta = delta;
                     if (delta < -180.0) {
                         azimuthDelta = delta + 360.0;
@@ -10356,11 +10349,11 @@ public TextView bigEyesLevel5Text;
             float x = e.getX();
             float y = e.getY();
             int index = -1;
-            int childCount = indicatorScroller.getChildCount();
+            int childCount = cameraScroller.getChildCount();
             // Hit-tests the tap against the indicator children's bounds. Index -1 means no child
             // was hit.
             for (int i = 0; i < childCount; i++) {
-                View child = indicatorScroller.getChildAt(i);
+                View child = cameraScroller.getChildAt(i);
                 Rect rect = new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
                 if (rect.contains(Math.round(x), Math.round(y))) {
                     index = i;
