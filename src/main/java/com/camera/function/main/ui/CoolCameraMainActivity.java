@@ -1264,7 +1264,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageView flashIcon;
 
-    public CoolRoundRectImageView pauseRecordView;
 
     
     // Layouts/Views
@@ -1505,7 +1504,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                      // Pause support is switched on only in EffectState mode 0. end_record_video
                      // clears both static flags under the same condition.
                      if (EffectState.mode == 0) {
-                         pauseRecordView.setImageResource(camera.os.cam.editor.R.drawable.ic_video_play);
+                         galleryThumbnail.setImageResource(camera.os.cam.editor.R.drawable.ic_video_play);
                          pauseRecordEnabled = true;
                      }
                 } else if (action.equals("end_record_video")) {
