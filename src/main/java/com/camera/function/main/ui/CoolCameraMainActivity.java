@@ -2939,7 +2939,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             activity.hideFilterPanel();
         }
         // The controls hide again after 4.5 s.
-        activity.scheduleExposureHide(4500L);
+        activity.showSeekBarTemporarily(4500L);
         if (range != null) {
             // Defaults to half the span as progress. For example, min -12 and max 12 give 12.
             int progress = PreferenceManager.getDefaultSharedPreferences(activity)
@@ -5447,8 +5447,8 @@ public TextView bigEyesLevel5Text;
      */
     public final void showControls() {
         if (galleryEnabled) {
-            if (isAutoReturning()) {
-                cancelFirstHideTask();
+            if (isAutoHidePending()) {
+                cancelAutoHide();
             }
 
             if (zoomLensLayout != null) {
@@ -7919,15 +7919,12 @@ public TextView bigEyesLevel5Text;
 
 	public TextView filterBtnText;
 
-	public ImageView beautyLeftBtn;
 
-	public ImageView beautyRightBtn;
 
 	public TakePhotoButton takeButton;
 
 	public CollageIndicatorView collageIndicatorView;
 
-	public ImageButton zoomBtn;
 
 	public boolean filterStatsVisible;
 
@@ -8144,12 +8141,12 @@ public TextView bigEyesLevel5Text;
 	public final void showSeekBarTemporarily(long millis) {
 		if (this.exposureSeekBar != null) {
 			this.exposureSeekBar.setVisibility(View.VISIBLE);
-			this.beautyLeftBtn.setVisibility(View.VISIBLE);
-			this.beautyRightBtn.setVisibility(View.VISIBLE);
+			this.exposureLessIcon.setVisibility(View.VISIBLE);
+			this.exposurePlusIcon.setVisibility(View.VISIBLE);
 		}
 
-		if (this.zoomBtn != null) {
-			this.zoomBtn.setVisibility(View.INVISIBLE);
+		if (this.exposureLockButton != null) {
+			this.exposureLockButton.setVisibility(View.INVISIBLE);
 		}
 
 		// captureState stays 1 while the seek bar is shown and returns to 0 only when a scheduled
@@ -8167,12 +8164,12 @@ public TextView bigEyesLevel5Text;
 							CoolCameraMainActivity.this.captureState = 0;
 							if (CoolCameraMainActivity.this.exposureSeekBar != null) {
 								CoolCameraMainActivity.this.exposureSeekBar.setVisibility(View.INVISIBLE);
-								CoolCameraMainActivity.this.beautyLeftBtn.setVisibility(View.INVISIBLE);
-								CoolCameraMainActivity.this.beautyRightBtn.setVisibility(View.INVISIBLE);
+								CoolCameraMainActivity.this.exposureLessIcon.setVisibility(View.INVISIBLE);
+								CoolCameraMainActivity.this.exposurePlusIcon.setVisibility(View.INVISIBLE);
 							}
 
-							if (CoolCameraMainActivity.this.zoomBtn != null) {
-								CoolCameraMainActivity.this.zoomBtn.setVisibility(View.INVISIBLE);
+							if (CoolCameraMainActivity.this.exposureLockButton != null) {
+								CoolCameraMainActivity.this.exposureLockButton.setVisibility(View.INVISIBLE);
 							}
 
 						}
@@ -8950,8 +8947,8 @@ public TextView bigEyesLevel5Text;
                             canvasView.host.removeCallbacks(canvasView.pendingRunnable);
                         }
                     }
-                    if (CoolCameraMainActivity.this.isAutoReturning()) {
-                        CoolCameraMainActivity.this.cancelFirstHideTask();
+                    if (CoolCameraMainActivity.this.isAutoHidePending()) {
+                        CoolCameraMainActivity.this.cancelAutoHide();
                     }
                     if (CoolCameraMainActivity.this.isSeekBarCountdownActive()) {
                         CoolCameraMainActivity.this.hideZoomControls2();
