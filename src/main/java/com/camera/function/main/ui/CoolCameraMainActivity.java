@@ -938,7 +938,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public TextView vignetteText;
 
-    public ImageButton moreButton;
 
     public LinearLayout moreLayout;
 
@@ -2506,8 +2505,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         if (activity.isPosturePanelShown) {
             activity.hidePosturePanel();
         }
-        if (activity.moreButton.isSelected()) {
-            activity.hideMorePanel();
+        if (activity.openButton.isSelected()) {
+            collapseIndicator(activity);
         }
         if (activity.isBeautyPanelShowing()) {
             activity.hideBeautyPanel();
@@ -2875,8 +2874,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             if (activity.flashButton.isSelected()) {
                 activity.hideFlashPanel();
             }
-            if (activity.moreButton.isSelected()) {
-                activity.hideMorePanel();
+            if (activity.openButton.isSelected()) {
+                collapseIndicator(activity);
             }
             // glRender.frontCamera is read here, before CameraSelectTask is posted to the GL
             // thread.
