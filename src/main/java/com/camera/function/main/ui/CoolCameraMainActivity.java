@@ -10475,4 +10475,8 @@ public TextView bigEyesLevel5Text;
             }
         }
     }
+
+    /** The focus ring's last rectangle on the preview: FocusRingDrawer sets it, the preview's touch
+     * handler reads it; all 0 when no ring is shown. */
+    public static float focusLeft, focusTop, focusRight, focusBottom;
 }
