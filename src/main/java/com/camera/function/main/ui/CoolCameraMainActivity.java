@@ -3699,10 +3699,10 @@ public LinearLayout beautyBar;
         focusView = findViewById(R.id.pro_mode_content_line);
         // 顶部/底部区域
         bottomBar = findViewById(R.id.horizontalScrollView_layout);
-        effectScrollView = findViewById(R.id.horizontalScrollView);
+        modeScrollView = findViewById(R.id.horizontalScrollView);
 
         // 功能按钮
-        effectLayout = findViewById(R.id.ll_scene);
+        sceneLayout = findViewById(R.id.ll_scene);
         mirrorLayout = findViewById(R.id.ll_white_balance);
         gridLayout = findViewById(R.id.ll_color);
         effectLayout2 = findViewById(R.id.ll_iso);
@@ -3843,13 +3843,13 @@ public LinearLayout beautyBar;
         });
         //相机功能按钮/场景/
        
-        effectLayout.setOnClickListener(new View.OnClickListener() {
+        sceneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The selected state decides the action: a click on an open panel closes it, and a
                 // click on a closed one opens it.
-                if (effectLayout.isSelected())
+                if (sceneLayout.isSelected())
                 {
 
                     // Reset for this panel only. The other panels are left as they are.
@@ -3859,7 +3859,7 @@ public LinearLayout beautyBar;
                 }
                 else
                 {
-                    effectLayout.setSelected(true);
+                    sceneLayout.setSelected(true);
                     effectButton.setImageResource(R.drawable.ic_scene_slt);
                     flashModeIcon.setVisibility(View.GONE);
                     colorRecycler.setVisibility(View.VISIBLE);
@@ -3917,7 +3917,7 @@ public LinearLayout beautyBar;
                 // button's width only the first time, because nothing in this method sets the flag
                 // back to false.
                 if (!isCapturing) {
-                    effectScrollView.smoothScrollBy(mirrorLayout.getWidth(), 0); // 平滑滚动
+                    modeScrollView.smoothScrollBy(mirrorLayout.getWidth(), 0); // 平滑滚动
                 }
                 isCapturing = true; // 只在首次点击时滚动
 
@@ -4033,7 +4033,7 @@ public LinearLayout beautyBar;
                 // Same one-time scroll as the white-balance button, with its own flag, so each
                 // button scrolls the bar at most once.
                 if (!isLocked) {
-                    effectScrollView.smoothScrollBy(bottomBarLayout.getWidth(), 0); // 平滑滚动
+                    modeScrollView.smoothScrollBy(bottomBarLayout.getWidth(), 0); // 平滑滚动
                 }
                 isLocked = true; // 只在首次点击时滚动
 
