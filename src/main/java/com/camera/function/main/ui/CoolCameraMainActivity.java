@@ -1785,7 +1785,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageButton extensionsButton;
 
-    public FrameLayout filterPanel;
 
     public ImageButton nightModeButton;
 
@@ -3505,7 +3504,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayout controlsLayout;
 
-    public ImageView beautyHintView;
 
     public boolean exposureChanged = false;
 
@@ -5163,12 +5161,12 @@ public TextView bigEyesLevel5Text;
         if (beautyLevelRealTime == 0) {
             beautyActive = false;
             if (!filterApplied && !hasDownloadedEffects) {
-                beautyHintView.setVisibility(View.GONE);
+                reductionButton.setVisibility(View.GONE);
             }
             this.beautyLevel = 0;
         } else {
             beautyActive = true;
-            beautyHintView.setVisibility(View.VISIBLE);
+            reductionButton.setVisibility(View.VISIBLE);
             clearButtonSelection();
             this.beautyLevel = beautyLevelRealTime;
         }
@@ -5195,17 +5193,17 @@ public TextView bigEyesLevel5Text;
             // These two checks run in this order so that a downloaded effect can turn the hint
             // back on after the first check hid it.
             if (!filterApplied && !beautyActive) {
-                beautyHintView.setVisibility(View.GONE);
+                reductionButton.setVisibility(View.GONE);
             }
             if (hasDownloadedEffects) {
-                beautyHintView.setVisibility(View.VISIBLE);
+                reductionButton.setVisibility(View.VISIBLE);
             }
 
         } else {
             // A nonzero facelift or big-eyes level is applied as a single combined item chosen by
             // name, and it replaces any effect sticker.
             hasDownloadedEffects = true;
-            beautyHintView.setVisibility(View.VISIBLE);
+            reductionButton.setVisibility(View.VISIBLE);
             String name = "eyes" + beautyBigEyesRealTime + "face" + beautyFaceliftRealTime;//eyes1face3
             // If no name matches, i2 stays 0 and the first item is used. If several match, the
             // last one wins. An empty h_2.n makes the get below throw.
@@ -5233,11 +5231,11 @@ public TextView bigEyesLevel5Text;
         // needs it.
         if (beautyToneRealTime == 0) {
             if (!filterApplied && !hasDownloadedEffects && !beautyActive) {
-                beautyHintView.setVisibility(View.GONE);
+                reductionButton.setVisibility(View.GONE);
             }
             this.beautyLevel2 = 0;
         } else {
-            beautyHintView.setVisibility(View.VISIBLE);
+            reductionButton.setVisibility(View.VISIBLE);
             this.beautyLevel2 = beautyToneRealTime;
         }
 
@@ -5275,7 +5273,6 @@ public TextView bigEyesLevel5Text;
 
     public boolean flashSettingApplied;
 
-    public FrameLayout bottomFrame;
 
     public ImageView lensIcon;
 
@@ -5501,8 +5498,8 @@ public TextView bigEyesLevel5Text;
                 autoCollageButton.setVisibility(View.VISIBLE);
             }
 
-            bottomFrame.setVisibility(View.INVISIBLE);
-            filterPanel.setVisibility(View.INVISIBLE);
+            removeStickerEffectView.setVisibility(View.INVISIBLE);
+            removeFilterEffectView.setVisibility(View.INVISIBLE);
             lensIcon.setVisibility(View.GONE);
 
             // The running animation is cancelled first, so the lift started by hideControls cannot
@@ -6144,7 +6141,7 @@ public TextView bigEyesLevel5Text;
             }
             // The hint is hidden only when no filter and no downloaded effect is active either.
             if (!filterApplied && !hasDownloadedEffects) {
-                ImageView imageView = beautyHintView;
+                ImageView imageView = reductionButton;
                 if (imageView != null) {
                     imageView.setVisibility(View.GONE);
                 }
@@ -6162,7 +6159,7 @@ public TextView bigEyesLevel5Text;
             if (beautyButton != null) {
                 beautyButton.setImageResource(R.drawable.selector_beauty_slt);
             }
-            ImageView imageView2 = beautyHintView;
+            ImageView imageView2 = reductionButton;
             if (imageView2 != null) {
                 imageView2.setVisibility(View.VISIBLE);
             }
@@ -7418,9 +7415,9 @@ public TextView bigEyesLevel5Text;
         if (EffectState.mode == 3)
         {
             restoreBeautyLevel(10005);
-            if (beautyHintView != null)
+            if (reductionButton != null)
             {
-                beautyHintView.setVisibility(View.GONE);
+                reductionButton.setVisibility(View.GONE);
             }
         } else
         {
@@ -9199,7 +9196,7 @@ public TextView bigEyesLevel5Text;
                     if (!bl2) {
                         // When no entry matches the selected effect, the frame selection is reset
                         // and both adapters drop their selection.
-                        bottomFrame.performClick();
+                        removeStickerEffectView.performClick();
                         onlineFrameAdapter.clearSelection();
                         downloadEffectAdapter.clearSelection();
                     } else {
@@ -9216,7 +9213,7 @@ public TextView bigEyesLevel5Text;
                         }
                     }
                 } else {
-                    bottomFrame.performClick();
+                    removeStickerEffectView.performClick();
                     onlineFrameAdapter.clearSelection();
                     downloadEffectAdapter.clearSelection();
                 }
@@ -9462,10 +9459,10 @@ public TextView bigEyesLevel5Text;
                     com.camera.function.main.ui.CoolCameraMainActivity.this.currentFilterName = com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterName(nameIndex);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.currentFilterType = com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterType(a);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.filterApplied = true;
-                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. The filter panel replaces the
-                    // bottom frame but keeps its layout space.
-                    com.camera.function.main.ui.CoolCameraMainActivity.this.filterPanel.setVisibility(0);
-                    com.camera.function.main.ui.CoolCameraMainActivity.this.bottomFrame.setVisibility(4);
+                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. The remove-filter button replaces
+                    // the remove-sticker one, which keeps its layout space.
+                    com.camera.function.main.ui.CoolCameraMainActivity.this.removeFilterEffectView.setVisibility(0);
+                    com.camera.function.main.ui.CoolCameraMainActivity.this.removeStickerEffectView.setVisibility(4);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.filterButton.setImageResource(camera.os.cam.editor.R.drawable.selector_filter_slt);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.beautyButton2.setVisibility(View.VISIBLE);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.clearButtonSelection();
