@@ -4196,7 +4196,6 @@ public LinearLayout beautyBar;
 
    public TextView squareItemText;
 
-   public ImageView beautyIndicator;
 
    public TextView hdItemText;
 
@@ -4776,7 +4775,7 @@ public LinearLayout beautyBar;
       PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_tone_level", 0).apply();
       applyBeautyTone(0);
       beautyButton.setImageResource(camera.os.cam.editor.R.drawable.selector_beauty);
-      beautyIndicator.setVisibility(8);
+      reductionButton.setVisibility(8);
       // Adapter selections are reset last, after the effects are cleared, so no list still marks
       // an effect that is no longer applied.
       frameEffectAdapter.resetSelection();
@@ -7891,7 +7890,6 @@ public TextView bigEyesLevel5Text;
 
 	public PostureKindAdapter recyclerViewAdapter;
 
-	public FrameLayout bottomStickerLayout;
 
 	public String currentFilterGroup;
 
@@ -7901,7 +7899,6 @@ public TextView bigEyesLevel5Text;
 
 	public RecyclerView colorTempSetting;
 
-	public ImageButton beautyIcon;
 
 	public RecyclerView effectRecycler3;
 
@@ -8201,9 +8198,9 @@ public TextView bigEyesLevel5Text;
 				this.currentFilterGroup = this.filterAdapter.getFilterName(position - 95);
 				this.currentFilterType = this.filterAdapter.getFilterType(position);
 				this.filterActive = true;
-				this.bottomStickerLayout.setVisibility(View.VISIBLE);
+				this.removeFilterEffectView.setVisibility(View.VISIBLE);
 				this.bottomBarLayout.setVisibility(View.INVISIBLE);
-				this.beautyIcon.setImageResource(R.drawable.selector_filter_slt);
+				this.filterButton.setImageResource(R.drawable.selector_filter_slt);
 				this.previewBitmap.setVisibility(View.VISIBLE);
 				this.clearButtonSelection();
 			} catch (Exception e) {
