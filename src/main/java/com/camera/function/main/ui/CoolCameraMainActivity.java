@@ -1816,7 +1816,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public boolean collageHidden;
 
 
-    public ImageButton beautyButton2;
 
     public boolean isFilterApplied = false;
 
@@ -6006,9 +6005,9 @@ public TextView bigEyesLevel5Text;
     }
 
     public final void resetFlashControls() {
-        // The exposure controls are shown first if beautyButton2 is selected, then hidden along
+        // The exposure controls are shown first if exposureLockButton is selected, then hidden along
         // with the flash controls below.
-        if (beautyButton2.isSelected()) {
+        if (exposureLockButton.isSelected()) {
             showExposureControls();
         }
         CameraDevice.CameraCapabilities cameraCapabilities = previewController.cameraManager.getCapabilities();
@@ -6027,7 +6026,7 @@ public TextView bigEyesLevel5Text;
         ledButton.setSelected(false);
         ledButton.setImageResource(R.drawable.ic_flash_off);
         exposureSeekBar.setVisibility(View.INVISIBLE);
-        beautyButton2.setVisibility(View.INVISIBLE);
+        exposureLockButton.setVisibility(View.INVISIBLE);
         exposureLessIcon.setVisibility(View.INVISIBLE);
         exposurePlusIcon.setVisibility(View.INVISIBLE);
     }
@@ -8201,7 +8200,7 @@ public TextView bigEyesLevel5Text;
 				this.removeFilterEffectView.setVisibility(View.VISIBLE);
 				this.bottomBarLayout.setVisibility(View.INVISIBLE);
 				this.filterButton.setImageResource(R.drawable.selector_filter_slt);
-				this.previewBitmap.setVisibility(View.VISIBLE);
+				this.exposureLockButton.setVisibility(View.VISIBLE);
 				this.clearButtonSelection();
 			} catch (Exception e) {
 			}
@@ -9461,7 +9460,7 @@ public TextView bigEyesLevel5Text;
                     com.camera.function.main.ui.CoolCameraMainActivity.this.removeFilterEffectView.setVisibility(0);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.removeStickerEffectView.setVisibility(4);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.filterButton.setImageResource(camera.os.cam.editor.R.drawable.selector_filter_slt);
-                    com.camera.function.main.ui.CoolCameraMainActivity.this.beautyButton2.setVisibility(View.VISIBLE);
+                    com.camera.function.main.ui.CoolCameraMainActivity.this.exposureLockButton.setVisibility(View.VISIBLE);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.clearButtonSelection();
                     PreferenceManager.getDefaultSharedPreferences((Context) CoolCameraMainActivity.this).edit().putBoolean("open_camera_filter", false).apply();
                 }
