@@ -200,16 +200,16 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     activity.videoSpeedLayout.setVisibility(View.GONE);
                 }
 
-                if (activity.colorTempButton != null) {
-                    activity.colorTempButton.setVisibility(View.INVISIBLE);
+                if (activity.colorTemperatureButton != null) {
+                    activity.colorTemperatureButton.setVisibility(View.INVISIBLE);
                 }
                 // The tool buttons stay in place while hidden, because INVISIBLE keeps their
                 // layout space and GONE would not.
                 if (EffectState.mode != 2) {
-                    activity.beautyButton3.setVisibility(View.VISIBLE);
+                    activity.beautyButton.setVisibility(View.VISIBLE);
                     activity.stickerButton.setVisibility(View.VISIBLE);
                 } else {
-                    activity.beautyButton3.setVisibility(View.INVISIBLE);
+                    activity.beautyButton.setVisibility(View.INVISIBLE);
                     activity.stickerButton.setVisibility(View.INVISIBLE);
                 }
                 // The grid overlay follows the grid toggle's selected state.
@@ -271,14 +271,14 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.videoSpeedLayout != null) {
                     activity.videoSpeedLayout.setVisibility(View.GONE);
                 }
-                if (activity.colorTempButton != null) {
-                    activity.colorTempButton.setVisibility(View.INVISIBLE);
+                if (activity.colorTemperatureButton != null) {
+                    activity.colorTemperatureButton.setVisibility(View.INVISIBLE);
                 }
                 if (EffectState.mode != 2) {
-                    activity.beautyButton3.setVisibility(View.VISIBLE);
+                    activity.beautyButton.setVisibility(View.VISIBLE);
                     activity.stickerButton.setVisibility(View.VISIBLE);
                 } else {
-                    activity.beautyButton3.setVisibility(View.INVISIBLE);
+                    activity.beautyButton.setVisibility(View.INVISIBLE);
                     activity.stickerButton.setVisibility(View.INVISIBLE);
                 }
                 if (activity.gridToggleButton.isSelected()) {
@@ -346,7 +346,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 if (activity.isEditorShown()) {
                     activity.gridOverlay.setVisibility(View.GONE);
                     activity.editorView.hide();
-                    activity.beautyButton3.setVisibility(View.VISIBLE);
+                    activity.beautyButton.setVisibility(View.VISIBLE);
                     activity.effectButton.setVisibility(View.VISIBLE);
                     activity.stickerButton.setVisibility(View.VISIBLE);
                     GLRender render = activity.glRender;
@@ -360,8 +360,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
 
                 // The tool buttons become INVISIBLE here, even if the editor branch just made them
                 // visible.
-                activity.colorTempButton.setVisibility(View.VISIBLE);
-                activity.beautyButton3.setVisibility(View.INVISIBLE);
+                activity.colorTemperatureButton.setVisibility(View.VISIBLE);
+                activity.beautyButton.setVisibility(View.INVISIBLE);
                 activity.stickerButton.setVisibility(View.INVISIBLE);
                 activity.flashButton.setImageResource(R.drawable.ic_food_flash_off);
 

@@ -34,7 +34,7 @@ public class PostureTabClickListener implements View.OnClickListener {
             // Every sibling panel, seek bar and divider is hidden so only the posture panel and
             // its list stay visible.
             activity.effectPanel.setVisibility(View.INVISIBLE);
-            activity.filterPanel.setVisibility(View.GONE);
+            activity.removeFilterEffectView.setVisibility(View.GONE);
             activity.stickerPanel.setVisibility(View.INVISIBLE);
             activity.beautyPanel.setVisibility(View.INVISIBLE);
             activity.makeupPanel.setVisibility(View.INVISIBLE);

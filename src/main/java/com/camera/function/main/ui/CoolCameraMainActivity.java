@@ -693,7 +693,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public RecyclerView focusRecycler;
 
-    public IndicatorScroller indicatorScroller;
 
     public LinearLayout collageGridLayout;
 
@@ -939,7 +938,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public TextView vignetteText;
 
-    public ImageButton moreButton;
 
     public LinearLayout moreLayout;
 
@@ -1244,9 +1242,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageButton filterToggleButton;
 
-    public ImageButton colorTempButton;
 
-    public ImageButton zoomButton;
 
     public ImageButton nightSceneButton;
 
@@ -1256,7 +1252,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageButton moreFilterButton;
 
-    public ImageButton focusModeButton;
 
     public ImageButton scannerButton;
 
@@ -1268,7 +1263,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageView flashIcon;
 
-    public CoolRoundRectImageView pauseRecordView;
 
     
     // Layouts/Views
@@ -1509,7 +1503,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                      // Pause support is switched on only in EffectState mode 0. end_record_video
                      // clears both static flags under the same condition.
                      if (EffectState.mode == 0) {
-                         pauseRecordView.setImageResource(camera.os.cam.editor.R.drawable.ic_video_play);
+                         galleryThumbnail.setImageResource(camera.os.cam.editor.R.drawable.ic_video_play);
                          pauseRecordEnabled = true;
                      }
                 } else if (action.equals("end_record_video")) {
@@ -1766,7 +1760,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         }
     }
 
-    public FrameLayout blurContainer;
 
     public ImageView blurImage1;
 
@@ -1792,17 +1785,14 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageButton extensionsButton;
 
-    public FrameLayout filterPanel;
 
     public ImageButton nightModeButton;
 
     public RecyclerView exposureRecycler;
 
-    public TextView countdownNumberText;
 
     public File outputFile;
 
-    public RelativeLayout modeHintLayout;
 
     public LinearLayout rearZoomLensLayout;
 
@@ -1810,13 +1800,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayout frontZoomLensLayout;
 
-    public Handler uiHandler2;
 
-    public ImageButton flashButton3;
 
     public ImageButton flashButton2;
 
-    public LinearLayout proModeLayout;
 
     public ImageButton settingsButton2;
 
@@ -1828,9 +1815,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public boolean collageHidden;
 
-    public ImageButton filterButton2;
 
-    public ImageButton beautyButton2;
 
     public boolean isFilterApplied = false;
 
@@ -1868,10 +1853,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         // A large camera distance flattens the 3D perspective during the flip; at density 3 this
         // is 30000.
         float depth = density * 10000;
-        activity.blurContainer.setCameraDistance(depth);
+        activity.blurView.setCameraDistance(depth);
 
         // Setup rotation handler
-        RotationTouchHandler.RotationConfig rotationConfig = new RotationTouchHandler.RotationConfig(activity.blurContainer);
+        RotationTouchHandler.RotationConfig rotationConfig = new RotationTouchHandler.RotationConfig(activity.blurView);
         rotationConfig.frontId = R.id.blur_image1;
         rotationConfig.backId = R.id.blur_image2;
         rotationConfig.mode = 2;
@@ -1898,7 +1883,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     /**
-     * Shows flashButton for the rear camera and flashButton3 for the front camera. Any exception
+     * Shows flashButton for the rear camera and ledButton for the front camera. Any exception
      * is swallowed, so a half-built layout leaves buttons as they were.
      */
     public static void updateFlashButton(CoolCameraMainActivity activity) {
@@ -1912,8 +1897,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     activity.flashButton.setVisibility(View.VISIBLE);
                 }
 
-                if (activity.flashButton3 != null) {
-                    activity.flashButton3.setVisibility(View.INVISIBLE);
+                if (activity.ledButton != null) {
+                    activity.ledButton.setVisibility(View.INVISIBLE);
                 }
             } else {
                 if (activity.flashButton != null) {
@@ -1921,18 +1906,18 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     activity.flashButton.setVisibility(View.INVISIBLE);
                 }
 
-                if (activity.flashButton3 != null) {
-                    activity.flashButton3.setSelected(false);
-                    activity.flashButton3.setVisibility(View.VISIBLE);
+                if (activity.ledButton != null) {
+                    activity.ledButton.setSelected(false);
+                    activity.ledButton.setVisibility(View.VISIBLE);
 
                     // While the pro mode panel is showing, the front flash is greyed out and
                     // cannot be tapped; otherwise it is reset to off.
                     if (activity.isProModeVisible()) {
-                        activity.flashButton3.setClickable(false);
-                        activity.flashButton3.setImageResource(R.drawable.ic_flash_useless);
+                        activity.ledButton.setClickable(false);
+                        activity.ledButton.setImageResource(R.drawable.ic_flash_useless);
                     } else {
-                        activity.flashButton3.setClickable(true);
-                        activity.flashButton3.setImageResource(R.drawable.ic_flash_off);
+                        activity.ledButton.setClickable(true);
+                        activity.ledButton.setImageResource(R.drawable.ic_flash_off);
                         activity.frontFlashMode = "front_flash_off";
                     }
                 }
@@ -2053,16 +2038,16 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     CoolCameraApplication.frontFlashEnabled = false;
                     // Mode 3 uses its own flash-off icon.
                     if (EffectState.mode == 3) {
-                        activity.flashButton3.setImageResource(R.drawable.ic_food_flash_off);
+                        activity.ledButton.setImageResource(R.drawable.ic_food_flash_off);
                     } else {
-                        activity.flashButton3.setImageResource(R.drawable.ic_flash_off);
+                        activity.ledButton.setImageResource(R.drawable.ic_flash_off);
                     }
                 } else if (activity.frontFlashMode.equals("front_flash_on")) {
                     CoolCameraApplication.frontFlashEnabled = true;
-                    activity.flashButton3.setImageResource(R.drawable.ic_flash_on);
+                    activity.ledButton.setImageResource(R.drawable.ic_flash_on);
                 } else if (activity.frontFlashMode.equals("front_led_on")) {
                     CoolCameraApplication.frontFlashEnabled = false;
-                    activity.flashButton3.setImageResource(R.drawable.ic_led_on);
+                    activity.ledButton.setImageResource(R.drawable.ic_led_on);
                     // On the front camera the saved exposure is only applied in LED mode; the 200
                     // ms delay lets the camera start before compensation is set.
                     activity.getWindow().getDecorView().postDelayed(new ExposureRunnable(activity, exposure), 200L);
@@ -2081,12 +2066,12 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      */
     public static void updateZoomLensLayout(CoolCameraMainActivity activity) {
         if (EffectState.mode != 2 && !activity.galleryEnabled) {
-            RelativeLayout hintLayout = activity.modeHintLayout;
+            RelativeLayout hintLayout = activity.zoomLensLayout;
             if (hintLayout != null && !activity.galleryEnabled) {
                 hintLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            RelativeLayout hintLayout = activity.modeHintLayout;
+            RelativeLayout hintLayout = activity.zoomLensLayout;
             if (hintLayout != null) {
                 hintLayout.setVisibility(View.INVISIBLE);
             }
@@ -2248,7 +2233,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
                 }
-                activity.proModeLayout.setVisibility(View.GONE);
+                activity.beautyBar.setVisibility(View.GONE);
             } else {
                 activity.nightSceneButton.setSelected(true);
                 activity.nightSceneButton.setColorFilter(activity.getResources().getColor(R.color.os14_accent_color));
@@ -2265,7 +2250,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 }
                 ((TextView) activity.findViewById(R.id.tv_pro_mode))
                         .setText(activity.getResources().getString(R.string.more_night_scene));
-                activity.proModeLayout.setVisibility(View.VISIBLE);
+                activity.beautyBar.setVisibility(View.VISIBLE);
             }
         }
     }
@@ -2460,7 +2445,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public AnimatorSet squareAnimator;
 
-    public ImageView expandButton;
 
     public LinearLayout timerOptionsLayout;
 
@@ -2519,8 +2503,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         if (activity.isPosturePanelShown) {
             activity.hidePosturePanel();
         }
-        if (activity.moreButton.isSelected()) {
-            activity.hideMorePanel();
+        if (activity.openButton.isSelected()) {
+            collapseIndicator(activity);
         }
         if (activity.isBeautyPanelShowing()) {
             activity.hideBeautyPanel();
@@ -2888,8 +2872,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             if (activity.flashButton.isSelected()) {
                 activity.hideFlashPanel();
             }
-            if (activity.moreButton.isSelected()) {
-                activity.hideMorePanel();
+            if (activity.openButton.isSelected()) {
+                collapseIndicator(activity);
             }
             // glRender.frontCamera is read here, before CameraSelectTask is posted to the GL
             // thread.
@@ -2952,7 +2936,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             activity.hideFilterPanel();
         }
         // The controls hide again after 4.5 s.
-        activity.scheduleExposureHide(4500L);
+        activity.showSeekBarTemporarily(4500L);
         if (range != null) {
             // Defaults to half the span as progress. For example, min -12 and max 12 give 12.
             int progress = PreferenceManager.getDefaultSharedPreferences(activity)
@@ -2962,11 +2946,11 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     public static void collapseIndicator(CoolCameraMainActivity activity) {
-        ImageView button = activity.expandButton;
+        ImageView button = activity.openButton;
         // Only acts when the expand button is selected, so calling it again does nothing.
         if (button != null && button.isSelected()) {
-            activity.expandButton.setSelected(false);
-            activity.expandButton.setImageResource(camera.os.cam.editor.R.drawable.ic_open_btn);
+            activity.openButton.setSelected(false);
+            activity.openButton.setImageResource(camera.os.cam.editor.R.drawable.ic_open_btn);
             // Translations are in pixels. The panel moves up 120 while the indicator returns from
             // 120 to 0.
             ObjectAnimator panelAnimator = ObjectAnimator.ofFloat(activity.expandPanel, "translationY", new float[]{0.0F, -120.0F});
@@ -3008,31 +2992,21 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayout proControlLayout;
 
-    public ImageView beautySmoothIcon;
 
-    public ImageView beautyToneIcon;
 
      public CoolMarqueeTextView marqueeText;
 
-    public LinearLayout fourKLayout;
 
-    public ImageView beautyFaceliftIcon;
 
     public CoolMarqueeTextView marqueeTextMiddle;
 
-    public ImageView beautyBigEyesIcon;
 
     public CoolMarqueeTextView isoLabel;
 
-    public LinearLayout bottomMenuLayout;
 
-    public TextView beautyLabel;
 
-    public TextView beautyToneLabel;
 
-    public TextView beautyFaceliftLabel;
 
-    public TextView beautyBigEyesLabel;
 
     public int layoutWidth;
 
@@ -3054,15 +3028,11 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public RecyclerView filterList;
 
-    public ImageButton beautyButton3;
 
     public TextView modeText;
 
-    public ImageView beautyLeftIcon;
 
-    public ImageView beautyRightIcon;
 
-    public PreviewLayoutHelper previewLayoutHelper;
 
     public ImageButton proModeButton;
 
@@ -3158,34 +3128,34 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 // Removing any pending message 0 before a new one is posted means repeated taps
                 // keep the lock for one second after the last tap, not the first.
                 view.uiHandler.removeMessages(0);
-                view.focusModeButton.setImageResource(R.drawable.ic_timer_3s);
+                view.timerButton.setImageResource(R.drawable.ic_timer_3s);
                 newMode = "3";
                 break;
             case "3":
                 view.uiHandler.removeMessages(0);
-                view.focusModeButton.setImageResource(R.drawable.ic_timer_5s);
+                view.timerButton.setImageResource(R.drawable.ic_timer_5s);
                 newMode = "5";
                 break;
             case "5":
                 view.uiHandler.removeMessages(0);
-                view.focusModeButton.setImageResource(R.drawable.ic_timer_10s);
+                view.timerButton.setImageResource(R.drawable.ic_timer_10s);
                 newMode = "10";
                 break;
             case "10":
                 view.uiHandler.removeMessages(0);
-                view.focusModeButton.setImageResource(R.drawable.ic_timer_15s);
+                view.timerButton.setImageResource(R.drawable.ic_timer_15s);
                 newMode = "15";
                 break;
             case "15":
                 view.uiHandler.removeMessages(0);
-                view.focusModeButton.setImageResource(R.drawable.ic_timer_off);
+                view.timerButton.setImageResource(R.drawable.ic_timer_off);
                 newMode = "0";
                 break;
             // A stored value outside the cycle is treated as off and written back as "0". This
             // branch does not remove a pending message 0, so an earlier one can clear the lock
             // before the new one-second delay ends.
             default:
-                view.focusModeButton.setImageResource(R.drawable.ic_timer_off);
+                view.timerButton.setImageResource(R.drawable.ic_timer_off);
                 newMode = "0";
                 break;
         }
@@ -3367,33 +3337,33 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public static void updateSquareButtons(final CoolCameraMainActivity mainActivity) {
         // Outside mode 0 neither layout's visibility is changed.
         if (EffectState.mode == 0) {
-            // The front camera never shows the 4K option. On both cameras bottomMenuLayout is
+            // The front camera never shows the 4K option. On both cameras videoSizeSquareLayout is
             // shown only when the square-1440 preview flag is set. Here 8 is GONE and 0 is
             // VISIBLE.
             if (mainActivity.glRender.frontCamera) {
-                mainActivity.fourKLayout.setVisibility(8);
+                mainActivity.videoSizeUhdLayout.setVisibility(8);
                 final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mainActivity);
                 if (defaultSharedPreferences.getBoolean("is_support_preview_square_1440", false)) {
-                    mainActivity.bottomMenuLayout.setVisibility(0);
+                    mainActivity.videoSizeSquareLayout.setVisibility(0);
                 }
                 else {
-                    mainActivity.bottomMenuLayout.setVisibility(8);
+                    mainActivity.videoSizeSquareLayout.setVisibility(8);
                 }
             }
             else {
                 final SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(mainActivity);
                 if (defaultSharedPreferences2.getBoolean("is_support_4k_record", false)) {
-                    mainActivity.fourKLayout.setVisibility(0);
+                    mainActivity.videoSizeUhdLayout.setVisibility(0);
                 }
                 else {
-                    mainActivity.fourKLayout.setVisibility(8);
+                    mainActivity.videoSizeUhdLayout.setVisibility(8);
                 }
                 final SharedPreferences defaultSharedPreferences3 = PreferenceManager.getDefaultSharedPreferences(mainActivity);
                 if (defaultSharedPreferences3.getBoolean("is_support_preview_square_1440", false)) {
-                    mainActivity.bottomMenuLayout.setVisibility(0);
+                    mainActivity.videoSizeSquareLayout.setVisibility(0);
                 }
                 else {
-                    mainActivity.bottomMenuLayout.setVisibility(8);
+                    mainActivity.videoSizeSquareLayout.setVisibility(8);
                 }
             }
         }
@@ -3426,15 +3396,15 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public final void restoreNormalMode() {
         ((RelativeLayout) findViewById(R.id.pro_mode)).setVisibility(View.INVISIBLE);
         bottomBar5.setVisibility(View.GONE);
-        previewLayoutHelper.updateVideoTimeLayout();
-        beautyButton3.setVisibility(View.VISIBLE);
-        filterButton2.setVisibility(View.VISIBLE);
+        filterRenderer.updateVideoTimeLayout();
+        beautyButton.setVisibility(View.VISIBLE);
+        filterButton.setVisibility(View.VISIBLE);
         stickerButton.setVisibility(View.VISIBLE);
         // On the front camera the flash button is made clickable again and reset to off before the
         // modes are reset.
         if (glRender != null && glRender.frontCamera) {
-            flashButton3.setClickable(true);
-            flashButton3.setImageResource(R.drawable.ic_flash_off);
+            ledButton.setClickable(true);
+            ledButton.setImageResource(R.drawable.ic_flash_off);
             frontFlashMode = "front_flash_off";
         }
         resetAllModes();
@@ -3460,19 +3430,19 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     public void showExposureControls() {
-        zoomButton.setImageResource(R.drawable.exposure_unlocked);
-        zoomButton.setSelected(false);
-        // On the rear camera zoomButton is hidden so the seek bar takes its place. On the front
+        exposureLockButton.setImageResource(R.drawable.exposure_unlocked);
+        exposureLockButton.setSelected(false);
+        // On the rear camera exposureLockButton is hidden so the seek bar takes its place. On the front
         // camera its visibility is left as it was.
         if (!glRender.frontCamera) {
-            zoomButton.setVisibility(View.INVISIBLE);
+            exposureLockButton.setVisibility(View.INVISIBLE);
             exposureSeekBar.setVisibility(View.VISIBLE);
-            beautyLeftIcon.setVisibility(View.VISIBLE);
-            beautyRightIcon.setVisibility(View.VISIBLE);
+            exposureLessIcon.setVisibility(View.VISIBLE);
+            exposurePlusIcon.setVisibility(View.VISIBLE);
         } else {
             exposureSeekBar.setVisibility(View.VISIBLE);
-            beautyLeftIcon.setVisibility(View.VISIBLE);
-            beautyRightIcon.setVisibility(View.VISIBLE);
+            exposureLessIcon.setVisibility(View.VISIBLE);
+            exposurePlusIcon.setVisibility(View.VISIBLE);
         }
         // Exposure is resumed only after the controls are shown, on both cameras.
         previewController.resumeExposure();
@@ -3486,21 +3456,21 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     public final void updateBeautyUi() {
-        beautySmoothIcon.setImageResource(R.drawable.ic_beauty_smooth);
-        beautyToneIcon.setImageResource(R.drawable.ic_beauty_tone);
-        beautyFaceliftIcon.setImageResource(R.drawable.ic_beauty_facelift);
-        beautyBigEyesIcon.setImageResource(R.drawable.ic_beauty_big_eyes);
-        beautyLabel.setTextColor(-1);
-        beautyToneLabel.setTextColor(-1);
-        beautyFaceliftLabel.setTextColor(-1);
-        beautyBigEyesLabel.setTextColor(-1);
+        smoothIcon.setImageResource(R.drawable.ic_beauty_smooth);
+        toneIcon.setImageResource(R.drawable.ic_beauty_tone);
+        faceLiftIcon.setImageResource(R.drawable.ic_beauty_facelift);
+        bigEyesIcon.setImageResource(R.drawable.ic_beauty_big_eyes);
+        smoothText.setTextColor(-1);
+        toneText.setTextColor(-1);
+        faceLiftText.setTextColor(-1);
+        bigEyesText.setTextColor(-1);
         int beautyValue = 0;
         // All icons and labels are set to unselected first. Then only the first true flag, in the
         // order smooth, tone, facelift, big eyes, is highlighted, and later flags are ignored. If
         // no flag is set, the level shown is 0.
         if (isBeautyMode) {
-            beautySmoothIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
-            beautyLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
+            smoothIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
+            smoothText.setTextColor(getResources().getColor(R.color.primary_color_blue));
             if (glRender != null) {
                 // Front and rear smoothing are stored under separate keys: front defaults to 3,
                 // rear to 0. If glRender is null the level stays 0.
@@ -3509,16 +3479,16 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                         : PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_rear_beauty_level", 0);
             }
         } else if (isBeautyToneMode) {
-            beautyToneIcon.setImageResource(R.drawable.ic_beauty_tone_sel);
-            beautyToneLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
+            toneIcon.setImageResource(R.drawable.ic_beauty_tone_sel);
+            toneText.setTextColor(getResources().getColor(R.color.primary_color_blue));
             beautyValue = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_tone_level", 0);
         } else if (isBeautyFaceliftMode) {
-            beautyFaceliftIcon.setImageResource(R.drawable.ic_beauty_facelift_sel);
-            beautyFaceliftLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
+            faceLiftIcon.setImageResource(R.drawable.ic_beauty_facelift_sel);
+            faceLiftText.setTextColor(getResources().getColor(R.color.primary_color_blue));
             beautyValue = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_facelift_level", 0);
         } else if (isBigEyesMode) {
-            beautyBigEyesIcon.setImageResource(R.drawable.ic_beauty_big_eyes_sel);
-            beautyBigEyesLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
+            bigEyesIcon.setImageResource(R.drawable.ic_beauty_big_eyes_sel);
+            bigEyesText.setTextColor(getResources().getColor(R.color.primary_color_blue));
             beautyValue = PreferenceManager.getDefaultSharedPreferences(this).getInt("preference_beauty_bigeyes_level", 0);
         }
         updateBeautyLevelView(beautyValue);
@@ -3533,7 +3503,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayout controlsLayout;
 
-    public ImageView beautyHintView;
 
     public boolean exposureChanged = false;
 
@@ -3673,7 +3642,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public CoolMarqueeTextView marqueeTextExtra;
 
-    public FrameLayout cameraContainer;
 
     public FrameLayout frameContainer;
 
@@ -3728,10 +3696,10 @@ public LinearLayout beautyBar;
         focusView = findViewById(R.id.pro_mode_content_line);
         // 顶部/底部区域
         bottomBar = findViewById(R.id.horizontalScrollView_layout);
-        effectScrollView = findViewById(R.id.horizontalScrollView);
+        modeScrollView = findViewById(R.id.horizontalScrollView);
 
         // 功能按钮
-        effectLayout = findViewById(R.id.ll_scene);
+        sceneLayout = findViewById(R.id.ll_scene);
         mirrorLayout = findViewById(R.id.ll_white_balance);
         gridLayout = findViewById(R.id.ll_color);
         effectLayout2 = findViewById(R.id.ll_iso);
@@ -3872,13 +3840,13 @@ public LinearLayout beautyBar;
         });
         //相机功能按钮/场景/
        
-        effectLayout.setOnClickListener(new View.OnClickListener() {
+        sceneLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
                 // The selected state decides the action: a click on an open panel closes it, and a
                 // click on a closed one opens it.
-                if (effectLayout.isSelected())
+                if (sceneLayout.isSelected())
                 {
 
                     // Reset for this panel only. The other panels are left as they are.
@@ -3888,7 +3856,7 @@ public LinearLayout beautyBar;
                 }
                 else
                 {
-                    effectLayout.setSelected(true);
+                    sceneLayout.setSelected(true);
                     effectButton.setImageResource(R.drawable.ic_scene_slt);
                     flashModeIcon.setVisibility(View.GONE);
                     colorRecycler.setVisibility(View.VISIBLE);
@@ -3946,7 +3914,7 @@ public LinearLayout beautyBar;
                 // button's width only the first time, because nothing in this method sets the flag
                 // back to false.
                 if (!isCapturing) {
-                    effectScrollView.smoothScrollBy(mirrorLayout.getWidth(), 0); // 平滑滚动
+                    modeScrollView.smoothScrollBy(mirrorLayout.getWidth(), 0); // 平滑滚动
                 }
                 isCapturing = true; // 只在首次点击时滚动
 
@@ -4062,7 +4030,7 @@ public LinearLayout beautyBar;
                 // Same one-time scroll as the white-balance button, with its own flag, so each
                 // button scrolls the bar at most once.
                 if (!isLocked) {
-                    effectScrollView.smoothScrollBy(bottomBarLayout.getWidth(), 0); // 平滑滚动
+                    modeScrollView.smoothScrollBy(bottomBarLayout.getWidth(), 0); // 平滑滚动
                 }
                 isLocked = true; // 只在首次点击时滚动
 
@@ -4227,7 +4195,6 @@ public LinearLayout beautyBar;
 
    public TextView squareItemText;
 
-   public ImageView beautyIndicator;
 
    public TextView hdItemText;
 
@@ -4807,7 +4774,7 @@ public LinearLayout beautyBar;
       PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_tone_level", 0).apply();
       applyBeautyTone(0);
       beautyButton.setImageResource(camera.os.cam.editor.R.drawable.selector_beauty);
-      beautyIndicator.setVisibility(8);
+      reductionButton.setVisibility(8);
       // Adapter selections are reset last, after the effects are cleared, so no list still marks
       // an effect that is no longer applied.
       frameEffectAdapter.resetSelection();
@@ -4838,7 +4805,6 @@ public LinearLayout beautyBar;
 
     public ArrayList<String> recentEffectNames = new ArrayList<String>();
 
-    public View beautyDot;
 
     /**
      * Does nothing unless isStatusCountdownActive() is true. The reference is nulled after cancel
@@ -4901,35 +4867,26 @@ public LinearLayout beautyBar;
         }
     }
 
-    public FrameLayout sideContainer;
 
-    public FrameLayout beautyLevel0Frame;
 
-    public TextView beautyLevel1Text;
 
 public TextView toneLevel1Text;
 
-    public TextView beautyLevel2Text;
 
     public TextView toneLevel2Text;
 
-    public TextView beautyLevel3Text;
 
     public TextView toneLevel3Text;
 
-    public TextView beautyLevel4Text;
 
     public TextView toneLevel4Text;
 
-    public TextView beautyLevel5Text;
 
     public TextView toneLevel5Text;
 
-    public ImageView beautyNoneIcon;
 
     public ImageView toneNoneIcon;
 
-    public FrameLayout faceContainer;
 
     public TextView faceLiftLevel1Text;
 
@@ -4945,7 +4902,6 @@ public View dividerView;
 
 public View bigEyesDot;
 
-    public FrameLayout bigEyesLevel0Frame;
 
     public TextView bigEyesLevel1Text;
 
@@ -4971,7 +4927,7 @@ public TextView bigEyesLevel5Text;
         // alone does not change the preview.
         glRender.setFilter(FilterType.NONE);
         filterApplied = false;
-        filterButton2.setImageResource(R.drawable.selector_filter);
+        filterButton.setImageResource(R.drawable.selector_filter);
         currentFilterName = null;
         currentFilterType = null;
     }
@@ -5002,50 +4958,50 @@ public TextView bigEyesLevel5Text;
         int i = R.color.primary_color_blue;
         // Highlight the chosen level in the panel that is currently open
         if (beautyModeActive) {
-            beautyNoneIcon.setImageResource(R.drawable.ic_beauty_none);
-            beautyLevel0Frame.setBackgroundResource(R.drawable.bg_beauty_level_btn);
-            beautyLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
-            beautyLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
-            beautyLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
-            beautyLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
-            beautyLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
-            beautyLevel1Text.setTextColor(Color.WHITE);
-            beautyLevel2Text.setTextColor(Color.WHITE);
-            beautyLevel3Text.setTextColor(Color.WHITE);
-            beautyLevel4Text.setTextColor(Color.WHITE);
-            beautyLevel5Text.setTextColor(Color.WHITE);
+            skinNoneIcon.setImageResource(R.drawable.ic_beauty_none);
+            skinLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            skinLevel1Text.setTextColor(Color.WHITE);
+            skinLevel2Text.setTextColor(Color.WHITE);
+            skinLevel3Text.setTextColor(Color.WHITE);
+            skinLevel4Text.setTextColor(Color.WHITE);
+            skinLevel5Text.setTextColor(Color.WHITE);
 
             // Only 0 to 5 select a button. Any other value leaves every button in this panel
             // unselected, but the value is still saved below.
             switch (beautyLevel) {
                 case 0:
-                    beautyLevel0Frame.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    beautyNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
+                    skinLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    skinNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
                     break;
                 case 1:
-                    beautyLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StringUtils.setTextColorRes(this, i, beautyLevel1Text);
+                    skinLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    StringUtils.setTextColorRes(this, i, skinLevel1Text);
                     break;
                 case 2:
-                    beautyLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StringUtils.setTextColorRes(this, i, beautyLevel2Text);
+                    skinLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    StringUtils.setTextColorRes(this, i, skinLevel2Text);
                     break;
                 case 3:
-                    beautyLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StringUtils.setTextColorRes(this, i, beautyLevel3Text);
+                    skinLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    StringUtils.setTextColorRes(this, i, skinLevel3Text);
                     break;
                 case 4:
-                    beautyLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StringUtils.setTextColorRes(this, i, beautyLevel4Text);
+                    skinLevel4Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    StringUtils.setTextColorRes(this, i, skinLevel4Text);
                     break;
                 case 5:
-                    beautyLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
-                    StringUtils.setTextColorRes(this, i, beautyLevel5Text);
+                    skinLevel5Text.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    StringUtils.setTextColorRes(this, i, skinLevel5Text);
                     break;
             }
         } else if (beautyToneSelected) {
             toneNoneIcon.setImageResource(R.drawable.ic_beauty_none);
-            sideContainer.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            toneLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             toneLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             toneLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             toneLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -5059,7 +5015,7 @@ public TextView bigEyesLevel5Text;
 
             switch (beautyLevel) {
                 case 0:
-                    sideContainer.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    toneLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     toneNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
                     break;
                 case 1:
@@ -5086,7 +5042,7 @@ public TextView bigEyesLevel5Text;
 
         } else if (beautyFaceliftSelected) {
             previewImage.setImageResource(R.drawable.ic_beauty_none);
-            faceContainer.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            faceLiftLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             faceLiftLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             faceLiftLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             faceLiftLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -5099,7 +5055,7 @@ public TextView bigEyesLevel5Text;
             faceLiftLevel5Text.setTextColor(Color.WHITE);
             switch (beautyLevel) {
                 case 0:
-                    faceContainer.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    faceLiftLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     previewImage.setImageResource(R.drawable.ic_beauty_none_sel);
                     break;
                 case 1:
@@ -5126,7 +5082,7 @@ public TextView bigEyesLevel5Text;
 
         } else if (beautyBigEyesSelected) {
             bigEyesNoneIcon.setImageResource(R.drawable.ic_beauty_none);
-            bigEyesLevel0Frame.setBackgroundResource(R.drawable.bg_beauty_level_btn);
+            bigEyesLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             bigEyesLevel1Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             bigEyesLevel2Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
             bigEyesLevel3Text.setBackgroundResource(R.drawable.bg_beauty_level_btn);
@@ -5139,7 +5095,7 @@ public TextView bigEyesLevel5Text;
             bigEyesLevel5Text.setTextColor(Color.WHITE);
             switch (beautyLevel) {
                 case 0:
-                    bigEyesLevel0Frame.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
+                    bigEyesLevelNone.setBackgroundResource(R.drawable.bg_beauty_level_btn_sel);
                     bigEyesNoneIcon.setImageResource(R.drawable.ic_beauty_none_sel);
                     break;
                 case 1:
@@ -5203,12 +5159,12 @@ public TextView bigEyesLevel5Text;
         if (beautyLevelRealTime == 0) {
             beautyActive = false;
             if (!filterApplied && !hasDownloadedEffects) {
-                beautyHintView.setVisibility(View.GONE);
+                reductionButton.setVisibility(View.GONE);
             }
             this.beautyLevel = 0;
         } else {
             beautyActive = true;
-            beautyHintView.setVisibility(View.VISIBLE);
+            reductionButton.setVisibility(View.VISIBLE);
             clearButtonSelection();
             this.beautyLevel = beautyLevelRealTime;
         }
@@ -5235,17 +5191,17 @@ public TextView bigEyesLevel5Text;
             // These two checks run in this order so that a downloaded effect can turn the hint
             // back on after the first check hid it.
             if (!filterApplied && !beautyActive) {
-                beautyHintView.setVisibility(View.GONE);
+                reductionButton.setVisibility(View.GONE);
             }
             if (hasDownloadedEffects) {
-                beautyHintView.setVisibility(View.VISIBLE);
+                reductionButton.setVisibility(View.VISIBLE);
             }
 
         } else {
             // A nonzero facelift or big-eyes level is applied as a single combined item chosen by
             // name, and it replaces any effect sticker.
             hasDownloadedEffects = true;
-            beautyHintView.setVisibility(View.VISIBLE);
+            reductionButton.setVisibility(View.VISIBLE);
             String name = "eyes" + beautyBigEyesRealTime + "face" + beautyFaceliftRealTime;//eyes1face3
             // If no name matches, i2 stays 0 and the first item is used. If several match, the
             // last one wins. An empty h_2.n makes the get below throw.
@@ -5273,26 +5229,26 @@ public TextView bigEyesLevel5Text;
         // needs it.
         if (beautyToneRealTime == 0) {
             if (!filterApplied && !hasDownloadedEffects && !beautyActive) {
-                beautyHintView.setVisibility(View.GONE);
+                reductionButton.setVisibility(View.GONE);
             }
             this.beautyLevel2 = 0;
         } else {
-            beautyHintView.setVisibility(View.VISIBLE);
+            reductionButton.setVisibility(View.VISIBLE);
             this.beautyLevel2 = beautyToneRealTime;
         }
 
         glRender.setToneLevel(beautyToneRealTime);
         // The beauty button shows its selected icon when any of the four stored levels is nonzero.
         if (beautyLevelRealTime == 0 && beautyToneRealTime == 0 && beautyFaceliftRealTime == 0 && beautyBigEyesRealTime == 0) {
-            beautyButton3.setImageResource(R.drawable.selector_beauty);
+            beautyButton.setImageResource(R.drawable.selector_beauty);
         } else {
-            beautyButton3.setImageResource(R.drawable.selector_beauty_slt);
+            beautyButton.setImageResource(R.drawable.selector_beauty_slt);
         }
         // Each panel has its own indicator, shown only while that panel's stored level is nonzero.
         if (beautyLevelRealTime == 0) {
-            beautyDot.setVisibility(View.INVISIBLE);
+            smoothPoint.setVisibility(View.INVISIBLE);
         } else {
-            beautyDot.setVisibility(View.VISIBLE);
+            smoothPoint.setVisibility(View.VISIBLE);
         }
         if (beautyToneRealTime == 0) {
             maskView.setVisibility(View.INVISIBLE);
@@ -5315,7 +5271,6 @@ public TextView bigEyesLevel5Text;
 
     public boolean flashSettingApplied;
 
-    public FrameLayout bottomFrame;
 
     public ImageView lensIcon;
 
@@ -5335,7 +5290,6 @@ public TextView bigEyesLevel5Text;
 
     public RelativeLayout zoomLensLayout;
 
-    public ScrollView effectScrollView2;
 
     public ImageView rearZoom1xIcon;
 
@@ -5487,8 +5441,8 @@ public TextView bigEyesLevel5Text;
      */
     public final void showControls() {
         if (galleryEnabled) {
-            if (isAutoReturning()) {
-                cancelFirstHideTask();
+            if (isAutoHidePending()) {
+                cancelAutoHide();
             }
 
             if (zoomLensLayout != null) {
@@ -5504,29 +5458,29 @@ public TextView bigEyesLevel5Text;
             bottomBar2.setVisibility(View.GONE);
             galleryEnabled = false;
 
-            if (colorTempButton.isSelected()) {
+            if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(View.VISIBLE);
             }
 
             if (isModeThreeActive()) {
-                colorTempButton.setVisibility(View.VISIBLE);
+                colorTemperatureButton.setVisibility(View.VISIBLE);
             } else {
-                beautyButton3.setVisibility(View.VISIBLE);
+                beautyButton.setVisibility(View.VISIBLE);
             }
 
             // This is the same condition hideControls used to hide these views. Changing one copy
             // without the other leaves them hidden or shown out of turn.
-            if (glRender != null && glRender.beautyEnabled && flashButton3 != null && flashButton3.isSelected()) {
+            if (glRender != null && glRender.beautyEnabled && ledButton != null && ledButton.isSelected()) {
                 exposureSeekBar.setVisibility(View.VISIBLE);
-                zoomButton.setVisibility(View.INVISIBLE);
+                exposureLockButton.setVisibility(View.INVISIBLE);
             }
 
-            if (glRender != null && glRender.beautyEnabled && flashButton3 != null && flashButton3.isSelected()) {
-                beautyLeftIcon.setVisibility(View.VISIBLE);
-                beautyRightIcon.setVisibility(View.VISIBLE);
+            if (glRender != null && glRender.beautyEnabled && ledButton != null && ledButton.isSelected()) {
+                exposureLessIcon.setVisibility(View.VISIBLE);
+                exposurePlusIcon.setVisibility(View.VISIBLE);
             }
 
-            filterButton2.setVisibility(View.VISIBLE);
+            filterButton.setVisibility(View.VISIBLE);
             switchCameraButton.setVisibility(View.VISIBLE);
 
             // The sticker button returns only outside capture mode and when collage is not hidden.
@@ -5542,8 +5496,8 @@ public TextView bigEyesLevel5Text;
                 autoCollageButton.setVisibility(View.VISIBLE);
             }
 
-            bottomFrame.setVisibility(View.INVISIBLE);
-            filterPanel.setVisibility(View.INVISIBLE);
+            removeStickerEffectView.setVisibility(View.INVISIBLE);
+            removeFilterEffectView.setVisibility(View.INVISIBLE);
             lensIcon.setVisibility(View.GONE);
 
             // The running animation is cancelled first, so the lift started by hideControls cannot
@@ -5565,7 +5519,7 @@ public TextView bigEyesLevel5Text;
                     .setDuration(250)
                     .start();
 
-            countdownNumberText.animate()
+            timeLapseNumberText.animate()
                     .translationY(0.0f)
                     .setDuration(250)
                     .start();
@@ -5669,8 +5623,8 @@ public TextView bigEyesLevel5Text;
      * INVISIBLE keeps the seek bar's layout space, so nearby views do not shift.
      */
     public void resetColorTemperature() {
-        colorTempButton.setSelected(false);
-        colorTempButton.setImageResource(R.drawable.selector_color_temperature);
+        colorTemperatureButton.setSelected(false);
+        colorTemperatureButton.setImageResource(R.drawable.selector_color_temperature);
         ((ColorTemperatureSeekBar) findViewById(R.id.sb_color_temperature)).setVisibility(View.INVISIBLE);
     }
 
@@ -5689,32 +5643,32 @@ public TextView bigEyesLevel5Text;
             bottomBar2.animate().setDuration(250).translationY(0.0f);
             galleryEnabled = true;
 
-            if (colorTempButton.isSelected()) {
+            if (colorTemperatureButton.isSelected()) {
                 findViewById(R.id.sb_color_temperature).setVisibility(View.INVISIBLE);
             }
 
-            colorTempButton.setVisibility(View.INVISIBLE);
-            beautyButton3.setVisibility(View.INVISIBLE);
+            colorTemperatureButton.setVisibility(View.INVISIBLE);
+            beautyButton.setVisibility(View.INVISIBLE);
             switchCameraButton.setVisibility(View.INVISIBLE);
             stickerButton.setVisibility(View.INVISIBLE);
             galleryThumbnail.setVisibility(View.INVISIBLE);
             // Hidden unconditionally. showControls brings it back only in collage mode.
             autoCollageButton.setVisibility(View.INVISIBLE);
 
-            if (glRender != null && glRender.beautyEnabled && flashButton3 != null && flashButton3.isSelected()) {
+            if (glRender != null && glRender.beautyEnabled && ledButton != null && ledButton.isSelected()) {
                 exposureSeekBar.setVisibility(View.INVISIBLE);
-                zoomButton.setVisibility(View.INVISIBLE);
+                exposureLockButton.setVisibility(View.INVISIBLE);
             }
 
-            if (glRender != null && glRender.beautyEnabled && flashButton3 != null && flashButton3.isSelected()) {
-                beautyLeftIcon.setVisibility(View.INVISIBLE);
-                beautyRightIcon.setVisibility(View.INVISIBLE);
+            if (glRender != null && glRender.beautyEnabled && ledButton != null && ledButton.isSelected()) {
+                exposureLessIcon.setVisibility(View.INVISIBLE);
+                exposurePlusIcon.setVisibility(View.INVISIBLE);
             }
 
             int offsetHeight;
 
             // The lift depends on the screen aspect ratio, the notch and whether the effect list is shown.
-            if (effectScrollView2 != null && effectScrollView2.getVisibility() == View.VISIBLE) {
+            if (effectScrollView != null && effectScrollView.getVisibility() == View.VISIBLE) {
                 // Shutter lift table. Aspect bands are: above 2.05, 1.9 to 2.05, 1.8 to 1.9, 1.6
                 // to 1.8, 1.52 to 1.6, and 1.52 or below. Shorter screens get the larger lift. A
                 // notch adds 10 dp above 1.9, but only once DisplayUtils.initialized is true.
@@ -5803,7 +5757,7 @@ public TextView bigEyesLevel5Text;
                     .setDuration(250)
                     .start();
 
-            countdownNumberText.animate()
+            timeLapseNumberText.animate()
                     .translationY(translationY)
                     .setDuration(250)
                     .start();
@@ -5858,15 +5812,15 @@ public TextView bigEyesLevel5Text;
             flashSettingApplied = false;
             refreshFlashIcon();
             refreshFlashIcon();
-            colorTempButton.setVisibility(View.INVISIBLE);
+            colorTemperatureButton.setVisibility(View.INVISIBLE);
 
             // Mode 2 hides beauty and stickers. The same mode value highlights the third tab in
             // scrollToSelectedIndicator.
             if (EffectState.mode != 2) {
-                beautyButton3.setVisibility(View.VISIBLE);
+                beautyButton.setVisibility(View.VISIBLE);
                 stickerButton.setVisibility(View.VISIBLE);
             } else {
-                beautyButton3.setVisibility(View.INVISIBLE);
+                beautyButton.setVisibility(View.INVISIBLE);
                 stickerButton.setVisibility(View.INVISIBLE);
             }
 
@@ -5935,38 +5889,38 @@ public TextView bigEyesLevel5Text;
      */
     public void scrollToSelectedIndicator() {
         try {
-            int widthFirst = indicatorScroller.getChildAt(0).getWidth();
-            int widthSecond = indicatorScroller.getChildAt(1).getWidth();
-            int widthThird = indicatorScroller.getChildAt(2).getWidth();
-            int widthFourth = indicatorScroller.getChildAt(3).getWidth();
+            int widthFirst = cameraScroller.getChildAt(0).getWidth();
+            int widthSecond = cameraScroller.getChildAt(1).getWidth();
+            int widthThird = cameraScroller.getChildAt(2).getWidth();
+            int widthFourth = cameraScroller.getChildAt(3).getWidth();
 
-            TextView viewFirst = (TextView) indicatorScroller.getChildAt(0);
-            TextView viewSecond = (TextView) indicatorScroller.getChildAt(1);
-            TextView viewThird = (TextView) indicatorScroller.getChildAt(2);
-            TextView viewFourth = (TextView) indicatorScroller.getChildAt(3);
+            TextView viewFirst = (TextView) cameraScroller.getChildAt(0);
+            TextView viewSecond = (TextView) cameraScroller.getChildAt(1);
+            TextView viewThird = (TextView) cameraScroller.getChildAt(2);
+            TextView viewFourth = (TextView) cameraScroller.getChildAt(3);
 
             // The selected tab gets the accent colour and the others white (-1). Mode 0 scrolls to
             // a negative offset and mode 1 to zero.
             if (EffectState.mode == 0) {
-                indicatorScroller.scrollTo(-StringUtils.widthFromHeight(widthSecond + widthFirst, 1.0F, 2.0F), 0);
+                cameraScroller.scrollTo(-StringUtils.widthFromHeight(widthSecond + widthFirst, 1.0F, 2.0F), 0);
                 viewFirst.setTextColor(getResources().getColor(R.color.os14_accent_color));
                 viewSecond.setTextColor(-1);
                 viewFourth.setTextColor(-1);
                 viewThird.setTextColor(-1);
             } else if (EffectState.mode == 1) {
-                indicatorScroller.scrollTo(0, 0);
+                cameraScroller.scrollTo(0, 0);
                 viewFirst.setTextColor(-1);
                 viewSecond.setTextColor(getResources().getColor(R.color.os14_accent_color));
                 viewFourth.setTextColor(-1);
                 viewThird.setTextColor(-1);
             } else if (EffectState.mode == 2) {
-                indicatorScroller.scrollTo(StringUtils.widthFromHeight(widthSecond + widthThird, 1.0F, 2.0F), 0);
+                cameraScroller.scrollTo(StringUtils.widthFromHeight(widthSecond + widthThird, 1.0F, 2.0F), 0);
                 viewFirst.setTextColor(-1);
                 viewSecond.setTextColor(-1);
                 viewThird.setTextColor(getResources().getColor(R.color.os14_accent_color));
                 viewFourth.setTextColor(-1);
             } else if (EffectState.mode == 3) {
-                indicatorScroller.scrollTo(StringUtils.widthFromHeight(widthSecond + widthFourth, 1.0F, 2.0F) + widthThird, 0);
+                cameraScroller.scrollTo(StringUtils.widthFromHeight(widthSecond + widthFourth, 1.0F, 2.0F) + widthThird, 0);
                 viewFirst.setTextColor(-1);
                 viewSecond.setTextColor(-1);
                 viewThird.setTextColor(-1);
@@ -5995,7 +5949,6 @@ public TextView bigEyesLevel5Text;
 
     public LinearLayoutManager linearLayoutManager;
 
-    public LinearLayout speedLayout;
 
     public TimerTask timerTask;
 
@@ -6005,7 +5958,6 @@ public TextView bigEyesLevel5Text;
 
     public boolean cameraReady;
 
-    public PreviewLayoutHelper previewHelper;
 
     public double sensorValue = 0.0;
 
@@ -6053,9 +6005,9 @@ public TextView bigEyesLevel5Text;
     }
 
     public final void resetFlashControls() {
-        // The exposure controls are shown first if beautyButton2 is selected, then hidden along
+        // The exposure controls are shown first if exposureLockButton is selected, then hidden along
         // with the flash controls below.
-        if (beautyButton2.isSelected()) {
+        if (exposureLockButton.isSelected()) {
             showExposureControls();
         }
         CameraDevice.CameraCapabilities cameraCapabilities = previewController.cameraManager.getCapabilities();
@@ -6071,12 +6023,12 @@ public TextView bigEyesLevel5Text;
             } catch (Exception unused) {
             }
         }
-        flashButton3.setSelected(false);
-        flashButton3.setImageResource(R.drawable.ic_flash_off);
+        ledButton.setSelected(false);
+        ledButton.setImageResource(R.drawable.ic_flash_off);
         exposureSeekBar.setVisibility(View.INVISIBLE);
-        beautyButton2.setVisibility(View.INVISIBLE);
-        beautyLeftIcon.setVisibility(View.INVISIBLE);
-        beautyRightIcon.setVisibility(View.INVISIBLE);
+        exposureLockButton.setVisibility(View.INVISIBLE);
+        exposureLessIcon.setVisibility(View.INVISIBLE);
+        exposurePlusIcon.setVisibility(View.INVISIBLE);
     }
 
     public void showReviewPicture(String str) {
@@ -6088,7 +6040,7 @@ public TextView bigEyesLevel5Text;
         // Even then, a review opens only if skipReview is false, galleryDirty is true, and
         // third-party photo handling is off.
         if (!this.skipReview && this.galleryDirty && !PreferenceManager.getDefaultSharedPreferences(this).getBoolean("deal_with_third_party_camera_photo", false)) {
-            int i = this.previewHelper.screenState;
+            int i = this.filterRenderer.screenState;
             Intent intent = new Intent(this, CoolCameraShowPictureActivity.class);
             intent.putExtra("saved_image_file", str);
             // The rotation passed on is the preview helper's current screenState.
@@ -6182,38 +6134,38 @@ public TextView bigEyesLevel5Text;
         beautyFaceliftSelected = false;
         if (i == 0) {
             beautyActive = false;
-            if (beautyButton3 != null) {
-                beautyButton3.setImageResource(R.drawable.selector_beauty);
+            if (beautyButton != null) {
+                beautyButton.setImageResource(R.drawable.selector_beauty);
             }
             // The hint is hidden only when no filter and no downloaded effect is active either.
             if (!filterApplied && !hasDownloadedEffects) {
-                ImageView imageView = beautyHintView;
+                ImageView imageView = reductionButton;
                 if (imageView != null) {
                     imageView.setVisibility(View.GONE);
                 }
             }
             beautyLevel = 0;
             if (beautyModeActive) {
-                beautySmoothIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
-                StringUtils.setTextColorRes(this, R.color.primary_color_blue, beautyLabel);
+                smoothIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
+                StringUtils.setTextColorRes(this, R.color.primary_color_blue, smoothText);
             } else {
-                beautySmoothIcon.setImageResource(R.drawable.ic_beauty_smooth);
-                beautyLabel.setTextColor(-1);
+                smoothIcon.setImageResource(R.drawable.ic_beauty_smooth);
+                smoothText.setTextColor(-1);
             }
         } else {
             beautyActive = true;
-            if (beautyButton3 != null) {
-                beautyButton3.setImageResource(R.drawable.selector_beauty_slt);
+            if (beautyButton != null) {
+                beautyButton.setImageResource(R.drawable.selector_beauty_slt);
             }
-            ImageView imageView2 = beautyHintView;
+            ImageView imageView2 = reductionButton;
             if (imageView2 != null) {
                 imageView2.setVisibility(View.VISIBLE);
             }
             clearButtonSelection();
             beautyLevel = i;
             if (beautyModeActive) {
-                beautySmoothIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
-                StringUtils.setTextColorRes(this, R.color.primary_color_blue, beautyLabel);
+                smoothIcon.setImageResource(R.drawable.ic_beauty_smooth_sel);
+                StringUtils.setTextColorRes(this, R.color.primary_color_blue, smoothText);
             }
         }
         updateBeautyUi();
@@ -6336,9 +6288,9 @@ public TextView bigEyesLevel5Text;
     public final void hideVideoSpeedLayout() {
         // The speed panel is hidden only in effect mode 0.
         if (EffectState.mode == 0) {
-            LinearLayout linearLayout = speedLayout;
+            LinearLayout linearLayout = videoSpeedLayout;
             if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
-                speedLayout.setVisibility(View.GONE);
+                videoSpeedLayout.setVisibility(View.GONE);
             }
         }
     }
@@ -6373,11 +6325,11 @@ public TextView bigEyesLevel5Text;
                 this.galleryThumbnail.setEnabled(false);
             }
         }
-        if (this.filterButton2 != null) {
-            this.filterButton2.setVisibility(View.INVISIBLE);
+        if (this.filterButton != null) {
+            this.filterButton.setVisibility(View.INVISIBLE);
         }
-        if (this.beautyButton3 != null) {
-            this.beautyButton3.setVisibility(View.GONE);
+        if (this.beautyButton != null) {
+            this.beautyButton.setVisibility(View.GONE);
         }
         if (this.stickerButton != null) {
             this.stickerButton.setVisibility(View.GONE);
@@ -6389,8 +6341,8 @@ public TextView bigEyesLevel5Text;
             this.exitButton.setVisibility(View.GONE);
         }
         // The speed panel is hidden here only when the video speed preference is on.
-        if (this.speedLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
-            this.speedLayout.setVisibility(View.GONE);
+        if (this.videoSpeedLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
+            this.videoSpeedLayout.setVisibility(View.GONE);
         }
         hideZoomControls2();
     }
@@ -7442,13 +7394,13 @@ public TextView bigEyesLevel5Text;
         if (exitButton != null)
             exitButton.setVisibility(View.GONE);
 
-        if (speedLayout != null)
+        if (videoSpeedLayout != null)
         {
             boolean enabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false);
             // The speed row is hidden only when the preference is true. Nothing here shows it
             // again.
             if (enabled)
-                speedLayout.setVisibility(View.GONE);
+                videoSpeedLayout.setVisibility(View.GONE);
         }
 
         hideZoomControls2();
@@ -7461,9 +7413,9 @@ public TextView bigEyesLevel5Text;
         if (EffectState.mode == 3)
         {
             restoreBeautyLevel(10005);
-            if (beautyHintView != null)
+            if (reductionButton != null)
             {
-                beautyHintView.setVisibility(View.GONE);
+                reductionButton.setVisibility(View.GONE);
             }
         } else
         {
@@ -7500,11 +7452,11 @@ public TextView bigEyesLevel5Text;
             exposureSeekBar.setVisibility(View.INVISIBLE);
         }
 
-        if (beautyLeftIcon != null)
-            beautyLeftIcon.setVisibility(View.INVISIBLE);
+        if (exposureLessIcon != null)
+            exposureLessIcon.setVisibility(View.INVISIBLE);
 
-        if (beautyRightIcon != null)
-            beautyRightIcon.setVisibility(View.INVISIBLE);
+        if (exposurePlusIcon != null)
+            exposurePlusIcon.setVisibility(View.INVISIBLE);
     }
 
     public final void alignFilterLayouts()
@@ -7926,7 +7878,6 @@ public TextView bigEyesLevel5Text;
 
 	public boolean flashCheckDone;
 
-	public CoolFilterAdapter coolFilterAdapter;
 
 	public LinearLayoutManager layoutManager;
 
@@ -7938,7 +7889,6 @@ public TextView bigEyesLevel5Text;
 
 	public PostureKindAdapter recyclerViewAdapter;
 
-	public FrameLayout bottomStickerLayout;
 
 	public String currentFilterGroup;
 
@@ -7948,7 +7898,6 @@ public TextView bigEyesLevel5Text;
 
 	public RecyclerView colorTempSetting;
 
-	public ImageButton beautyIcon;
 
 	public RecyclerView effectRecycler3;
 
@@ -7962,15 +7911,12 @@ public TextView bigEyesLevel5Text;
 
 	public TextView filterBtnText;
 
-	public ImageView beautyLeftBtn;
 
-	public ImageView beautyRightBtn;
 
 	public TakePhotoButton takeButton;
 
 	public CollageIndicatorView collageIndicatorView;
 
-	public ImageButton zoomBtn;
 
 	public boolean filterStatsVisible;
 
@@ -8027,8 +7973,8 @@ public TextView bigEyesLevel5Text;
 			this.showControls();
 		}
 
-		this.colorTempButton.setVisibility(View.VISIBLE);
-		this.beautyButton3.setVisibility(View.INVISIBLE);
+		this.colorTemperatureButton.setVisibility(View.VISIBLE);
+		this.beautyButton.setVisibility(View.INVISIBLE);
 		this.stickerButton.setVisibility(View.INVISIBLE);
 		this.bottomBar5.setVisibility(View.GONE);
 		this.glRender.setFoodMode(true);
@@ -8145,7 +8091,7 @@ public TextView bigEyesLevel5Text;
 		try {
 			Message msg = Message.obtain();
 			msg.what = 1;
-			this.uiHandler2.sendMessage(msg);
+			this.workHandler.sendMessage(msg);
 		} catch (Exception e) {
 		}
 	}
@@ -8187,12 +8133,12 @@ public TextView bigEyesLevel5Text;
 	public final void showSeekBarTemporarily(long millis) {
 		if (this.exposureSeekBar != null) {
 			this.exposureSeekBar.setVisibility(View.VISIBLE);
-			this.beautyLeftBtn.setVisibility(View.VISIBLE);
-			this.beautyRightBtn.setVisibility(View.VISIBLE);
+			this.exposureLessIcon.setVisibility(View.VISIBLE);
+			this.exposurePlusIcon.setVisibility(View.VISIBLE);
 		}
 
-		if (this.zoomBtn != null) {
-			this.zoomBtn.setVisibility(View.INVISIBLE);
+		if (this.exposureLockButton != null) {
+			this.exposureLockButton.setVisibility(View.INVISIBLE);
 		}
 
 		// captureState stays 1 while the seek bar is shown and returns to 0 only when a scheduled
@@ -8210,12 +8156,12 @@ public TextView bigEyesLevel5Text;
 							CoolCameraMainActivity.this.captureState = 0;
 							if (CoolCameraMainActivity.this.exposureSeekBar != null) {
 								CoolCameraMainActivity.this.exposureSeekBar.setVisibility(View.INVISIBLE);
-								CoolCameraMainActivity.this.beautyLeftBtn.setVisibility(View.INVISIBLE);
-								CoolCameraMainActivity.this.beautyRightBtn.setVisibility(View.INVISIBLE);
+								CoolCameraMainActivity.this.exposureLessIcon.setVisibility(View.INVISIBLE);
+								CoolCameraMainActivity.this.exposurePlusIcon.setVisibility(View.INVISIBLE);
 							}
 
-							if (CoolCameraMainActivity.this.zoomBtn != null) {
-								CoolCameraMainActivity.this.zoomBtn.setVisibility(View.INVISIBLE);
+							if (CoolCameraMainActivity.this.exposureLockButton != null) {
+								CoolCameraMainActivity.this.exposureLockButton.setVisibility(View.INVISIBLE);
 							}
 
 						}
@@ -8240,21 +8186,21 @@ public TextView bigEyesLevel5Text;
 				String filterName = data.getStringExtra("apply_filter");
 				// The adapter index is the name's index plus the number of extra leading items.
 				// For example, index 4 with 2 extra items gives adapter position 6.
-				int position = this.coolFilterAdapter.getPositionByName(filterName) + CoolFilterAdapter.extraItems.size();
-				this.coolFilterAdapter.selectedPosition = position;
-				this.coolFilterAdapter.notifyDataSetChanged();
+				int position = this.filterAdapter.getPositionByName(filterName) + CoolFilterAdapter.extraItems.size();
+				this.filterAdapter.selectedPosition = position;
+				this.filterAdapter.notifyDataSetChanged();
 				this.effectRecycler.scrollToPosition(position);
 				// getFilterName receives the position shifted down by 95, while getFilterType
 				// receives the unshifted position, so the two lookups index differently. The same
 				// shifted name is stored in currentFilterGroup below.
-				this.glRender.setOnlineFilter(this.coolFilterAdapter.getFilterName(position - 95), this.coolFilterAdapter.getFilterType(position));
-				this.currentFilterGroup = this.coolFilterAdapter.getFilterName(position - 95);
-				this.currentFilterType = this.coolFilterAdapter.getFilterType(position);
+				this.glRender.setOnlineFilter(this.filterAdapter.getFilterName(position - 95), this.filterAdapter.getFilterType(position));
+				this.currentFilterGroup = this.filterAdapter.getFilterName(position - 95);
+				this.currentFilterType = this.filterAdapter.getFilterType(position);
 				this.filterActive = true;
-				this.bottomStickerLayout.setVisibility(View.VISIBLE);
+				this.removeFilterEffectView.setVisibility(View.VISIBLE);
 				this.bottomBarLayout.setVisibility(View.INVISIBLE);
-				this.beautyIcon.setImageResource(R.drawable.selector_filter_slt);
-				this.previewBitmap.setVisibility(View.VISIBLE);
+				this.filterButton.setImageResource(R.drawable.selector_filter_slt);
+				this.exposureLockButton.setVisibility(View.VISIBLE);
 				this.clearButtonSelection();
 			} catch (Exception e) {
 			}
@@ -8759,12 +8705,12 @@ public TextView bigEyesLevel5Text;
         if (handler2 != null) {
             handler2.removeCallbacksAndMessages(null);
         }
-        Handler handler3 = this.uiHandler2;
+        Handler handler3 = this.workHandler;
         if (handler3 != null) {
-            // Stops the loop of the looper uiHandler2 runs on, then drops anything still queued on
+            // Stops the loop of the looper workHandler runs on, then drops anything still queued on
             // it.
             handler3.getLooper().quit();
-            this.uiHandler2.removeCallbacksAndMessages(null);
+            this.workHandler.removeCallbacksAndMessages(null);
         }
         if (this.sensorManager != null) {
             this.sensorManager = null;
@@ -8773,7 +8719,7 @@ public TextView bigEyesLevel5Text;
         if (glRootView2 != null) {
             glRootView2.setOnSpreadHeightListener(null);
         }
-        FrameLayout relativeLayout = this.cameraContainer;
+        FrameLayout relativeLayout = this.previewContainer;
         if (relativeLayout != null) {
             relativeLayout.removeAllViews();
         }
@@ -8993,8 +8939,8 @@ public TextView bigEyesLevel5Text;
                             canvasView.host.removeCallbacks(canvasView.pendingRunnable);
                         }
                     }
-                    if (CoolCameraMainActivity.this.isAutoReturning()) {
-                        CoolCameraMainActivity.this.cancelFirstHideTask();
+                    if (CoolCameraMainActivity.this.isAutoHidePending()) {
+                        CoolCameraMainActivity.this.cancelAutoHide();
                     }
                     if (CoolCameraMainActivity.this.isSeekBarCountdownActive()) {
                         CoolCameraMainActivity.this.hideZoomControls2();
@@ -9002,7 +8948,7 @@ public TextView bigEyesLevel5Text;
                     if (CoolCameraMainActivity.this.isStatusCountdownActive()) {
                         CoolCameraMainActivity.this.cancelDelayedTimer();
                     }
-                    if (CoolCameraMainActivity.this.zoomButton != null && CoolCameraMainActivity.this.zoomButton.isSelected()) {
+                    if (CoolCameraMainActivity.this.exposureLockButton != null && CoolCameraMainActivity.this.exposureLockButton.isSelected()) {
                         CoolCameraMainActivity.this.showExposureControls();
                     }
                     CoolCameraMainActivity.this.hideOverlayLayout();
@@ -9050,9 +8996,7 @@ public TextView bigEyesLevel5Text;
 
     public app.camera.core.main.effect.gl.filter.group.FilterImage currentEffectFilter;
 
-    public android.widget.FrameLayout maskView2;
 
-    public android.hardware.Sensor defaultSensor;
 
     public double pitchAngle;
 
@@ -9064,7 +9008,6 @@ public TextView bigEyesLevel5Text;
 
     public android.widget.TextView filterTitle;
 
-    public app.camera.listeners.PreviewLayoutHelper imageSurface;
 
     public android.widget.LinearLayout toolbarLayout;
 
@@ -9101,7 +9044,7 @@ public TextView bigEyesLevel5Text;
         }
         frontFacing = false;
         try {
-            sensorManager.registerListener(this, defaultSensor, android.hardware.SensorManager.SENSOR_DELAY_UI);
+            sensorManager.registerListener(this, lightSensor, android.hardware.SensorManager.SENSOR_DELAY_UI);
         } catch (java.lang.Exception ignored) {
         }
         try {
@@ -9119,7 +9062,7 @@ public TextView bigEyesLevel5Text;
                 if (previewController != null) {
                     previewController.resume();
                 }
-                imageSurface.start();
+                filterRenderer.start();
                 if (!collageMode) {
                     if (isModeThreeActive()) {
                         try {
@@ -9249,7 +9192,7 @@ public TextView bigEyesLevel5Text;
                     if (!bl2) {
                         // When no entry matches the selected effect, the frame selection is reset
                         // and both adapters drop their selection.
-                        bottomFrame.performClick();
+                        removeStickerEffectView.performClick();
                         onlineFrameAdapter.clearSelection();
                         downloadEffectAdapter.clearSelection();
                     } else {
@@ -9266,7 +9209,7 @@ public TextView bigEyesLevel5Text;
                         }
                     }
                 } else {
-                    bottomFrame.performClick();
+                    removeStickerEffectView.performClick();
                     onlineFrameAdapter.clearSelection();
                     downloadEffectAdapter.clearSelection();
                 }
@@ -9336,10 +9279,10 @@ public TextView bigEyesLevel5Text;
                     double azimuth = azimuthDegrees;
                     azimuthDelta = azimuth;
                     currentAzimuth = azimuth;
-                    // The difference from imageSurface.screenState is wrapped into [-180, 180].
+                    // The difference from filterRenderer.screenState is wrapped into [-180, 180].
                     // For example, azimuth 350 with screenState 10 gives 340, which is stored as
                     // -20.
-                    double delta = azimuth - imageSurface.screenState;
+                    double delta = azimuth - filterRenderer.screenState;
                     azimuthDelta = delta;
                     if (delta < -180.0) {
                         azimuthDelta = delta + 360.0;
@@ -9481,13 +9424,13 @@ public TextView bigEyesLevel5Text;
                 } catch (Exception ignored) {
                 }
                 DisplayUtils.hasNavigationBar = hasNavigationBar;
-                if (maskView2 != null) {
+                if (maskView != null) {
                     // The start-up mask is hidden after 250 ms when the default camera is the rear
                     // one, and after 750 ms otherwise.
                     if (PreferenceManager.getDefaultSharedPreferences((Context) CoolCameraMainActivity.this).getString("preference_default_camera", "default_rear_camera").equals("default_rear_camera")) {
-                        maskView2.postDelayed(() -> maskView2.setVisibility(View.GONE), 250L);
+                        maskView.postDelayed(() -> maskView.setVisibility(View.GONE), 250L);
                     } else {
-                        maskView2.postDelayed(() -> maskView2.setVisibility(View.GONE), 750L);
+                        maskView.postDelayed(() -> maskView.setVisibility(View.GONE), 750L);
                     }
                 }
                 if (DisplayUtils.hasNavigationBar) {
@@ -9512,12 +9455,12 @@ public TextView bigEyesLevel5Text;
                     com.camera.function.main.ui.CoolCameraMainActivity.this.currentFilterName = com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterName(nameIndex);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.currentFilterType = com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterType(a);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.filterApplied = true;
-                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. The filter panel replaces the
-                    // bottom frame but keeps its layout space.
-                    com.camera.function.main.ui.CoolCameraMainActivity.this.filterPanel.setVisibility(0);
-                    com.camera.function.main.ui.CoolCameraMainActivity.this.bottomFrame.setVisibility(4);
+                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. The remove-filter button replaces
+                    // the remove-sticker one, which keeps its layout space.
+                    com.camera.function.main.ui.CoolCameraMainActivity.this.removeFilterEffectView.setVisibility(0);
+                    com.camera.function.main.ui.CoolCameraMainActivity.this.removeStickerEffectView.setVisibility(4);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.filterButton.setImageResource(camera.os.cam.editor.R.drawable.selector_filter_slt);
-                    com.camera.function.main.ui.CoolCameraMainActivity.this.beautyButton2.setVisibility(View.VISIBLE);
+                    com.camera.function.main.ui.CoolCameraMainActivity.this.exposureLockButton.setVisibility(View.VISIBLE);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.clearButtonSelection();
                     PreferenceManager.getDefaultSharedPreferences((Context) CoolCameraMainActivity.this).edit().putBoolean("open_camera_filter", false).apply();
                 }
@@ -9547,7 +9490,6 @@ public TextView bigEyesLevel5Text;
 
     public ObjectAnimator flashAnimator;
 
-    public View backgroundOverlay;
 
     public AnimatorSet captureFadeSet;
 
@@ -9629,11 +9571,11 @@ public TextView bigEyesLevel5Text;
                 imageButton2.setImageResource(R.drawable.selector_switch_camera);
             }
         }
-        ImageButton imageButton3 = this.filterButton2;
+        ImageButton imageButton3 = this.filterButton;
         if (imageButton3 != null) {
             imageButton3.setVisibility(View.VISIBLE);
         }
-        ImageButton imageButton4 = this.beautyButton3;
+        ImageButton imageButton4 = this.beautyButton;
         if (imageButton4 != null) {
             imageButton4.setVisibility(View.VISIBLE);
         }
@@ -9649,9 +9591,9 @@ public TextView bigEyesLevel5Text;
         if (imageButton7 != null) {
             imageButton7.setVisibility(View.VISIBLE);
         }
-        LinearLayout linearLayout = this.speedLayout;
+        LinearLayout linearLayout = this.videoSpeedLayout;
         if (linearLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
-            this.speedLayout.setVisibility(View.VISIBLE);
+            this.videoSpeedLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -9716,17 +9658,17 @@ public TextView bigEyesLevel5Text;
         if (imageButton4 != null) {
             imageButton4.setVisibility(View.VISIBLE);
         }
-        LinearLayout linearLayout = this.speedLayout;
+        LinearLayout linearLayout = this.videoSpeedLayout;
         if (linearLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
-            this.speedLayout.setVisibility(View.VISIBLE);
+            this.videoSpeedLayout.setVisibility(View.VISIBLE);
         }
     }
 
     public final void showSpeedLayout() {
         LinearLayout linearLayout;
         // Only a GONE speed layout is revealed; an INVISIBLE one stays hidden.
-        if (EffectState.mode == 0 && (linearLayout = this.speedLayout) != null && linearLayout.getVisibility() == View.GONE) {
-            this.speedLayout.setVisibility(View.VISIBLE);
+        if (EffectState.mode == 0 && (linearLayout = this.videoSpeedLayout) != null && linearLayout.getVisibility() == View.GONE) {
+            this.videoSpeedLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -9782,20 +9724,20 @@ public TextView bigEyesLevel5Text;
     }
 
     public void fadeMaskIn() {
-        View backgroundOverlay2 = this.backgroundOverlay;
+        View backgroundOverlay2 = this.takePhotoFlashView;
         if (backgroundOverlay2 != null) {
             backgroundOverlay2.setVisibility(View.VISIBLE);
             // 0x80FFFFFF is half-transparent white. The overlay copies the camera container's
-            // margins and size so the flash covers only the preview, which means cameraContainer
+            // margins and size so the flash covers only the preview, which means previewContainer
             // must be laid out whenever the overlay exists.
-            this.backgroundOverlay.setBackgroundColor(0x80FFFFFF);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.cameraContainer.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.backgroundOverlay.getLayoutParams();
+            this.takePhotoFlashView.setBackgroundColor(0x80FFFFFF);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.previewContainer.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.takePhotoFlashView.getLayoutParams();
             layoutParams2.topMargin = layoutParams.topMargin;
             layoutParams2.bottomMargin = layoutParams.bottomMargin;
             layoutParams2.width = layoutParams.width;
             layoutParams2.height = layoutParams.height;
-            this.backgroundOverlay.setLayoutParams(layoutParams2);
+            this.takePhotoFlashView.setLayoutParams(layoutParams2);
         }
         AnimatorSet animatorSet = this.flashFadeSet;
         // Cancels a flash still running so two animators do not drive the overlay's alpha at once.
@@ -9806,15 +9748,15 @@ public TextView bigEyesLevel5Text;
         this.flashFadeSet = new AnimatorSet();
         // Alpha goes up and back down over 100 ms, 25 ms per step. The end listener is added after
         // start, which still works because the end arrives on a later frame.
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.backgroundOverlay, "alpha", new float[]{0.0f, 0.5f, 1.0f, 0.5f, 0.0f});
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.takePhotoFlashView, "alpha", new float[]{0.0f, 0.5f, 1.0f, 0.5f, 0.0f});
         this.flashFadeSet.setDuration(100);
         this.flashFadeSet.play(ofFloat);
         this.flashFadeSet.start();
         this.flashFadeSet.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                if (CoolCameraMainActivity.this.backgroundOverlay != null) {
-                    CoolCameraMainActivity.this.backgroundOverlay.setVisibility(View.INVISIBLE);
+                if (CoolCameraMainActivity.this.takePhotoFlashView != null) {
+                    CoolCameraMainActivity.this.takePhotoFlashView.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -9852,19 +9794,19 @@ public TextView bigEyesLevel5Text;
     }
 
     public void fadeMaskOut() {
-        View backgroundOverlay2 = this.backgroundOverlay;
+        View backgroundOverlay2 = this.takePhotoFlashView;
         if (backgroundOverlay2 != null) {
             backgroundOverlay2.setVisibility(View.VISIBLE);
             // Integer.MIN_VALUE is 0x80000000, half-transparent black, so this flash darkens where
             // fadeMaskIn brightens.
-            this.backgroundOverlay.setBackgroundColor(Integer.MIN_VALUE);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.cameraContainer.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.backgroundOverlay.getLayoutParams();
+            this.takePhotoFlashView.setBackgroundColor(Integer.MIN_VALUE);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.previewContainer.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.takePhotoFlashView.getLayoutParams();
             layoutParams2.topMargin = layoutParams.topMargin;
             layoutParams2.bottomMargin = layoutParams.bottomMargin;
             layoutParams2.width = layoutParams.width;
             layoutParams2.height = layoutParams.height;
-            this.backgroundOverlay.setLayoutParams(layoutParams2);
+            this.takePhotoFlashView.setLayoutParams(layoutParams2);
         }
         AnimatorSet animatorSet = this.captureFadeSet;
         if (animatorSet != null) {
@@ -9872,15 +9814,15 @@ public TextView bigEyesLevel5Text;
             this.captureFadeSet = null;
         }
         this.captureFadeSet = new AnimatorSet();
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.backgroundOverlay, "alpha", new float[]{0.0f, 0.5f, 1.0f, 0.5f, 0.0f});
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.takePhotoFlashView, "alpha", new float[]{0.0f, 0.5f, 1.0f, 0.5f, 0.0f});
         this.captureFadeSet.setDuration(100);
         this.captureFadeSet.play(ofFloat);
         this.captureFadeSet.start();
         this.captureFadeSet.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                if (CoolCameraMainActivity.this.backgroundOverlay != null) {
-                    CoolCameraMainActivity.this.backgroundOverlay.setVisibility(View.INVISIBLE);
+                if (CoolCameraMainActivity.this.takePhotoFlashView != null) {
+                    CoolCameraMainActivity.this.takePhotoFlashView.setVisibility(View.INVISIBLE);
                 }
             }
         });
@@ -9893,17 +9835,17 @@ public TextView bigEyesLevel5Text;
     }
 
     public void showLoadingAnimation() {
-        View backgroundOverlay2 = this.backgroundOverlay;
+        View backgroundOverlay2 = this.takePhotoFlashView;
         if (backgroundOverlay2 != null) {
             backgroundOverlay2.setVisibility(View.VISIBLE);
-            this.backgroundOverlay.setBackgroundColor(0x80FFFFFF);
-            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.cameraContainer.getLayoutParams();
-            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.backgroundOverlay.getLayoutParams();
+            this.takePhotoFlashView.setBackgroundColor(0x80FFFFFF);
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.previewContainer.getLayoutParams();
+            RelativeLayout.LayoutParams layoutParams2 = (RelativeLayout.LayoutParams) this.takePhotoFlashView.getLayoutParams();
             layoutParams2.topMargin = layoutParams.topMargin;
             layoutParams2.bottomMargin = layoutParams.bottomMargin;
             layoutParams2.width = layoutParams.width;
             layoutParams2.height = layoutParams.height;
-            this.backgroundOverlay.setLayoutParams(layoutParams2);
+            this.takePhotoFlashView.setLayoutParams(layoutParams2);
         }
         AnimatorSet animatorSet = this.galleryScaleAnimator;
         if (animatorSet != null) {
@@ -9911,15 +9853,15 @@ public TextView bigEyesLevel5Text;
             this.galleryScaleAnimator = null;
         }
         this.galleryScaleAnimator = new AnimatorSet();
-        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.backgroundOverlay, "alpha", new float[]{0.0f, 0.5f, 1.0f, 0.5f, 0.0f});
+        ObjectAnimator ofFloat = ObjectAnimator.ofFloat(this.takePhotoFlashView, "alpha", new float[]{0.0f, 0.5f, 1.0f, 0.5f, 0.0f});
         this.galleryScaleAnimator.setDuration(100);
         this.galleryScaleAnimator.play(ofFloat);
         this.galleryScaleAnimator.start();
         this.galleryScaleAnimator.addListener(new AnimatorListenerAdapter() {
             public void onAnimationEnd(Animator animator) {
                 super.onAnimationEnd(animator);
-                if (CoolCameraMainActivity.this.backgroundOverlay != null) {
-                    CoolCameraMainActivity.this.backgroundOverlay.setVisibility(View.INVISIBLE);
+                if (CoolCameraMainActivity.this.takePhotoFlashView != null) {
+                    CoolCameraMainActivity.this.takePhotoFlashView.setVisibility(View.INVISIBLE);
                 }
                 // The HDR wait view and spinner appear only after the 100 ms flash ends, not when
                 // this method is called.
@@ -10108,7 +10050,6 @@ public TextView bigEyesLevel5Text;
 
     public EffectResource cachedEffect = null;
 
-    public FrameLayout frontFlashOverlay;
 
     public boolean galleryPending;
 
@@ -10202,7 +10143,7 @@ public TextView bigEyesLevel5Text;
                 GLRender render = glRender;
                 // Lights the overlay at full screen brightness
                 if (render != null && render.ready && CoolCameraApplication.frontFlashEnabled) {
-                    frontFlashOverlay.setVisibility(View.VISIBLE);
+                    whiteScreenView.setVisibility(View.VISIBLE);
                     Window window = getWindow();
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     attributes.screenBrightness = 1.0F;
@@ -10396,11 +10337,11 @@ public TextView bigEyesLevel5Text;
             float x = e.getX();
             float y = e.getY();
             int index = -1;
-            int childCount = indicatorScroller.getChildCount();
+            int childCount = cameraScroller.getChildCount();
             // Hit-tests the tap against the indicator children's bounds. Index -1 means no child
             // was hit.
             for (int i = 0; i < childCount; i++) {
-                View child = indicatorScroller.getChildAt(i);
+                View child = cameraScroller.getChildAt(i);
                 Rect rect = new Rect(child.getLeft(), child.getTop(), child.getRight(), child.getBottom());
                 if (rect.contains(Math.round(x), Math.round(y))) {
                     index = i;
@@ -10441,7 +10382,7 @@ public TextView bigEyesLevel5Text;
 
                         try {
                             if (EffectState.mode == 3 && glRender.ready) {
-                                flashButton3.setImageResource(R.drawable.ic_flash_off);
+                                ledButton.setImageResource(R.drawable.ic_flash_off);
 
                             }
                         } catch (Exception ignored) {
@@ -10527,4 +10468,8 @@ public TextView bigEyesLevel5Text;
             }
         }
     }
+
+    /** The focus ring's last rectangle on the preview: FocusRingDrawer sets it, the preview's touch
+     * handler reads it; all 0 when no ring is shown. */
+    public static float focusLeft, focusTop, focusRight, focusBottom;
 }
