@@ -2,7 +2,6 @@ package com.bramerel.posture;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +10,8 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.IOException;
-import java.io.InputStream;
+import app.camera.listeners.BitmapUtils;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -65,11 +64,7 @@ public class PostureSelectAdapter extends RecyclerView.Adapter<PostureSelectAdap
     }
 
     public Bitmap loadOutline(int position) {
-        try (InputStream in = context.getAssets().open(outlines.get(position))) {
-            return BitmapFactory.decodeStream(in);
-        } catch (IOException e) {
-            return null;
-        }
+        return BitmapUtils.loadBitmapFromAssets(context, outlines.get(position));
     }
 
     @Override
