@@ -180,8 +180,7 @@ public class SpiralTest {
             assertEquals(SpiralStoreActivity.class.getName(), storeIntent.getComponent().getClassName());
             SpiralStoreActivity store = Robolectric.buildActivity(SpiralStoreActivity.class, storeIntent).setup().get();
             waitFor(() -> store.resPaths.size() == 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            store.spiralList.findViewHolderForAdapterPosition(0).itemView.findViewById(ResourceIds.item).performClick();
+            com.example.blendexposure.DoubleExposureTest.clickPicture(store.spiralList, 0, ResourceIds.item);
             waitFor(store::isFinishing);
             assertEquals(5, spiral.itemPaths.size());
             // Unpaid, save asks for the upgrade instead of saving.

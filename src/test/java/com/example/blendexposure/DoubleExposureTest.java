@@ -373,15 +373,19 @@ public class DoubleExposureTest {
     /** Waits for a list to show, taps the picture of a row and returns what that starts. */
     public static Intent tapRow(androidx.recyclerview.widget.RecyclerView list, int row, int pictureId) throws InterruptedException {
         waitFor(() -> list.getVisibility() == View.VISIBLE);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(row).itemView.findViewById(pictureId).performClick();
+        clickPicture(list, row, pictureId);
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** Clicks the picture of a store row once the list is laid out. */
     static void clickThumb(androidx.recyclerview.widget.RecyclerView list, int position) {
+        clickPicture(list, position, app.blend.ResourceIds.item);
+    }
+
+    /** Clicks the picture of a row once the list is laid out. */
+    public static void clickPicture(androidx.recyclerview.widget.RecyclerView list, int row, int pictureId) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        list.findViewHolderForAdapterPosition(position).itemView.findViewById(app.blend.ResourceIds.item).performClick();
+        list.findViewHolderForAdapterPosition(row).itemView.findViewById(pictureId).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 }
