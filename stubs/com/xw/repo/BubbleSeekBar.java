@@ -28,6 +28,10 @@ public class BubbleSeekBar extends View {
         }
     }
 
+    /** The adapter under its readable name. */
+    public static class OnProgressChangedListenerAdapter extends l_2 {
+    }
+
     // min, max, progress, float type
     public float a_4 = 0f, b = 100f, c = 0f;
     public boolean i;

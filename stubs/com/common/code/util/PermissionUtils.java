@@ -1,7 +1,9 @@
 /* Stand-in for AndroidUtilCode's PermissionUtils (renamed into this package, not served under it):
  * asks for the permissions of the named groups through UtilsTransActivity and reports which were
  * granted, denied and denied for good. Obfuscated names as the code calls them: c the rationale
- * callback, f the result callback, g the theme callback, f() the request, e() the app's settings. */
+ * callback, f the result callback, g the theme callback, f() the request, e() the app's settings;
+ * d() and hasPermission() are isGranted() under the names that other callers use, and
+ * OnRationaleListener is the rationale callback under its readable name. */
 package com.common.code.util;
 
 import android.Manifest;
@@ -36,6 +38,19 @@ public final class PermissionUtils {
 
         interface a {
             void a(boolean again);
+        }
+    }
+
+    /** The rationale callback under its readable names: rationale() is a(), again() is a(). */
+    public interface OnRationaleListener extends c_2 {
+        void rationale(UtilsTransActivity activity, ShouldRequest request);
+
+        default void a(UtilsTransActivity activity, c_2.a request) {
+            rationale(activity, request::a);
+        }
+
+        interface ShouldRequest {
+            void again(boolean again);
         }
     }
 
@@ -76,6 +91,14 @@ public final class PermissionUtils {
             }
         }
         return true;
+    }
+
+    public static boolean d(String... permissions) {
+        return isGranted(permissions);
+    }
+
+    public static boolean hasPermission(String... permissions) {
+        return isGranted(permissions);
     }
 
     /** Opens the system's page of this app, where the user can grant what was denied. */

@@ -7,6 +7,16 @@ public class FilterPrefs {
         return BitmapUtils.getApp().getPackageName();
     }
 
+    /** Opens the system's page of this app, where the camera permission can be granted. */
+    public static void openCameraPermissionSettings() {
+        com.common.code.util.PermissionUtils.e();
+    }
+
+    /** Opens the system's page of this app, where the storage permission can be granted. */
+    public static void openStoragePermissionSettings() {
+        com.common.code.util.PermissionUtils.e();
+    }
+
     /** Ends the app's process, after its last screen has closed. */
     public static void exitApp() {
         android.os.Process.killProcess(android.os.Process.myPid());

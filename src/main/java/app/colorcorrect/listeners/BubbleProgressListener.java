@@ -3,7 +3,7 @@ package app.colorcorrect.listeners;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
 import com.xw.repo.BubbleSeekBar;
 
-public class BubbleProgressListener extends BubbleSeekBar.l_2 {
+public class BubbleProgressListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
     public final ColorCorrectionActivity activity;
 
     public BubbleProgressListener(ColorCorrectionActivity activity) {

@@ -3,14 +3,14 @@ package app.colorcorrect.listeners;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
 import com.xw.repo.BubbleSeekBar;
 
-public class ColorBubbleSeekListener extends BubbleSeekBar.l_2 {
+public class ColorBubbleSeekListener extends BubbleSeekBar.OnProgressChangedListenerAdapter {
     public final ColorCorrectionActivity activity;
 
     public ColorBubbleSeekListener(ColorCorrectionActivity activity) {
         this.activity = activity;
     }
 
-    @Override // com.xw.repo.BubbleSeekBar.l_2
+    @Override // com.xw.repo.BubbleSeekBar.OnProgressChangedListenerAdapter
     public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         float value = progress;
         this.activity.currentState.secondValue = value;

@@ -9,7 +9,7 @@ import com.common.code.util.UtilsTransActivity;
 /**
  * 权限回调处理类
  */
-public class PermissionCallback implements PermissionUtils.c_2 {
+public class PermissionCallback implements PermissionUtils.OnRationaleListener {
     // 引用主Activity
     public final CameraHomepageActivity activity;
 
@@ -22,8 +22,8 @@ public class PermissionCallback implements PermissionUtils.c_2 {
      * without showing the user any explanation.
      */
     @Override
-    public void a(@NonNull UtilsTransActivity transActivity, @NonNull PermissionUtils.c_2.a callback) {
+    public void rationale(@NonNull UtilsTransActivity transActivity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
         // 继续请求权限
-        callback.a(true);
+        callback.again(true);
     }
 }

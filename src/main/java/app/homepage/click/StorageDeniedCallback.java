@@ -3,6 +3,8 @@ package app.homepage.click;
 import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.common.code.util.PermissionUtils;
 
+import app.camera.listeners.FilterPrefs;
+
 import app.promo.widget.ToastUtils;
 
 import java.util.List;
@@ -20,7 +22,7 @@ public class StorageDeniedCallback implements PermissionUtils.a {
         // toast, with every exception swallowed.
         if (!permissionsDenied.isEmpty()) {
             try {
-                PermissionUtils.e();
+                FilterPrefs.openStoragePermissionSettings();
             } catch (Exception ignored) {
                 try {
                     ToastUtils.makeText(activity, "Go to Settings>Apps>OS14 Camera>Permissions to allow storage permission", 0).show();
