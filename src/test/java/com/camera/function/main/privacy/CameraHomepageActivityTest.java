@@ -205,4 +205,12 @@ public class CameraHomepageActivityTest {
         assertTrue(prefs.getBoolean("is_remove_ad", false));
         assertTrue(AdManager.isPrime);
     }
+
+    @Test
+    public void eachStartSchedulesTheAppsJob() {
+        openHome();
+        android.app.job.JobInfo job = ((android.app.job.JobScheduler) app.getSystemService(
+                android.content.Context.JOB_SCHEDULER_SERVICE)).getAllPendingJobs().get(0);
+        assertEquals(com.camera.function.main.live.OpJobService.class.getName(), job.getService().getClassName());
+    }
 }
