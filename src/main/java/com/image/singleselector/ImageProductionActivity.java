@@ -58,10 +58,11 @@ import com.image.singleselector.viewpageslidetab.AdvancedPagerSlidingTabStrip;
 import com.bramerel.clipboard.ClipboardActivity;
 import com.bramerel.oblatia.AdjustLegActivity;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
-import com.cutout.CutOutEditActivity;
+import com.picture.squarephoto.SquarePhotoActivity;
 import com.garromex.SpiralActivity;
 
 import app.promo.widget.ToastUtils;
+import app.camera.config.GlobConfig;
 import app.clip.DelayedScrollTask;
 import app.clip.FolderSelectListener;
 import app.clip.PermissionCancelListener;
@@ -83,6 +84,7 @@ import app.promo.ui.ImageUtils;
 import app.promo.ui.MediaScanner;
 import app.promo.ui.ProgressDialogHelper;
 import app.helper.AppUtils;
+import app.cutout.CutoutTask;
 import app.ui.common.util.DensityUtil;
 import app.util.FileUtils;
 import app.media.VideoUtils;
@@ -2172,10 +2174,12 @@ public class ImageProductionActivity extends AppCompatActivity {
             return;
           }
           if (filePath != null) {
-            // The person cut-out screen cuts the person out of this photo.
-            Intent intent = new Intent(activity, CutOutEditActivity.class);
-            intent.putExtra("input_path", filePath);
-            activity.startActivity(intent);
+            // The shared cutout task is reset and loaded with this path before it starts.
+            CutoutTask cutoutTask = GlobConfig.getCutoutTask();
+            cutoutTask.setInputPath(filePath);
+            cutoutTask.init();
+            cutoutTask.load();
+            cutoutTask.start(activity);
             activity.overridePendingTransition(AnimRes.activity_in, 0);
           } else {
             ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
@@ -2213,9 +2217,8 @@ public class ImageProductionActivity extends AppCompatActivity {
             return;
           }
           String fileDirectory = "";
-          // The square photo screen is in no file: starting it by name fails, as no screen has it.
-          activity.startActivity(new Intent().setClassName(activity,
-                  "com.picture.squarephoto.SquarePhotoActivity"));
+          SquarePhotoActivity.start(activity, filePath, fileDirectory,
+                  2);
         } catch (Exception e) {
         }
       } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_instagram_reselect_photo", false)) {
@@ -2526,9 +2529,7 @@ public class ImageProductionActivity extends AppCompatActivity {
         // The media paths are handed over through ImagePathList, and the viewer opens at
         // selectIndex within that list.
         ImagePathList.setPaths(imagePaths);
-        // The photo viewer is in no file: starting it by name fails.
-        Intent intent = new Intent().setClassName(activity,
-            "com.image.singleselector.ShowProductionImageActivity");
+        Intent intent = new Intent(activity, ShowProductionImageActivity.class);
         intent.putExtra("select_image_from_where", "select_image_from_gallery");
         intent.putExtra("select_position", selectIndex);
         activity.startActivity(intent);

@@ -2,6 +2,7 @@ package com.image.singleselector;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,14 +21,17 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.base.common.ShareActivity;
 import com.bramerel.clipboard.ClipboardActivity;
 import com.bramerel.oblatia.AdjustLegActivity;
 import com.bramerel.seniorEditor.lightandshadow.ColorCorrectionActivity;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.example.blendexposure.DoubleExposureActivity;
 import com.garromex.SpiralActivity;
+import com.picture.squarephoto.SquarePhotoActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -34,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -98,9 +105,14 @@ public class ImageProductionActivityTest {
     }
 
     private String insertPhoto(String directory, String name, long dateAdded) throws Exception {
+        return insertPhoto(directory, name, dateAdded, 40, 30);
+    }
+
+    private String insertPhoto(String directory, String name, long dateAdded, int width, int height) throws Exception {
         File file = new File(Environment.getExternalStoragePublicDirectory(directory), name);
         file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
@@ -244,5 +256,85 @@ public class ImageProductionActivityTest {
         assertTrue(picker.isFinishing());
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(picker).getResultCode());
         assertNotNull(shadowOf(picker).getResultIntent().getData());
+    }
+
+    /** Waits for the save's background work and returns the next screen started. */
+    private Intent nextStarted() throws Exception {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next != null) {
+                return next;
+            }
+            Thread.sleep(20);
+        }
+        return null;
+    }
+
+    @Test
+    public void squareButtonFitsThePhotoIntoASquareThatSavesToTheGallery() throws Exception {
+        Intent started = pickNewest("from_homepage_instagram");
+        assertEquals(SquarePhotoActivity.class.getName(), started.getComponent().getClassName());
+        SquarePhotoActivity square = Robolectric.buildActivity(SquarePhotoActivity.class, started).setup().get();
+
+        ByteArrayOutputStream saved = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(Uri.withAppendedPath(
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(Gallery.rows.size() + 1)), saved);
+        square.findViewById(camera.os.cam.editor.R.id.tv_save).performClick();
+        Intent share = nextStarted();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(square.outputPath, share.getStringExtra("extra_output"));
+        // The 40x30 blue photo lies in the middle of a white 40x40 square.
+        Bitmap picture = BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size());
+        assertEquals(40, picture.getWidth());
+        assertEquals(40, picture.getHeight());
+        assertTrue(Color.red(picture.getPixel(20, 1)) > 230 && Color.blue(picture.getPixel(20, 1)) > 230);
+        assertTrue(Color.red(picture.getPixel(20, 20)) < 30 && Color.blue(picture.getPixel(20, 20)) > 220);
+    }
+
+    @Test
+    public void squareScreensReselectTakesThePhotoThatThePickerLeavesWhenItResumes() throws Exception {
+        org.robolectric.android.controller.ActivityController<SquarePhotoActivity> controller =
+                Robolectric.buildActivity(SquarePhotoActivity.class, pickNewest("from_homepage_instagram")).setup();
+        SquarePhotoActivity square = controller.get();
+        boolean[] asked = new boolean[1];
+        LocalBroadcastManager.getInstance(app).registerReceiver(new android.content.BroadcastReceiver() {
+            public void onReceive(android.content.Context context, Intent intent) {
+                asked[0] = true;
+            }
+        }, new android.content.IntentFilter("instagram_reselect_photo"));
+        square.findViewById(camera.os.cam.editor.R.id.reselect).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(asked[0]);
+
+        // The home screen answers by opening the picker for the reselect; a new, taller photo is picked.
+        String tall = insertPhoto(Environment.DIRECTORY_DCIM, "Camera/IMG_4.jpg", 1_700_000_200L, 20, 50);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("from_homepage_instagram", false)
+                .putBoolean("from_homepage_instagram_reselect_photo", true).apply();
+        ImageProductionActivity picker = Robolectric.buildActivity(ImageProductionActivity.class,
+                new Intent(app, ImageProductionActivity.class)).setup().get();
+        waitForGrid(picker, 6);
+        picker.imageRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(picker.isFinishing());
+        assertEquals(tall, PreferenceManager.getDefaultSharedPreferences(app).getString("instagram_reselect_photo_path", null));
+
+        controller.pause().resume();
+        assertEquals(50, square.squareBitmap.getWidth());
+        assertNull(PreferenceManager.getDefaultSharedPreferences(app).getString("instagram_reselect_photo_path", null));
+    }
+
+    @Test
+    public void aTapWithNoEditorAskedOpensTheViewerOnThatPhotoAndItPages() throws Exception {
+        ImageProductionActivity picker = open(null);
+        // Row 2 is the second photo of the newest day.
+        picker.imageRecycler.findViewHolderForAdapterPosition(2).itemView.performClick();
+        Intent started = shadowOf(picker).getNextStartedActivity();
+        assertEquals(ShowProductionImageActivity.class.getName(), started.getComponent().getClassName());
+        ShowProductionImageActivity viewer = Robolectric.buildActivity(ShowProductionImageActivity.class, started).setup().get();
+        assertEquals(1, viewer.viewPager.getCurrentItem());
+        assertEquals(picker.imageAdapter.images.get(2).path, viewer.paths.get(1));
+        viewer.viewPager.arrowScroll(View.FOCUS_RIGHT);
+        assertEquals(2, viewer.viewPager.getCurrentItem());
+        assertEquals(3, viewer.viewPager.getAdapter().getCount());
     }
 }
