@@ -83,21 +83,25 @@ public class EditImageActivityTest {
     @Test
     public void saveAsksForTheSizeThenWritesTheGalleryFileAndOpensTheShareScreen() throws Exception {
         EditImageActivity activity = start();
-        android.content.ContentResolver resolver = activity.getContentResolver();
+        Bitmap saved = save(activity);
+        assertEquals(activity.originalWidth, saved.getWidth());
+        assertEquals(200, Color.red(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)), 8);
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.base.common.ShareActivity", share.getComponent().getClassName());
+        assertEquals(activity.outputPath, share.getStringExtra("extra_output"));
+    }
+
+    /** Save, then the size dialog's confirm: the photo written to the gallery. */
+    private static Bitmap save(EditImageActivity activity) throws Exception {
         java.io.ByteArrayOutputStream written = new java.io.ByteArrayOutputStream();
-        shadowOf(resolver).registerOutputStream(android.content.ContentUris.withAppendedId(
+        shadowOf(activity.getContentResolver()).registerOutputStream(android.content.ContentUris.withAppendedId(
                 android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), written);
         activity.bottomLabel.performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         ((app.common.base.save.SaveDialog) dialog).confirmButton.performClick();
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
-        Bitmap saved = android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
-        assertEquals(activity.originalWidth, saved.getWidth());
-        assertEquals(200, Color.red(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)), 8);
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals("com.base.common.ShareActivity", share.getComponent().getClassName());
-        assertEquals(activity.outputPath, share.getStringExtra("extra_output"));
+        return android.graphics.BitmapFactory.decodeByteArray(written.toByteArray(), 0, written.size());
     }
 
     @Test
@@ -254,6 +258,147 @@ public class EditImageActivityTest {
             Bitmap photo = activity.originalBitmap;
             assertEquals(1.5f, (float) photo.getWidth() / photo.getHeight(), 0.03f);
             assertEquals(200, Color.red(photo.getPixel(photo.getWidth() / 2, photo.getHeight() / 2)), 8);
+        }
+    }
+
+    // The tool pages: each is opened from the menu, given a choice on its own page, and ✓ writes
+    // it into the photo and goes back to the menu.
+
+    /** Replaces the picked photo with one that is red on the left (or top-left) and blue elsewhere. */
+    private void writeHalves(boolean quarter) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        new android.graphics.Canvas(bitmap).drawRect(0, 0, 150, quarter ? 100 : 200, com.example.blendexposure.DoubleExposureTest.paint(Color.RED));
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** Opens a tool from the menu, taps choice on its page (if any), then ✓; returns the photo. */
+    private Bitmap commit(EditImageActivity activity, android.view.View button, int choice, Runnable more) throws Exception {
+        button.performClick();
+        idle(300);
+        com.brinelin.imageeditlibrary.editimage.fragment.BaseEditFragment page =
+                (com.brinelin.imageeditlibrary.editimage.fragment.BaseEditFragment) activity.pagerAdapter.getItem(activity.currentMode);
+        if (choice >= 0) {
+            ((android.view.ViewGroup) page.getView()).getChildAt(choice).performClick();
+        }
+        more.run();
+        idle(100);
+        Bitmap before = activity.originalBitmap;
+        activity.secondIcon.performClick();
+        waitFor(() -> activity.currentMode == 0 && activity.originalBitmap != before);
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        assertEquals(android.view.View.GONE, activity.bottomBar.getVisibility());
+        return activity.originalBitmap;
+    }
+
+    private static boolean isRed(int pixel) {
+        return Color.red(pixel) > 180 && Color.blue(pixel) < 80;
+    }
+
+    @Test
+    public void mirrorQuartersRepeatTheTopLeftQuarterIntoEveryCorner() throws Exception {
+        writeHalves(true);
+        EditImageActivity activity = start();
+        Bitmap result = commit(activity, activity.mainMenuFragment.mirrorButton, 1, () -> { });
+        assertEquals(1.5f, (float) result.getWidth() / result.getHeight(), 0.03f);
+        int w = result.getWidth() - 3;
+        int h = result.getHeight() - 3;
+        assertTrue(isRed(result.getPixel(2, 2)) && isRed(result.getPixel(w, 2)) && isRed(result.getPixel(2, h)) && isRed(result.getPixel(w, h)));
+    }
+
+    @Test
+    public void rotateTurnsByTheSliderAndAQuarterTurnRight() throws Exception {
+        writeHalves(false);
+        EditImageActivity activity = start();
+        Bitmap result = commit(activity, activity.mainMenuFragment.rotateButton, 1, () -> activity.rotateSeekbar.setProgress(55));
+        // A right turn brings the left (red) side to the top; the slider's 10 degrees leave
+        // see-through corners.
+        assertTrue(result.getHeight() > result.getWidth());
+        assertTrue(isRed(result.getPixel(result.getWidth() / 2, result.getHeight() / 4)));
+        assertEquals(255, Color.blue(result.getPixel(result.getWidth() / 2, result.getHeight() * 3 / 4)), 20);
+        assertEquals(0, Color.alpha(result.getPixel(1, 1)));
+        assertEquals(android.view.View.VISIBLE, activity.mainImageView.getVisibility());
+    }
+
+    @Test
+    public void frameCircleFillsThePhotoOutsideIt() throws Exception {
+        EditImageActivity activity = start();
+        Bitmap result = commit(activity, activity.mainMenuFragment.shapeButton, 1, () -> { });
+        assertEquals(Color.WHITE, result.getPixel(2, 2) | 0xFF000000, 0);
+        assertTrue(isRed(result.getPixel(result.getWidth() / 2, result.getHeight() / 2)));
+    }
+
+    @Test
+    public void vignetteDarkensTheCornersByTheSlider() throws Exception {
+        EditImageActivity activity = start();
+        Bitmap result = commit(activity, activity.mainMenuFragment.vignetteButton, -1, () -> activity.vignetteSeekbar.setProgress(100));
+        assertTrue(Color.red(result.getPixel(1, 1)) < 60);
+        assertTrue(isRed(result.getPixel(result.getWidth() / 2, result.getHeight() / 2)));
+    }
+
+    @Test
+    public void borderColourPickedInItsListBandsThePhoto() throws Exception {
+        EditImageActivity activity = start();
+        Bitmap result = commit(activity, activity.mainMenuFragment.borderButton, -1, () -> activity.borderFragment.colorAdapter.select(1));
+        assertEquals(1.5f, (float) result.getWidth() / result.getHeight(), 0.03f);
+        assertEquals(Color.BLACK, result.getPixel(1, result.getHeight() / 2));
+        assertTrue(isRed(result.getPixel(result.getWidth() / 2, result.getHeight() / 2)));
+    }
+
+    @Test
+    public void flareLightsThePhotoWhereItStands() throws Exception {
+        EditImageActivity activity = start();
+        Bitmap result = commit(activity, activity.mainMenuFragment.flareButton, 1, () -> { });
+        assertTrue(Color.green(result.getPixel(result.getWidth() * 3 / 10, result.getHeight() * 3 / 10)) > 180);
+        assertTrue(isRed(result.getPixel(result.getWidth() - 2, result.getHeight() - 2)));
+    }
+
+    @Test
+    public void filterPageCheckGoesBackToTheMenu() throws Exception {
+        EditImageActivity activity = start();
+        activity.mainMenuFragment.filterButton.performClick();
+        idle(300);
+        assertEquals(2, activity.currentMode);
+        activity.secondIcon.performClick();
+        idle(100);
+        assertEquals(0, activity.currentMode);
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        assertEquals(android.view.View.VISIBLE, activity.bottomLabel.getVisibility());
+    }
+
+    @Test
+    public void freeStickerDownloadedFromTheListIsSaved() throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                try {
+                    if (request.getPath().equals("/os14_res_cfg.txt")) {
+                        return new okhttp3.mockwebserver.MockResponse().setBody("{\"sticker\":[{\"1\":\"" + server.url("/cats.zip")
+                                + "\"}],\"sticker_free\":[{\"1\":\"cats\"}]}");
+                    }
+                    return new okhttp3.mockwebserver.MockResponse().setBody(com.example.blendexposure.DoubleExposureTest.zipOfPng("cats/a.png", Color.GREEN));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        server.start();
+        System.setProperty("camera.config.host", "http://127.0.0.1:" + server.getPort());
+        try {
+            EditImageActivity activity = start();
+            activity.mainMenuFragment.stickersButton.performClick();
+            waitFor(() -> activity.stickerFragment.stickerFiles.size() == 1);
+            activity.stickerFragment.addSticker(activity.stickerFragment.stickerFiles.get(0), false);
+            activity.currentMode = 0;
+            // Its group is listed as free, so the save goes through without prime.
+            Bitmap saved = save(activity);
+            assertEquals(255, Color.green(saved.getPixel(saved.getWidth() / 2, saved.getHeight() / 2)), 8);
+        } finally {
+            System.clearProperty("camera.config.host");
+            server.shutdown();
         }
     }
 }

@@ -17,8 +17,18 @@ public class FilterListFragment extends BaseEditFragment {
         }
     }
 
+    /**
+     * The ✓ on the page: a pending filter, as the photo shows it, is written into the photo, and
+     * the page closes. True while the filter is still being applied; here that is done at once.
+     */
     public boolean hasPendingChanges() {
-        return filterPending;
+        if (filterPending) {
+            filterPending = false;
+            applyResult(((android.graphics.drawable.BitmapDrawable) activity.mainImageView.getDrawable()).getBitmap());
+        } else {
+            closeFilter();
+        }
+        return false;
     }
 
     /** Leaves the tool; a filter not applied is dropped. */

@@ -1324,7 +1324,7 @@ public class StirckerFragment extends BaseEditFragment{
 				configUrl = "https://res-three.example/s20_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "s20_res_cfg.txt";
 			}else if(MediaScanner.isOs14(getActivity().getPackageName())){
-				configUrl = "https://res-four.example/os14_res_cfg.txt";
+				configUrl = System.getProperty("camera.config.host", "https://res-four.example") + "/os14_res_cfg.txt";
 				configPath = getActivity().getExternalFilesDir(null) + File.separator + "os14_res_cfg.txt";
 			}else if(MediaScanner.isS10Plus(getActivity().getPackageName())){
 				configUrl = "https://res-three.example/s10_res_cfg.txt";

@@ -6,10 +6,14 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RadialGradient;
+import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 
-/** The vignette tool's preview: the photo with its edges darkened by paintAlpha (0 to 1). */
+/**
+ * The vignette tool's preview: the photo (originBitmap) with its edges darkened by paintAlpha
+ * (0 to 1).
+ */
 public class VignetteImageView extends LayerView {
     public Bitmap originBitmap;
     public float paintAlpha;
@@ -32,14 +36,20 @@ public class VignetteImageView extends LayerView {
         invalidate();
     }
 
+    /** Darkens rect on canvas from its centre, clear, to its corners, black at strength (0 to 1). */
+    public static void drawVignette(Canvas canvas, RectF rect, float strength, Paint paint) {
+        float radius = (float) Math.hypot(rect.width(), rect.height()) / 2f;
+        paint.setShader(new RadialGradient(rect.centerX(), rect.centerY(), radius,
+                new int[]{Color.TRANSPARENT, Color.TRANSPARENT, Color.argb(Math.round(255 * strength), 0, 0, 0)},
+                new float[]{0f, 0.4f, 1f}, Shader.TileMode.CLAMP));
+        canvas.drawRect(rect, paint);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        if (paintAlpha > 0 && getWidth() > 0) {
-            float radius = (float) Math.hypot(getWidth(), getHeight()) / 2f;
-            paint.setShader(new RadialGradient(getWidth() / 2f, getHeight() / 2f, radius,
-                    Color.TRANSPARENT, Color.argb(Math.round(255 * paintAlpha), 0, 0, 0), Shader.TileMode.CLAMP));
-            canvas.drawRect(0, 0, getWidth(), getHeight(), paint);
+        if (paintAlpha > 0 && photoRect != null) {
+            drawVignette(canvas, photoRect, paintAlpha, paint);
         }
     }
 }
