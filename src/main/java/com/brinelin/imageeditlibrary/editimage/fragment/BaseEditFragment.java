@@ -21,6 +21,8 @@ public class BaseEditFragment extends Fragment implements SeekBar.OnSeekBarChang
     public boolean applied;
     /** The tool's layer over the photo, shown while the tool is open. */
     public View panel;
+    /** The tool's controls under the photo (a slider or a list), shown while the tool is open. */
+    public View controls;
     /** The page's choices (string ids), shown as a row; a tap hands its index to onOption. */
     public int[] options = {};
 
@@ -39,9 +41,6 @@ public class BaseEditFragment extends Fragment implements SeekBar.OnSeekBarChang
         }
         return row;
     }
-
-    /** The tool's controls under the photo (a slider or a list), shown while the tool is open. */
-    public View controls;
 
     /** A choice of the page's row was tapped. */
     public void onOption(int index) {
