@@ -62,6 +62,9 @@ public class ImageUtils
   }
 
   public static boolean flagN = false;
+  /** Cleared when a colour splash or blur item is applied or saved. */
+  public static boolean splashFlag = false;
+  public static boolean blurFlag = false;
 
   public static boolean isNetworkAvailable(Context context) {
     if (context != null) {

@@ -48,6 +48,8 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import com.color.splash.colorsplash.activity.BlurPhotoActivity;
+import com.color.splash.colorsplash.activity.SplashActivity;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.example.blendexposure.DoubleExposureActivity;
 import com.image.singleselector.adapter.ProductionFolderAdapter;
@@ -2331,9 +2333,7 @@ public class ImageProductionActivity extends AppCompatActivity {
             return;
           }
           if (filePath != null) {
-            // The colour splash screen is in no file: starting it by name fails.
-            activity.startActivity(new Intent().setClassName(activity,
-                    "com.color.splash.colorsplash.activity.SplashActivity"));
+            SplashActivity.start(activity, filePath, 0);
             activity.overridePendingTransition(AnimRes.activity_in, 0);
           } else {
             ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
@@ -2348,9 +2348,7 @@ public class ImageProductionActivity extends AppCompatActivity {
             return;
           }
           if (filePath != null) {
-            // The blur photo screen is in no file: starting it by name fails.
-            activity.startActivity(new Intent().setClassName(activity,
-                    "com.color.splash.colorsplash.activity.BlurPhotoActivity"));
+            BlurPhotoActivity.start(activity, filePath, 0);
             activity.overridePendingTransition(AnimRes.activity_in, 0);
           } else {
             ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
