@@ -167,11 +167,11 @@ public class SplashAndBlurTest {
         assertNotEquals(photo.getPixel(10, 10), activity.blurView.blurBitmap.getPixel(10, 10));
         assertEquals(photo.getPixel(50, 35), activity.blurView.blurBitmap.getPixel(50, 35));
 
-        // another shade: the mask is made again in its shape
+        // the second shade, a wide rectangle set lower, covers (3, 17), which the first, a diamond, left out
+        assertEquals(photo.getPixel(3, 17), activity.blurView.blurBitmap.getPixel(3, 17));
         click(activity.selectionTarget, 2);
         assertEquals(1, activity.adapter.selectedPosition);
-        assertEquals(15f, activity.blurView.shadeOffset, 0f);
-        assertTrue(activity.blurView.cachedBitmap != null);
+        assertNotEquals(photo.getPixel(3, 17), activity.blurView.blurBitmap.getPixel(3, 17));
     }
 
     @Test
