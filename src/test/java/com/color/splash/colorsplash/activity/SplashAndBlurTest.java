@@ -85,6 +85,7 @@ public class SplashAndBlurTest {
         picker.imageRecycler.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent started = shadowOf(picker).getNextStartedActivity();
         assertEquals(screen.getName(), started.getComponent().getClassName());
+        assertEquals(photoPath, started.getStringExtra("file_path"));
         ActivityController<T> controller = Robolectric.buildActivity(screen, started).setup();
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
