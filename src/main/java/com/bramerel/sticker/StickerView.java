@@ -12,7 +12,9 @@ import app.clipboard.sticker.Sticker;
 import app.clipboard.sticker.StickerIcon;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Holds the stickers of the cut-out screen over the background. One sticker is current: it gets
@@ -23,6 +25,8 @@ public class StickerView extends FrameLayout {
     public final List<StickerIcon> icons = new ArrayList<>();
     public final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public Sticker currentSticker;
+    /** Stickers added before the view had its size, with their position, placed in onSizeChanged. */
+    public final Map<Sticker, Integer> unplaced = new HashMap<>();
     public StickerIcon currentIcon;
     public StickerListener onStickerOperationListener;
     public boolean showBorder;
@@ -60,19 +64,38 @@ public class StickerView extends FrameLayout {
 
     /**
      * Adds a sticker, fitted into the view and centred. position 1 fits it to the whole view;
-     * any other position fits it to half the view.
+     * any other position fits it to half the view. Before the view's first layout it is placed
+     * once the view has its size (onSizeChanged).
      */
     public void addSticker(Sticker sticker, int position) {
-        float width = getWidth() > 0 ? getWidth() : getResources().getDisplayMetrics().widthPixels;
-        float height = getHeight() > 0 ? getHeight() : getResources().getDisplayMetrics().heightPixels;
+        if (getWidth() > 0 && getHeight() > 0) {
+            place(sticker, position);
+        } else {
+            unplaced.put(sticker, position);
+        }
+        stickers.add(sticker);
+        currentSticker = sticker;
+        invalidate();
+    }
+
+    public void place(Sticker sticker, int position) {
+        float width = getWidth(), height = getHeight();
         float part = position == 1 ? 1f : 0.5f;
         float scale = Math.min(width * part / sticker.getWidth(), height * part / sticker.getHeight());
         sticker.matrix.reset();
         sticker.matrix.postScale(scale, scale);
         sticker.matrix.postTranslate((width - sticker.getWidth() * scale) / 2f, (height - sticker.getHeight() * scale) / 2f);
-        stickers.add(sticker);
-        currentSticker = sticker;
-        invalidate();
+    }
+
+    @Override
+    protected void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
+        super.onSizeChanged(width, height, oldWidth, oldHeight);
+        if (width > 0 && height > 0) {
+            for (Map.Entry<Sticker, Integer> entry : unplaced.entrySet()) {
+                place(entry.getKey(), entry.getValue());
+            }
+            unplaced.clear();
+        }
     }
 
     /** Puts a new sticker in the current one's place, keeping its position and mirroring. */

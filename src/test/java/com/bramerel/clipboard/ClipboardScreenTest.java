@@ -169,6 +169,10 @@ public class ClipboardScreenTest {
     public void shapeScreenCutsTheStickerToACircle() throws Exception {
         ActivityController<ClipboardActivity> controller = startScreen(writePhoto(400, 300, 0xFF3366CC));
         ClipboardActivity screen = controller.get();
+        // A tap on the sticker shows the border menu, whose Shape button opens the shape screen.
+        android.graphics.RectF bound = screen.stickerView.getCurrentSticker().getMappedBound();
+        drag(screen.stickerView, bound.centerX(), bound.centerY(), bound.centerX(), bound.centerY());
+        assertEquals(android.view.View.VISIBLE, screen.borderMenuLayout.getVisibility());
         screen.menuShape.performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
         assertEquals(ClipboardShapeActivity.class.getName(), intent.getComponent().getClassName());
@@ -328,6 +332,10 @@ public class ClipboardScreenTest {
         idle();
         assertEquals(android.view.View.VISIBLE, screen.doneButton.getVisibility());
         assertEquals(photo, screen.originalBitmap);
+        // The photo came before the first layout: it is centred in the workspace all the same.
+        android.graphics.RectF bound = screen.stickerView.getCurrentSticker().getMappedBound();
+        assertEquals(screen.stickerView.getWidth() / 2f, bound.centerX(), 1f);
+        assertEquals(screen.stickerView.getHeight() / 2f, bound.centerY(), 1f);
 
         screen.doneButton.performClick();
         for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
