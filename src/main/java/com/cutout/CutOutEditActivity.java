@@ -112,8 +112,14 @@ public class CutOutEditActivity extends AppCompatActivity {
         imageView.setImageBitmap(editBitmap);
         imageView.setOnTouchListener((v, event) -> {
             if (event.getAction() != MotionEvent.ACTION_UP && v.getWidth() > 0) {
-                float scale = (float) editBitmap.getWidth() / v.getWidth();
-                brush(event.getX() * scale, event.getY() * scale);
+                // The picture is fitted and centred in the view: the finger's point is mapped back.
+                Matrix shown = new Matrix(), toPicture = new Matrix();
+                shown.setRectToRect(new RectF(0, 0, editBitmap.getWidth(), editBitmap.getHeight()),
+                        new RectF(0, 0, v.getWidth(), v.getHeight()), Matrix.ScaleToFit.CENTER);
+                shown.invert(toPicture);
+                float[] point = {event.getX(), event.getY()};
+                toPicture.mapPoints(point);
+                brush(point[0], point[1]);
             }
             return true;
         });

@@ -53,6 +53,26 @@ public class CutOutEditActivityTest {
     }
 
     @Test
+    public void aFingerErasesWhereItTouchesThePicture() throws Exception {
+        // The blend screen's way in: the cut-out waits in cutoutBitmap, the picture is centred in its view.
+        Bitmap cutout = Bitmap.createBitmap(200, 160, Bitmap.Config.ARGB_8888);
+        cutout.eraseColor(Color.RED);
+        CutOutEditActivity.originalBitmap = cutout;
+        CutOutEditActivity.cutoutBitmap = cutout;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CutOutEditActivity.class)
+                .putExtra("input_file_path", "blend.jpg");
+        CutOutEditActivity screen = Robolectric.buildActivity(CutOutEditActivity.class, intent).setup().get();
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        screen.brushSize = 10;
+        float[] finger = {100, 30};
+        screen.imageView.getImageMatrix().mapPoints(finger);
+        screen.imageView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, finger[0], finger[1], 0));
+
+        assertEquals(0, screen.editBitmap.getPixel(100, 30));
+        assertEquals(Color.RED, screen.editBitmap.getPixel(100, 60));
+    }
+
+    @Test
     public void aPhotoThatCannotBeReadClosesTheScreenWithTheErrorToast() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getFilesDir(), "not_a_photo.jpg");
         new FileOutputStream(file).close();
