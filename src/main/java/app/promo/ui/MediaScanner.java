@@ -602,7 +602,10 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     public static void releaseCache() {
     }
 
-    /** Flavour checks of the photo editor's main menu: none holds in this build (camera.os.cam.editor). */
+    /**
+     * Flavour checks of the photo editor's main menu. Of them only the sticker shortcut holds in
+     * this build (camera.os.cam.editor): its home screen's banner opens the editor's stickers.
+     */
     public static boolean hasProAndStickerShortcut(String packageName) {
         return false;
     }
@@ -620,7 +623,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     }
 
     public static boolean hasStickerShortcut(String packageName) {
-        return false;
+        return AppUtils.isOs14(packageName);
     }
 
     public static boolean hasQuickStickerEntry(String packageName) {

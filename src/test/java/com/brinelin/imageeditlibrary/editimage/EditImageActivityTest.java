@@ -200,6 +200,14 @@ public class EditImageActivityTest {
     }
 
     @Test
+    public void theHomeBannersStickerButtonOpensTheStickerPage() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("edit_open_sticker", true).apply();
+        EditImageActivity activity = start();
+        idle(400);
+        assertEquals(1, activity.viewPager.getCurrentItem());
+    }
+
+    @Test
     public void stickerPickedOnTheStickerPageIsDrawnIntoThePhoto() throws Exception {
         EditImageActivity activity = start();
         activity.mainMenuFragment.stickersButton.performClick();
