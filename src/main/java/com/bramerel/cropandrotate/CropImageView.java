@@ -12,10 +12,13 @@ import android.view.View;
 /**
  * The crop frame over the photo, in the photo area's coordinates. A ratio (width / height) gives
  * the largest centred frame of that shape inside the photo's rect; -1 frames the whole photo.
+ * A quarter turn of the photo turns the frame (turn).
  * Dragging moves the frame within the photo.
  */
 public class CropImageView extends View {
     public RectF imageRect = new RectF();
+    /** Where the photo lies once it was turned a quarter; null before. */
+    public RectF photoRect;
     public final RectF cropRect = new RectF();
     public final Paint dimPaint = new Paint();
     public final Paint framePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -41,6 +44,10 @@ public class CropImageView extends View {
         if (rect == null) {
             return;
         }
+        // After a quarter turn the photo lies in photoRect, not in the rect its caller first read.
+        if (photoRect != null) {
+            rect = photoRect;
+        }
         imageRect = new RectF(rect);
         float width = rect.width(), height = rect.height();
         if (ratio > 0) {
@@ -52,6 +59,12 @@ public class CropImageView extends View {
         }
         cropRect.set(rect.centerX() - width / 2, rect.centerY() - height / 2, rect.centerX() + width / 2, rect.centerY() + height / 2);
         invalidate();
+    }
+
+    /** The photo turned a quarter and now lies in photo: the frame turns with it (its sides swap). */
+    public void turn(RectF photo) {
+        photoRect = new RectF(photo);
+        setRatioCropRect(photo, cropRect.height() / cropRect.width());
     }
 
     public RectF getCropRect() {

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
  * Shows the photo fitted into the view and skews it: x (-300..300) slides the top edge right and
@@ -30,11 +31,36 @@ public class ImageSkewView extends View {
         super(context, attrs);
     }
 
-    /** Shows a new photo unskewed. */
+    /**
+     * Shows a new photo unskewed. A photo turned a quarter (its sides swapped) turns the crop
+     * frame and the cover over the photo's layout with it.
+     */
     public void setBitmap(Bitmap bitmap) {
+        boolean turned = this.bitmap != null && bitmap.getWidth() != bitmap.getHeight()
+                && bitmap.getWidth() == this.bitmap.getHeight() && bitmap.getHeight() == this.bitmap.getWidth();
         this.bitmap = bitmap;
         updateSkew(x = 0, y = 0);
         invalidate();
+        if (turned && getWidth() > 0) {
+            turnOverlays();
+        }
+    }
+
+    /** Hands the photo's place, in the overlays' coordinates, to the crop frame and the cover. */
+    public void turnOverlays() {
+        View layout = (View) getParent();
+        RectF shown = new RectF(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        fitMatrix().mapRect(shown);
+        shown.offset(getLeft() + layout.getLeft(), getTop() + layout.getTop());
+        ViewGroup area = (ViewGroup) layout.getParent();
+        for (int i = 0; i < area.getChildCount(); i++) {
+            View overlay = area.getChildAt(i);
+            if (overlay instanceof CropImageView) {
+                ((CropImageView) overlay).turn(shown);
+            } else if (overlay instanceof CoverView) {
+                ((CoverView) overlay).setRectF(shown);
+            }
+        }
     }
 
     public void updateSkew(float skewX, float skewY) {

@@ -127,13 +127,17 @@ public class CropAndRotateActivityTest {
         assertTrue(near(pixel(saved, 0.25f, 0.25f), Color.GREEN));
         assertTrue(near(pixel(saved, 0.25f, 0.75f), Color.WHITE));
 
-        // Turned left, the photo stands upright in the middle: green top left, red bottom left.
+        // Turned left, the photo stands upright (green top left, red bottom left) and the frame
+        // turns with it: a square crop holds the photo alone, edge to edge.
         activity = start();
         activity.rotateCcwButton.performClick();
+        idle(100);
+        activity.crop11Button.performClick();
         saved = commit(activity);
-        assertTrue(near(pixel(saved, 0.45f, 0.1f), Color.GREEN));
-        assertTrue(near(pixel(saved, 0.45f, 0.9f), Color.RED));
-        assertTrue(near(pixel(saved, 0.05f, 0.5f), Color.BLACK));
+        assertEquals(saved.getWidth(), saved.getHeight());
+        assertTrue(near(pixel(saved, 0.02f, 0.1f), Color.GREEN));
+        assertTrue(near(pixel(saved, 0.02f, 0.9f), Color.RED));
+        assertTrue(near(pixel(saved, 0.98f, 0.1f), Color.WHITE));
     }
 
     @Test
