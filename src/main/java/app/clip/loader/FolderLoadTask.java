@@ -20,7 +20,8 @@ import app.res.StringRes;
 /**
  * Reads the gallery's photos and videos from the media store, newest first, and hands the picker
  * its folders: 0 the favourites (read from the favourites database while none are held), 1 all
- * photos and videos, then all videos where there are any, then one folder a directory.
+ * photos, then all videos where there are any, then one folder of photos a directory (the folder
+ * list counts videos in the all-videos folder alone).
  */
 public class FolderLoadTask implements Runnable {
     public final Context context;
@@ -37,9 +38,7 @@ public class FolderLoadTask implements Runnable {
                 new String[]{"_id", "_data", "date_added"});
         ArrayList<Image> videos = query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"_id", "_data", "date_added", "duration"});
-        ArrayList<Image> all = new ArrayList<>(images);
-        all.addAll(videos);
-        Collections.sort(all, (a, b) -> Long.compare(b.dateAdded, a.dateAdded));
+        Collections.sort(images, (a, b) -> Long.compare(b.dateAdded, a.dateAdded));
         if (SelectionStore.favorites.isEmpty()) {
             readFavorites();
         }
@@ -48,14 +47,14 @@ public class FolderLoadTask implements Runnable {
         favorites.images = SelectionStore.favorites;
         folders.add(favorites);
         ImageFolder allFolder = new ImageFolder(context.getString(StringRes.all_pictures));
-        allFolder.images = all;
+        allFolder.images = images;
         folders.add(allFolder);
         if (!videos.isEmpty()) {
             ImageFolder videoFolder = new ImageFolder(context.getString(StringRes.all_videos));
             videoFolder.images = videos;
             folders.add(videoFolder);
         }
-        folders.addAll(SelectionStore.byDirectory(all));
+        folders.addAll(SelectionStore.byDirectory(images));
         callback.onLoaded(folders);
     }
 

@@ -47,9 +47,10 @@ import app.clip.store.SelectionStore;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ImageProductionActivityTest {
-    /** The media store: rows that the test inserts, photos only. */
+    /** The media store: photos that the test inserts, and videos that it adds to videos. */
     public static class Gallery extends ContentProvider {
         static final List<Object[]> rows = new ArrayList<>();
+        static final List<Object[]> videos = new ArrayList<>();
 
         public boolean onCreate() {
             return true;
@@ -57,10 +58,8 @@ public class ImageProductionActivityTest {
 
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "_data", "date_added", "duration"});
-            if (uri.getPath().contains("images")) {
-                for (Object[] row : rows) {
-                    cursor.addRow(row);
-                }
+            for (Object[] row : uri.getPath().contains("images") ? rows : videos) {
+                cursor.addRow(row);
             }
             return cursor;
         }
@@ -90,6 +89,7 @@ public class ImageProductionActivityTest {
     @Before
     public void writePhotos() throws Exception {
         Gallery.rows.clear();
+        Gallery.videos.clear();
         SelectionStore.favorites.clear();
         Robolectric.setupContentProvider(Gallery.class, "media");
         newest = insertPhoto(Environment.DIRECTORY_DCIM, "Camera/IMG_1.jpg", 1_700_000_000L);
@@ -155,6 +155,21 @@ public class ImageProductionActivityTest {
         // favourites, all photos, Camera, Trips
         assertEquals(4, picker.folders.size());
         assertEquals(app.getString(camera.os.cam.editor.R.string.all_pictures), picker.folders.get(1).name);
+    }
+
+    @Test
+    public void videosCountInAllVideosAloneAndTheTitleNamesTheShownFolder() throws Exception {
+        File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "Clips/VID_1.mp4");
+        video.getParentFile().mkdirs();
+        new FileOutputStream(video).close();
+        Gallery.videos.add(new Object[]{9, video.getAbsolutePath(), 1_700_000_200L, 3000});
+        ImageProductionActivity picker = open(null);
+        assertEquals(app.getString(camera.os.cam.editor.R.string.all_pictures), picker.folderNameText.getText().toString());
+        // favourites, all photos, all videos, Camera, Trips
+        assertEquals(5, picker.folders.size());
+        assertEquals(3, picker.folders.get(1).images.size());
+        assertEquals(app.getString(camera.os.cam.editor.R.string.all_videos), picker.folders.get(2).name);
+        assertEquals(1, picker.folders.get(2).images.size());
     }
 
     @Test
