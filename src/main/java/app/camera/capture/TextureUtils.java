@@ -17,6 +17,11 @@ public class TextureUtils {
        return !signature.equals(sig);
  }
 
+    /** Whether a rate status (FilterPrefs.getRateStatus) says that the user has rated the app. */
+    public static boolean hasRated(int rateStatus) {
+        return rateStatus > 0;
+    }
+
     public static void bindTexture(int glTexID, int textureID, int programHandle, int uniformTex) {
         if(glTexID!=0){
              GLES20.glActiveTexture(textureID);

@@ -7,6 +7,17 @@ public class FilterPrefs {
         return BitmapUtils.getApp().getPackageName();
     }
 
+    /** Whether the user has rated the app, as the preferences record it: 0 not yet. */
+    public static int getRateStatus() {
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(BitmapUtils.getApp()).getInt("rate_status", 0);
+    }
+
+    /** The smallest picture height worth taking: as tall as the screen is wide. */
+    public static int getMinPictureHeight() {
+        android.util.DisplayMetrics metrics = BitmapUtils.getApp().getResources().getDisplayMetrics();
+        return Math.min(metrics.widthPixels, metrics.heightPixels);
+    }
+
     /** Ends the app's process, after its last screen has closed. */
     public static void exitApp() {
         android.os.Process.killProcess(android.os.Process.myPid());
