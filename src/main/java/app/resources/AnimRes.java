@@ -47,4 +47,7 @@ public final class AnimRes {
     public static final int rate_down_change_big = 2130772063;
     public static final int rate_down_change_big_nodelay = 2130772064;
     public static final int rate_down_change_small = 2130772065;
+    /** Anims can't be pinned (aapt 1 keeps attr at type 0x01): these two are R's own numbers. */
+    public static final int anim_up_to_screen = camera.os.cam.editor.R.anim.anim_up_to_screen;
+    public static final int anim_screen_to_down = camera.os.cam.editor.R.anim.anim_screen_to_down;
 }

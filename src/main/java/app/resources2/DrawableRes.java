@@ -216,4 +216,23 @@ public final class DrawableRes {
     public static final int s2_ic_gallery_album_select = R.drawable.s2_ic_gallery_album_select;
     public static final int s2_ic_gallery_photo_select = R.drawable.s2_ic_gallery_photo_select;
     public static final int share_icon = R.drawable.share_icon;
+
+    public static final int filter_store_outside_r = R.drawable.filter_store_outside_r;
+    public static final int filter_store_blackwhite = R.drawable.filter_store_blackwhite;
+    public static final int filter_store_life = R.drawable.filter_store_life;
+    public static final int filter_store_portrait_b = R.drawable.filter_store_portrait_b;
+    public static final int filter_store_portrait_beauty = R.drawable.filter_store_portrait_beauty;
+    public static final int filter_store_seaside_a = R.drawable.filter_store_seaside_a;
+    public static final int filter_store_foodie_a = R.drawable.filter_store_foodie_a;
+    public static final int filter_store_stillife_c = R.drawable.filter_store_stillife_c;
+    public static final int filter_store_architecture_m = R.drawable.filter_store_architecture_m;
+    public static final int filter_store_outside_v = R.drawable.filter_store_outside_v;
+    public static final int filter_store_outside_season = R.drawable.filter_store_outside_season;
+    public static final int filter_store_free = R.drawable.filter_store_free;
+    public static final int filter_store_free_to_use = R.drawable.filter_store_free_to_use;
+    public static final int filter_store_free_for_photoeditor = R.drawable.filter_store_free_for_photoeditor;
+    public static final int filter_store_prime = R.drawable.filter_store_prime;
+    public static final int filter_store_pro_for_photoeditor = R.drawable.filter_store_pro_for_photoeditor;
+    public static final int filter_store_apply_for_photoeditor = R.drawable.filter_store_apply_for_photoeditor;
+    public static final int ic_filter_store_download = R.drawable.ic_filter_store_download;
 }

@@ -48,4 +48,7 @@ public final class LayoutRes {
     public static final int time_header_view = R.layout.time_header_view;
     public static final int single_adapter_folder = R.layout.single_adapter_folder;
     public static final int dialog_delete = R.layout.dialog_delete;
+    public static final int item_filter_shop_group = R.layout.item_filter_shop_group;
+    public static final int item_filter_shop_banner = R.layout.item_filter_shop_banner;
+    public static final int layout_recycling_transition = R.layout.layout_recycling_transition;
 }

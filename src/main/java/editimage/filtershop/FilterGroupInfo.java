@@ -20,13 +20,13 @@ public class FilterGroupInfo
 	@Override
 	public String toString()
 	{
-	StringBuilder sb = StringUtils.startBuilder("FilterGroupInfo[  url: ");
+	StringBuilder sb = StringUtils.newPrefixBuilder("FilterGroupInfo[  url: ");
 	sb.append(url);
 	sb.append(" filterClass: ").append(filterClass);
 	sb.append(" filterGroupSubclass: ").append(filterGroupSubclass);
 	sb.append(" localDirectory: ").append(localDirectory);
 	sb.append(" totalAmount: ").append(totalAmount);
 	sb.append(" size: ");
-	return StringUtils.joinWith(sb, size, " ]");
+	return StringUtils.appendAndToString(sb, size, " ]");
 	}
 }

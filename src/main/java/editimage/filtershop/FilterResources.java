@@ -9,7 +9,7 @@ public class FilterResources
 	/**
 	 * "filter" followed by the platform separator, which is "filter/" on Android.
 	 */
-	public static final String filterDirectory = StringUtils.startBuilder("filter").append(File.separator).toString();
+	public static final String filterDirectory = StringUtils.newPrefixBuilder("filter").append(File.separator).toString();
 	/**
 	 * These arrays are public, static and not final, so any caller can replace or change them.
 	 * Each LUT array currently has the same length as the thumbs array of the same group: 3, 3, 2,

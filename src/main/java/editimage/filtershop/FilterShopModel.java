@@ -66,7 +66,7 @@ public class FilterShopModel
 				JsonFilterGroupData jfgd = filterGroupSubClassList.get(j);
 				FilterGroupInfo filterGroupInfo = new FilterGroupInfo();
 				// The URL is built from address, the group's local directory and ".zip".
-				filterGroupInfo.url = StringUtils.joinWith(new StringBuilder().append(address),
+				filterGroupInfo.url = StringUtils.appendAndToString(new StringBuilder().append(address),
 								  jfgd.filterGroupLocalDirectory, ".zip");
 				filterGroupInfo.filterClass = jfd.filterGroupClass;
 				filterGroupInfo.filterGroupSubclass = jfgd.filterGroupName;
@@ -83,7 +83,7 @@ public class FilterShopModel
 	@Override
 	public String toString()
 	{
-	StringBuilder sb = StringUtils.startBuilder("FilterShopMode: filterAddress - ");
+	StringBuilder sb = StringUtils.newPrefixBuilder("FilterShopMode: filterAddress - ");
 	sb.append(address);
 	sb.append(", filterDirectory - ").append(directory);
 	sb.append(", filterGroupTotalAmount - ").append(groupTotalAmount);

@@ -2,6 +2,30 @@ package app.camera.listeners;
 
 /** The app's settings that the camera's filters and the editors read. */
 public class FilterPrefs {
+    /** The filter store's packs, in the store's order; each is its folder's and its preference's name. */
+    public static final java.util.List<String> filterPacks = java.util.Arrays.asList("outside_r", "blackwhite", "life",
+            "portrait_b", "portrait_m", "seaside_a", "foodie_a", "stilllife_c", "architecture_m", "outside_v", "season");
+
+    /** Where the store unpacks a filter pack: its LUTs (editimage.filtershop.FilterResources) are in it. */
+    public static java.io.File getFilterPackDir(android.content.Context context, String pack) {
+        return new java.io.File(context.getExternalFilesDir(null), editimage.filtershop.FilterResources.filterDirectory + pack);
+    }
+
+    /**
+     * True once the pack is downloaded (its preference is 1 and its folder holds files); else the
+     * filter store opens, where it is downloaded.
+     */
+    public static boolean canUseFilterPack(android.app.Activity activity, String pack) {
+        String[] files = getFilterPackDir(activity, pack).list();
+        if (android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getInt(pack, 0) == 1
+                && files != null && files.length > 0) {
+            return true;
+        }
+        activity.startActivityForResult(new android.content.Intent(activity,
+                com.brinelin.imageeditlibrary.editimage.FilterShop.FilterShopActivity.class), 1);
+        return false;
+    }
+
     /** The package name of the running app. */
     public static String getAppPackage() {
         return BitmapUtils.getApp().getPackageName();

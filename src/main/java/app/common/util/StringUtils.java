@@ -143,4 +143,14 @@ public class StringUtils {
         matrix.postScale(scaleX, scaleY);
         return matrix;
     }
+
+    /** Tabs of the art flavour get their own selected background; this build is not that flavour. */
+    public static boolean isArtTab(androidx.fragment.app.Fragment fragment) {
+        return app.promo.ui.MediaScanner.isArtPackage(fragment.getContext().getPackageName());
+    }
+
+    /** Tabs of the poster flavour get their own selected background. */
+    public static boolean isPosterTab(androidx.fragment.app.Fragment fragment) {
+        return app.promo.ui.MediaScanner.isPosterPackage(fragment.getContext().getPackageName());
+    }
 }

@@ -10,7 +10,7 @@ import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.FoodieAFilte
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
 
 import app.common.util.StringUtils;
-import app.camera.core.common.listeners.FilterPrefs;
+import app.camera.listeners.FilterPrefs;
 import app.resources2.DrawableRes;
 import app.promo.ui.ImageUtils;
 
@@ -45,27 +45,27 @@ public class FoodieAFilterTabListener implements View.OnClickListener {
                 }
                 // Every tab gets the plain background except foodieATab. Null tab views are
                 // skipped, so unbound tabs are tolerated.
-                TextView textView = filterListFragment.firstTab;
+                TextView textView = filterListFragment.vintageTab;
                 if (textView != null) {
                     textView.setBackgroundResource(DrawableRes.item_tab_bg);
                 }
-                textView = filterListFragment.secondTab;
+                textView = filterListFragment.fruitTab;
                 if (textView != null) {
                     textView.setBackgroundResource(DrawableRes.item_tab_bg);
                 }
-                textView = filterListFragment.thirdTab;
+                textView = filterListFragment.artTab;
                 if (textView != null) {
                     textView.setBackgroundResource(DrawableRes.item_tab_bg);
                 }
-                textView = filterListFragment.fourthTab;
+                textView = filterListFragment.haloTab;
                 if (textView != null) {
                     textView.setBackgroundResource(DrawableRes.item_tab_bg);
                 }
-                textView = filterListFragment.fifthTab;
+                textView = filterListFragment.outsideRTab;
                 if (textView != null) {
                     textView.setBackgroundResource(DrawableRes.item_tab_bg);
                 }
-                textView = filterListFragment.sixthTab;
+                textView = filterListFragment.blackWhiteTab;
                 if (textView != null) {
                     textView.setBackgroundResource(DrawableRes.item_tab_bg);
                 }
@@ -81,18 +81,18 @@ public class FoodieAFilterTabListener implements View.OnClickListener {
                 if (textView != null) {
                     textView.setBackgroundResource(DrawableRes.item_tab_bg);
                 }
-                textView = filterListFragment.tenthTab;
+                textView = filterListFragment.seasideTab;
                 if (textView != null) {
                     textView.setBackgroundResource(DrawableRes.item_tab_bg);
                 }
                 // Art style is tested before poster style, so if both hold, the art background
                 // wins. Otherwise the default selected background is used.
-                if (StringUtils.isArtStyle(filterListFragment)) {
+                if (StringUtils.isArtTab(filterListFragment)) {
                     textView = filterListFragment.foodieATab;
                     if (textView != null) {
                         textView.setBackgroundResource(DrawableRes.art_item_tab_select_bg);
                     }
-                } else if (StringUtils.isPosterStyle(filterListFragment)) {
+                } else if (StringUtils.isPosterTab(filterListFragment)) {
                     textView = filterListFragment.foodieATab;
                     if (textView != null) {
                         textView.setBackgroundResource(DrawableRes.poster_item_tab_select_bg);
@@ -103,40 +103,40 @@ public class FoodieAFilterTabListener implements View.OnClickListener {
                         textView.setBackgroundResource(DrawableRes.item_tab_select_bg);
                     }
                 }
-                textView = filterListFragment.twelfthTab;
+                textView = filterListFragment.stillLifeTab;
                 if (textView != null) {
                     textView.setBackgroundResource(DrawableRes.item_tab_bg);
                 }
-                textView = filterListFragment.thirteenthTab;
+                textView = filterListFragment.architectureTab;
                 if (textView != null) {
                     textView.setBackgroundResource(DrawableRes.item_tab_bg);
                 }
-                textView = filterListFragment.fourteenthTab;
+                textView = filterListFragment.outsideVTab;
                 if (textView != null) {
                     textView.setBackgroundResource(DrawableRes.item_tab_bg);
                 }
-                textView = filterListFragment.fifteenthTab;
+                textView = filterListFragment.seasonTab;
                 if (textView != null) {
                     textView.setBackgroundResource(DrawableRes.item_tab_bg);
                 }
                 filterListFragment = fragment;
                 // Exactly one flag ends up true. The foodieATabSelected check above relies on it
                 // matching the highlighted tab.
-                filterListFragment.firstTabSelected = false;
-                filterListFragment.secondTabSelected = false;
-                filterListFragment.thirdTabSelected = false;
-                filterListFragment.fourthTabSelected = false;
-                filterListFragment.fifthTabSelected = false;
-                filterListFragment.sixthTabSelected = false;
+                filterListFragment.vintageTabSelected = false;
+                filterListFragment.fruitTabSelected = false;
+                filterListFragment.artTabSelected = false;
+                filterListFragment.haloTabSelected = false;
+                filterListFragment.outsideRTabSelected = false;
+                filterListFragment.blackWhiteTabSelected = false;
                 filterListFragment.lifeTabSelected = false;
                 filterListFragment.portraitBTabSelected = false;
                 filterListFragment.portraitMTabSelected = false;
-                filterListFragment.tenthTabSelected = false;
+                filterListFragment.seasideTabSelected = false;
                 filterListFragment.foodieATabSelected = true;
-                filterListFragment.twelfthTabSelected = false;
-                filterListFragment.thirteenthTabSelected = false;
-                filterListFragment.fourteenthTabSelected = false;
-                filterListFragment.fifteenthTabSelected = false;
+                filterListFragment.stillLifeTabSelected = false;
+                filterListFragment.architectureTabSelected = false;
+                filterListFragment.outsideVTabSelected = false;
+                filterListFragment.seasonTabSelected = false;
                 filterListFragment = fragment;
                 // State is reset before the new adapter is built, so the adapter starts from the
                 // cleared state.
@@ -145,8 +145,8 @@ public class FoodieAFilterTabListener implements View.OnClickListener {
                 // A fresh adapter is built on every switch. Its icon fields come from
                 // baseActivity, which must be non-null here.
                 filterListFragment.foodieAFilterAdapter = new FoodieAFilterAdapter(filterListFragment.getContext(), filterListFragment.previewImage, filterListFragment);
-                filterListFragment.foodieAFilterAdapter.secondIcon = filterListFragment.baseActivity.secondIcon;
-                filterListFragment.foodieAFilterAdapter.iconOption = filterListFragment.baseActivity.iconOption;
+                filterListFragment.foodieAFilterAdapter.secondIcon = filterListFragment.activity.secondIcon;
+                filterListFragment.foodieAFilterAdapter.iconOption = filterListFragment.activity.originalCompareButton;
                 // Replacing the Foodie_a entry makes later lookups by mode return this new
                 // adapter. A null map is skipped.
                 SimpleArrayMap simpleArrayMap = filterListFragment.filterAdapterMap;

@@ -5,13 +5,13 @@ import android.view.View;
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.OutsideRFilterAdapter;
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
 
-import app.camera.listeners.BitmapUtils;
+import app.camera.listeners.FilterPrefs;
 import app.common.util.StringUtils;
 import app.promo.ui.ImageUtils;
 import app.resources2.DrawableRes;
 
 /**
- * Click handler for the tab labelled tabLabel5. It highlights that label, clears every other tab's
+ * Click handler for the tab labelled outsideRTab. It highlights that label, clears every other tab's
  * highlight and flag, and puts a newly built OutsideRFilterAdapter into the list.
  */
 public class OutsideRTabClickListener implements View.OnClickListener {
@@ -23,106 +23,106 @@ public class OutsideRTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Without the permission at index 0 of BitmapUtils.permissions the click does nothing: no
+        // Unless the pack at index 0 of FilterPrefs.filterPacks can be used the click does nothing: no
         // highlight, no flag change, no list change.
-        if (!BitmapUtils.hasPermission(fragment.getActivity(),
-                BitmapUtils.permissions.get(0))) {
+        if (!FilterPrefs.canUseFilterPack(fragment.getActivity(),
+                FilterPrefs.filterPacks.get(0))) {
             return;
         }
         // A repeated click on the active tab stops here, so the adapter is not rebuilt and the
         // current selection is kept.
-        if (fragment.outsideRActive)
+        if (fragment.outsideRTabSelected)
             return;
 
-        // The clear icon's handler runs before any flag changes, so it still sees the previous tab
+        // The back button's handler runs before any flag changes, so it still sees the previous tab
         // as active.
-        if (fragment.clearIcon != null)
-            fragment.clearIcon.performClick();
-        if (fragment.tabLabel1 != null)
-            fragment.tabLabel1.setBackgroundResource(DrawableRes.item_tab_bg);
-        if (fragment.tabLabel2 != null)
-            fragment.tabLabel2.setBackgroundResource(DrawableRes.item_tab_bg);
-        if (fragment.tabLabel3 != null)
-            fragment.tabLabel3.setBackgroundResource(DrawableRes.item_tab_bg);
-        if (fragment.tabLabel4 != null)
-            fragment.tabLabel4.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.backButton != null)
+            fragment.backButton.performClick();
+        if (fragment.vintageTab != null)
+            fragment.vintageTab.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.fruitTab != null)
+            fragment.fruitTab.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.artTab != null)
+            fragment.artTab.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.haloTab != null)
+            fragment.haloTab.setBackgroundResource(DrawableRes.item_tab_bg);
 
         // The art check comes before the poster check, so the art highlight wins if both hold.
         if (StringUtils.isArtTab(fragment)) {
-            if (fragment.tabLabel5 != null)
-                fragment.tabLabel5.setBackgroundResource(DrawableRes.art_item_tab_select_bg);
+            if (fragment.outsideRTab != null)
+                fragment.outsideRTab.setBackgroundResource(DrawableRes.art_item_tab_select_bg);
         } else if (StringUtils.isPosterTab(fragment)) {
-            if (fragment.tabLabel5 != null)
-                fragment.tabLabel5.setBackgroundResource(DrawableRes.poster_item_tab_select_bg);
+            if (fragment.outsideRTab != null)
+                fragment.outsideRTab.setBackgroundResource(DrawableRes.poster_item_tab_select_bg);
         } else {
-            if (fragment.tabLabel5 != null)
-                fragment.tabLabel5.setBackgroundResource(DrawableRes.item_tab_select_bg);
+            if (fragment.outsideRTab != null)
+                fragment.outsideRTab.setBackgroundResource(DrawableRes.item_tab_select_bg);
         }
 
-        if (fragment.tabLabel6 != null)
-            fragment.tabLabel6.setBackgroundResource(DrawableRes.item_tab_bg);
-        if (fragment.tabLabel7 != null)
-            fragment.tabLabel7.setBackgroundResource(DrawableRes.item_tab_bg);
-        if (fragment.tabLabel8 != null)
-            fragment.tabLabel8.setBackgroundResource(DrawableRes.item_tab_bg);
-        if (fragment.tabLabel9 != null)
-            fragment.tabLabel9.setBackgroundResource(DrawableRes.item_tab_bg);
-        if (fragment.tabLabel10 != null)
-            fragment.tabLabel10.setBackgroundResource(DrawableRes.item_tab_bg);
-        if (fragment.tabLabel11 != null)
-            fragment.tabLabel11.setBackgroundResource(DrawableRes.item_tab_bg);
-        if (fragment.tabLabel12 != null)
-            fragment.tabLabel12.setBackgroundResource(DrawableRes.item_tab_bg);
-        if (fragment.tabLabel13 != null)
-            fragment.tabLabel13.setBackgroundResource(DrawableRes.item_tab_bg);
-        if (fragment.tabLabel14 != null)
-            fragment.tabLabel14.setBackgroundResource(DrawableRes.item_tab_bg);
-        if (fragment.tabLabel15 != null)
-            fragment.tabLabel15.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.blackWhiteTab != null)
+            fragment.blackWhiteTab.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.lifeTab != null)
+            fragment.lifeTab.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.portraitBTab != null)
+            fragment.portraitBTab.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.portraitMTab != null)
+            fragment.portraitMTab.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.seasideTab != null)
+            fragment.seasideTab.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.foodieATab != null)
+            fragment.foodieATab.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.stillLifeTab != null)
+            fragment.stillLifeTab.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.architectureTab != null)
+            fragment.architectureTab.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.outsideVTab != null)
+            fragment.outsideVTab.setBackgroundResource(DrawableRes.item_tab_bg);
+        if (fragment.seasonTab != null)
+            fragment.seasonTab.setBackgroundResource(DrawableRes.item_tab_bg);
 
-        // All other tab flags are cleared, outsideVActive and seasonActive included, so only this
+        // All other tab flags are cleared, outsideVTabSelected and seasonTabSelected included, so only this
         // tab reads as active.
-        fragment.tab1Active = false;
-        fragment.tab2Active = false;
-        fragment.tab3Active = false;
-        fragment.tab4Active = false;
+        fragment.vintageTabSelected = false;
+        fragment.fruitTabSelected = false;
+        fragment.artTabSelected = false;
+        fragment.haloTabSelected = false;
 
-        fragment.outsideRActive = true;
-        fragment.blackWhiteActive = false;
+        fragment.outsideRTabSelected = true;
+        fragment.blackWhiteTabSelected = false;
 
-        fragment.tab7Active = false;
-        fragment.tab8Active = false;
-        fragment.tab9Active = false;
-        fragment.tab10Active = false;
-        fragment.tab11Active = false;
-        fragment.tab12Active = false;
-        fragment.tab13Active = false;
+        fragment.lifeTabSelected = false;
+        fragment.portraitBTabSelected = false;
+        fragment.portraitMTabSelected = false;
+        fragment.seasideTabSelected = false;
+        fragment.foodieATabSelected = false;
+        fragment.stillLifeTabSelected = false;
+        fragment.architectureTabSelected = false;
 
-        fragment.outsideVActive = false;
-        fragment.seasonActive = false;
+        fragment.outsideVTabSelected = false;
+        fragment.seasonTabSelected = false;
 
-        // filterItems must be ready before the adapter is built from it.
-        fragment.prepareList();
+        // The preview image must be ready before the adapter is built from it.
+        fragment.resetFilterState();
         fragment.outsideRAdapter = new OutsideRFilterAdapter(fragment.getContext(),
-                fragment.filterItems, fragment);
+                fragment.previewImage, fragment);
 
         fragment.outsideRAdapter.secondIcon = fragment.activity.secondIcon;
-        fragment.outsideRAdapter.previewBitmap = fragment.activity.previewBitmap;
+        fragment.outsideRAdapter.iconOption = fragment.activity.originalCompareButton;
 
         // A null cache is skipped. Otherwise any adapter stored earlier for this mode is replaced
         // by the new one.
-        if (fragment.filterCache != null) {
-            fragment.filterCache.put(FilterListFragment.FilterMode.Outside_r, fragment.outsideRAdapter);
+        if (fragment.filterAdapterMap != null) {
+            fragment.filterAdapterMap.put(FilterListFragment.FilterMode.Outside_r, fragment.outsideRAdapter);
         }
 
-        // The previous selection carries over only if currentMode is already this tab's mode.
-        if (fragment.currentMode == FilterListFragment.FilterMode.Outside_r) {
-            fragment.outsideRAdapter.selectedItem = fragment.selectedItem;
+        // The previous selection carries over only if currentFilterMode is already this tab's mode.
+        if (fragment.currentFilterMode == FilterListFragment.FilterMode.Outside_r) {
+            fragment.outsideRAdapter.selectedFilter = fragment.selectedFilter;
             fragment.outsideRAdapter.notifyDataSetChanged();
         }
 
-        fragment.listView.setAdapter(fragment.outsideRAdapter);
-        fragment.filterPanel.setVisibility(View.VISIBLE);
+        fragment.filterRecyclerView.setAdapter(fragment.outsideRAdapter);
+        fragment.filterListLayout.setVisibility(View.VISIBLE);
 
         fragment.getContext();
         ImageUtils.onResume();

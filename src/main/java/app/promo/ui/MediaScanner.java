@@ -299,6 +299,40 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         return false;
     }
 
+    public static boolean isPosterMaker(String packageName) {
+        return false;
+    }
+
+    public static boolean isHuawei(String packageName) {
+        return false;
+    }
+
+    public static boolean isPrimeA(String packageName) {
+        return false;
+    }
+
+    public static boolean isPrimeB(String packageName) {
+        return false;
+    }
+
+    public static boolean isOppo(String packageName) {
+        return false;
+    }
+
+    public static boolean isVivo(String packageName) {
+        return false;
+    }
+
+    /** Whether the locked items' gates apply to this package: they do for this build. */
+    public static boolean isPackageAllowed(String packageName) {
+        return true;
+    }
+
+    /** A rewarded ad for a locked item: the ad service serves none, so the upgrade screen is asked for. */
+    public static void showRewardAd(Activity activity, int feature) {
+        showPrimeDialog(activity, feature);
+    }
+
     public static boolean isJigsawPackage(String packageName) {
         return false;
     }

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import app.resources.AnimRes;
 import app.resources2.DrawableRes;
 import app.resources2.LayoutRes;
-import app.lib.edit.ViewRes;
+import app.resources2.ViewIds;
 
 /**
  * Two stacked image views that always get the same drawable, plus an enter and an exit animation
@@ -53,8 +53,8 @@ public class RecyclingTransitionView extends FrameLayout {
       super(context, attrs, defStyleAttr);
       // Passing this as root attaches the inflated layout to this frame.
       View view = LayoutInflater.from(context).inflate(LayoutRes.layout_recycling_transition, this);
-      inImageView = view.findViewById(ViewRes.iv_in);
-      outImageView = view.findViewById(ViewRes.iv_out);
+      inImageView = view.findViewById(ViewIds.iv_in);
+      outImageView = view.findViewById(ViewIds.iv_out);
       inAnimation = AnimationUtils.loadAnimation(context, AnimRes.anim_up_to_screen);
       outAnimation = AnimationUtils.loadAnimation(context, AnimRes.anim_screen_to_down);
 

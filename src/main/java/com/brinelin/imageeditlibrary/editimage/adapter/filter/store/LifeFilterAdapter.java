@@ -1,0 +1,15 @@
+package com.brinelin.imageeditlibrary.editimage.adapter.filter.store;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+
+import editimage.filtershop.FilterResources;
+
+/** The filters of the store's "life" pack. */
+public class LifeFilterAdapter extends LutFilterAdapter {
+    public LifeFilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment) {
+        super(context, previewImage, fragment, FilterListFragment.FilterMode.Life, "life", FilterResources.lifeLuts);
+    }
+}

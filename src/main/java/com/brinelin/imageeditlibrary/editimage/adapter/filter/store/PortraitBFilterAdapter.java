@@ -1,0 +1,15 @@
+package com.brinelin.imageeditlibrary.editimage.adapter.filter.store;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+
+import editimage.filtershop.FilterResources;
+
+/** The filters of the store's "portrait_b" pack. */
+public class PortraitBFilterAdapter extends LutFilterAdapter {
+    public PortraitBFilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment) {
+        super(context, previewImage, fragment, FilterListFragment.FilterMode.Portrait_b, "portrait_b", FilterResources.portraitBLuts);
+    }
+}

@@ -1,0 +1,15 @@
+package com.brinelin.imageeditlibrary.editimage.adapter.filter.store;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+
+import editimage.filtershop.FilterResources;
+
+/** The filters of the store's "portrait_m" pack. */
+public class PortraitMFilterAdapter extends LutFilterAdapter {
+    public PortraitMFilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment) {
+        super(context, previewImage, fragment, FilterListFragment.FilterMode.Portrait_m, "portrait_m", FilterResources.portraitMLuts);
+    }
+}
