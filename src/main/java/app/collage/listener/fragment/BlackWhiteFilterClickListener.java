@@ -2,7 +2,7 @@ package app.collage.listener.fragment;
 
 import android.view.View;
 
-import app.camera.listeners.BitmapUtils;
+import app.camera.listeners.FilterPrefs;
 import app.promo.ui.ImageUtils;
 import app.resources2.DrawableRes;
 
@@ -24,8 +24,8 @@ public class BlackWhiteFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 未通过检查时不切换分类
-		if (!BitmapUtils.checkAccess(fragment.getActivity(), BitmapUtils.filterGroups.get(1))){
-            // checkAccess refused filterGroups entry 1; no tab state has been touched yet.
+		if (!FilterPrefs.canUseFilterPack(fragment.getActivity(), FilterPrefs.filterPacks.get(1))){
+            // canUseFilterPack refused filterPacks entry 1; no tab state has been touched yet.
             return;
         }
         // A second click on the active tab would rebuild the adapter and reset the list, so it

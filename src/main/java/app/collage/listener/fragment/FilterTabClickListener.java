@@ -5,7 +5,7 @@ import android.view.View;
 import com.telvivo.photolib.collage.fragment.FilterListFragment;
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.ArchitectureMFilterAdapter;
 
-import app.camera.listeners.BitmapUtils;
+import app.camera.listeners.FilterPrefs;
 import app.promo.ui.ImageUtils;
 
 import app.resources2.DrawableRes;
@@ -23,9 +23,9 @@ public class FilterTabClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View v) {
-      // Nothing happens without the permission at index 8 of BitmapUtils.permissions, or when this
+      // Nothing happens unless the pack at index 8 of FilterPrefs.filterPacks can be used, or when this
       // tab is already selected.
-      if (!BitmapUtils.checkPermission(fragment.getActivity(), (BitmapUtils.permissions.get(8)))) return;
+      if (!FilterPrefs.canUseFilterPack(fragment.getActivity(), FilterPrefs.filterPacks.get(8))) return;
       if (fragment.architectureTabSelected) return;
 
       // Back-to-type is clicked first, before any tab state below changes.

@@ -2,7 +2,7 @@ package app.collage.listener.fragment;
 
 import android.view.View;
 
-import app.camera.listeners.BitmapUtils;
+import app.camera.listeners.FilterPrefs;
 import app.promo.ui.ImageUtils;
 import app.resources2.DrawableRes;
 
@@ -24,8 +24,8 @@ public class LifeFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 未通过检查时不切换分类
-		if (!BitmapUtils.checkAccess(fragment.getActivity(), BitmapUtils.filterGroups.get(2))) {
-			// checkAccess refused filterGroups entry 2; nothing has changed yet.
+		if (!FilterPrefs.canUseFilterPack(fragment.getActivity(), FilterPrefs.filterPacks.get(2))) {
+			// canUseFilterPack refused filterPacks entry 2; nothing has changed yet.
 			return;
 		}
         // Clicking the active tab again would rebuild its adapter and lose the list position, so

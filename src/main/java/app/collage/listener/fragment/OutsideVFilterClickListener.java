@@ -2,7 +2,7 @@ package app.collage.listener.fragment;
 
 import android.view.View;
 
-import app.camera.listeners.BitmapUtils;
+import app.camera.listeners.FilterPrefs;
 import app.promo.ui.ImageUtils;
 import app.resources2.DrawableRes;
 
@@ -29,8 +29,8 @@ public class OutsideVFilterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // 未通过检查时不切换分类
-		if (!BitmapUtils.checkAccess(fragment.getActivity(), BitmapUtils.filterGroups.get(9))) {
-			// checkAccess refused filterGroups entry 9; nothing has been changed yet, so the
+		if (!FilterPrefs.canUseFilterPack(fragment.getActivity(), FilterPrefs.filterPacks.get(9))) {
+			// canUseFilterPack refused filterPacks entry 9; nothing has been changed yet, so the
 			// current tab stays as it was.
 			return;
 		}

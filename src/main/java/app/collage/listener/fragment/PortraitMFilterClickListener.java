@@ -2,7 +2,7 @@ package app.collage.listener.fragment;
 
 import android.view.View;
 
-import app.camera.listeners.BitmapUtils;
+import app.camera.listeners.FilterPrefs;
 import app.promo.ui.ImageUtils;
 import app.resources2.DrawableRes;
 
@@ -23,7 +23,7 @@ public class PortraitMFilterClickListener implements View.OnClickListener {
     public void onClick(View v) {
         FilterListFragment filterFtg = fragment;
         // Nothing changes unless the pack at index 4 of filterPacks is available.
-        if (!BitmapUtils.isFilterAvailable(filterFtg.getActivity(), BitmapUtils.filterPacks.get(4))) {
+        if (!FilterPrefs.canUseFilterPack(filterFtg.getActivity(), FilterPrefs.filterPacks.get(4))) {
             return;
         }
         // Re-tapping the selected tab does nothing, so nothing is rebuilt.
