@@ -34,6 +34,10 @@ public abstract class LutFilterAdapter extends FilterAdapter {
     @Override
     public Bitmap filter(Bitmap source, int position) {
         Bitmap lut = BitmapFactory.decodeFile(new File(FilterPrefs.getFilterPackDir(context, pack), luts[position]).getAbsolutePath());
+        if (lut == null) {
+            // A table the pack lacks leaves the photo as it is.
+            return source.copy(Bitmap.Config.ARGB_8888, false);
+        }
         int[] table = new int[512 * 512];
         lut.getPixels(table, 0, 512, 0, 0, 512, 512);
         int width = source.getWidth();
