@@ -192,11 +192,15 @@ public class FilterPageTest {
         activity.mainMenuFragment.filterButton.performClick();
         idle(300);
         ((FilterAdapter) page.filterRecyclerView.getAdapter()).clickListener(1).onClick(null);
+        assertEquals(View.VISIBLE, page.filterSeekbarLayout.getVisibility());
+        // At half strength the photo is halfway between itself and the filtered photo.
+        page.filterView.setProgress(50);
         activity.secondIcon.performClick();
         idle(300);
         assertEquals(0, activity.currentMode);
         int committed = centre(activity.originalBitmap);
-        assertTrue(Color.red(committed) > 225 && Color.green(committed) < 35);
+        assertEquals(216, Color.red(committed), 8);
+        assertEquals(32, Color.green(committed), 8);
     }
 
     @Test

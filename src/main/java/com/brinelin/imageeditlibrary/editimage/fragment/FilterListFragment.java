@@ -5,11 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.collection.ArrayMap;
@@ -33,6 +36,7 @@ import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.PortraitMFil
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.SeasonFilterAdapter;
 
 import app.filter.tab.BlackWhiteTabClickListener;
+import app.filter.tab.FilterTouchForwarder;
 import app.filter.tab.FoodieAFilterTabListener;
 import app.filter.tab.LifeFilterTabListener;
 import app.filter.tab.OutsideRTabClickListener;
@@ -76,6 +80,12 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public View filterListLayout;
     public View filterShopButton;
     public RecyclerView filterRecyclerView;
+    /** The shown filter's strength (0 to 100): the photo with the filtered photo over it at that opacity. */
+    public SeekBar filterView;
+    public View filterSeekbarLayout;
+    public TextView filterAlphaText;
+    /** The shown filter at full strength. */
+    public Bitmap fullFilterBitmap;
     /** A small copy of the photo that the lists show their filters on. */
     public Bitmap previewImage;
 
@@ -158,6 +168,32 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         foodieATab.setOnClickListener(new FoodieAFilterTabListener(this));
         outsideVTab.setOnClickListener(new OutsideVTabClickListener(this));
         seasonTab.setOnClickListener(new SeasonTabClickListener(this));
+        filterSeekbarLayout = rootView.findViewById(R.id.filter_seekbar_layout);
+        filterAlphaText = rootView.findViewById(R.id.filter_alpha_text);
+        filterView = rootView.findViewById(R.id.filter_alpha_seekbar);
+        rootView.findViewById(R.id.filter_alpha_seekbar_touch_layout).setOnTouchListener(new FilterTouchForwarder(this));
+        filterView.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                if (fullFilterBitmap != null) {
+                    Bitmap blend = activity.originalBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);
+                    paint.setAlpha(progress * 255 / 100);
+                    new Canvas(blend).drawBitmap(fullFilterBitmap, 0, 0, paint);
+                    filteredBitmap = blend;
+                    activity.mainImageView.setImageBitmap(blend);
+                }
+                filterAlphaText.setText(String.valueOf(progress));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+            }
+        });
         if (activity.currentMode == 2) {
             openPendingFilter();
         }
@@ -263,9 +299,11 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void showFilter(FilterMode mode, int position, Bitmap filtered) {
         currentFilterMode = mode;
         selectedFilter = position;
-        filteredBitmap = filtered;
+        filteredBitmap = fullFilterBitmap = filtered;
         filterPending = true;
         activity.mainImageView.setImageBitmap(filtered);
+        filterView.setProgress(100);
+        filterSeekbarLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -284,7 +322,10 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     /** Leaves the tool; a filter not applied is dropped. */
     public void closeFilter() {
         filterPending = false;
-        filteredBitmap = null;
+        filteredBitmap = fullFilterBitmap = null;
+        if (filterSeekbarLayout != null) {
+            filterSeekbarLayout.setVisibility(View.GONE);
+        }
         currentFilterMode = FilterMode.None;
         selectedFilter = -1;
         if (backButton != null) {
