@@ -41,7 +41,7 @@ public class HdrButtonListener implements View.OnClickListener {
 
                 activity.enableHdr();
 
-                // The effect toggle and HDR are kept exclusive. ToggleSeekBarListener disables HDR
+                // The effect toggle and HDR are kept exclusive. VignetteButtonClickListener disables HDR
                 // the same way from the other side.
                 if (activity.isEffectToggleOn()) {
                     activity.effectToggleButton.setSelected(false);

@@ -1,4 +1,4 @@
-package app.camera.listeners;
+package com.camera.core.ui;
 
 import android.view.View;
 
@@ -6,10 +6,10 @@ import camera.os.cam.editor.R;
 
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
-public class PostureTabClickListener implements View.OnClickListener {
+public class PostureButtonClickListener implements View.OnClickListener {
     public final CoolCameraMainActivity activity;
 
-    public PostureTabClickListener(CoolCameraMainActivity activity) {
+    public PostureButtonClickListener(CoolCameraMainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package app.camera.listeners;
+package com.camera.core.ui;
 
 import android.view.View;
 
@@ -10,10 +10,10 @@ import com.camera.function.main.ui.CoolCameraMainActivity;
  * The button's selected state decides the direction. The tint becomes the accent colour when
  * turning on and white (-1) when turning off.
  */
-public class ToggleFilterClickListener implements View.OnClickListener {
+public class FilterButtonClickListener implements View.OnClickListener {
     public final CoolCameraMainActivity activity;
 
-    public ToggleFilterClickListener(CoolCameraMainActivity activity) {
+    public FilterButtonClickListener(CoolCameraMainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package app.camera.listeners;
+package com.camera.core.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -17,10 +17,10 @@ import com.camera.function.main.ui.CoolCameraMainActivity;
  * Each click moves one step. With neither mode on, it enables tilt-shift. With only round on, it
  * switches to line. In any other state, it turns tilt-shift off.
  */
-public class TiltShiftClickListener implements View.OnClickListener {
+public class BlurButtonClickListener implements View.OnClickListener {
     public final CoolCameraMainActivity activity;
 
-    public TiltShiftClickListener(CoolCameraMainActivity activity) {
+    public BlurButtonClickListener(CoolCameraMainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package app.camera.listeners;
+package com.camera.core.ui;
 
 import app.state.EffectState;
 import android.content.SharedPreferences;
@@ -19,10 +19,10 @@ import app.camera.capture.PhotoSaver;
  * Video and food modes toggle only between off and torch. Other photo modes cycle off, auto, on,
  * torch, then back to off.
  */
-public class FlashToggleListener implements View.OnClickListener {
+public class FlashButtonClickListener implements View.OnClickListener {
     public final CoolCameraMainActivity activity;
 
-    public FlashToggleListener(CoolCameraMainActivity activity) {
+    public FlashButtonClickListener(CoolCameraMainActivity activity) {
         this.activity = activity;
     }
 

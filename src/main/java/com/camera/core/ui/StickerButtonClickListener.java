@@ -1,4 +1,4 @@
-package app.camera.listeners;
+package com.camera.core.ui;
 
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -13,10 +13,10 @@ import com.camera.function.main.ui.CoolStickerTabAdapter;
 
 import java.io.File;
 
-public class StickerTabClickListener2 implements View.OnClickListener {
+public class StickerButtonClickListener implements View.OnClickListener {
     private final CoolCameraMainActivity activity;
 
-    public StickerTabClickListener2(CoolCameraMainActivity activity) {
+    public StickerButtonClickListener(CoolCameraMainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package app.camera.listeners;
+package com.camera.core.ui;
 
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -22,7 +22,7 @@ import app.camera.gesture.CameraPreviewHost;
 import app.camera.recorder.EncoderPauseState;
 import app.camera.recorder.Recorder;
 import app.camera.recorder.RecorderPair;
-import app.clip.ImageHolder;
+import app.clip.model.ImagePathList;
 import app.promo.widget.ToastUtils;
 
 import com.camera.function.main.glessential.GLRender;
@@ -40,21 +40,21 @@ import java.util.Collections;
  * resume of recording. In gallery mode it loads the device's images and videos and opens a viewer.
  * Otherwise it shows a "generating" toast.
  */
-public class CaptureClickListener implements View.OnClickListener {
+public class GalleryThumbnailClickListener implements View.OnClickListener {
     public final CoolCameraMainActivity activity;
 
-    public CaptureClickListener(CoolCameraMainActivity activity) {
+    public GalleryThumbnailClickListener(CoolCameraMainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View view) {
-        if (CoolCameraMainActivity.videoModeEnabled) {
+        if (CoolCameraMainActivity.pauseRecordEnabled) {
             // Each click flips recordingVideo. Going from false to true pauses the encoders and
             // starts the blink, and going back resumes them and stops it, so here the flag being
             // true marks the paused state.
-            if (!CoolCameraMainActivity.recordingVideo) {
-                CoolCameraMainActivity.recordingVideo = true;
+            if (!CoolCameraMainActivity.recordPaused) {
+                CoolCameraMainActivity.recordPaused = true;
 
                 CameraPreviewHost previewController = activity.previewController;
                 if (previewController != null) {
@@ -84,23 +84,23 @@ public class CaptureClickListener implements View.OnClickListener {
                     }
                 }
 
-                activity.playPauseButton.setImageResource(R.drawable.ic_video_pause);
+                activity.galleryThumbnail.setImageResource(R.drawable.ic_video_pause);
                 View recordTimeView = activity.findViewById(R.id.ll_video_time);
                 // The animator is built once and bound to the time view found at that moment;
                 // later pauses restart the same instance. Alpha runs 0 to 1 to 0 over 1000 ms and
                 // repeats until cancelled.
-                if (activity.blinkAnimator == null) {
-                    activity.blinkAnimator = ObjectAnimator.ofFloat(recordTimeView, "alpha", 0f, 1f, 0f);
-                    activity.blinkAnimator.setRepeatMode(ValueAnimator.RESTART);
-                    activity.blinkAnimator.setRepeatCount(ValueAnimator.INFINITE);
-                    activity.blinkAnimator.setDuration(1000);
-                    activity.blinkAnimator.start();
+                if (activity.recordAnimator == null) {
+                    activity.recordAnimator = ObjectAnimator.ofFloat(recordTimeView, "alpha", 0f, 1f, 0f);
+                    activity.recordAnimator.setRepeatMode(ValueAnimator.RESTART);
+                    activity.recordAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                    activity.recordAnimator.setDuration(1000);
+                    activity.recordAnimator.start();
                 } else {
-                    activity.blinkAnimator.start();
+                    activity.recordAnimator.start();
                 }
 
             } else {
-                CoolCameraMainActivity.recordingVideo = false;
+                CoolCameraMainActivity.recordPaused = false;
 
                 CameraPreviewHost previewController = activity.previewController;
                 if (previewController != null) {
@@ -132,23 +132,22 @@ public class CaptureClickListener implements View.OnClickListener {
                     }
                 }
 
-                activity.playPauseButton.setImageResource(R.drawable.ic_video_play);
+                activity.galleryThumbnail.setImageResource(R.drawable.ic_video_play);
                 View recordTimeView = activity.findViewById(R.id.ll_video_time);
                 // Forces the time view fully visible so it does not stay at whatever alpha the
                 // blink had reached.
                 recordTimeView.setAlpha(1f);
-                if (activity.blinkAnimator != null)
-                    activity.blinkAnimator.cancel();
+                if (activity.recordAnimator != null)
+                    activity.recordAnimator.cancel();
             }
         } else {
-            if (activity.inGalleryMode) {
+            if (!activity.isSaving) {
                 // Clicks before the gallery is ready do nothing and leave the camera open.
-                if (!CoolCameraMainActivity.galleryReady) return;
+                if (!CoolCameraMainActivity.captureEnabled) return;
                 // The camera is released before any media query or launch, and stays released
                 // whatever path follows.
-                activity.releaseCamera();
+                activity.previewController.cameraManager.releaseCamera();
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("only_load_image", false).apply();
-                activity.prepareGallery();
 
                 try {
                     // When this returns true the click ends here, with the camera already released
@@ -261,9 +260,9 @@ public class CaptureClickListener implements View.OnClickListener {
                             CoolCameraMainActivity.enterProductionActivityCount++;
                             PreferenceManager.getDefaultSharedPreferences(activity).edit().putInt("enter_production_activity_count", CoolCameraMainActivity.enterProductionActivityCount).apply();
 
-                            // The viewer reads this same list object through ImageHolder and opens
+                            // The viewer reads this same list object through ImagePathList and opens
                             // at position 0.
-                            ImageHolder.images = activity.imagePaths;
+                            ImagePathList.setPaths(activity.imagePaths);
                             Intent start_intent = new Intent(activity, ShowProductionImageActivity.class);
                             start_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                             start_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -302,14 +301,11 @@ public class CaptureClickListener implements View.OnClickListener {
                 }
 
                 // Reached on every gallery path except the early returns. It cancels the overlay's
-                // hide timer and hides the play/pause button.
-                if (activity.hasOverlay) {
-                    if (activity.hideTimer != null) {
-                        activity.hideTimer.cancel();
-                        activity.hideTimer = null;
-                    }
-                    if (activity.playPauseButton != null)
-                        activity.playPauseButton.setVisibility(View.INVISIBLE);
+                // hide countdown and hides its hint.
+                if (activity.isStatusCountdownActive()) {
+                    activity.cancelDelayedTimer();
+                    if (activity.hintText2 != null)
+                        activity.hintText2.setVisibility(View.INVISIBLE);
                 }
             } else {
                 // Any failure building or showing the toast is swallowed, so this branch never
@@ -322,7 +318,7 @@ public class CaptureClickListener implements View.OnClickListener {
                     TextView textView = (TextView) rootView.findViewById(androidx.media.R.id.text);
                     // The video wording is a literal, while the image wording comes from a string
                     // resource.
-                    if (activity.isVideoOutput) {
+                    if (activity.isRecording) {
                         textView.setText("Generating video");
                     } else {
                         textView.setText(activity.getResources().getString(R.string.generating_image));

@@ -1,4 +1,4 @@
-package app.camera.listeners;
+package com.camera.core.ui;
 
 import android.preference.PreferenceManager;
 import android.view.View;
@@ -13,10 +13,10 @@ import app.camera.capture.ClickDebouncer;
 import app.camera.CameraController;
 import app.promo.widget.ToastUtils;
 
-public class FlashModeClickListener implements View.OnClickListener {
+public class LedButtonClickListener implements View.OnClickListener {
     public final CoolCameraMainActivity activity;
 
-    public FlashModeClickListener(CoolCameraMainActivity activity) {
+    public LedButtonClickListener(CoolCameraMainActivity activity) {
         this.activity = activity;
     }
 

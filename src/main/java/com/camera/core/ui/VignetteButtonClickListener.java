@@ -1,4 +1,4 @@
-package app.camera.listeners;
+package com.camera.core.ui;
 
 import android.graphics.Color;
 import android.view.View;
@@ -11,10 +11,10 @@ import com.camera.function.main.ui.CoolCameraMainActivity;
  * Toggles the effect toggle and its seek bar. Turning it on disables HDR, as HdrButtonListener
  * does in reverse.
  */
-public class ToggleSeekBarListener implements View.OnClickListener {
+public class VignetteButtonClickListener implements View.OnClickListener {
     public final CoolCameraMainActivity activity;
 
-    public ToggleSeekBarListener(CoolCameraMainActivity activity) {
+    public VignetteButtonClickListener(CoolCameraMainActivity activity) {
         this.activity = activity;
     }
 
