@@ -2,6 +2,8 @@ package app.camera.listeners;
 
 import android.view.View;
 
+import app.camera.capture.ClickDebouncer;
+
 import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
@@ -18,8 +20,8 @@ public class CameraPanelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When the current filter is locked, nothing is opened and no view changes.
-        if (FilterPrefs.isFilterLocked(CoolCameraApplication.currentFilter)) {
+        // When the package check fails, nothing is opened and no view changes.
+        if (ClickDebouncer.isPackageMismatch(CoolCameraApplication.instance.getPackageName())) {
             return;
         }
         activity.showCameraPanel();

@@ -24,9 +24,8 @@ public class ColorTemperatureListener implements ColorTemperatureSeekBar.OnProgr
             activity.glRender.colorTemperatureFilter.temperature = 3 * (progress - 50) / 250.0f;
         }
 
-        // Skipped while settings are being restored, so restoring does not write back the value it
-        // is applying.
-        if (!activity.isRestoringSettings()) {
+        // Only a move by the user is stored, so restoring the stored value does not write it back.
+        if (fromUser) {
             SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(activity);
             SharedPreferences.Editor edit = sp.edit();
             edit.putInt("preference_color_temperature_value", progress);

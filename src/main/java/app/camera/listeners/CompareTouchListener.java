@@ -31,7 +31,7 @@ public class CompareTouchListener implements View.OnTouchListener {
             case 0:
                 activity.glRender.setFilter(FilterType.NONE);
                 activity.glRender.setBeautyLevel(activity, 0);
-                activity.glRender.setSmoothLevel(0);
+                activity.glRender.setToneLevel(0);
                 FilterImage effectHandler = activity.createEffect(-1, EffectPaths.getLocalEffectPath() + "/none");
                 effectHandler.listener = activity;
                 if (activity.effectBinder != null) {

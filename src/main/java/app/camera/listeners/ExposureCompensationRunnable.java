@@ -26,9 +26,9 @@ public class ExposureCompensationRunnable implements Runnable {
             CameraController cameraControler = this.activity.previewController.cameraManager;
             if (null != cameraControler) {
                 CameraController.CameraCapabilities cameraSupportCapabilites = cameraControler.getCapabilities();
-                // While exposure is disabled or capabilities are missing, nothing happens, not
+                // When the camera cannot adjust exposure or capabilities are missing, nothing happens, not
                 // even a seek bar update.
-                if (null != cameraSupportCapabilites && this.activity.exposureEnabled) {
+                if (null != cameraSupportCapabilites && cameraSupportCapabilites.exposureAdjustable) {
                     // a step of 0 falls back to step 4
                     if(exposureStep == 0) {
                         // Locking the controller keeps the previewing check and the set together

@@ -19,7 +19,7 @@ public class FrontCamera2xClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Ignored until the camera is open, so the buttons never show a zoom the camera did not
         // get.
-        if (!activity.cameraReady) {
+        if (!activity.glRender.ready) {
             return;
         }
         activity.frontZoom1xIcon.setImageResource(R.drawable.ic_front_camera_faous_1x);

@@ -33,21 +33,20 @@ public class HdrButtonListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // HDR changes only when the activity is not busy, both HDR flags hold and EffectState.mode
+        // HDR changes only when the activity is not busy, the device has a large memory class, the camera can lock exposure (the bracketed burst needs both) and EffectState.mode
         // is not 3. Otherwise a toast is shown, but not in mode 3 or while busy; then the click
         // does nothing.
-        if (!activity.busy && activity.hdrAvailable && activity.previewController.hdrSupported &&  EffectState.mode != 3 ) {//是否支持hdr
+        if (!activity.busy && activity.largeMemoryAvailable && activity.previewController.exposureLockSupported &&  EffectState.mode != 3 ) {//是否支持hdr
             if (!activity.hdrButton.isSelected()) {
 
-                activity.enableHdr();
 
                 // The effect toggle and HDR are kept exclusive. VignetteButtonClickListener disables HDR
                 // the same way from the other side.
-                if (activity.isEffectToggleOn()) {
-                    activity.effectToggleButton.setSelected(false);
-                    activity.glRender.setToggleEffectEnabled(false);
-                    if (activity.effectSeekBar != null) {
-                        activity.effectSeekBar.setVisibility(View.GONE);
+                if (activity.vignetteButton.isSelected()) {
+                    activity.vignetteButton.setSelected(false);
+                    activity.glRender.setEffectEnabled(false);
+                    if (activity.vignetteSeekBar != null) {
+                        activity.vignetteSeekBar.setVisibility(View.GONE);
                     }
                 }
 
@@ -67,10 +66,10 @@ public class HdrButtonListener implements View.OnClickListener {
                     activity.resetEffects();
                 }
 
-                activity.updateButtonStates();
+                activity.refreshCameraButtons();
 
-                if (activity.panelShown)
-                    activity.updatePanel(0);
+                if (activity.isFilterPanelShowing())
+                    activity.hideFilterPanel();
 
                 // resetFilter returns the list and the renderer to no filter together. Nothing is
                 // done when no filter is applied.
@@ -125,7 +124,7 @@ public class HdrButtonListener implements View.OnClickListener {
                 activity.hdrButton.setSelected(true);
                 activity.hdrButton.setColorFilter(activity.getResources().getColor(R.color.os14_accent_color));
             } else {
-                activity.disableHdr();
+                activity.hdrButton.setSelected(false);
                 activity.hdrButton.setColorFilter(Color.WHITE);
             }
         } else if (EffectState.mode != 3 && !activity.busy) {

@@ -15,11 +15,11 @@ public class MainScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
         try {
-            // Only horizontal moves over 5 pixels in either direction count. needsRefresh is
-            // cleared first, so each pending refresh triggers one notifyDataSetChanged. Failures,
+            // Only horizontal moves over 5 pixels in either direction count. The refresh flag
+            // (focusLocked, as showControls reads it) is cleared first, so each pending refresh triggers one notifyDataSetChanged. Failures,
             // such as a null adapter, are ignored.
-            if (Math.abs(dx) > 5 && this.activity.filterAdapter.needsRefresh) {
-                this.activity.filterAdapter.needsRefresh = false;
+            if (Math.abs(dx) > 5 && this.activity.focusLocked) {
+                this.activity.focusLocked = false;
                 this.activity.filterAdapter.notifyDataSetChanged();
             }
         } catch (Exception ignored) {

@@ -2,6 +2,8 @@ package app.camera.listeners;
 
 import android.view.View;
 
+import app.camera.capture.ClickDebouncer;
+
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
 /**
@@ -17,9 +19,8 @@ public class ModeBarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Checks the filter from FilterPrefs.getSelectedFilter(). When that filter is locked,
-        // nothing opens.
-        if (FilterPrefs.isFilterLocked(FilterPrefs.getSelectedFilter())) {
+        // When the package check fails, nothing opens.
+        if (ClickDebouncer.isPackageMismatch(FilterPrefs.getAppPackage())) {
             return;
         }
         activity.showModeBar();

@@ -413,7 +413,7 @@ public class PreviewLayoutHelper {
                 }
             } else {
                 if (activity != null)
-                    if (activity.isEffectPanelShowing()) {
+                    if (activity.galleryEnabled) {
                         if (filter_list.getVisibility() == View.VISIBLE || beauty_layout.getVisibility() == View.VISIBLE) {
                             sticker_tab_divider.setVisibility(View.GONE);
                             posture_tab_divider.setVisibility(View.GONE);

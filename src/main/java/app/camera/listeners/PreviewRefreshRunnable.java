@@ -13,7 +13,7 @@ public class PreviewRefreshRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            captureRunnable.timerTask.controller.activity.refreshPreview();
+            captureRunnable.timerTask.controller.activity.fadeMaskOut();
         } catch (Exception ignored) {
         }
     }

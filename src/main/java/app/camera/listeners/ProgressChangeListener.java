@@ -29,14 +29,14 @@ public class ProgressChangeListener implements BubbleSeekBar.k_2 {
                 if (activity.previewController != null && Math.abs(progress - activity.previewController.getZoomValue(baseIndex + i)) < 0.01f) {
                     activity.previewController.cameraManager.setExposureCompensation(baseIndex + i);
                     String valueText = String.valueOf(
-                        CoolCameraMainActivity.roundValue(activity,
+                        CoolCameraMainActivity.roundToOneDecimal(activity,
                             activity.previewController.getZoomValue(baseIndex + i)));
                     // "0.0" is shown as "0", the same label PreferenceRefreshTask sets.
                     if (valueText.equals("0.0")) {
                         valueText = "0";
                     }
-                    if (activity.exposureText != null) {
-                        activity.exposureText.setText(valueText);
+                    if (activity.marqueeTextExtra != null) {
+                        activity.marqueeTextExtra.setText(valueText);
                     }
                     if (activity.exposureValueText != null) {
                         activity.exposureValueText.setText(valueText);
@@ -45,7 +45,7 @@ public class ProgressChangeListener implements BubbleSeekBar.k_2 {
             } catch (Exception e) {
             }
         }
-        // Posted after every change, whether or not a step matched.
-        activity.postTask(activity.new SettingsUpdateTask(null));
+        // The exposure panel's 3 s hide countdown restarts after every change, whether or not a step matched.
+        activity.scheduleHide(activity.new ExposureHideTask());
     }
 }

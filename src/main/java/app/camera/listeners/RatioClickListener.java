@@ -20,7 +20,7 @@ public class RatioClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Acts only in mode 1 with the camera open; otherwise the tap is ignored.
         if (EffectState.mode == 1) {
-            if (activity.cameraReady) {
+            if (activity.glRender.ready) {
                 if (activity.isBottomPanelShown) {
                     activity.hideBottomPanel();
                     if (activity.isStickerTabSelected) {

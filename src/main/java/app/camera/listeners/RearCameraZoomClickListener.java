@@ -21,7 +21,7 @@ public class RearCameraZoomClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Without multi-zoom support, the click changes nothing, not even the icons.
-        if (!CoolCameraMainActivity.multiZoomSupported) {
+        if (!activity.previewController.zoomSupported) {
             return;
         }
 

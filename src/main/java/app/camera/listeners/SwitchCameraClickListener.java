@@ -23,19 +23,19 @@ public class SwitchCameraClickListener implements android.view.View.OnClickListe
     public void onClick(View v) {
         // Pending actions are cancelled and menus hidden on every click, including clicks the
         // debounce check then drops.
-        CoolCameraMainActivity.cancelPendingActions(activity);
+        CoolCameraMainActivity.cancelCountdown(activity);
         activity.hideMenus();
         if (ClickDebouncer.isRapidClick(R.id.switch_camera)) {
             return;
         }
-        // Only a recording in mode 0 takes the in-recording switch. Otherwise switchCamera runs
-        // when canSwitchCamera allows, and any exception it throws is discarded.
-        if (activity.videoRecording && EffectState.mode == 0) {
-            activity.switchCameraWhileRecording();
+        // Only a recording in mode 0 takes the in-recording capture. Otherwise switchCamera runs
+        // once the last mode switch has finished (modeSwitchPending), and any exception it throws is discarded.
+        if (activity.isFilterApplied && EffectState.mode == 0) {
+            activity.requestCapture();
         } else {
             activity.switchCameraButton.setImageResource(R.drawable.switch_camera_icon);
             try {
-                if (CoolCameraMainActivity.canSwitchCamera) {
+                if (CoolCameraMainActivity.modeSwitchPending) {
                     CoolCameraMainActivity.switchCamera(activity, 0);
                 }
             } catch (Exception e) {

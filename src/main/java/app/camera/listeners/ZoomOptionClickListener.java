@@ -22,8 +22,8 @@ public class ZoomOptionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // While the static flag is off, all preset buttons ignore clicks.
-        if (!CoolCameraMainActivity.zoomButtonsEnabled) {
+        // Without zoom support, the preset buttons ignore clicks.
+        if (!activity.previewController.zoomSupported) {
             return;
         }
         // Only the 3x button gets the selected image; all backgrounds are cleared so no earlier

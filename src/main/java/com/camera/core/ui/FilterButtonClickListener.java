@@ -20,10 +20,17 @@ public class FilterButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (!this.activity.filterButton.isSelected()) {
-            this.activity.enableFilterMode();
+            // The filter list takes the bottom panel.
+            this.activity.filterButton.setSelected(true);
+            this.activity.beautyLayout.setVisibility(View.GONE);
+            this.activity.effectScrollView.setVisibility(View.INVISIBLE);
+            this.activity.postureList.setVisibility(View.GONE);
+            this.activity.filterList.setVisibility(View.VISIBLE);
+            this.activity.hideControls();
             this.activity.filterButton.setColorFilter(this.activity.getResources().getColor(R.color.os14_accent_color));
         } else {
-            this.activity.disableFilterMode();
+            this.activity.filterButton.setSelected(false);
+            this.activity.showControls();
             this.activity.filterButton.setColorFilter(-1);
         }
 

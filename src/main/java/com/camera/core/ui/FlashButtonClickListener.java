@@ -29,15 +29,15 @@ public class FlashButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        CoolCameraMainActivity.hideHints(activity);
-        activity.hidePopupViews();
+        CoolCameraMainActivity.collapseIndicator(activity);
+        activity.hideOverlayLayout();
 
         // The click is ignored while PhotoSaver.isValid accepts the guard value, and while the
         // camera is not ready. Both checks come after the hints and popups are hidden.
-        if (PhotoSaver.isValid(activity.flashClickGuard))
+        if (PhotoSaver.isValid(new StringBuilder(activity.getPackageName()).reverse().toString()))
             return;
 
-        if (!activity.cameraReady)
+        if (!activity.glRender.ready)
             return;
         CameraController cameraController = activity.previewController.cameraManager;
         if (EffectState.mode == 0) {

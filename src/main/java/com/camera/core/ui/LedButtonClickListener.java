@@ -1,5 +1,6 @@
 package com.camera.core.ui;
 
+import app.camera.listeners.BitmapUtils;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Toast;
@@ -24,20 +25,20 @@ public class LedButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Popups and settings close before the debounce and camera checks, so they close even for
         // a click that is ignored.
-        CoolCameraMainActivity.closePopups(activity);
-        activity.hideSettings();
+        CoolCameraMainActivity.collapseIndicator(activity);
+        activity.hideOverlayLayout();
         if (ClickDebouncer.isPackageMismatch(BitmapUtils.getPackageName())) return;
-        if (!activity.cameraReady) return;
+        if (!activity.glRender.ready) return;
         // Only the front camera cycles modes: front_flash_off to front_flash_on to front_led_on
         // and back to off. Any other value leaves everything unchanged.
         if (activity.glRender.isFrontCamera()) {
-            if (activity.popupShowing) {
-                activity.hidePopup();
+            if (activity.findViewById(R.id.rl_collage_bg).getVisibility() == View.VISIBLE) {
+                activity.findViewById(R.id.rl_collage_bg).setVisibility(View.GONE);
             }
             if (activity.frontFlashMode.equals("front_flash_off")) {
                 CoolCameraApplication.frontFlashEnabled = true;
                 activity.frontFlashMode = "front_flash_on";
-                activity.flashButton.setImageResource(R.drawable.ic_flash_on);
+                activity.ledButton.setImageResource(R.drawable.ic_flash_on);
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("preference_front_flash", "front_flash_on").apply();
             } else if (activity.frontFlashMode.equals("front_flash_on")) {
                 CoolCameraApplication.frontFlashEnabled = false;
@@ -54,8 +55,8 @@ public class LedButtonClickListener implements View.OnClickListener {
                         ToastUtils.makeText(activity, activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
                     } catch (Exception ignored) {}
                 }
-                activity.flashButton.setSelected(true);
-                activity.flashButton.setImageResource(R.drawable.ic_led_on);
+                activity.ledButton.setSelected(true);
+                activity.ledButton.setImageResource(R.drawable.ic_led_on);
                 activity.exposureSeekBar.setVisibility(View.VISIBLE);
                 activity.zoomLayout.setVisibility(View.INVISIBLE);
                 activity.exposureLessIcon.setVisibility(View.VISIBLE);
@@ -63,13 +64,15 @@ public class LedButtonClickListener implements View.OnClickListener {
                 // Leaving front_flash_on switches to the on-screen LED mode, which exposes the
                 // exposure bar in place of the zoom controls.
                 activity.frontFlashMode = "front_led_on";
-                activity.flashButton.setImageResource(R.drawable.ic_led_on);
+                activity.ledButton.setImageResource(R.drawable.ic_led_on);
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("preference_front_flash", "front_led_on").apply();
             } else if (activity.frontFlashMode.equals("front_led_on")) {
                 CoolCameraApplication.frontFlashEnabled = false;
-                activity.hideFrontLed();
+                activity.ledButton.setSelected(false);
+                activity.hideZoomControls2();
+                activity.zoomLayout.setVisibility(View.VISIBLE);
                 activity.frontFlashMode = "front_flash_off";
-                activity.flashButton.setImageResource(R.drawable.ic_flash_off);
+                activity.ledButton.setImageResource(R.drawable.ic_flash_off);
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("preference_front_flash", "front_flash_off").apply();
             }
         }

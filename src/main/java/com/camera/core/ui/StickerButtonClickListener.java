@@ -3,6 +3,8 @@ package com.camera.core.ui;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import app.camera.capture.ClickDebouncer;
+
 import camera.os.cam.editor.R;
 
 import com.camera.effect.download.resource.EffectPaths;
@@ -23,7 +25,7 @@ public class StickerButtonClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Rapid repeat clicks are ignored before any panel changes.
-        if (FilterPrefs.isFastClick(CoolCameraApplication.lastClickTime)) {
+        if (ClickDebouncer.isRapidClick(R.id.ib_sticker)) {
             return;
         }
         CoolCameraMainActivity.hidePreviewControls(activity);

@@ -20,26 +20,27 @@ public class VignetteButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!activity.effectToggleButton.isSelected()) {
-            if (activity.isHdrOn()) {
-                activity.disableHdr();
+        if (!activity.vignetteButton.isSelected()) {
+            if (activity.hdrButton.isSelected()) {
+                activity.hdrButton.setSelected(false);
+                activity.hdrButton.setColorFilter(Color.WHITE);
             }
-            activity.effectToggleButton.setSelected(true);
-            activity.glRender.setToggleEffectEnabled(true);
-            if (activity.effectSeekBar != null) {
-                activity.effectSeekBar.setVisibility(View.VISIBLE);
+            activity.vignetteButton.setSelected(true);
+            activity.glRender.setEffectEnabled(true);
+            if (activity.vignetteSeekBar != null) {
+                activity.vignetteSeekBar.setVisibility(View.VISIBLE);
                 // Each time the toggle turns on, the seek bar restarts at progress 5. Earlier
                 // values are not kept.
-                activity.effectSeekBar.setProgress(5);
+                activity.vignetteSeekBar.setProgress(5);
             }
-            activity.effectToggleButton.setColorFilter(activity.getResources().getColor(R.color.os14_accent_color));
+            activity.vignetteButton.setColorFilter(activity.getResources().getColor(R.color.os14_accent_color));
         } else {
-            activity.effectToggleButton.setSelected(false);
-            activity.glRender.setToggleEffectEnabled(false);
-            if (activity.effectSeekBar != null) {
-                activity.effectSeekBar.setVisibility(View.GONE);
+            activity.vignetteButton.setSelected(false);
+            activity.glRender.setEffectEnabled(false);
+            if (activity.vignetteSeekBar != null) {
+                activity.vignetteSeekBar.setVisibility(View.GONE);
             }
-            activity.effectToggleButton.setColorFilter(Color.WHITE);
+            activity.vignetteButton.setColorFilter(Color.WHITE);
         }
 
     }
