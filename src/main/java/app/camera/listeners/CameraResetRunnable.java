@@ -26,18 +26,18 @@ public class CameraResetRunnable implements Runnable {
         host.activity.countdownShowing = false;
         host.activity.countdownFinished = false;
 
-        host.activity.stopCountdown();
+        host.activity.cancelScheduledTimer();
         EffectState.running = false;
 
-        CoolCameraMainActivity.restoreCaptureViews(host.activity);
+        host.activity.showCaptureControls();
         host.activity.workHandler.removeCallbacksAndMessages(null);
 
         // Modes 2 and 3 return to 4:3 (1.3333334). Mode 1 uses 16:9 (1.7777778) or 4:3 by the
         // app's ratio flags. If neither flag is set, the ratio is left unchanged.
         if (EffectState.mode == 3) {
-            host.activity.resetModeViews();
+            host.activity.resetColorTemperature();
             host.activity.modeButton.setColorFilter(host.activity.getResources().getColor(R.color.os14_accent_color));
-            host.activity.modeButtonSelected = true;
+            host.activity.modeButton.setSelected(true);
             host.activity.modePanelOpen = false;
         }
 
@@ -53,6 +53,6 @@ public class CameraResetRunnable implements Runnable {
             }
         }
 
-        host.activity.countdownView.animate().alpha(0f).setDuration(200).start();
+        host.activity.countdownText.animate().alpha(0f).setDuration(200).start();
     }
 }

@@ -24,7 +24,7 @@ public class DelayedUiRefresher implements Runnable {
         // The flag is cleared before refreshLayout, so one request causes one refresh.
         if (holder.activity.pendingRefresh) {
             holder.activity.pendingRefresh = false;
-            holder.activity.refreshLayout();
+            holder.activity.alignFilterLayouts();
         }
         // In mode 2 the pro panel is shown and the effect button hidden. Every other mode shows
         // the effect button.

@@ -81,13 +81,13 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     ImageButton miuiPro = activity.proButton;
                     if (miuiPro != null) miuiPro.setVisibility(View.GONE);
                 }
-                activity.photoOptionView.setVisibility(View.GONE);
+                activity.hdrButton.setVisibility(View.GONE);
                 // performClick runs the video tab's own click listener as if the user had tapped
                 // it.
-                activity.videoTabButton.performClick();
-                activity.photoOptionButton.setVisibility(View.GONE);
+                activity.speedNormalText.performClick();
+                activity.ratioButton.setVisibility(View.GONE);
                 CoolCameraMainActivity.closeAllPanels(activity);
-                activity.hideSubMenu();
+                activity.videoSizeLayout.setVisibility(View.GONE);
 
                 if (activity.isPopupShowing()) {
                     activity.dismissPopup();
@@ -125,9 +125,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 }
                 // Hiding the overlay also clears the flag and puts the controller in state 0, so
                 // the three stay in step.
-                if (activity.isOverlayShown) {
+                if (activity.overlayView.getVisibility() == View.VISIBLE) {
                     activity.overlayView.setVisibility(View.GONE);
-                    activity.isOverlayShown = false;
                     activity.cameraController.setState(0);
                 }
 
@@ -171,10 +170,10 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     ImageButton miuiPro = activity.proButton;
                     if (miuiPro != null) miuiPro.setVisibility(View.VISIBLE);
                 }
-                activity.photoOptionView.setVisibility(View.VISIBLE);
-                activity.photoOptionButton.setVisibility(View.VISIBLE);
+                activity.hdrButton.setVisibility(View.VISIBLE);
+                activity.ratioButton.setVisibility(View.VISIBLE);
                 CoolCameraMainActivity.closeAllPanels(activity);
-                activity.hideSubMenu();
+                activity.videoSizeLayout.setVisibility(View.GONE);
 
                 if (activity.isPopupShowing()) {
                     activity.dismissPopup();
@@ -249,10 +248,10 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     ImageButton miuiPro = activity.proButton;
                     if (miuiPro != null) miuiPro.setVisibility(View.GONE);
                 }
-                activity.photoOptionView.setVisibility(View.GONE);
-                activity.photoOptionButton.setVisibility(View.GONE);
+                activity.hdrButton.setVisibility(View.GONE);
+                activity.ratioButton.setVisibility(View.GONE);
                 CoolCameraMainActivity.closeAllPanels(activity);
-                activity.hideSubMenu();
+                activity.videoSizeLayout.setVisibility(View.GONE);
 
                 if (activity.effectButton != null) {
                     activity.effectButton.setVisibility(View.GONE);
@@ -319,8 +318,8 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                     ImageButton miuiPro = activity.proButton;
                     if (miuiPro != null) miuiPro.setVisibility(View.GONE);
                 }
-                activity.photoOptionView.setVisibility(View.GONE);
-                activity.photoOptionButton.setVisibility(View.GONE);
+                activity.hdrButton.setVisibility(View.GONE);
+                activity.ratioButton.setVisibility(View.GONE);
                 CoolCameraMainActivity.closeAllPanels(activity);
 
                 if (activity.effectButton != null) {
@@ -343,9 +342,9 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 // Closing the editor first restores the tool and effect buttons. If the front
                 // camera is active, it also resets front flash to off. The food controls below are
                 // then applied over that state.
-                if (activity.isEditorShown()) {
+                if (activity.galleryEnabled) {
                     activity.gridOverlay.setVisibility(View.GONE);
-                    activity.editorView.hide();
+                    activity.beautyLayout.setVisibility(View.GONE);
                     activity.beautyButton.setVisibility(View.VISIBLE);
                     activity.effectButton.setVisibility(View.VISIBLE);
                     activity.stickerButton.setVisibility(View.VISIBLE);
@@ -355,7 +354,7 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                         activity.flashButton.setImageResource(R.drawable.ic_flash_off);
                         activity.flashMode = "front_flash_off";
                     }
-                    activity.restoreCameraUi();
+                    activity.showControls();
                 }
 
                 // The tool buttons become INVISIBLE here, even if the editor branch just made them

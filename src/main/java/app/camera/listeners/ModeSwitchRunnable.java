@@ -65,17 +65,17 @@ public class ModeSwitchRunnable implements Runnable {
                             public void run() {
                                 ModeSwitchRunnable.this.activity.runOnUiThread(new Runnable() {
                                     public void run() {
-                                        CoolCameraMainActivity.prepareModeViews(activity);
-                                        activity.updateModeTitle();
-                                        // In compact mode the rear camera button is hidden while
+                                        CoolCameraMainActivity.updateFlashButton(activity);
+                                        CoolCameraMainActivity.setFlashLayoutVisibility(activity);
+                                        // In compact mode (the zoom lens row) the rear zoom row is hidden while
                                         // the front camera is active.
                                         if (activity.isCompactMode()) {
-                                            CoolCameraMainActivity.adjustCompactViews(activity);
-                                            activity.updateCompactControls();
+                                            CoolCameraMainActivity.updateZoomLensLayout(activity);
+                                            activity.resetZoomIcons();
                                             if (activity.glRender.frontCamera) {
-                                                activity.rearCameraButton.setVisibility(View.GONE);
+                                                activity.rearZoomLayout.setVisibility(View.GONE);
                                             } else {
-                                                activity.rearCameraButton.setVisibility(View.VISIBLE);
+                                                activity.rearZoomLayout.setVisibility(View.VISIBLE);
                                             }
                                         }
                                         if (!activity.isCompactMode()) {
@@ -107,7 +107,7 @@ public class ModeSwitchRunnable implements Runnable {
                                                                     activity.previewOverlay.refresh();
                                                                     activity.blurView.setVisibility(View.GONE);
                                                                     if (!activity.isCompactMode()) {
-                                                                        activity.showModeLabel();
+                                                                        new ModeLabelFadeRunnable(activity, (TextView) activity.findViewById(R.id.tv_camera_mode)).run();
                                                                     }
                                                                     // Guides are hidden, then shown again 200 ms later.
                                                                     // previewController is checked again inside the
@@ -136,23 +136,23 @@ public class ModeSwitchRunnable implements Runnable {
                                                                             }, 200L);
                                                                         }
                                                                     }
-                                                                    CoolCameraMainActivity.restoreControls(activity);
+                                                                    CoolCameraMainActivity.invokeUpdateCaptureUi(activity);
                                                                     // After a further 200 ms, in mode 2, either the
                                                                     // pro-mode icon is shown or the pro_mode view is
-                                                                    // made opaque, depending on proModeExpanded. Then
+                                                                    // made opaque, depending on isProModeVisible. Then
                                                                     // the switch is finished.
                                                                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                                         public void run() {
                                                                             if (EffectState.mode == 2) {
-                                                                                if (activity.proModeExpanded) {
-                                                                                    if (activity.proModeIcon != null) {
-                                                                                        activity.proModeIcon.setVisibility(View.VISIBLE);
+                                                                                if (!activity.isProModeVisible) {
+                                                                                    if (activity.proModeTip != null) {
+                                                                                        activity.proModeTip.setVisibility(View.VISIBLE);
                                                                                     }
                                                                                 } else {
                                                                                     activity.findViewById(R.id.pro_mode).setAlpha(1.0f);
                                                                                 }
                                                                             }
-                                                                            activity.finishModeSwitch();
+                                                                            activity.cameraScroller.setIsClickEnable(true);
                                                                         }
                                                                     }, 200L);
                                                                 }
@@ -171,7 +171,7 @@ public class ModeSwitchRunnable implements Runnable {
                                                             activity.previewOverlay.refresh();
                                                             activity.blurView.setVisibility(View.GONE);
                                                             if (!activity.isCompactMode()) {
-                                                                activity.showModeLabel();
+                                                                new ModeLabelFadeRunnable(activity, (TextView) activity.findViewById(R.id.tv_camera_mode)).run();
                                                             }
                                                             if (activity.tiltShiftCircle) {
                                                                 if (activity.previewController != null) {
@@ -197,19 +197,19 @@ public class ModeSwitchRunnable implements Runnable {
                                                                     }, 200L);
                                                                 }
                                                             }
-                                                            CoolCameraMainActivity.restoreControls(activity);
+                                                            CoolCameraMainActivity.invokeUpdateCaptureUi(activity);
                                                             activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                                 public void run() {
                                                                     if (EffectState.mode == 2) {
-                                                                        if (activity.proModeExpanded) {
-                                                                            if (activity.proModeIcon != null) {
-                                                                                activity.proModeIcon.setVisibility(View.VISIBLE);
+                                                                        if (!activity.isProModeVisible) {
+                                                                            if (activity.proModeTip != null) {
+                                                                                activity.proModeTip.setVisibility(View.VISIBLE);
                                                                             }
                                                                         } else {
                                                                             activity.findViewById(R.id.pro_mode).setAlpha(1.0f);
                                                                         }
                                                                     }
-                                                                    activity.finishModeSwitch();
+                                                                    activity.cameraScroller.setIsClickEnable(true);
                                                                 }
                                                             }, 200L);
                                                         }
@@ -272,10 +272,10 @@ public class ModeSwitchRunnable implements Runnable {
 
                                         // The preview is rebuilt only after the ratio is chosen.
                                         // modeSwitchPending is set last, after controls are re-enabled.
-                                        activity.setupPreview();
-                                        CoolCameraMainActivity.resetPreviewState(activity);
-                                        activity.updateBottomBar();
-                                        CoolCameraMainActivity.enableControls(activity);
+                                        CoolCameraMainActivity.invokeApplyCameraSettings(activity);
+                                        CoolCameraMainActivity.updateSquareButtons(activity);
+                                        CoolCameraMainActivity.triggerSizeRefresh(activity);
+                                        CoolCameraMainActivity.enableFlashButton(activity);
                                         CoolCameraMainActivity.modeSwitchPending = true;
                                     }
                                 });

@@ -62,6 +62,6 @@ public class ResetUiClickListener implements View.OnClickListener {
             this.activity.settingsRefreshed = false;
         }
         // Runs last so the layout reflects all the visibility changes above.
-        this.activity.refreshLayout();
+        this.activity.alignFilterLayouts();
     }
 }

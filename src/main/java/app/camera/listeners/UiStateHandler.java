@@ -44,7 +44,7 @@ public class UiStateHandler extends android.os.Handler {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        activity.modeSelector.refresh();
+                        activity.cameraScroller.invalidate();
                         activity.scrollToSelectedIndicator();
                     }
                 });
@@ -128,7 +128,7 @@ public class UiStateHandler extends android.os.Handler {
                                         // refreshLayout runs.
                                         if (activity.pendingRefresh) {
                                             activity.pendingRefresh = false;
-                                            activity.refreshLayout();
+                                            activity.alignFilterLayouts();
                                         }
 
                                         if (EffectState.mode == 2) {
@@ -157,17 +157,17 @@ public class UiStateHandler extends android.os.Handler {
                                 activity.previewContainer.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        activity.stopCountdown();
+                                        activity.cancelScheduledTimer();
                                         EffectState.isRecording = false;
-                                        CoolCameraMainActivity.restoreCaptureViews(activity);
+                                        activity.showCaptureControls();
                                         // Drops every message and runnable still queued on
                                         // workHandler. That includes a what 1 that the mode 0 step
                                         // of what 2 may have queued there.
                                         activity.workHandler.removeCallbacksAndMessages(null);
                                         if (EffectState.mode == 3) {
-                                            activity.resetModeViews();
+                                            activity.resetColorTemperature();
                                             activity.modeButton.setColorFilter(activity.getResources().getColor(R.color.os14_accent_color));
-                                            activity.modeButtonSelected = true;
+                                            activity.modeButton.setSelected(true);
                                             activity.modePanelOpen = false;
                                         }
                                         if (EffectState.mode == 3 || EffectState.mode == 2) {
@@ -222,15 +222,15 @@ public class UiStateHandler extends android.os.Handler {
                         // ignores them too.
                         switch (currentMode) {
                             case 1:
-                                if (activity.isExtraButtonEnabled()) {
+                                if (activity.extraButton != null) {
                                     if (activity.extraButton != null) {
                                         activity.extraButton.setVisibility(View.VISIBLE);
                                     }
                                 }
-                                activity.photoOptionView.setVisibility(View.VISIBLE);
-                                activity.photoOptionButton.setVisibility(View.VISIBLE);
+                                activity.hdrButton.setVisibility(View.VISIBLE);
+                                activity.ratioButton.setVisibility(View.VISIBLE);
                                 CoolCameraMainActivity.closeAllPanels(activity);
-                                activity.hideSubMenu();
+                                activity.videoSizeLayout.setVisibility(View.GONE);
                                 if (activity.isPopupShowing()) {
                                     activity.dismissPopup();
                                 }
@@ -251,8 +251,8 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.zoomLensLayout != null) {
                                     activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                                 }
-                                if (activity.zoomLensSecondLayout != null) {
-                                    activity.zoomLensSecondLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                                if (activity.frontZoomLayout != null) {
+                                    activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                                 }
                                 if (activity.videoSpeedLayout != null) {
                                     activity.videoSpeedLayout.setVisibility(View.GONE);
@@ -262,18 +262,18 @@ public class UiStateHandler extends android.os.Handler {
                                 }
                                 break;
                             case 0:
-                                if (activity.isExtraButtonEnabled()) {
+                                if (activity.extraButton != null) {
                                     if (activity.extraButton != null) {
                                         activity.extraButton.setVisibility(View.GONE);
                                     }
                                 }
-                                activity.photoOptionView.setVisibility(View.GONE);
+                                activity.hdrButton.setVisibility(View.GONE);
                                 // Simulates a tap so videoTabButton's own listener runs before
                                 // the mode views update.
-                                activity.videoTabButton.performClick();
-                                activity.photoOptionButton.setVisibility(View.GONE);
+                                activity.speedNormalText.performClick();
+                                activity.ratioButton.setVisibility(View.GONE);
                                 CoolCameraMainActivity.closeAllPanels(activity);
-                                activity.hideSubMenu();
+                                activity.videoSizeLayout.setVisibility(View.GONE);
                                 if (activity.isPopupShowing()) {
                                     activity.dismissPopup();
                                 }
@@ -293,8 +293,8 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.zoomLensLayout != null) {
                                     activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                                 }
-                                if (activity.zoomLensSecondLayout != null) {
-                                    activity.zoomLensSecondLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                                if (activity.frontZoomLayout != null) {
+                                    activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                                 }
                                 SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
                                 if (activity.videoSpeedLayout != null) {
@@ -313,24 +313,23 @@ public class UiStateHandler extends android.os.Handler {
 
                                 // On entering mode 0, a shown overlay is hidden and the
                                 // controller state is reset to 0.
-                                if (activity.isOverlayShown) {
+                                if (activity.overlayView.getVisibility() == View.VISIBLE) {
                                     activity.overlayView.setVisibility(View.GONE);
-                                    activity.isOverlayShown = false;
                                     activity.cameraController.setState(0);
                                 }
                                 break;
                             case 2:
-                                if (activity.isExtraButtonEnabled()) {
+                                if (activity.extraButton != null) {
                                     if (activity.extraButton != null) {
                                         activity.extraButton.setVisibility(View.GONE);
                                     }
                                 }
-                                activity.photoOptionView.setVisibility(View.GONE);
-                                activity.photoOptionButton.setVisibility(View.GONE);
+                                activity.hdrButton.setVisibility(View.GONE);
+                                activity.ratioButton.setVisibility(View.GONE);
 
                                 CoolCameraMainActivity.closeAllPanels(activity);
 
-                                activity.hideSubMenu();
+                                activity.videoSizeLayout.setVisibility(View.GONE);
                                 if (activity.beautyButton != null) {
                                     activity.beautyButton.setVisibility(View.GONE);
                                 }
@@ -350,8 +349,8 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.zoomLensLayout != null) {
                                     activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                                 }
-                                if (activity.zoomLensSecondLayout != null) {
-                                    activity.zoomLensSecondLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                                if (activity.frontZoomLayout != null) {
+                                    activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                                 }
                                 if (activity.videoSpeedLayout != null) {
                                     activity.videoSpeedLayout.setVisibility(View.GONE);
@@ -364,13 +363,13 @@ public class UiStateHandler extends android.os.Handler {
                                 }
                                 break;
                             case 3:
-                                if (activity.isExtraButtonEnabled()) {
+                                if (activity.extraButton != null) {
                                     if (activity.extraButton != null) {
                                         activity.extraButton.setVisibility(View.GONE);
                                     }
                                 }
-                                activity.photoOptionView.setVisibility(View.GONE);
-                                activity.photoOptionButton.setVisibility(View.GONE);
+                                activity.hdrButton.setVisibility(View.GONE);
+                                activity.ratioButton.setVisibility(View.GONE);
 
                                 CoolCameraMainActivity.closeAllPanels(activity);
                                 if (activity.beautyButton != null) {
@@ -387,8 +386,8 @@ public class UiStateHandler extends android.os.Handler {
                                 if (activity.zoomLensLayout != null) {
                                     activity.zoomLensLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                                 }
-                                if (activity.zoomLensSecondLayout != null) {
-                                    activity.zoomLensSecondLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
+                                if (activity.frontZoomLayout != null) {
+                                    activity.frontZoomLayout.setBackgroundResource(R.drawable.zoom_leans_layout_bg);
                                 }
                                 if (activity.videoSpeedLayout != null) {
                                     activity.videoSpeedLayout.setVisibility(View.GONE);
@@ -419,7 +418,7 @@ public class UiStateHandler extends android.os.Handler {
                                         // applyMaskForRatio call and is cleared whether or not it
                                         // did.
                                         activity.keepFoodRatio = false;
-                                        activity.finishModeSwitch();
+                                        activity.cameraScroller.setIsClickEnable(true);
                                         CoolCameraApplication.isVideoMode = false;
                                         CoolCameraApplication.isRatioChanging = false;
                                         break;
@@ -432,7 +431,7 @@ public class UiStateHandler extends android.os.Handler {
                                             activity.applyMaskForRatio("4x3");
                                         }
                                         activity.keepProRatio = false;
-                                        activity.finishModeSwitch();
+                                        activity.cameraScroller.setIsClickEnable(true);
                                         CoolCameraApplication.isVideoMode = false;
                                         CoolCameraApplication.isRatioChanging = false;
                                         break;
@@ -449,7 +448,7 @@ public class UiStateHandler extends android.os.Handler {
                                                 activity.applyMaskForRatio("fs");
                                             }
                                             activity.keepPhotoRatio = false;
-                                            activity.finishModeSwitch();
+                                            activity.cameraScroller.setIsClickEnable(true);
                                             CoolCameraApplication.isVideoMode = false;
                                             CoolCameraApplication.isRatioChanging = false;
                                         } else if (CoolCameraApplication.isRatio4x3) {
@@ -457,7 +456,7 @@ public class UiStateHandler extends android.os.Handler {
                                                 activity.applyMaskForRatio("4x3");
                                             }
                                             activity.keepPhotoRatio = false;
-                                            activity.finishModeSwitch();
+                                            activity.cameraScroller.setIsClickEnable(true);
                                             CoolCameraApplication.isVideoMode = false;
                                             CoolCameraApplication.isRatioChanging = false;
                                         } else if (CoolCameraApplication.isRatio1x1) {
@@ -470,7 +469,7 @@ public class UiStateHandler extends android.os.Handler {
                                                     activity.applyMaskForRatio("1x1");
                                                 }
                                                 activity.keepSquareRatio = false;
-                                                activity.finishModeSwitch();
+                                                activity.cameraScroller.setIsClickEnable(true);
 
                                             } else {
                                                 CoolCameraApplication.isSquareSupported = true;
@@ -478,7 +477,7 @@ public class UiStateHandler extends android.os.Handler {
                                                     activity.applyMaskForRatio("1x1");
                                                 }
                                                 activity.keepSquareRatio = false;
-                                                activity.finishModeSwitch();
+                                                activity.cameraScroller.setIsClickEnable(true);
                                             }
                                             CoolCameraApplication.isVideoMode = false;
                                             CoolCameraApplication.isRatioChanging = false;

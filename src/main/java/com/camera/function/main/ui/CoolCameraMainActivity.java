@@ -10472,4 +10472,37 @@ public TextView bigEyesLevel5Text;
     /** The focus ring's last rectangle on the preview: FocusRingDrawer sets it, the preview's touch
      * handler reads it; all 0 when no ring is shown. */
     public static float focusLeft, focusTop, focusRight, focusBottom;
+
+    // ---- BEGIN listeners block ----
+    // ---- Members that the camera's listeners (app/camera/listeners, com/camera/core/ui) read and
+    // that no other name in the activity holds. ----
+
+    /** One-shot flags: each skips a single applyMaskForRatio on the next mode switch to its mode. */
+    public boolean keepFoodRatio, keepProRatio, keepPhotoRatio, keepSquareRatio, keepVideoRatio;
+
+    /** A layout refresh (alignFilterLayouts) is due at the end of the next mode switch. */
+    public boolean pendingRefresh;
+
+    /** The mode that the last mode switch chose; exactly one is set. */
+    public boolean isPhotoMode, isFoodMode, isProMode, isSlowMotionMode, isTimeLapseMode;
+
+    /** The self-timer countdown's states, all cleared when a mode switch resets the camera. */
+    public boolean countdownStarted, countdownRunning, countdownPaused, countdownShowing, countdownFinished;
+
+    /** The mode button's panel; a food mode switch closes it. */
+    public boolean modePanelOpen;
+
+    /** Compact layout: the zoom lens row of the camera settings, which follows the active camera. */
+    public boolean isCompactMode() {
+        return PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_photo_zoom_lens", true);
+    }
+
+    /** The ratio options' bar: pro mode keeps its space but hides it; isRatioBarHidden keeps it hidden. */
+    public View ratioBar;
+    public boolean isRatioBarHidden;
+
+    /** The camera panel's button: while the panel is active, a mode switch reopens it with a click. */
+    public FrameLayout modeBarButton;
+    public boolean isCameraPanelActive;
+    // ---- END listeners block ----
 }
