@@ -24,8 +24,8 @@ public class PanelToggleClickListener implements View.OnClickListener {
                 activity.isPostureTabSelected = false;
             }
         } else {
-            if (activity.isBottomPanelShown) {
-                activity.hideBottomPanel();
+            if (activity.galleryEnabled) {
+                activity.showControls();
             }
             if (activity.optionsPanel != null) {
                 activity.optionsPanel.setVisibility(View.VISIBLE);

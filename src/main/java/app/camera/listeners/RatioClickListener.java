@@ -21,8 +21,8 @@ public class RatioClickListener implements View.OnClickListener {
         // Acts only in mode 1 with the camera open; otherwise the tap is ignored.
         if (EffectState.mode == 1) {
             if (activity.glRender.ready) {
-                if (activity.isBottomPanelShown) {
-                    activity.hideBottomPanel();
+                if (activity.galleryEnabled) {
+                    activity.showControls();
                     if (activity.isStickerTabSelected) {
                         activity.isStickerTabSelected = false;
                     }
@@ -47,7 +47,7 @@ public class RatioClickListener implements View.OnClickListener {
                     // renderReady is cleared so the render setup runs again for the new frame
                     // shape.
                     activity.renderReady = false;
-                    activity.postureImg.setRatio(1f);
+                    activity.postureChangeImage.setRatio(1f);
                     CoolCameraMainActivity.updateAspectRatioMask(activity, "1x1");
                 } else if (CoolCameraApplication.isRatio4x3) {
                     CoolCameraApplication.isRatioFull = true;
@@ -56,7 +56,7 @@ public class RatioClickListener implements View.OnClickListener {
                     activity.ratioButton.setImageResource(R.drawable.ic_ratio_fs);
                     activity.renderReady = false;
                     // 1.7777778 is 16/9 as a float; 1.3333334 below is 4/3.
-                    activity.postureImg.setRatio(1.7777778f);
+                    activity.postureChangeImage.setRatio(1.7777778f);
                     CoolCameraMainActivity.updateAspectRatioMask(activity, "fs");
                 } else if (CoolCameraApplication.isRatio1x1) {
                     CoolCameraApplication.isRatioFull = false;
@@ -64,7 +64,7 @@ public class RatioClickListener implements View.OnClickListener {
                     CoolCameraApplication.isRatio1x1 = false;
                     activity.ratioButton.setImageResource(R.drawable.ic_ratio_4x3);
                     activity.renderReady = false;
-                    activity.postureImg.setRatio(1.3333334f);
+                    activity.postureChangeImage.setRatio(1.3333334f);
                     CoolCameraMainActivity.updateAspectRatioMask(activity, "4x3");
                 }
             }

@@ -55,12 +55,12 @@ public class StickerTabSelectListener implements CoolStickerTabAdapter.StickerIt
             this.activity.downloadEffectAdapter.downLoadEffectUrlList = this.activity.downloadEffectNames;
             this.activity.downloadEffectAdapter.notifyDataSetChanged();
             this.activity.effectScrollView.setVisibility(View.VISIBLE);
-            this.activity.stickerHintView.setVisibility(View.GONE);
-            this.activity.effectRecyclerView.setVisibility(View.VISIBLE);
-            this.activity.stickerEmptyView.setVisibility(View.INVISIBLE);
-            this.activity.stickerRecycler.setVisibility(View.INVISIBLE);
-            this.activity.effectDivider.setVisibility(View.VISIBLE);
-            this.activity.effectRecyclerView.setAdapter(this.activity.downloadEffectAdapter);
+            this.activity.postureList.setVisibility(View.GONE);
+            this.activity.effectList.setVisibility(View.VISIBLE);
+            this.activity.filterList.setVisibility(View.INVISIBLE);
+            this.activity.stickerList.setVisibility(View.INVISIBLE);
+            this.activity.stickerTabList.setVisibility(View.VISIBLE);
+            this.activity.effectList.setAdapter(this.activity.downloadEffectAdapter);
             // Selects the first name that contains the current effect's name. Returning here skips
             // the clearSelection at the end. Any exception falls through to it instead.
             if (this.activity.hasDownloadedEffects) {
@@ -77,25 +77,25 @@ public class StickerTabSelectListener implements CoolStickerTabAdapter.StickerIt
             }
         } else if (mEffectTabType == 1) {
             this.activity.effectScrollView.setVisibility(View.VISIBLE);
-            this.activity.stickerHintView.setVisibility(View.GONE);
-            this.activity.effectRecyclerView.setVisibility(View.VISIBLE);
-            this.activity.stickerEmptyView.setVisibility(View.INVISIBLE);
-            this.activity.stickerRecycler.setVisibility(View.INVISIBLE);
-            this.activity.effectDivider.setVisibility(View.VISIBLE);
-            this.activity.effectRecyclerView.setAdapter(this.activity.effectAdapter);
+            this.activity.postureList.setVisibility(View.GONE);
+            this.activity.effectList.setVisibility(View.VISIBLE);
+            this.activity.filterList.setVisibility(View.INVISIBLE);
+            this.activity.stickerList.setVisibility(View.INVISIBLE);
+            this.activity.stickerTabList.setVisibility(View.VISIBLE);
+            this.activity.effectList.setAdapter(this.activity.effectAdapter);
         } else if (mEffectTabType == 2) {
             this.activity.effectScrollView.setVisibility(View.VISIBLE);
-            this.activity.stickerHintView.setVisibility(View.GONE);
-            this.activity.effectRecyclerView.setVisibility(View.VISIBLE);
-            this.activity.stickerEmptyView.setVisibility(View.INVISIBLE);
-            this.activity.stickerRecycler.setVisibility(View.INVISIBLE);
-            this.activity.effectDivider.setVisibility(View.VISIBLE);
-            this.activity.effectRecyclerView.setAdapter(this.activity.onlineFrameAdapter);
+            this.activity.postureList.setVisibility(View.GONE);
+            this.activity.effectList.setVisibility(View.VISIBLE);
+            this.activity.filterList.setVisibility(View.INVISIBLE);
+            this.activity.stickerList.setVisibility(View.INVISIBLE);
+            this.activity.stickerTabList.setVisibility(View.VISIBLE);
+            this.activity.effectList.setAdapter(this.activity.onlineFrameAdapter);
         } else {
-            this.activity.stickerRecycler.setVisibility(View.VISIBLE);
+            this.activity.stickerList.setVisibility(View.VISIBLE);
             this.activity.effectScrollView.setVisibility(View.INVISIBLE);
-            this.activity.stickerHintView.setVisibility(View.GONE);
-            this.activity.effectRecyclerView.setVisibility(View.INVISIBLE);
+            this.activity.postureList.setVisibility(View.GONE);
+            this.activity.effectList.setVisibility(View.INVISIBLE);
             this.activity.stickerDirectory = new File(pathName);
             if (this.activity.stickerDirectory != null && this.activity.stickerDirectory.exists() && this.activity.stickerDirectory.isDirectory()) {
                 this.activity.loadSortedFilePaths(this.activity.stickerDirectory.getAbsolutePath());

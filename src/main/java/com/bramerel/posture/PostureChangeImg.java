@@ -19,6 +19,23 @@ public class PostureChangeImg extends ImageView {
         super(context, attrs);
     }
 
+    /** Height over width of the preview that the outline covers (4:3 gives 1.3333334). */
+    public float ratio;
+
+    /** The outline takes the preview's shape: its height becomes its width times ratio. */
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
+        requestLayout();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (ratio > 0) {
+            setMeasuredDimension(getMeasuredWidth(), Math.round(getMeasuredWidth() * ratio));
+        }
+    }
+
     public int getMirror() {
         return mirror;
     }

@@ -17,39 +17,39 @@ public class PostureButtonClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A second tap while the posture panel is shown only closes it and clears the posture
         // selection flag.
-        if (activity.isBottomPanelShown) {
-            activity.hideBottomPanel();
+        if (activity.galleryEnabled) {
+            activity.showControls();
             if (activity.isPostureTabSelected) {
                 activity.isPostureTabSelected = false;
                 return;
             }
         }
-        // Otherwise shared tab-switch preparation runs first; the panel then opens, or closes if
+        // Otherwise the more panel is closed first; the panel then opens, or closes if
         // posture is already open.
-        activity.prepareTabSwitch();
+        CoolCameraMainActivity.collapseIndicator(activity);
         if (!activity.isPostureOpen) {
             activity.isPostureTabSelected = true;
             activity.isPostureOpen = true;
             activity.isStickerTabSelected = false;
             // Every sibling panel, seek bar and divider is hidden so only the posture panel and
             // its list stay visible.
-            activity.effectPanel.setVisibility(View.INVISIBLE);
+            activity.effectScrollView.setVisibility(View.INVISIBLE);
             activity.removeFilterEffectView.setVisibility(View.GONE);
-            activity.stickerPanel.setVisibility(View.INVISIBLE);
-            activity.beautyPanel.setVisibility(View.INVISIBLE);
-            activity.makeupPanel.setVisibility(View.INVISIBLE);
-            activity.textPanel.setVisibility(View.INVISIBLE);
+            activity.stickerList.setVisibility(View.INVISIBLE);
+            activity.beautyLayout.setVisibility(View.INVISIBLE);
+            activity.filterList.setVisibility(View.INVISIBLE);
+            activity.removeStickerEffectView.setVisibility(View.INVISIBLE);
             activity.adjustSeekBar.setVisibility(View.INVISIBLE);
-            activity.stickerTabLayout.setVisibility(View.GONE);
+            activity.stickerTabList.setVisibility(View.GONE);
             activity.findViewById(R.id.posture_tab_divider).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.sticker_tab_divider).setVisibility(View.GONE);
             activity.findViewById(R.id.effect_top_divider).setVisibility(View.GONE);
             activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.GONE);
-            activity.posturePanel.setVisibility(View.VISIBLE);
+            activity.postureKindList.setVisibility(View.VISIBLE);
             activity.postureList.setVisibility(View.VISIBLE);
-            activity.showPosturePanel();
+            activity.hideControls();
         } else {
-            activity.hideBottomPanel();
+            activity.showControls();
         }
     }
 }

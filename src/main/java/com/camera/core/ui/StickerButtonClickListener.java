@@ -28,24 +28,24 @@ public class StickerButtonClickListener implements View.OnClickListener {
         if (ClickDebouncer.isRapidClick(R.id.ib_sticker)) {
             return;
         }
-        CoolCameraMainActivity.hidePreviewControls(activity);
+        activity.hideControls();
         activity.filterList.setVisibility(View.INVISIBLE);
-        activity.controlBar.setVisibility(View.INVISIBLE);
-        activity.modeBar.setVisibility(View.INVISIBLE);
+        activity.postureKindList.setVisibility(View.INVISIBLE);
+        activity.removeFilterEffectView.setVisibility(View.INVISIBLE);
         activity.effectScrollView.setVisibility(View.VISIBLE);
-        activity.beautyPanel.setVisibility(View.INVISIBLE);
+        activity.beautyLayout.setVisibility(View.INVISIBLE);
         activity.postureList.setVisibility(View.GONE);
-        activity.effectRecyclerView.setVisibility(View.VISIBLE);
-        activity.effectRecyclerView.setAdapter(activity.effectAdapter);
+        activity.effectList.setVisibility(View.VISIBLE);
+        activity.effectList.setAdapter(activity.effectAdapter);
         activity.filterList.setVisibility(View.INVISIBLE);
         activity.findViewById(R.id.posture_tab_divider).setVisibility(View.GONE);
         activity.findViewById(R.id.sticker_tab_divider).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.effect_top_divider).setVisibility(View.VISIBLE);
         activity.findViewById(R.id.effect_bottom_divider).setVisibility(View.VISIBLE);
-        activity.effectTabBar.resetTabs();
-        activity.refreshEffectViews();
-        activity.stickerRecycler.setVisibility(View.INVISIBLE);
-        activity.stickerListContainer.setVisibility(View.VISIBLE);
+        activity.stickerTabAdapter.notifyDataSetChanged();
+        activity.effectAdapter.notifyDataSetChanged();
+        activity.stickerList.setVisibility(View.INVISIBLE);
+        activity.stickerTabList.setVisibility(View.VISIBLE);
         // Breaking to loadTab leaves the whole try statement, so the button updates after it still
         // run.
         loadTab:
@@ -85,11 +85,11 @@ public class StickerButtonClickListener implements View.OnClickListener {
                 downloadAdapter.notifyDataSetChanged();
                 activity.effectScrollView.setVisibility(View.VISIBLE);
                 activity.postureList.setVisibility(View.GONE);
-                activity.effectRecyclerView.setVisibility(View.VISIBLE);
+                activity.effectList.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
-                activity.stickerRecycler.setVisibility(View.INVISIBLE);
-                activity.stickerListContainer.setVisibility(View.VISIBLE);
-                activity.effectRecyclerView.setAdapter(activity.downloadEffectAdapter);
+                activity.stickerList.setVisibility(View.INVISIBLE);
+                activity.stickerTabList.setVisibility(View.VISIBLE);
+                activity.effectList.setAdapter(activity.downloadEffectAdapter);
                 if (activity.hasDownloadedEffects) {
                     try {
                         // Matching is by substring of the current sticker's name, and the first
@@ -110,24 +110,24 @@ public class StickerButtonClickListener implements View.OnClickListener {
             } else if (tab == 1) {
                 activity.effectScrollView.setVisibility(View.VISIBLE);
                 activity.postureList.setVisibility(View.GONE);
-                activity.effectRecyclerView.setVisibility(View.VISIBLE);
+                activity.effectList.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
-                activity.stickerRecycler.setVisibility(View.INVISIBLE);
-                activity.stickerListContainer.setVisibility(View.VISIBLE);
-                activity.effectRecyclerView.setAdapter(activity.effectAdapter);
+                activity.stickerList.setVisibility(View.INVISIBLE);
+                activity.stickerTabList.setVisibility(View.VISIBLE);
+                activity.effectList.setAdapter(activity.effectAdapter);
             } else if (tab == 2) {
                 activity.effectScrollView.setVisibility(View.VISIBLE);
                 activity.postureList.setVisibility(View.GONE);
-                activity.effectRecyclerView.setVisibility(View.VISIBLE);
+                activity.effectList.setVisibility(View.VISIBLE);
                 activity.filterList.setVisibility(View.INVISIBLE);
-                activity.stickerRecycler.setVisibility(View.INVISIBLE);
-                activity.stickerListContainer.setVisibility(View.VISIBLE);
-                activity.effectRecyclerView.setAdapter(activity.onlineFrameAdapter);
+                activity.stickerList.setVisibility(View.INVISIBLE);
+                activity.stickerTabList.setVisibility(View.VISIBLE);
+                activity.effectList.setAdapter(activity.onlineFrameAdapter);
             } else if (tab == 3) {
-                activity.stickerRecycler.setVisibility(View.VISIBLE);
+                activity.stickerList.setVisibility(View.VISIBLE);
                 activity.effectScrollView.setVisibility(View.INVISIBLE);
                 activity.postureList.setVisibility(View.GONE);
-                activity.effectRecyclerView.setVisibility(View.INVISIBLE);
+                activity.effectList.setVisibility(View.INVISIBLE);
                 activity.stickerDirectory = new File(EffectPaths.getStickerPath() + File.separator + "text");
                 if (activity.stickerDirectory.exists() && activity.stickerDirectory.isDirectory()) {
                     activity.loadSortedFilePaths(activity.stickerDirectory.getAbsolutePath());
@@ -143,10 +143,10 @@ public class StickerButtonClickListener implements View.OnClickListener {
         // An exception inside the tab setup above is swallowed, and these buttons are still
         // updated.
         if (activity.hasDownloadedEffects) {
-            activity.stickerDeleteButton.setVisibility(View.VISIBLE);
-            activity.filterResetButton.setVisibility(View.INVISIBLE);
-        } else if (activity.textActive) {
-            activity.filterResetButton.setVisibility(View.INVISIBLE);
+            activity.removeStickerEffectView.setVisibility(View.VISIBLE);
+            activity.removeFilterEffectView.setVisibility(View.INVISIBLE);
+        } else if (activity.isTextShown) {
+            activity.removeFilterEffectView.setVisibility(View.INVISIBLE);
         }
     }
 }

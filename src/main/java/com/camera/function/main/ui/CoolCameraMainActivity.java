@@ -10504,5 +10504,11 @@ public TextView bigEyesLevel5Text;
     /** The camera panel's button: while the panel is active, a mode switch reopens it with a click. */
     public FrameLayout modeBarButton;
     public boolean isCameraPanelActive;
+
+    /** Which tab of the bottom panel the posture or sticker button opened; cleared when it closes. */
+    public boolean isStickerTabSelected, isPostureTabSelected, isPostureOpen;
+
+    /** The renderer's setup for the current frame shape is done; a ratio change clears it. */
+    public boolean renderReady;
     // ---- END listeners block ----
 }
