@@ -1,5 +1,6 @@
 package app.camera.listeners;
 
+import android.graphics.Color;
 import android.view.View;
 
 import camera.os.cam.editor.R;
@@ -23,40 +24,41 @@ public class EffectSelectListener implements CoolDownloadEffectAdapter.DownloadE
 
         EffectInfo oldEffectInfo = this.activity.selectedEffect;
         String neweffectname = effectInfo.name;
-        // Picking the current effect again deselects it and returns. The effect bar ends up
-        // visible only while the effect panel or main panel is shown.
+        // Picking the current effect again deselects it and returns. The compare button stays
+        // visible only while a filter or beauty level is still applied.
         if (oldEffectInfo != null && oldEffectInfo.name.equals(neweffectname)) {
-            this.activity.deselectEffect();
-            this.activity.effectOptionsView.setVisibility(View.INVISIBLE);
-            this.activity.effectBar.setVisibility(View.GONE);
-            if (this.activity.effectPanelShown || this.activity.panelShown) {
-                this.activity.effectBar.setVisibility(View.VISIBLE);
+            this.activity.resetEffects();
+            this.activity.removeStickerEffectView.setVisibility(View.INVISIBLE);
+            this.activity.compareButton.setVisibility(View.GONE);
+            if (this.activity.filterApplied || this.activity.beautyActive) {
+                this.activity.compareButton.setVisibility(View.VISIBLE);
             }
             return;
         }
         // The selection is saved before the effect is applied.
         FilterPrefs.saveSelectedEffect(this.activity, effectInfo.name);
 
-        this.activity.effectChanged = true;
+        this.activity.hasDownloadedEffects = true;
         boolean hasDialog = false;
         hasDialog = true;
         if (hasDialog) {
-            this.activity.postAction(10004);
+            this.activity.restoreBeautyLevel(10004);
         }
-        this.activity.effectOptionsView.setVisibility(View.VISIBLE);
-        this.activity.effectDefaultView.setVisibility(View.INVISIBLE);
+        this.activity.removeStickerEffectView.setVisibility(View.VISIBLE);
+        this.activity.removeFilterEffectView.setVisibility(View.INVISIBLE);
         this.activity.applyEffectPack(effectInfo);
 
-        this.activity.effectBar.setVisibility(View.VISIBLE);
+        this.activity.compareButton.setVisibility(View.VISIBLE);
         // Applying an effect turns off HDR and guides and clears the sticker, filter and frame
         // selections, so only this effect stays active.
-        this.activity.disableHdr();
-        this.activity.turnOffGuides();
+        this.activity.hdrButton.setSelected(false);
+        this.activity.hdrButton.setColorFilter(Color.WHITE);
+        this.activity.disableTiltShift();
         this.activity.stickerButton.setImageResource(R.drawable.selector_sticker_slt);
-        this.activity.stickerSelector.resetSelection();
-        this.activity.filterSelector.clearSelection();
-        this.activity.frameSelector.clearSelection();
-        this.activity.updateEffectViews();
+        this.activity.stickerAdapter.clearSelection();
+        this.activity.effectAdapter.clearSelection();
+        this.activity.onlineFrameAdapter.clearSelection();
+        this.activity.downloadEffectAdapter.notifyDataSetChanged();
         // Names containing "scenes" or "frame" set the app-wide isFlagN flag (a scenes effect is
         // on). It is never cleared here.
         if (effectInfo.name.contains("scenes") || effectInfo.name.contains("frame")) {

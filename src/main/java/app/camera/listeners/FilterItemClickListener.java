@@ -36,7 +36,7 @@ public class FilterItemClickListener implements View.OnClickListener {
             CoolCameraMainActivity activity = ((FilterAdapterListener) adapter.onFilterSelectListener).activity;
             // The store entry only opens the store and does not change the applied filter.
             if (selectedFilterType == FilterType.STORE) {
-                CoolCameraMainActivity.openFilterStore(activity);
+                CoolCameraMainActivity.openFilterShop(activity);
             } else {
                 FilterNames.getName(selectedFilterType).equals("Oslo");
                 FilterPrefs.saveSelectedFilter(activity, FilterNames.getName(selectedFilterType));
@@ -67,23 +67,23 @@ public class FilterItemClickListener implements View.OnClickListener {
                     if (!(activity.hasDownloadedEffects || activity.beautyActive)) {
                         activity.compareButton.setVisibility(View.GONE);
                     }
-                    activity.filterSeekBar.setVisibility(View.INVISIBLE);
+                    activity.adjustSeekBar.setVisibility(View.INVISIBLE);
                     activity.beautySeekBar.setVisibility(View.INVISIBLE);
                     activity.filterButton.setImageResource(R.drawable.selector_filter);
                     activity.currentFilterName = null;
                     activity.currentFilterType = null;
                 } else {
                     activity.filterApplied = true;
-                    activity.filterSeekBar.setVisibility(View.VISIBLE);
+                    activity.adjustSeekBar.setVisibility(View.VISIBLE);
                     activity.beautySeekBar.setVisibility(View.INVISIBLE);
                     activity.filterButton.setImageResource(R.drawable.selector_filter_slt);
                     activity.compareButton.setVisibility(View.VISIBLE);
-                    activity.onFilterApplied();
+                    activity.reductionButton.setVisibility(View.VISIBLE);
                 }
             }
         }
         // Runs for every click, including the store entry, to scroll the list to the tapped
         // position.
-        MediaScanner.notifyItemSelected(((FilterAdapterListener) adapter.onFilterSelectListener).activity.filterRecyclerView, this.position);
+        MediaScanner.notifyItemSelected(((FilterAdapterListener) adapter.onFilterSelectListener).activity.filterList, this.position);
     }
 }

@@ -21,4 +21,14 @@ public class FilterPrefs {
         bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, out);
         new app.camera.capture.FileWriteTask(path, out.toByteArray(), callback).run();
     }
+
+    /** Remembers the filter last chosen in the camera's filter list. */
+    public static void saveSelectedFilter(android.content.Context context, String name) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString("camera_selected_filter", name).apply();
+    }
+
+    /** Remembers the downloaded effect last chosen in the camera's effect list. */
+    public static void saveSelectedEffect(android.content.Context context, String name) {
+        android.preference.PreferenceManager.getDefaultSharedPreferences(context).edit().putString("camera_selected_effect", name).apply();
+    }
 }

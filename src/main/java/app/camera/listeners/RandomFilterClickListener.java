@@ -29,18 +29,18 @@ public class RandomFilterClickListener implements View.OnClickListener {
         int randomInt = random.nextInt(95);
 
         activity.glRender.setFilter(FilterType.values()[randomInt]);
-        activity.showTip(FilterNames.getName(FilterType.values()[randomInt]), 18);
-        activity.filterRecyclerView.smoothScrollToPosition(randomInt);
+        activity.showMessage(FilterNames.getName(FilterType.values()[randomInt]), 18);
+        activity.filterList.smoothScrollToPosition(randomInt);
 
         activity.filterAdapter.selectedPosition = randomInt;
         activity.filterAdapter.notifyDataSetChanged();
         activity.filterApplied = true;
-        activity.filterSeekBar.setVisibility(View.VISIBLE);
+        activity.adjustSeekBar.setVisibility(View.VISIBLE);
         activity.beautySeekBar.setVisibility(View.INVISIBLE);
         activity.filterButton.setImageResource(R.drawable.selector_filter_slt);
         activity.compareButton.setVisibility(View.VISIBLE);
 
-        activity.onFilterApplied();
+        activity.reductionButton.setVisibility(View.VISIBLE);
         // A random built-in filter replaces any custom filter that was selected.
         activity.currentFilterName = null;
         activity.currentFilterType = null;

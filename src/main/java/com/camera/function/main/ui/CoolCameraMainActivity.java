@@ -10510,5 +10510,11 @@ public TextView bigEyesLevel5Text;
 
     /** The renderer's setup for the current frame shape is done; a ratio change clears it. */
     public boolean renderReady;
+
+    /** The last filter came from the random filter button. */
+    public boolean randomFilterUsed;
+
+    /** The beauty level's seek bar, hidden while a filter's strength bar shows. */
+    public SeekBar beautySeekBar;
     // ---- END listeners block ----
 }
