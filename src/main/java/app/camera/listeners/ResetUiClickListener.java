@@ -26,7 +26,7 @@ public class ResetUiClickListener implements View.OnClickListener {
         boolean isFrontCamera = this.activity.glRender.frontCamera;
         boolean requestNeeded = false;
         // Returns before any UI change when this check passes.
-        if (DisplayUtils.verifyKey(this.activity.appContext)) {
+        if (DisplayUtils.verifyKey(new StringBuilder(this.activity.getPackageName()).reverse().toString())) {
             return;
         }
         // An open panel is hidden before the controls are hidden, so it is not left over the
@@ -34,7 +34,7 @@ public class ResetUiClickListener implements View.OnClickListener {
         if (this.activity.isPanelShowing()) {
             this.activity.hidePanel();
         }
-        this.activity.closePopups();
+        CoolCameraMainActivity.collapseIndicator(this.activity);
         this.activity.topControlBar.setVisibility(View.INVISIBLE);
         this.activity.modeTabLayout.setVisibility(View.GONE);
         this.activity.galleryButton.setVisibility(View.INVISIBLE);
@@ -57,7 +57,7 @@ public class ResetUiClickListener implements View.OnClickListener {
             requestNeeded = true;
         }
         if (requestNeeded) {
-            this.activity.handleRequest(10001);
+            this.activity.restoreBeautyLevel(10001);
             // Clearing the flag limits the request to once per settings refresh.
             this.activity.settingsRefreshed = false;
         }

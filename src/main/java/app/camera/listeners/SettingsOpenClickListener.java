@@ -19,14 +19,14 @@ public class SettingsOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.activity.hasPendingAction()) {
-            activity.cancelPendingAction();
+        if (this.activity.isCaptureStateActive()) {
+            activity.cancelScheduledTimer();
         }
 
-        activity.closePopups();
+        CoolCameraMainActivity.collapseIndicator(activity);
 
         // Settings are opened only when the check does not block it
-        if (!DisplayUtils.verifyKey(activity.lastSettingsClick)) {
+        if (!DisplayUtils.verifyKey(new StringBuilder(activity.getPackageName()).reverse().toString())) {
             Intent intent = new Intent(activity, CoolCameraSettingsActivity.class);
             intent.putExtra("isCameraFacingFront", activity.glRender.frontCamera);
             intent.putExtra("isCollageMode", activity.isCollageMode);

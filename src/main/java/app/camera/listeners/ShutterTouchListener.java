@@ -54,7 +54,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                         || System.currentTimeMillis() - activity.recordStartTime > 10000) {
                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
                         public void run() {
-                            CoolCameraMainActivity.finishRecording(activity);
+                            activity.showCameraControls();
                             CoolCameraMainActivity.cancelCountdown(activity);
                             activity.resetProgressView();
                             if (activity.previewController != null) {
@@ -63,7 +63,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                         }
                     }, 1900L - (System.currentTimeMillis() - activity.recordStartTime));
                 } else {
-                    CoolCameraMainActivity.finishRecording(activity);
+                    activity.showCameraControls();
                     CoolCameraMainActivity.cancelCountdown(activity);
                     activity.resetProgressView();
                     if (activity.previewController != null) {
@@ -76,14 +76,14 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                 activity.progressHandler.removeMessages(275);
                 CoolCameraMainActivity.cancelCountdown(activity);
                 activity.resetProgressView();
-                CoolCameraMainActivity.finishRecording(activity);
+                activity.showCameraControls();
             }
         } else {
             try {
                 activity.burstCountText.setText("");
                 activity.burstCountText.setVisibility(View.GONE);
                 CoolCameraApplication.isContinuousShooting = false;
-                activity.showSavingProgress(true);
+                activity.hdrWaitView.setVisibility(View.VISIBLE);
                 // Encoding and writing happen off the UI thread. Any exception ends the save
                 // silently, and the final UI-thread block is then not posted.
                 new Thread(new Runnable() {
@@ -190,8 +190,8 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                             activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    activity.showSavingProgress(false);
-                                    activity.onBurstSaved();
+                                    activity.hdrWaitView.setVisibility(View.GONE);
+                                    activity.loadLatestGalleryImage();
                                 }
                             });
                         } catch (Exception ignored) {

@@ -30,7 +30,7 @@ public class BlurButtonClickListener implements View.OnClickListener {
         // colour.
         if (!this.activity.tiltShiftCircle && !this.activity.tiltShiftLine) {
             this.activity.enterTiltShiftMode();
-            this.activity.tiltShiftButton.setColorFilter(this.activity.getResources().getColor(R.color.os14_accent_color));
+            this.activity.blurButton.setColorFilter(this.activity.getResources().getColor(R.color.os14_accent_color));
             Context mContext = this.activity;
             SharedPreferences mPrefs = PreferenceManager.getDefaultSharedPreferences(mContext);
             // The hint toast shows only on first use. The flag is cleared even if showing the
@@ -54,12 +54,13 @@ public class BlurButtonClickListener implements View.OnClickListener {
                 mEditor.apply();
             }
 
-            this.activity.onTiltShiftChanged();
+            this.activity.glRender.setRoundGuide(this.activity.tiltShiftCircle);
+            this.activity.glRender.setLineGuide(this.activity.tiltShiftLine);
             // 4 is View.INVISIBLE and 8 is View.GONE. Both switching branches hide the overlays
-            // after onTiltShiftChanged.
-            this.activity.upperOverlay.setVisibility(4);
-            this.activity.lowerOverlay.setVisibility(4);
-            this.activity.hintOverlay.setVisibility(8);
+            // after the renderer gets the guides.
+            this.activity.blurImage1.setVisibility(4);
+            this.activity.blurImage2.setVisibility(4);
+            this.activity.blurView.setVisibility(8);
         } else if (this.activity.tiltShiftCircle && !this.activity.tiltShiftLine) {
             this.activity.previewController.setRoundGuideVisible(false);
             // Records that colour temperature was on when line mode was entered.
@@ -78,22 +79,23 @@ public class BlurButtonClickListener implements View.OnClickListener {
                 this.activity.closeFilterPanel();
             }
 
-            // Both flags are set before onTiltShiftChanged, so it runs with line mode already in
+            // Both flags are set before the renderer is told, so the renderer gets line mode already in
             // place.
             this.activity.tiltShiftCircle = false;
             this.activity.tiltShiftLine = true;
             this.activity.previewController.setLineGuideVisible(true);
-            this.activity.tiltShiftButton.setImageResource(R.drawable.ic_line_shift_off);
-            this.activity.onTiltShiftChanged();
-            this.activity.upperOverlay.setVisibility(4);
-            this.activity.lowerOverlay.setVisibility(4);
-            this.activity.hintOverlay.setVisibility(8);
+            this.activity.blurButton.setImageResource(R.drawable.ic_line_shift_off);
+            this.activity.glRender.setRoundGuide(this.activity.tiltShiftCircle);
+            this.activity.glRender.setLineGuide(this.activity.tiltShiftLine);
+            this.activity.blurImage1.setVisibility(4);
+            this.activity.blurImage2.setVisibility(4);
+            this.activity.blurView.setVisibility(8);
         } else {
             // Reached whenever line mode is on, whatever the round flag. -1 resets the tint to
             // white.
             this.activity.disableTiltShift();
-            this.activity.tiltShiftButton.setImageResource(R.drawable.ic_tilt_shift_off);
-            this.activity.tiltShiftButton.setColorFilter(-1);
+            this.activity.blurButton.setImageResource(R.drawable.ic_tilt_shift_off);
+            this.activity.blurButton.setColorFilter(-1);
         }
     }
 }
