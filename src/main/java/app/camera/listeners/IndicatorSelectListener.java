@@ -125,8 +125,9 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 }
                 // Hiding the overlay also clears the flag and puts the controller in state 0, so
                 // the three stay in step.
-                if (activity.overlayView.getVisibility() == View.VISIBLE) {
+                if (activity.isOverlayShown) {
                     activity.overlayView.setVisibility(View.GONE);
+                    activity.isOverlayShown = false;
                     activity.cameraController.setState(0);
                 }
 

@@ -4,6 +4,8 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
+import app.state.EffectState;
+
 import camera.os.cam.editor.R;
 
 import com.camera.function.main.ui.CoolCameraMainActivity;
@@ -28,14 +30,14 @@ public class PreferenceRefreshTask implements Runnable {
     public void run() {
         // Defaults below apply when a key was never saved.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(activity);
-        // Setting views are prepared before any label or list below is filled.
-        CoolCameraMainActivity.prepareSettingViews(activity);
-        activity.cameraLoadingView.setVisibility(View.GONE);
-        activity.loadingIndicator.hide();
-        activity.switchCameraMask.setVisibility(View.GONE);
-        activity.cameraTipView.setVisibility(View.INVISIBLE);
-        activity.previewMaskView.setVisibility(View.GONE);
-        activity.focusTipView.setVisibility(View.INVISIBLE);
+        // The pro mode views are bound (initViews) before any label or list below is filled.
+        activity.initViews();
+        activity.hdrWaitView.setVisibility(View.GONE);
+        activity.hdrLoadingView.stop();
+        activity.blurView.setVisibility(View.GONE);
+        activity.sleepTipText.setVisibility(View.INVISIBLE);
+        activity.maskView.setVisibility(View.GONE);
+        activity.hintText2.setVisibility(View.INVISIBLE);
 
         // Front camera: any selected flash is turned off, then the button is locked and shown as
         // unusable. Nothing here re-enables it when glRender is null or on the rear camera.
@@ -53,14 +55,14 @@ public class PreferenceRefreshTask implements Runnable {
         String currentIso = sharedPreferences.getString("preference_iso", "auto");
         String currentFocus = sharedPreferences.getString("preference_focus_mode", "focus_mode_auto");
 
-        activity.sceneText.setText(BitmapUtils.toDisplayText(currentScene));
-        activity.whiteBalanceText.setText(BitmapUtils.toDisplayText(currentWb));
+        activity.marqueeText.setText(BitmapUtils.toDisplayText(currentScene));
+        activity.marqueeTextMiddle.setText(BitmapUtils.toDisplayText(currentWb));
         // A stored color of "none" is labelled "standard".
         if (currentColor.equals("none")) {
             currentColor = "standard";
         }
-        activity.colorText.setText(BitmapUtils.toDisplayText(currentColor));
-        activity.isoText.setText(BitmapUtils.toDisplayText(currentIso));
+        activity.colorLabel.setText(BitmapUtils.toDisplayText(currentColor));
+        activity.isoLabel.setText(BitmapUtils.toDisplayText(currentIso));
         // Exposure label is reset to "0" on every refresh, whatever was applied before.
         activity.marqueeTextExtra.setText("0");
         // Strips the "focus_mode_" prefix
@@ -106,7 +108,7 @@ public class PreferenceRefreshTask implements Runnable {
 
         List<String> wbValues = activity.previewController.whiteBalanceModes;
         if (wbValues == null) {
-            activity.whiteBalanceLayout.setVisibility(View.GONE);
+            activity.mirrorLayout.setVisibility(View.GONE);
         } else if (activity.whiteBalanceAdapter.names.size() == 0) {
             for (String value : wbValues) {
                 if (activity.whiteBalanceAdapter.valueNames.containsKey(value)) {
@@ -118,7 +120,7 @@ public class PreferenceRefreshTask implements Runnable {
 
         List<String> colorEffectValues = activity.previewController.colorEffects;
         if (colorEffectValues == null) {
-            activity.colorLayout.setVisibility(View.GONE);
+            activity.gridLayout.setVisibility(View.GONE);
         } else if (activity.colorAdapter.names.size() == 0) {
             for (String value : colorEffectValues) {
                 if (activity.colorAdapter.valueNames.containsKey(value)) {
@@ -128,18 +130,18 @@ public class PreferenceRefreshTask implements Runnable {
             activity.colorAdapter.notifyDataSetChanged();
         }
 
-        // Rear-only settings are hidden on the front camera. With no renderer their visibility
+        // Rear-only settings (the focus modes) are hidden on the front camera. With no renderer their visibility
         // stays as it was.
         if (activity.glRender != null) {
             if (activity.glRender.frontCamera) {
-                activity.rearCameraSettingLayout.setVisibility(View.GONE);
+                activity.bottomBarLayout2.setVisibility(View.GONE);
             } else {
-                activity.rearCameraSettingLayout.setVisibility(View.VISIBLE);
+                activity.bottomBarLayout2.setVisibility(View.VISIBLE);
             }
         }
 
         // Runs after the visibility decisions above so it sees the final layout states.
-        CoolCameraMainActivity.refreshSettingLayouts(activity);
+        CoolCameraMainActivity.triggerQualityRefresh(activity);
 
         // Unlike the other lists, a null focus list does not hide its layout.
         List<String> focusModes = activity.previewController.focusModes;
@@ -152,11 +154,11 @@ public class PreferenceRefreshTask implements Runnable {
             activity.focusAdapter.notifyDataSetChanged();
         }
 
-        activity.selectSettingTab(0);
+        activity.resetAllModes();
         // ResetUiClickListener reads this flag and clears it after issuing its request.
         activity.settingsRefreshed = true;
-        if (activity.shouldShowGuide()) {
-            activity.guideView.show();
+        if (EffectState.mode == 2 && activity.proModeTip != null) {
+            activity.proModeTip.setVisibility(View.VISIBLE);
         }
     }
 }

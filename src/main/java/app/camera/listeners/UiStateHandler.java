@@ -313,8 +313,9 @@ public class UiStateHandler extends android.os.Handler {
 
                                 // On entering mode 0, a shown overlay is hidden and the
                                 // controller state is reset to 0.
-                                if (activity.overlayView.getVisibility() == View.VISIBLE) {
+                                if (activity.isOverlayShown) {
                                     activity.overlayView.setVisibility(View.GONE);
+                                    activity.isOverlayShown = false;
                                     activity.cameraController.setState(0);
                                 }
                                 break;

@@ -10516,5 +10516,11 @@ public TextView bigEyesLevel5Text;
 
     /** The beauty level's seek bar, hidden while a filter's strength bar shows. */
     public SeekBar beautySeekBar;
+
+    /** The pro mode lists were filled after the camera opened (PreferenceRefreshTask sets it). */
+    public boolean settingsRefreshed;
+
+    /** The overlay view is up; entering video mode hides it. */
+    public boolean isOverlayShown;
     // ---- END listeners block ----
 }
