@@ -1,13 +1,13 @@
-package app.camera.listeners;
+package app.camera.core.main.screen;
 
 import app.camera.CameraController;
 
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
-public class ApplyPendingSettingsRunnable implements Runnable {
+public class ApplyFlashRunnable implements Runnable {
     public final CoolCameraMainActivity activity;
 
-    public ApplyPendingSettingsRunnable(CoolCameraMainActivity activity) {
+    public ApplyFlashRunnable(CoolCameraMainActivity activity) {
         this.activity = activity;
     }
 
