@@ -10473,10 +10473,8 @@ public TextView bigEyesLevel5Text;
      * handler reads it; all 0 when no ring is shown. */
     public static float focusLeft, focusTop, focusRight, focusBottom;
 
-    // ---- BEGIN listeners block ----
-    // ---- Members that the camera's listeners (app/camera/listeners, com/camera/core/ui) read and
-    // that no other name in the activity holds. ----
-
+    // ---- The camera listeners' members (app/camera/listeners, com/camera/core/ui) that no other
+    // name in the activity holds ----
     /** One-shot flags: each skips a single applyMaskForRatio on the next mode switch to its mode. */
     public boolean keepFoodRatio, keepProRatio, keepPhotoRatio, keepSquareRatio, keepVideoRatio;
 
@@ -10522,5 +10520,5 @@ public TextView bigEyesLevel5Text;
 
     /** The overlay view is up; entering video mode hides it. */
     public boolean isOverlayShown;
-    // ---- END listeners block ----
+    // ---- end of the camera listeners' members ----
 }
