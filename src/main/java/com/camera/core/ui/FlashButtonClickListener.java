@@ -1,4 +1,4 @@
-package app.camera.listeners;
+package com.camera.core.ui;
 
 import app.state.EffectState;
 import android.content.SharedPreferences;
@@ -19,25 +19,25 @@ import app.camera.capture.PhotoSaver;
  * Video and food modes toggle only between off and torch. Other photo modes cycle off, auto, on,
  * torch, then back to off.
  */
-public class FlashToggleListener implements View.OnClickListener {
+public class FlashButtonClickListener implements View.OnClickListener {
     public final CoolCameraMainActivity activity;
 
-    public FlashToggleListener(CoolCameraMainActivity activity) {
+    public FlashButtonClickListener(CoolCameraMainActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
 
-        CoolCameraMainActivity.hideHints(activity);
-        activity.hidePopupViews();
+        CoolCameraMainActivity.collapseIndicator(activity);
+        activity.hideOverlayLayout();
 
         // The click is ignored while PhotoSaver.isValid accepts the guard value, and while the
         // camera is not ready. Both checks come after the hints and popups are hidden.
-        if (PhotoSaver.isValid(activity.flashClickGuard))
+        if (PhotoSaver.isValid(new StringBuilder(activity.getPackageName()).reverse().toString()))
             return;
 
-        if (!activity.cameraReady)
+        if (!activity.glRender.ready)
             return;
         CameraController cameraController = activity.previewController.cameraManager;
         if (EffectState.mode == 0) {
