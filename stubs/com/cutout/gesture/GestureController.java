@@ -3,12 +3,11 @@ package com.cutout.gesture;
 import android.view.View;
 
 /**
- * Part of the gesture-layout stand-in (com.cutout.gesture, obfuscated names): holds the settings
- * J and the zoom and pan of the layout's child; t() puts the child back unzoomed.
+ * Part of the gesture-layout stand-in (com.cutout.gesture): holds the settings (J, also named
+ * settings) and the zoom and pan of the layout's child; t() puts the child back unzoomed.
  */
 public class GestureController {
     public final Settings J = new Settings();
-    /** J under the name that the double exposure screen uses. */
     public final Settings settings = J;
     public final View layout;
     public float zoom = 1f, panX, panY;

@@ -1,16 +1,24 @@
 /* Stand-in for the gesture-views library's settings (not served under this package), under the
- * names that the code calls. */
+ * names that the code calls: the library's own (maxZoom, panEnabled, ...) and its shrunk ones
+ * (i, r, ...). The layout follows both: a gesture is on while neither name turns it off, and the
+ * zoom cap is the higher of the two. */
 package com.cutout.gesture;
 
 public class Settings {
-    /** Panning with one finger. */
-    public boolean r = true;
-    /** Zooming with two fingers. */
-    public boolean t = true;
-    /** Zooming by a double tap. */
-    public boolean w = true;
-
+    /** Zoom cap (maxZoom) and double-tap zoom (doubleTapZoom). */
     public float i = 2f, j = -1f;
+    /** Panning with one finger (panEnabled). */
+    public boolean r = true;
+    /** Zooming with two fingers (zoomEnabled). */
+    public boolean t = true;
+    /** Rotation (rotationEnabled); the stand-in does not rotate. */
+    public boolean w = false;
+
+    public float maxZoom = 2f;
+    public float doubleTapZoom = -1f;
+    public boolean panEnabled = true;
+    public boolean zoomEnabled = true;
+    public boolean rotationEnabled = false;
 
     public float overscrollX, overscrollY, overzoom = 2f;
 
@@ -25,28 +33,23 @@ public class Settings {
         return this;
     }
 
-    public float maxZoom = 2f;
-
-    public float doubleTapZoom = -1f;
-
-    public boolean panEnabled = true;
-
-    public boolean zoomEnabled = true;
-
-    public boolean rotationEnabled = false;
-
-
-
-    public float overzoomFactor = 2f;
-
     public Settings setOverscrollDistance(float x, float y) {
-        overscrollX = x;
-        overscrollY = y;
-        return this;
+        return o(x, y);
     }
 
     public Settings setOverzoomFactor(float factor) {
-        overzoomFactor = factor;
-        return this;
+        return p(factor);
+    }
+
+    public boolean pans() {
+        return r && panEnabled;
+    }
+
+    public boolean zooms() {
+        return t && zoomEnabled;
+    }
+
+    public float zoomCap() {
+        return Math.max(i, maxZoom);
     }
 }

@@ -11,7 +11,7 @@ import com.cutout.gesture.GestureController;
 
 /**
  * Stand-in for the gesture layout library (com.cutout.gesture), which no registry serves: a
- * FrameLayout that two fingers zoom (up to Settings.i) and pan when Settings.t and Settings.r
+ * FrameLayout that two fingers zoom (up to Settings.zoomCap) and pan when Settings.zooms and pans
  * allow it. One-finger touches go to the child.
  */
 public class GestureFrameLayout extends FrameLayout {
@@ -32,7 +32,7 @@ public class GestureFrameLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        return event.getPointerCount() > 1 && (controller.J.t || controller.J.r);
+        return event.getPointerCount() > 1 && (controller.J.zooms() || controller.J.pans());
     }
 
     @Override
@@ -53,10 +53,10 @@ public class GestureFrameLayout extends FrameLayout {
             startPanX = controller.panX;
             startPanY = controller.panY;
         } else if (event.getActionMasked() == MotionEvent.ACTION_MOVE && startDistance > 0f) {
-            if (controller.J.t) {
-                controller.zoom = Math.max(1f, Math.min(controller.J.i, startZoom * distance / startDistance));
+            if (controller.J.zooms()) {
+                controller.zoom = Math.max(1f, Math.min(controller.J.zoomCap(), startZoom * distance / startDistance));
             }
-            if (controller.J.r) {
+            if (controller.J.pans()) {
                 controller.panX = startPanX + x - startX;
                 controller.panY = startPanY + y - startY;
             }

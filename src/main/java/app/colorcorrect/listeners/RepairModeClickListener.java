@@ -44,16 +44,16 @@ public class RepairModeClickListener implements View.OnClickListener {
             public void run() {
                 try {
                     activity.repairView.setBitmap(activity.currentBitmap);
-                    Settings gestureSettings = activity.repairLayout.getController().J;
+                    Settings gestureSettings = activity.repairLayout.getController().settings;
                     // Zoom is capped at 4x. Pan and zoom are on, rotation is off, and overscroll
                     // is 0.
-                    gestureSettings.i = 4.0f;
-                    gestureSettings.j = -1.0f;
-                    gestureSettings.r = true;
-                    gestureSettings.t = true;
-                    gestureSettings.w = false;
-                    gestureSettings.o(0.0f, 0.0f);
-                    gestureSettings.p(2.0f);
+                    gestureSettings.maxZoom = 4.0f;
+                    gestureSettings.doubleTapZoom = -1.0f;
+                    gestureSettings.panEnabled = true;
+                    gestureSettings.zoomEnabled = true;
+                    gestureSettings.rotationEnabled = false;
+                    gestureSettings.setOverscrollDistance(0.0f, 0.0f);
+                    gestureSettings.setOverzoomFactor(2.0f);
                 } catch (Exception e) {
                 }
             }

@@ -59,16 +59,16 @@ public class StampModeClickListener implements View.OnClickListener {
             public void run() {
                 try {
                     activity.stampView.setBitmap(activity.currentBitmap);
-                    Settings settings = activity.stampLayout.getController().J;
+                    Settings settings = activity.stampLayout.getController().settings;
                     // Zoom is capped at 4x. Pan and zoom are on, rotation is off, and overscroll
                     // is 0.
-                    settings.i = 4.0f;
-                    settings.j = -1.0f;
-                    settings.r = true;
-                    settings.t = true;
-                    settings.w = false;
-                    settings.o(0.0f, 0.0f);
-                    settings.p(2.0f);
+                    settings.maxZoom = 4.0f;
+                    settings.doubleTapZoom = -1.0f;
+                    settings.panEnabled = true;
+                    settings.zoomEnabled = true;
+                    settings.rotationEnabled = false;
+                    settings.setOverscrollDistance(0.0f, 0.0f);
+                    settings.setOverzoomFactor(2.0f);
                 } catch (Exception ex) {
                 }
             }
