@@ -9,6 +9,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,12 +23,15 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
 import com.common.code.util.PermissionUtils;
 import com.gallery.imageselector.adapter.ImageAdapter;
 import com.image.singleselector.entry.Image;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.promo.ui.ProgressDialogHelper;
@@ -36,15 +44,21 @@ import e.r.picker.ConfirmClickListener;
 import e.r.picker.FolderLoadRunnable;
 import e.r.picker.HidePanelRunnable;
 import e.r.picker.PanelShowListener;
+import e.r.picker.RemoveImageClickListener;
 
 /**
  * The multi-photo picker: the gallery's photos by folder (all photos first; the folder button
  * opens the panel of folders), of which the user chooses up to maxCount, or one with singleSelect.
  * Confirm answers RESULT_OK with their paths in "select_result". The choice stays in
- * selectedImages until the caller clears it, so the picker reopens with it.
+ * selectedImages until the caller clears it, so the picker reopens with it. The strip below the
+ * grid shows the chosen photos (previewImages, and selectedPreviewImages that the preview pages
+ * through, both in the order of selectedImages): a tap opens the preview on one, its remove
+ * button lets it go.
  */
 public class ImageSelectorActivity extends AppCompatActivity {
     public static ArrayList<Image> selectedImages = new ArrayList<>();
+    public static ArrayList<Image> selectedPreviewImages = new ArrayList<>();
+    public final ArrayList<Image> previewImages = new ArrayList<>();
 
     public int maxCount;
     public boolean singleSelect;
@@ -57,6 +71,18 @@ public class ImageSelectorActivity extends AppCompatActivity {
     public RecyclerView folderList;
     public TextView folderName;
     public TextView confirmButton;
+    public RecyclerView previewList;
+    public ImagePreViewAdapter previewAdapter;
+    /** Message 0: the strip and the count follow the selection. */
+    public final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        updatePreview();
+        return true;
+    });
+
+    /** The home screen's album button opens the picker under this name. */
+    public static void q(Activity activity, int requestCode, boolean singleSelect, int maxCount) {
+        openForResult(activity, requestCode, singleSelect, maxCount);
+    }
 
     public static void openForResult(Activity activity, int requestCode, boolean singleSelect, int maxCount) {
         Intent intent = new Intent(activity, ImageSelectorActivity.class);
@@ -80,6 +106,10 @@ public class ImageSelectorActivity extends AppCompatActivity {
         folderList = findViewById(R.id.rv_folder);
         folderName = findViewById(R.id.tv_folder_name);
         confirmButton = findViewById(R.id.btn_confirm);
+        previewList = findViewById(R.id.rv_preview);
+        previewList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        previewAdapter = new ImagePreViewAdapter(this);
+        previewList.setAdapter(previewAdapter);
         imageAdapter = new ImageAdapter(this, selectedImages);
         imageList.setLayoutManager(new GridLayoutManager(this, 3));
         imageList.setAdapter(imageAdapter);
@@ -95,7 +125,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
             }
         });
         confirmButton.setOnClickListener(v -> confirm());
-        updateConfirm();
+        updatePreview();
         loadImagesIfPermitted();
     }
 
@@ -162,9 +192,39 @@ public class ImageSelectorActivity extends AppCompatActivity {
 
     /** Shows how many photos are chosen of how many may be. */
     public void updateConfirm() {
-        String confirm = getString(R.string.confirm);
+        showCount(confirmButton, maxCount);
+    }
+
+    /** The picker's and the preview's confirm: how many photos are chosen of how many may be. */
+    public static void showCount(TextView confirmButton, int maxCount) {
+        String confirm = confirmButton.getContext().getString(R.string.confirm);
         int count = selectedImages.size();
         confirmButton.setText(count == 0 ? confirm : confirm + " (" + count + "/" + maxCount + ")");
+    }
+
+    /** The strip shows the chosen photos, or hides when there are none; the count follows. */
+    public void updatePreview() {
+        previewImages.clear();
+        previewImages.addAll(selectedImages);
+        selectedPreviewImages.clear();
+        selectedPreviewImages.addAll(selectedImages);
+        previewAdapter.notifyDataSetChanged();
+        previewList.setVisibility(previewImages.isEmpty() ? View.GONE : View.VISIBLE);
+        updateConfirm();
+    }
+
+    /** Back from the preview: its confirm confirms here, else the grid shows what it changed. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PreviewActivity.REQUEST_CODE && data != null) {
+            if (data.getBooleanExtra("is_confirm", false)) {
+                confirm();
+            } else {
+                imageAdapter.notifyDataSetChanged();
+                updatePreview();
+            }
+        }
     }
 
     private void confirm() {
@@ -186,6 +246,45 @@ public class ImageSelectorActivity extends AppCompatActivity {
             closeFolder();
         } else {
             super.onBackPressed();
+        }
+    }
+
+    /** The strip of the chosen photos. */
+    public static class ImagePreViewAdapter extends RecyclerView.Adapter<ImagePreViewAdapter.ViewHolder> {
+        public final ImageSelectorActivity activity;
+
+        public ImagePreViewAdapter(ImageSelectorActivity activity) {
+            this.activity = activity;
+        }
+
+        @NonNull
+        @Override
+        public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new ViewHolder(LayoutInflater.from(activity).inflate(R.layout.item_preview_strip, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull ViewHolder holder, final int position) {
+            Glide.with(activity).load(new File(activity.previewImages.get(position).path)).centerCrop().into(holder.image);
+            holder.remove.setOnClickListener(new RemoveImageClickListener(this, position));
+            holder.image.setOnClickListener(v -> PreviewActivity.openActivity(activity, new ArrayList<>(selectedPreviewImages),
+                    selectedImages, activity.singleSelect, activity.maxCount, position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return activity.previewImages.size();
+        }
+
+        public static class ViewHolder extends RecyclerView.ViewHolder {
+            public final ImageView image;
+            public final View remove;
+
+            public ViewHolder(View itemView) {
+                super(itemView);
+                image = itemView.findViewById(R.id.iv_image);
+                remove = itemView.findViewById(R.id.iv_delete);
+            }
         }
     }
 

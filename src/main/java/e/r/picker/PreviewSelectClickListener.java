@@ -3,7 +3,7 @@ package e.r.picker;
 import android.view.View;
 
 import com.gallery.imageselector.PreviewActivity;
-import com.gallery.imageselector.entry.Image;
+import com.image.singleselector.entry.Image;
 
 public class PreviewSelectClickListener implements View.OnClickListener {
     public final PreviewActivity activity;

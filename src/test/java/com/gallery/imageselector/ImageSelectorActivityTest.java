@@ -186,6 +186,55 @@ public class ImageSelectorActivityTest {
     }
 
     @Test
+    public void theRemoveButtonOfTheStripLetsAChosenPhotoGo() throws Exception {
+        ImageSelectorActivity picker = openFromHome(Robolectric.buildActivity(CameraHomepageActivity.class).setup().get());
+        assertEquals(View.GONE, picker.previewList.getVisibility());
+        for (int i = 0; i < 3; i++) {
+            tap(picker.imageList, i);
+        }
+        assertEquals(View.VISIBLE, picker.previewList.getVisibility());
+        layOut(picker.previewList);
+        picker.previewList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_delete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        assertEquals(Arrays.asList(photos.get(0), photos.get(2)), paths(ImageSelectorActivity.selectedImages));
+        assertEquals(Arrays.asList(photos.get(0), photos.get(2)), paths(picker.previewImages));
+        layOut(picker.imageList);
+        assertEquals(View.GONE, picker.imageList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.select_icon).getVisibility());
+        assertEquals(app.getString(R.string.confirm) + " (2/9)", picker.confirmButton.getText().toString());
+    }
+
+    @Test
+    public void thePreviewPagesThroughTheChosenPhotosAndItsConfirmConfirmsThePicker() throws Exception {
+        ImageSelectorActivity picker = openFromHome(Robolectric.buildActivity(CameraHomepageActivity.class).setup().get());
+        for (int i = 0; i < 3; i++) {
+            tap(picker.imageList, i);
+        }
+        layOut(picker.previewList);
+        picker.previewList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image).performClick();
+        ShadowActivity.IntentForResult sent = shadowOf(picker).getNextStartedActivityForResult();
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, sent.intent).setup().get();
+        assertEquals(3, preview.viewPager.getAdapter().getCount());
+        assertEquals("2/3", preview.indicatorText.getText().toString());
+        preview.viewPager.setCurrentItem(2);
+        assertEquals("3/3", preview.indicatorText.getText().toString());
+        // the third photo is let go
+        preview.selectButton.performClick();
+        assertFalse(preview.selectButton.isSelected());
+        assertEquals(Arrays.asList(photos.get(0), photos.get(1)), paths(ImageSelectorActivity.selectedImages));
+        // a tap on the photo hides the bars
+        preview.viewPager.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        assertEquals(View.GONE, preview.topBar.getVisibility());
+
+        preview.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
+        assertTrue(preview.isFinishing());
+        picker.onActivityResult(sent.requestCode, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue(picker.isFinishing());
+        assertEquals(Arrays.asList(photos.get(0), photos.get(1)), shadowOf(picker).getResultIntent().getStringArrayListExtra("select_result"));
+    }
+
+    @Test
     public void aFolderOfThePanelShowsItsPhotos() throws Exception {
         ImageSelectorActivity picker = openFromHome(Robolectric.buildActivity(CameraHomepageActivity.class).setup().get());
         picker.folderName.performClick();

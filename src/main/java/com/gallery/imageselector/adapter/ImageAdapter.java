@@ -49,7 +49,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             return;
         }
         notifyDataSetChanged();
-        activity.updateConfirm();
+        activity.updatePreview();
     }
 
     @NonNull
