@@ -1,7 +1,8 @@
 /* Stand-in for BannerViewPager (com.zhpan.bannerview, not served): a ViewPager2 (l) that shows the
- * adapter's (o) pages in a loop and turns to the next one every m.a().b milliseconds while its
- * lifecycle owner is resumed. Pages hand their clicks on to i (see BaseBannerAdapter). The options
- * of the indicator (m.a().q) are kept; no indicator is drawn. */
+ * adapter's (o) pages in a loop, moved by the page transformers of its manager (m, the app's
+ * BannerTransformHelper), and turns to the next one every m.a().b milliseconds while its lifecycle
+ * owner is resumed. Pages hand their clicks on to i (see BaseBannerAdapter). The options of the
+ * indicator (m.a().q) are kept; no indicator is drawn. */
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -18,17 +19,17 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.List;
 
+import app.banner.config.BannerTransformHelper;
+
 public class BannerViewPager<T> extends FrameLayout implements LifecycleEventObserver {
     /** OnPageClickListener: the adapter's pages hand their clicks to it. */
     public interface c_2 {
     }
 
-    /** The manager of the options: a() gives them. */
-    public static class Manager {
-        public final e.g0.a.e.c_2 options = new e.g0.a.e.c_2();
-
+    /** The manager of the options (app.banner.config.BannerConfig): a() gives them. */
+    public static class Manager extends BannerTransformHelper {
         public e.g0.a.e.c_2 a() {
-            return options;
+            return getConfig();
         }
     }
 
@@ -54,10 +55,11 @@ public class BannerViewPager<T> extends FrameLayout implements LifecycleEventObs
         addView(l, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** create: sets the adapter on the pager. */
+    /** create: sets the adapter and the manager's page transformers on the pager. */
     public void c() {
         o.c = i;
         l.setAdapter(o);
+        l.setPageTransformer(m.transformers);
     }
 
     /** refreshData: shows these pages, starting at the first. */

@@ -1,6 +1,6 @@
 /* Stand-in for BannerViewPager's options (not served) under the obfuscated names the code sets:
  * b the interval of the turns in milliseconds, e_3 the indicator's visibility, k the indicator's
- * margins, q the indicator's options. */
+ * margins, q the indicator's options. The app's app.banner.config.BannerConfig extends it. */
 package e.g0.a.e;
 
 public class c_2 {

@@ -4,7 +4,7 @@ import app.banner.util.ClickActionResolver;
 import app.indicator.options.AnimationHelper;
 
 // Banner settings
-public class BannerConfig {
+public class BannerConfig extends e.g0.a.e.c_2 {
     public int itemWidth;
     public int itemHeight;
     public int pageCount;
