@@ -211,6 +211,27 @@ public class ColorCorrectionActivityTest {
     }
 
     @Test
+    public void twoFingersZoomTheStampPictureUpToFourTimes() throws Exception {
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.stamp_button);
+        long time = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] fingers = {new MotionEvent.PointerProperties(), new MotionEvent.PointerProperties()};
+        fingers[1].id = 1;
+        int[][] steps = {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 10},
+                {MotionEvent.ACTION_MOVE, 10}, {MotionEvent.ACTION_MOVE, 100}};
+        for (int[] step : steps) {
+            MotionEvent.PointerCoords[] at = {new MotionEvent.PointerCoords(), new MotionEvent.PointerCoords()};
+            at[0].x = at[0].y = at[1].y = 20;
+            at[1].x = 20 + step[1];
+            int count = step[1] == 0 ? 1 : 2;
+            MotionEvent event = MotionEvent.obtain(time, time, step[0], count, fingers, at, 0, 0, 1f, 1f, 0, 0, 0, 0);
+            activity.stampLayout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        assertEquals(4f, activity.stampLayout.getController().zoom, 0f);
+    }
+
+    @Test
     public void historyUndoAndRedoReplayTheRecords() throws Exception {
         ColorCorrectionActivity activity = open();
         skewAndDone(activity);
