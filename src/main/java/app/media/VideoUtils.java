@@ -27,8 +27,15 @@ import app.clipboard.DeleteOnClickListener;
 import app.clipboard.DownloadDismissListener;
 import app.res.StringRes;
 import java.io.File;
+import java.util.ArrayList;
 
-/** Video helpers: time text, the trim progress dialog and MP4 trimming. */
+import android.graphics.RectF;
+
+import beauty.face.core.detect.model.FacePoint;
+import facebeauty.module.core.main.makeup.BlushObject;
+import facebeauty.module.core.main.makeup.EyeObject;
+
+/** Video helpers: time text, the trim progress dialog and MP4 trimming; the beauty screen's face areas. */
 public class VideoUtils {
     /** The dialog shown while a video is trimmed. */
     public static Dialog progressDialog;
@@ -132,4 +139,65 @@ public class VideoUtils {
         e.z.a.a.b_2.a.download(url, key, new ApkDownloadCallback(folder, fileName, folder, context, key, listener,
                 dialog, statusText, progressBar));
     }
+
+    // The beauty screen's face points, as the home screen collects them: ML Kit's contours from
+    // the face outline to the nose bottom, one after another. First index of each part used here:
+    static final int LEFT_EYEBROW = 36, RIGHT_EYEBROW = 46, LEFT_EYE = 56, RIGHT_EYE = 72, NOSE_BOTTOM = 128, END = 131;
+
+    /** The smallest rectangle around points from (inclusive) to to (exclusive). */
+    static RectF bounds(ArrayList<FacePoint> points, int from, int to) {
+        RectF rect = new RectF(points.get(from).x, points.get(from).y, points.get(from).x, points.get(from).y);
+        for (int i = from + 1; i < to; i++) {
+            rect.union(points.get(i).x, points.get(i).y);
+        }
+        return rect;
+    }
+
+    static RectF[] eyes(ArrayList<FacePoint> points) {
+        return new RectF[]{bounds(points, LEFT_EYE, RIGHT_EYE), bounds(points, RIGHT_EYE, RIGHT_EYE + 16)};
+    }
+
+    /** A cheek a side: a circle below each eye at the height of the nose bottom. */
+    public static BlushObject[] buildBlushObjects(ArrayList<FacePoint> points) {
+        float noseY = bounds(points, NOSE_BOTTOM, END).centerY();
+        BlushObject[] blush = new BlushObject[2];
+        RectF[] eyes = eyes(points);
+        for (int i = 0; i < 2; i++) {
+            float radius = eyes[i].width() * 0.6f;
+            blush[i] = new BlushObject(new RectF(eyes[i].centerX() - radius, noseY - radius, eyes[i].centerX() + radius, noseY + radius));
+        }
+        return blush;
+    }
+
+    /** The eyebrows' outlines. */
+    public static EyeObject[] buildEyebrowObjects(Context context, ArrayList<FacePoint> points) {
+        return new EyeObject[]{new EyeObject(bounds(points, LEFT_EYEBROW, RIGHT_EYEBROW)), new EyeObject(bounds(points, RIGHT_EYEBROW, LEFT_EYE))};
+    }
+
+    /** Along each upper lid: from half an eye's height above the eye to its middle. */
+    public static EyeObject[] buildEyelashObjects(Context context, ArrayList<FacePoint> points) {
+        return eyeAreas(points, 0.5f, 0.5f);
+    }
+
+    /** Above each eye: from an eye's height above it to its middle. */
+    public static EyeObject[] buildEyeshadowObjects(Context context, ArrayList<FacePoint> points) {
+        return eyeAreas(points, 1f, 0.5f);
+    }
+
+    /** Each eye's outline. */
+    public static EyeObject[] buildEyelinerObjects(Context context, ArrayList<FacePoint> points) {
+        return eyeAreas(points, 0f, 1f);
+    }
+
+    /** Each eye's outline raised by above and cut to the upper part of the eye's height. */
+    static EyeObject[] eyeAreas(ArrayList<FacePoint> points, float above, float part) {
+        RectF[] eyes = eyes(points);
+        EyeObject[] objects = new EyeObject[2];
+        for (int i = 0; i < 2; i++) {
+            float height = eyes[i].height();
+            objects[i] = new EyeObject(new RectF(eyes[i].left, eyes[i].top - height * above, eyes[i].right, eyes[i].top + height * part));
+        }
+        return objects;
+    }
 }
+

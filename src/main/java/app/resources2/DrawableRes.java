@@ -216,4 +216,12 @@ public final class DrawableRes {
     public static final int s2_ic_gallery_album_select = R.drawable.s2_ic_gallery_album_select;
     public static final int s2_ic_gallery_photo_select = R.drawable.s2_ic_gallery_photo_select;
     public static final int share_icon = R.drawable.share_icon;
+
+    public static final int sticker_delete_white = R.drawable.sticker_delete_white;
+
+    public static final int ic_sticker_horizontal_zoom = R.drawable.ic_sticker_horizontal_zoom;
+
+    public static final int ic_sticker_vertical_zoom = R.drawable.ic_sticker_vertical_zoom;
+
+    public static final int sticker_rotate_white = R.drawable.sticker_rotate_white;
 }

@@ -126,17 +126,7 @@ public class StickerView extends FrameLayout {
         if (currentSticker == null) {
             return;
         }
-        float[] center = {currentSticker.getWidth() / 2f, currentSticker.getHeight() / 2f};
-        currentSticker.matrix.mapPoints(center);
-        float[] corners = currentSticker.getMappedCorners();
-        float oldDistance = (float) Math.hypot(corners[6] - center[0], corners[7] - center[1]);
-        float newDistance = (float) Math.hypot(x - center[0], y - center[1]);
-        float oldAngle = (float) Math.toDegrees(Math.atan2(corners[7] - center[1], corners[6] - center[0]));
-        float newAngle = (float) Math.toDegrees(Math.atan2(y - center[1], x - center[0]));
-        if (oldDistance > 0) {
-            currentSticker.matrix.postScale(newDistance / oldDistance, newDistance / oldDistance, center[0], center[1]);
-        }
-        currentSticker.matrix.postRotate(newAngle - oldAngle, center[0], center[1]);
+        currentSticker.zoomAndRotate(x, y, 3);
         invalidate();
     }
 
@@ -187,11 +177,7 @@ public class StickerView extends FrameLayout {
             sticker.draw(canvas);
         }
         if (currentSticker != null && showBorder) {
-            float[] c = currentSticker.getMappedCorners();
-            canvas.drawLine(c[0], c[1], c[2], c[3], borderPaint);
-            canvas.drawLine(c[0], c[1], c[4], c[5], borderPaint);
-            canvas.drawLine(c[2], c[3], c[6], c[7], borderPaint);
-            canvas.drawLine(c[4], c[5], c[6], c[7], borderPaint);
+            currentSticker.drawBorder(canvas, borderPaint);
         }
         if (currentSticker != null && showIcons) {
             refreshIcons();
@@ -219,12 +205,7 @@ public class StickerView extends FrameLayout {
                         currentIcon.iconEvent.onActionDown(this, event);
                     }
                 } else {
-                    Sticker touched = null;
-                    for (int i = stickers.size() - 1; i >= 0 && touched == null; i--) {
-                        if (stickers.get(i).contains(event.getX(), event.getY())) {
-                            touched = stickers.get(i);
-                        }
-                    }
+                    Sticker touched = Sticker.topAt(stickers, event.getX(), event.getY());
                     if (touched == null) {
                         return false;
                     }

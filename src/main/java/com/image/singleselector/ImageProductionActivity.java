@@ -88,6 +88,7 @@ import app.util.FileUtils;
 import app.media.VideoUtils;
 import app.common.util.StringUtils;
 
+import image.beauty.com.imagebeauty.BeautyActivity;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -2190,9 +2191,8 @@ public class ImageProductionActivity extends AppCompatActivity {
             return;
           }
           String fileDirectory = "";
-          // The beauty screen is in no file: starting it by name fails, as no screen has it.
-          activity.startActivity(new Intent().setClassName(activity,
-                  "image.beauty.com.imagebeauty.BeautyActivity"));
+          BeautyActivity.start(activity, filePath, fileDirectory,
+                  2, "single_image_to_beauty");
         } catch (Exception e) {
         }
       } else if (PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("from_homepage_oblatia", false)) {

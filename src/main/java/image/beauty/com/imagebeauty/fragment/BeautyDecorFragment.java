@@ -34,7 +34,7 @@ import facebeauty.module.core.main.BeautyLayouts;
 import facebeauty.module.core.main.FaceDetectCallback;
 import facebeauty.module.core.main.makeup.BlushObject;
 import facebeauty.module.core.main.makeup.EyeObject;
-import facebeauty.module.core.main.makeup.FacePoint;
+import beauty.face.core.detect.model.FacePoint;
 import facebeauty.module.core.main.sticker.AddPositionedStickerTask;
 import facebeauty.module.core.main.sticker.AddStickerTask;
 import facebeauty.module.core.main.sticker.model.DeleteIconEvent;

@@ -1,0 +1,13 @@
+package facebeauty.module.core.main.sticker.model;
+
+import android.view.MotionEvent;
+
+import image.beauty.com.imagebeauty.view.sticker.StickerView;
+
+/** The horizontal zoom icon: dragging it stretches the current sticker along its width. */
+public class HorizontalZoomIconEvent implements StickerIconEvent {
+    @Override
+    public void onActionMove(StickerView view, MotionEvent event) {
+        view.stretchCurrentSticker(event.getX(), event.getY(), true);
+    }
+}
