@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentUris;
+import android.content.BroadcastReceiver;
 import android.content.ContentValues;
+import android.content.Context;
+import android.content.IntentFilter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.RectF;
 import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -20,6 +24,7 @@ import android.provider.MediaStore;
 import android.view.View;
 import android.widget.SeekBar;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.ShareActivity;
@@ -27,6 +32,7 @@ import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.image.singleselector.ImageProductionActivity;
 import com.image.singleselector.ImageProductionActivityTest;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +42,21 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import app.promo.ui.ImageUtils;
+import beauty.face.core.detect.model.FacePoint;
 
 /** Opens the beauty screen as the program does: the home screen's beautify pick in the photo picker. */
 @RunWith(RobolectricTestRunner.class)
 public class BeautyActivityTest {
+    @Before
+    public void forgetEarlierTestsReceivers() throws Exception {
+        // The broadcast manager is a singleton that would outlive an earlier test's home screen.
+        java.lang.reflect.Field instance = LocalBroadcastManager.class.getDeclaredField("mInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
 
     /** A photo of small-step stripes (skin-like, no edges) that the test writes to the gallery. */
     static File writePhoto() throws Exception {
@@ -176,5 +191,48 @@ public class BeautyActivityTest {
         beauty.doneImageView.performClick();
         assertFalse(picked.sameAs(beauty.sourceBitmap));
         assertEquals(View.VISIBLE, beauty.mainMenuView.getVisibility());
+    }
+
+    @Test
+    public void makeUpGoesOnBothEyesOfAFoundFaceAndDoneDrawsIt() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        // In the home screen's place, a detector that finds a face: each eye a ring of 16 points.
+        LocalBroadcastManager.getInstance(caller).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                float left = intent.getFloatExtra("beauty_face_detect_image_left", 0);
+                float top = intent.getFloatExtra("beauty_face_detect_image_top", 0);
+                float width = intent.getFloatExtra("beauty_face_detect_image_width", 0);
+                float height = intent.getFloatExtra("beauty_face_detect_image_height", 0);
+                ArrayList<FacePoint> points = new ArrayList<>();
+                for (int i = 0; i < 131; i++) {
+                    double angle = Math.PI * 2 * (i % 16) / 16;
+                    float x = i < 56 || i >= 88 ? 0.5f : (i < 72 ? 0.35f : 0.65f) + 0.08f * (float) Math.cos(angle);
+                    float y = i < 56 || i >= 88 ? 0.6f : 0.4f + 0.03f * (float) Math.sin(angle);
+                    points.add(new FacePoint(left + width * x, top + height * y));
+                }
+                BeautyActivity.setFacePoints(points);
+                ImageUtils.cachedFlag = true;
+            }
+        }, new IntentFilter("beauty_function_face_detect_points"));
+        BeautyActivity.start(caller, writePhoto().getAbsolutePath(), "", 2, "single_image_to_beauty");
+        BeautyActivity beauty = Robolectric.buildActivity(BeautyActivity.class,
+                shadowOf(caller).getNextStartedActivityForResult().intent).setup().get();
+        waitFor(() -> beauty.faceDetected);
+        Bitmap picked = beauty.sourceBitmap;
+
+        beauty.findViewById(camera.os.cam.editor.R.id.ll_eye_lash).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        beauty.decorFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(2, beauty.stickerView.getStickerCount());
+        RectF shown = beauty.stickerView.imageRect();
+        float[] leftEye = beauty.stickerView.getStickers().get(0).getMappedCenter();
+        float[] rightEye = beauty.stickerView.getStickers().get(1).getMappedCenter();
+        assertEquals(shown.left + shown.width() * 0.35f, leftEye[0], 1f);
+        assertEquals(shown.left + shown.width() * 0.65f, rightEye[0], 1f);
+        assertEquals(shown.top + shown.height() * 0.37f, leftEye[1], 1f);
+        assertTrue(beauty.stickerView.getStickers().get(1).flipped);
+        beauty.doneImageView.performClick();
+        assertFalse(picked.sameAs(beauty.sourceBitmap));
     }
 }
