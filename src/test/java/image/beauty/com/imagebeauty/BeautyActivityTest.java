@@ -21,6 +21,7 @@ import android.os.Environment;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -118,6 +119,10 @@ public class BeautyActivityTest {
         assertTrue(done.getAsBoolean());
     }
 
+    static Bitmap shown(BeautyActivity beauty) {
+        return ((it.sephiroth.android.library.imagezoom.graphics.FastBitmapDrawable) beauty.imageViewTouch.getDrawable()).getBitmap();
+    }
+
     static void drag(SeekBar bar, int value) {
         SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(bar);
@@ -143,6 +148,11 @@ public class BeautyActivityTest {
         drag(beauty.adjustSeekBar, 100);
         beauty.doneImageView.performClick();
         assertFalse(picked.sameAs(beauty.sourceBitmap));
+        long now = android.os.SystemClock.uptimeMillis();
+        beauty.compareView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertTrue(shown(beauty).sameAs(picked));
+        beauty.compareView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue(shown(beauty).sameAs(beauty.sourceBitmap));
 
         ByteArrayOutputStream written = new ByteArrayOutputStream();
         shadowOf(beauty.getContentResolver()).registerOutputStream(
