@@ -235,4 +235,11 @@ public final class DrawableRes {
     public static final int filter_store_pro_for_photoeditor = R.drawable.filter_store_pro_for_photoeditor;
     public static final int filter_store_apply_for_photoeditor = R.drawable.filter_store_apply_for_photoeditor;
     public static final int ic_filter_store_download = R.drawable.ic_filter_store_download;
+    public static final int sticker_delete_white = R.drawable.sticker_delete_white;
+
+    public static final int ic_sticker_horizontal_zoom = R.drawable.ic_sticker_horizontal_zoom;
+
+    public static final int ic_sticker_vertical_zoom = R.drawable.ic_sticker_vertical_zoom;
+
+    public static final int sticker_rotate_white = R.drawable.sticker_rotate_white;
 }
