@@ -357,6 +357,19 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         return Uri.fromFile(new File(path));
     }
 
+    /** The review screens' shares: the file's content Uri in the shared storage (AppUtils.getContentUri). */
+    public static Uri getImageUri(Context context, String path) {
+        return AppUtils.getContentUri(context, path);
+    }
+
+    public static Uri getVideoUri(Context context, String path) {
+        return AppUtils.getContentUri(context, path);
+    }
+
+    public static Uri getUriForFile(Context context, String path) {
+        return AppUtils.getContentUri(context, path);
+    }
+
     /** The file path of a picked picture's Uri, or null. */
     public static String getPathFromUri(Context context, Uri uri) {
         if (uri == null) {

@@ -13,5 +13,9 @@ public class ToastUtils {
         return Toast.makeText(context, text, duration);
     }
 
+    public static Toast makeToast(Context context, CharSequence text, int duration) {
+        return makeText(context, text, duration);
+    }
+
     public static final int LENGTH_SHORT = Toast.LENGTH_SHORT;
 }
