@@ -288,4 +288,9 @@ public class BitmapUtils {
         }
         return Character.toUpperCase(value.charAt(0)) + value.substring(1);
     }
+
+    /** The poster flavour's check under the name the text styling buttons call. */
+    public static boolean isPosterApp(String packageName) {
+        return MediaScanner.isPoster(packageName);
+    }
 }

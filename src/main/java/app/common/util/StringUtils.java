@@ -88,6 +88,11 @@ public class StringUtils {
         return builder.toString();
     }
 
+    /** The colour of the builder's prefix ("#") and the hex digits. */
+    public static int parseColor(StringBuilder prefix, String hex) {
+        return android.graphics.Color.parseColor(prefix.append(hex).toString());
+    }
+
     public static StringBuilder newBuilder(Object start) {
         return new StringBuilder().append(start);
     }

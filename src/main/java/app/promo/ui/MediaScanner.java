@@ -74,6 +74,15 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         return false;
     }
 
+    /** The flavours whose text bubbles 36 to 55 are for prime users. */
+    public static boolean isPrimeGatedPackage(String packageName) {
+        return false;
+    }
+
+    public static boolean isPrimeGatedAltPackage(String packageName) {
+        return false;
+    }
+
     public static boolean isS2(String packageName) {
         return false;
     }

@@ -8,10 +8,11 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 
 /**
- * The text stickers' editor: a text field with a confirm button over the photo. Confirm sends the
- * text to the listener and hides the editor.
+ * The text stickers' editor: a text field with a confirm button over the photo, and under them the
+ * styling panel for the same sticker. Confirm sends the text to the listener and hides the editor.
  */
 public class FontTextStickerEditLayout extends FrameLayout {
     public interface TextSendListener {
@@ -22,7 +23,8 @@ public class FontTextStickerEditLayout extends FrameLayout {
     public final EditText inputText;
     public final Button confirmButton;
     public TextSendListener textSendListener;
-    public FontTextSticker sticker;
+    public FontTextSticker textSticker;
+    public final FontTextColorFunctionLayout functionLayout;
     public Activity activity;
 
     public FontTextStickerEditLayout(Context context) {
@@ -32,11 +34,20 @@ public class FontTextStickerEditLayout extends FrameLayout {
     public FontTextStickerEditLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         editorView = new LinearLayout(context);
+        editorView.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout inputRow = new LinearLayout(context);
         inputText = new EditText(context);
         confirmButton = new Button(context);
         confirmButton.setText(android.R.string.ok);
-        editorView.addView(inputText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
-        editorView.addView(confirmButton);
+        inputRow.addView(inputText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+        inputRow.addView(confirmButton);
+        editorView.addView(inputRow);
+        functionLayout = new FontTextColorFunctionLayout(context);
+        functionLayout.artItemAdapter.onItemClickListener = new FontTextStickerEditLayout$ArtItemListener(this);
+        functionLayout.bubbleItemAdapter.onItemClickListener = new FontTextStickerEditLayout$BubbleItemListener(this);
+        ScrollView panel = new ScrollView(context);
+        panel.addView(functionLayout);
+        editorView.addView(panel, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, (int) (200 * getResources().getDisplayMetrics().density)));
         addView(editorView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         editorView.setVisibility(GONE);
         confirmButton.setOnClickListener(new OnClickListener() {
@@ -59,7 +70,8 @@ public class FontTextStickerEditLayout extends FrameLayout {
     }
 
     public void showEditor(String text, FontTextSticker sticker) {
-        this.sticker = sticker;
+        textSticker = sticker;
+        functionLayout.setTextSticker(sticker);
         inputText.setText(text);
         editorView.setVisibility(VISIBLE);
         inputText.requestFocus();

@@ -44,7 +44,7 @@ public class BubbleItemClickListener implements View.OnClickListener {
                     if (position >= 36 && position <= 55) {
                         // The selection stays where it was, so a locked bubble never shows as
                         // chosen.
-                        StringUtils.sendBroadcast("show_prime_view", LocalBroadcastManager.getInstance(adapter.context));
+                        StringUtils.sendLocalBroadcast("show_prime_view", LocalBroadcastManager.getInstance(adapter.context));
                     } else {
                         int key = adapter.bubbleIds[position];
                         ((FontTextStickerEditLayout$BubbleItemListener) onBubbleItemClickListener).onBubbleItemClick(position, key);
