@@ -9,13 +9,27 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinelin.imageeditlibrary.editimage.adapter.DoodleColorListAdapter;
 
 import app.blur.PhotoToolActivity;
 
-/** The photo editor's doodle screen: a finger paints on the photo handed in sourceBitmap. */
-public class MappingActivity extends PhotoToolActivity {
+/**
+ * The photo editor's doodle screen: a finger paints on the photo handed in sourceBitmap, with the
+ * colour and size chosen in the brush list under it.
+ */
+public class MappingActivity extends PhotoToolActivity implements DoodleColorListAdapter.OnDoodleSelectListener {
+    public static final int[] COLORS = {Color.RED, Color.WHITE, Color.BLACK, Color.YELLOW, Color.GREEN, Color.BLUE, Color.MAGENTA};
+    /** The brush widths in photo pixels. */
+    public static final float[] SIZES = {4f, 12f, 28f};
     public static Bitmap sourceBitmap;
     public Bitmap canvasBitmap;
+    public PaintView paintView;
+    public DoodleColorListAdapter colorListAdapter;
 
     @Override
     public String resultName() {
@@ -30,7 +44,27 @@ public class MappingActivity extends PhotoToolActivity {
     @Override
     public View createToolView(Bitmap photo) {
         canvasBitmap = photo.copy(Bitmap.Config.ARGB_8888, true);
-        return new PaintView(this);
+        LinearLayout layout = new LinearLayout(this);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        paintView = new PaintView(this);
+        layout.addView(paintView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        RecyclerView brushes = new RecyclerView(this);
+        brushes.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        colorListAdapter = new DoodleColorListAdapter(this, COLORS, SIZES, this);
+        brushes.setAdapter(colorListAdapter);
+        layout.addView(brushes);
+        return layout;
+    }
+
+    @Override
+    public void onColorSelected(int colorPosition) {
+        paintView.paint.setColor(COLORS[colorPosition]);
+    }
+
+    @Override
+    public void onSizeSelected(int colorPosition, int sizePosition) {
+        paintView.paint.setColor(COLORS[colorPosition]);
+        paintView.paint.setStrokeWidth(SIZES[sizePosition]);
     }
 
     @Override

@@ -31,8 +31,8 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FontTextStylingTest {
-    /** The editor as EditImageActivityTest opens it, on a grey photo, with a new text sticker. */
-    static EditImageActivity editorWithText(String text) throws Exception {
+    /** The editor as EditImageActivityTest opens it, on a grey photo. */
+    public static EditImageActivity editor() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Bitmap bitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.GRAY);
@@ -48,13 +48,19 @@ public class FontTextStylingTest {
             Thread.sleep(10);
             idle();
         }
+        return activity;
+    }
+
+    /** The editor with a new text sticker. */
+    static EditImageActivity editorWithText(String text) throws Exception {
+        EditImageActivity activity = editor();
         activity.mainMenuFragment.textButton.performClick();
         activity.textEditLayout.inputText.setText(text);
         idle();
         return activity;
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
