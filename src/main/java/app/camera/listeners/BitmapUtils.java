@@ -293,4 +293,29 @@ public class BitmapUtils {
     public static boolean isPosterApp(String packageName) {
         return MediaScanner.isPoster(packageName);
     }
+
+    /**
+     * Downloads url into dir/fileName through the app's HTTP client, tagged with tag; the callback
+     * hears the start, then the finish or the failure, on the main thread. downloadType names the
+     * caller's list and changes nothing here.
+     */
+    public static void download(Context context, String url, String dir, String fileName, String tag,
+                                final app.editor.lib.editimage.callbacks.font.FilterPanelCallback callback, int downloadType) {
+        callback.onDownloadStart();
+        e.z.a.a.b_2.a.download(url, tag, new e.z.a.d.c_2(dir, fileName) {
+            @Override
+            public void b(e.z.a.h.a<java.io.File> response) {
+                if (response.b()) {
+                    callback.onDownloadFinish();
+                } else {
+                    callback.onDownloadFailed();
+                }
+            }
+
+            @Override
+            public void a(e.z.a.h.a<java.io.File> response) {
+                callback.onDownloadFailed();
+            }
+        });
+    }
 }

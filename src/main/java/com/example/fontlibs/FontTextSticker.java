@@ -93,6 +93,11 @@ public class FontTextSticker extends View {
         refresh();
     }
 
+    public void setFontPathFromFile(String path) {
+        textPaint.setTypeface(Typeface.createFromFile(path));
+        refresh();
+    }
+
     public void setOperationListener(OperationListener listener) {
         operationListener = listener;
     }

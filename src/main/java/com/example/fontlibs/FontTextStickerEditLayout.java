@@ -10,11 +10,19 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brinelin.imageeditlibrary.editimage.adapter.FontListAdapter;
+
+import app.editor.lib.editimage.callbacks.font.FontConfig;
+
 /**
  * The text stickers' editor: a text field with a confirm button over the photo, and under them the
- * styling panel for the same sticker. Confirm sends the text to the listener and hides the editor.
+ * font list and the styling panel for the same sticker. Confirm sends the text to the listener and
+ * hides the editor.
  */
-public class FontTextStickerEditLayout extends FrameLayout {
+public class FontTextStickerEditLayout extends FrameLayout implements FontListAdapter.OnFontSelectListener {
     public interface TextSendListener {
         void onTextSent(String inputText);
     }
@@ -25,6 +33,7 @@ public class FontTextStickerEditLayout extends FrameLayout {
     public TextSendListener textSendListener;
     public FontTextSticker textSticker;
     public final FontTextColorFunctionLayout functionLayout;
+    public final FontListAdapter fontListAdapter;
     public Activity activity;
 
     public FontTextStickerEditLayout(Context context) {
@@ -42,6 +51,11 @@ public class FontTextStickerEditLayout extends FrameLayout {
         inputRow.addView(inputText, new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         inputRow.addView(confirmButton);
         editorView.addView(inputRow);
+        fontListAdapter = new FontListAdapter(context, this);
+        RecyclerView fontList = new RecyclerView(context);
+        fontList.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
+        fontList.setAdapter(fontListAdapter);
+        editorView.addView(fontList);
         functionLayout = new FontTextColorFunctionLayout(context);
         functionLayout.artItemAdapter.onItemClickListener = new FontTextStickerEditLayout$ArtItemListener(this);
         functionLayout.bubbleItemAdapter.onItemClickListener = new FontTextStickerEditLayout$BubbleItemListener(this);
@@ -75,6 +89,20 @@ public class FontTextStickerEditLayout extends FrameLayout {
         inputText.setText(text);
         editorView.setVisibility(VISIBLE);
         inputText.requestFocus();
+    }
+
+    @Override
+    public void onFontSelected(int position, String fontName) {
+        if (position == 0) {
+            textSticker.setFontPathFromAsset(FontConfig.ASSET_FONT);
+        } else {
+            textSticker.setFontPathFromFile(FontConfig.getPath(getContext(), position));
+        }
+    }
+
+    @Override
+    public void onFontDownloaded(int position) {
+        onFontSelected(position, FontConfig.fontNames[position]);
     }
 
     public void hide() {
