@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils;
 import android.widget.RelativeLayout;
 
 import app.ui.common.util.DensityUtil;
+import camera.os.cam.editor.R;
 import app.media.VideoUtils;
 
 import com.bramerel.blur.BlurLineView;

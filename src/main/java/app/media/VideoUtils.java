@@ -132,4 +132,12 @@ public class VideoUtils {
         e.z.a.a.b_2.a.download(url, key, new ApkDownloadCallback(folder, fileName, folder, context, key, listener,
                 dialog, statusText, progressBar));
     }
+
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
 }
