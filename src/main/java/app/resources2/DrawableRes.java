@@ -235,4 +235,13 @@ public final class DrawableRes {
     public static final int filter_store_pro_for_photoeditor = R.drawable.filter_store_pro_for_photoeditor;
     public static final int filter_store_apply_for_photoeditor = R.drawable.filter_store_apply_for_photoeditor;
     public static final int ic_filter_store_download = R.drawable.ic_filter_store_download;
+    public static final int ic_photoeditor_store = R.drawable.ic_photoeditor_store;
+    public static final int ic_os13_store = R.drawable.ic_os13_store;
+    public static final int ic_cool_s20_store = R.drawable.ic_cool_s20_store;
+    public static final int ic_cool_mi_store = R.drawable.ic_cool_mi_store;
+    public static final int ic_s2_store = R.drawable.ic_s2_store;
+    public static final int ic_mix_store = R.drawable.ic_mix_store;
+    public static final int ic_s10_store = R.drawable.ic_s10_store;
+    public static final int ic_s20_store = R.drawable.ic_s20_store;
+    public static final int ic_os14_store = R.drawable.ic_os14_store;
 }

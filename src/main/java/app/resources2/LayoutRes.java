@@ -51,4 +51,7 @@ public final class LayoutRes {
     public static final int item_filter_shop_group = R.layout.item_filter_shop_group;
     public static final int item_filter_shop_banner = R.layout.item_filter_shop_banner;
     public static final int layout_recycling_transition = R.layout.layout_recycling_transition;
+    public static final int fragment_edit_collage_sticker_type = R.layout.fragment_edit_collage_sticker_type;
+    public static final int fragment_edit_collage_sticker_os13 = R.layout.fragment_edit_collage_sticker_os13;
+    public static final int fragment_edit_collage_sticker_cool_mi = R.layout.fragment_edit_collage_sticker_cool_mi;
 }

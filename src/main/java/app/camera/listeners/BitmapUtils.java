@@ -219,6 +219,11 @@ public class BitmapUtils {
     }
 
     /** The collage layout of the theme for pieceCount photos: six line themes for two photos, grid themes else. */
+    /** A size in dp, in pixels of the context's screen. */
+    public static float toPixels(android.content.Context context, float dp) {
+        return android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+    }
+
     public static app.puzzle.layout.PuzzleLayout createPuzzleLayout(int pieceCount, int type) {
         return pieceCount == 2 ? new app.puzzle.layout.LineLayout(type) : new app.puzzle.layout.GridLayout(pieceCount, type);
     }

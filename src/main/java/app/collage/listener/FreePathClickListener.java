@@ -61,6 +61,6 @@ public class FreePathClickListener implements View.OnClickListener {
          } catch (Exception ignored) {}
       }
       // Sent on every click, even when no item listener is set or the block above threw.
-      StringUtils.sendBroadcast("receiver_free_path_item_click", LocalBroadcastManager.getInstance(adapter.context));
+      StringUtils.sendLocalBroadcast("receiver_free_path_item_click", LocalBroadcastManager.getInstance(adapter.context));
    }
 }

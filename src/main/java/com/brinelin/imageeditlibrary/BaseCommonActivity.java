@@ -79,6 +79,10 @@ public class BaseCommonActivity extends BaseActivity {
     public FrameLayout imageContainer;
     public FrameLayout bottomContainer;
     public View maskView;
+    /** Shown again when a sticker page closes. */
+    public View overlayView;
+    /** The frame of the picture, over which a loading dialog shows. */
+    public FrameLayout rootLayout;
 
 
     /** A tool opened from the main menu: the save label, reset icon and divider give way to it. */

@@ -37,7 +37,7 @@ public class StickerPageChangeListener implements ViewPager.OnPageChangeListener
 
             // Update sticker type list
             fragment.recyclerView.scrollToPosition(position);
-            fragment.stickerTypeAdapter.setSelectedPosition(position);
+            fragment.stickerTypeAdapter.selectType(position);
         } catch (Exception e) {
 
         }

@@ -26,8 +26,8 @@ public class FileNumberComparator implements Comparator {
       File p2 = (File) o2;
       if (p1.isDirectory() && p2.isFile()) return -1;
       if (p1.isFile() && p2.isDirectory()) return 1;
-      String num1 = StringUtils.extractNumber(p1, ".", p1.getName(), 0);
-      String num2 = StringUtils.extractNumber(p2, ".", p2.getName(), 0);
+      String num1 = StringUtils.getNumberPart(p1, ".", p1.getName(), 0);
+      String num2 = StringUtils.getNumberPart(p2, ".", p2.getName(), 0);
       int int1 = Integer.valueOf(num1);
       int int2 = Integer.valueOf(num2);
       return int1 > int2 ? -1 : 1;

@@ -4,22 +4,35 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.graphics.Canvas;
 import android.os.Environment;
+import android.os.Handler;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager.widget.ViewPager;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.base.common.ShareActivity;
+import com.brinelin.imageeditlibrary.BaseCommonActivity;
+import com.brinelin.imageeditlibrary.editimage.view.DoodleView;
+import com.telvivo.photolib.FreePath.model.CollageLayoutModel;
 import com.telvivo.photolib.R;
 import com.telvivo.photolib.collage.fragment.BackgroundFragment;
 import com.telvivo.photolib.collage.fragment.BorderFragment;
+import com.telvivo.photolib.collage.fragment.DoodleFragment;
 import com.telvivo.photolib.collage.fragment.RatioFragment;
+import com.telvivo.photolib.collage.fragment.StirckerFragment;
+import com.telvivo.photolib.collage.adapt.StickerAdapter;
+import com.telvivo.photolib.collage.adapt.StickerTypeAdapter2;
+import com.telvivo.photolib.collage.view.FreePathView;
+import com.telvivo.photolib.collage.view.OutlineView;
+import com.telvivo.photolib.collage.view.StickerView;
 import com.telvivo.photolib.puzzle.PuzzleView;
 
 import java.io.File;
@@ -31,17 +44,25 @@ import java.util.Locale;
 
 import app.camera.listeners.BitmapUtils;
 import app.collage.layout.PuzzleLayoutItem;
+import app.collage.listener.fragment.DoodleSetupRunnable;
+import app.collage.listener.fragment.StickerPageChangeListener;
 import app.promo.ui.ImageUtils;
 import app.promo.ui.MediaScanner;
 import app.puzzle.layout.PuzzleLayout;
+import app.ui.common.util.DensityUtil;
 
 /**
  * The collage screen: the photos that the picker chose (extra "select_result", their paths) in one
- * of the layouts for their number, with ratio, border and background panels. Done saves the
- * collage under DCIM/Collage and opens the share screen; back answers RESULT_RESELECT with the
- * action ACTION_RESELECT, on which the home screen opens the picker again.
+ * of the layouts for their number, or of the free-path layouts. The tool pages are the pager's, at
+ * the main menu's numbers (stickers 2, doodle 3, background 4, border 5, ratio 6); the row of
+ * buttons opens them as the menu's open methods do, until the menu (MainMenuFragment, which needs
+ * the collage's filter page) is in. The commit icon (secondIcon) keeps a page's work and closes it;
+ * back closes it too, taking back the stickers that it placed. Done saves the collage with its
+ * stickers and doodle under DCIM/Collage and opens the share screen; back with no page open
+ * answers RESULT_RESELECT with the action ACTION_RESELECT, on which the home screen opens the
+ * picker again.
  */
-public class PuzzleActivity extends AppCompatActivity {
+public class PuzzleActivity extends BaseCommonActivity {
     public static final String EXTRA_PATHS = "select_result";
     public static final int RESULT_RESELECT = 17;
     public static final String ACTION_RESELECT = "reselect_image_Action";
@@ -61,21 +82,39 @@ public class PuzzleActivity extends AppCompatActivity {
         }
     }
 
+    /** Hands a click in the free-path list to the screen that it belongs to. */
+    public static class FreePathListener implements FreePathAdapter.OnFreePathItemClickListener {
+        public final PuzzleActivity this$0;
+
+        public FreePathListener(PuzzleActivity activity) {
+            this$0 = activity;
+        }
+    }
+
     /** 0: a layout of the list is shown; 2: a free-path layout. */
     public int collageMode;
+    /** 1: the photos are in a layout with borders between them, which the border page's inner slider sets. */
+    public int puzzleType = 1;
     public int lastPuzzleType = -1;
-    public int currentMode;
+    public String lastFreePathName = "";
+    public CollageLayoutModel collageLayoutModel;
     public final ArrayList<Bitmap> imageList = new ArrayList<>();
+    /** The first photo as it was picked. */
+    public Bitmap originImage;
     public PuzzleLayout puzzleLayout;
     public PuzzleView puzzleView;
-    public View templateView;
-    public View freePathView;
+    public OutlineView templateView;
+    public FreePathView freePathView;
+    public StickerView stickerView;
+    public DoodleView doodleLayer;
     public RatioFrameLayout puzzleContainer;
     public RecyclerView puzzleList;
     public PuzzleAdapter puzzleAdapter;
-    public ImageView secondIcon;
-    public ViewPager viewPager;
+    public RecyclerView freePathList;
+    public FreePathAdapter freePathAdapter;
     public final Toolbar toolbar = new Toolbar();
+    public StirckerFragment stickerFragment;
+    public DoodleFragment doodleFragment;
     public RatioFragment ratioFragment;
     public BorderFragment borderFragment;
     public BackgroundFragment backgroundFragment;
@@ -95,9 +134,14 @@ public class PuzzleActivity extends AppCompatActivity {
         puzzleView = findViewById(R.id.puzzle_view);
         templateView = findViewById(R.id.collage_template_view);
         freePathView = findViewById(R.id.collage_free_path_view);
+        stickerView = findViewById(R.id.collage_sticker_view);
+        doodleLayer = findViewById(R.id.collage_doodle_layer);
+        rootLayout = findViewById(R.id.collage_root_layout);
         secondIcon = findViewById(R.id.collage_second_icon);
         viewPager = findViewById(R.id.collage_pager);
         puzzleList = findViewById(R.id.puzzle_list);
+        freePathList = findViewById(R.id.collage_free_path_list);
+        secondIcon.setOnClickListener(v -> backToMenu(true));
         toolbar.backButton = findViewById(R.id.iv_back);
         toolbar.doneButton = findViewById(R.id.tv_save);
         toolbar.backButton.setOnClickListener(v -> onBackPressed());
@@ -116,7 +160,9 @@ public class PuzzleActivity extends AppCompatActivity {
             finish();
             return;
         }
+        originImage = imageList.get(0);
         puzzleView.setBitmaps(imageList);
+        freePathView.bitmaps.addAll(imageList);
         puzzleLayout = BitmapUtils.createPuzzleLayout(imageList.size(), 0);
         puzzleView.setPuzzleLayout(puzzleLayout);
         List<PuzzleLayoutItem> items = new ArrayList<>();
@@ -126,11 +172,17 @@ public class PuzzleActivity extends AppCompatActivity {
         puzzleAdapter = new PuzzleAdapter(this, items, new PuzzleListener(this));
         puzzleList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         puzzleList.setAdapter(puzzleAdapter);
+        freePathAdapter = new FreePathAdapter(this, CollageLayoutModel.createModels(imageList.size()), new FreePathListener(this));
+        freePathList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        freePathList.setAdapter(freePathAdapter);
 
+        stickerFragment = new StirckerFragment();
+        doodleFragment = new DoodleFragment();
         ratioFragment = new RatioFragment();
         borderFragment = new BorderFragment();
         backgroundFragment = new BackgroundFragment();
-        Fragment[] pages = {ratioFragment, borderFragment, backgroundFragment};
+        Fragment[] pages = {new Fragment(), new Fragment(), stickerFragment, doodleFragment, backgroundFragment,
+                borderFragment, ratioFragment};
         viewPager.setOffscreenPageLimit(pages.length);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
@@ -144,30 +196,97 @@ public class PuzzleActivity extends AppCompatActivity {
                 return pages.length;
             }
         });
-        findViewById(R.id.btn_ratio).setOnClickListener(v -> showPanel(0));
-        findViewById(R.id.btn_border).setOnClickListener(v -> showPanel(1));
-        findViewById(R.id.btn_background).setOnClickListener(v -> showPanel(2));
+        findViewById(R.id.btn_stickers).setOnClickListener(v -> openStickers());
+        findViewById(R.id.btn_paint).setOnClickListener(v -> openDoodle());
+        findViewById(R.id.btn_background).setOnClickListener(v -> {
+            viewPager.setCurrentItem(4);
+            backgroundFragment.onShow();
+        });
+        findViewById(R.id.btn_border).setOnClickListener(v -> openPage(5, 79));
+        findViewById(R.id.btn_ratio).setOnClickListener(v -> openPage(6, 79));
+    }
+
+    /** Shows the pager's page at the height given in dp, the screen in that page's mode. */
+    public void openPage(int page, float height) {
+        currentMode = page;
+        viewPager.setCurrentItem(page);
+        secondIcon.setVisibility(View.GONE);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
+        layoutParams.height = DensityUtil.dpToPx(height);
+        viewPager.setLayoutParams(layoutParams);
+    }
+
+    /** The sticker page over the sticker layer, as the menu's openStickers sets it up. */
+    public void openStickers() {
+        openPage(2, 190);
+        StirckerFragment fragment = stickerFragment;
+        fragment.stickerView = stickerView;
+        fragment.viewPager = fragment.rootView.findViewById(R.id.sticker_pager);
+        fragment.recyclerView = fragment.rootView.findViewById(R.id.stickers_type_list);
+        fragment.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        if (fragment.stickerTypeAdapter == null) {
+            fragment.stickerTypeAdapter = new StickerTypeAdapter2(fragment);
+        }
+        fragment.recyclerView.setAdapter(fragment.stickerTypeAdapter);
+        fragment.stickerAdapter = new StickerAdapter(fragment);
+        fragment.stickerAdapter.loadingView = fragment.loadingView;
+        fragment.stickerAdapter.hintView = fragment.loadingProgressText;
+        RecyclerView firstPage = (RecyclerView) fragment.pageLayouts.get(0).getChildAt(0);
+        firstPage.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
+        firstPage.setAdapter(fragment.stickerAdapter);
+        fragment.viewPager.setAdapter(fragment.new ViewPagerAdapter());
+        fragment.viewPager.setOnPageChangeListener(new StickerPageChangeListener(fragment));
+        stickerView.setVisibility(View.VISIBLE);
+        fragment.populateStickerList("", 1);
+    }
+
+    /** The doodle page: a finger draws on the layer over the collage. */
+    public void openDoodle() {
+        puzzleView.setIsDoodle(true);
+        openPage(3, 79);
+        new Handler().postDelayed(new DoodleSetupRunnable(doodleFragment), 80L);
     }
 
     @Override
     public void onBackPressed() {
+        if (currentMode != 0) {
+            backToMenu(false);
+            return;
+        }
         setResult(RESULT_RESELECT, new Intent(ACTION_RESELECT));
         finish();
     }
 
-    /** Shows the panel of the pager's page in place of the layout list. */
-    public void showPanel(int page) {
-        currentMode = 6 - page;
-        viewPager.setVisibility(View.VISIBLE);
-        viewPager.setCurrentItem(page);
-        if (page == 2) {
-            backgroundFragment.onShow();
+    /**
+     * Closes the open page: kept, its stickers, text and doodle stay on the collage; else the
+     * sticker page takes back the stickers that it placed.
+     */
+    public void backToMenu(boolean keep) {
+        if (currentMode == 2 && !keep) {
+            stickerFragment.resetEditState();
+        } else if (currentMode == 2) {
+            stickerFragment.resetStickerTabs();
         }
+        findViewById(R.id.collage_paint_gesture).setVisibility(View.GONE);
+        puzzleView.setIsDoodle(false);
+        currentMode = 0;
+        viewPager.setCurrentItem(0);
+        secondIcon.setVisibility(View.GONE);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
+        layoutParams.height = DensityUtil.dpToPx(50.0F);
+        viewPager.setLayoutParams(layoutParams);
     }
 
     /** Writes the collage to DCIM/Collage, tells the gallery and opens the share screen. */
     public void save() {
         Bitmap collage = puzzleView.createBitmap(1080, 1080);
+        Canvas canvas = new Canvas(collage);
+        View[] layers = {collageMode == 2 ? freePathView : null, stickerView, doodleLayer};
+        for (View layer : layers) {
+            if (layer != null && layer.getVisibility() == View.VISIBLE) {
+                layer.draw(canvas);
+            }
+        }
         File folder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Collage");
         folder.mkdirs();
         outputPath = new File(folder, "IMG_" + new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.US).format(new Date()) + ".jpg").getPath();

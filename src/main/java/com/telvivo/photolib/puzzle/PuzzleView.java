@@ -2,6 +2,7 @@ package com.telvivo.photolib.puzzle;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
@@ -27,6 +28,13 @@ public class PuzzleView extends View {
     public int borderSize;
     public float cornerRadius;
     public int pieceBackgroundColor = Color.WHITE;
+    /** The blur radius of the shadow that each photo casts on the border; 0 for none. */
+    public int shadowBlurRadius;
+    /** Set while the doodle page is open: a finger draws instead of touching the photos. */
+    public boolean isDoodle;
+    /** A picture drawn as the border in place of the colour; none is set here. */
+    public Bitmap borderBitmap;
+    public final Paint shadowPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
 
     public PuzzleView(Context context) {
@@ -73,6 +81,23 @@ public class PuzzleView extends View {
         invalidate();
     }
 
+    public void setCircularSize(int radius) {
+        setCornerRadius(radius);
+    }
+
+    public void setShadowBlurRadius(int radius) {
+        shadowBlurRadius = radius;
+        invalidate();
+    }
+
+    public void setIsDoodle(boolean doodle) {
+        isDoodle = doodle;
+    }
+
+    public Bitmap getBorderBitmap() {
+        return borderBitmap;
+    }
+
     public void setPieceBackgroundColor(int color) {
         pieceBackgroundColor = color;
         invalidate();
@@ -104,6 +129,13 @@ public class PuzzleView extends View {
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(pieceBackgroundColor);
         Path clip = new Path();
+        if (shadowBlurRadius > 0) {
+            shadowPaint.setColor(0x99000000);
+            shadowPaint.setMaskFilter(new BlurMaskFilter(shadowBlurRadius, BlurMaskFilter.Blur.OUTER));
+            for (PuzzlePiece piece : pieces) {
+                canvas.drawRoundRect(piece.rect, cornerRadius, cornerRadius, shadowPaint);
+            }
+        }
         for (PuzzlePiece piece : pieces) {
             canvas.save();
             clip.reset();

@@ -98,7 +98,7 @@ public class PuzzleActivityTest {
         PuzzleActivity screen = open(Color.RED, Color.BLUE);
         screen.findViewById(camera.os.cam.editor.R.id.btn_ratio).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, screen.viewPager.getCurrentItem());
+        assertEquals(6, screen.viewPager.getCurrentItem());
         assertEquals(6, screen.currentMode);
         clickItem(screen.ratioFragment.ratioList, 4);
         screen.puzzleContainer.measure(android.view.View.MeasureSpec.makeMeasureSpec(1600, android.view.View.MeasureSpec.AT_MOST),

@@ -18,6 +18,7 @@ public class ColorListAdapter extends RecyclerView.Adapter<ColorListAdapter.Hold
     public final Context context;
     public final int[] colors;
     public OnColorClickListener listener;
+    public int selectedPosition = -1;
 
     public ColorListAdapter(Context context, int[] colors, OnColorClickListener listener) {
         this.context = context;

@@ -17,26 +17,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.android.base.graphics.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.loading.RotateLoading;
 import com.telvivo.photolib.collage.fragment.StirckerFragment;
 
 import app.resources2.DrawableRes;
 import app.resources2.LayoutRes;
-import lib.gallery.collage.StringRes;
+import app.res.StringRes;
 import app.resources2.ViewIds;
 import app.collage.listener.sticker.StickerDbHelper;
-import lib.filter.camera.app.prefs.FilterPrefs;
+import app.camera.listeners.BitmapUtils;
 
-import lib.tools.build.outline.StringUtils;
-import lib.design.app.toast.ToastUtils;
+import app.common.util.StringUtils;
+import app.promo.widget.ToastUtils;
 import e.e.a.b_2;
 import e.e.a.e_2;
 import e.e.a.f_2;
 import e.e.a.j.i.i_2;
 import e.e.a.n.d_2;
-import lib.image.android.util.DensityUtil;
+import app.ui.common.util.DensityUtil;
 
 import java.util.ArrayList;
 
@@ -109,16 +109,16 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             this.primeIcon = (ImageView) itemView.findViewById(app.resources2.ViewIds.prime_icon);
             // The cast requires these views to sit in a FrameLayout in view_sticker_item.
             FrameLayout.LayoutParams layoutParams = (FrameLayout.LayoutParams) this.itemBackground.getLayoutParams();
-            layoutParams.width = StringUtils.scaledWidth((float) 48.0, FilterPrefs.screenWidth(), 5);
-            layoutParams.height = DensityUtil.dp((float) 60.0);
+            layoutParams.width = StringUtils.calculateItemWidth((float) 48.0, BitmapUtils.getScreenWidth(), 5);
+            layoutParams.height = DensityUtil.dpToPx((float) 60.0);
             this.itemBackground.setLayoutParams(layoutParams);
             layoutParams = (FrameLayout.LayoutParams) this.selectView.getLayoutParams();
-            layoutParams.width = StringUtils.scaledWidth((float) 48.0, FilterPrefs.screenWidth(), 5);
-            layoutParams.height = DensityUtil.dp((float) 60.0);
+            layoutParams.width = StringUtils.calculateItemWidth((float) 48.0, BitmapUtils.getScreenWidth(), 5);
+            layoutParams.height = DensityUtil.dpToPx((float) 60.0);
             this.selectView.setLayoutParams(layoutParams);
             layoutParams = (FrameLayout.LayoutParams) this.primeIconLayout.getLayoutParams();
-            layoutParams.width = StringUtils.scaledWidth((float) 48.0, FilterPrefs.screenWidth(), 5);
-            layoutParams.height = DensityUtil.dp((float) 60.0);
+            layoutParams.width = StringUtils.calculateItemWidth((float) 48.0, BitmapUtils.getScreenWidth(), 5);
+            layoutParams.height = DensityUtil.dpToPx((float) 60.0);
             this.primeIconLayout.setLayoutParams(layoutParams);
         }
     }
@@ -163,7 +163,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             } else {
                                 with = b_2.h(fragment.getActivity());
                                 with.n(requestOptions);
-                                imageRequestBuilder = with.k(MediaScanner.toUri(fragment.getActivity(), path));
+                                imageRequestBuilder = with.k(MediaScanner.getUriFromPath(fragment.getActivity(), path));
                                 imageRequestBuilder.h(0.2F);
                                 imageRequestBuilder.f((ImageView) imageHolder.itemImage);
                             }
@@ -290,7 +290,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             // but a touch outside does not.
                             dialog.show();
                             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
-                            attributes.width = Math.round(DensityUtil.dp(305.0F));
+                            attributes.width = Math.round(DensityUtil.dpToPx(305.0F));
                             attributes.height = -2;
                             attributes.gravity = 16;
                             dialog.setCancelable(true);
@@ -308,7 +308,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 public boolean onLongClick(View view) {
                     // Only downloaded stickers can be added to the recent list, and a path already
                     // present is rejected with a toast.
-                    if (MediaScanner.isDownloaded(fragment.getActivity(), path)) {
+                    if (MediaScanner.isStickerFileValid(fragment.getActivity(), path)) {
                         if (StirckerFragment.recentStickers.contains(path)) {
                             ToastUtils.makeText(fragment.getActivity(), StringRes.already_add, 0).show();
                         } else {

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import core.app.android.base.graphics.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.telvivo.photolib.collage.fragment.StirckerFragment;
 
-import lib.image.android.util.DensityUtil;
+import app.ui.common.util.DensityUtil;
 import app.resources2.DrawableRes;
 import app.resources2.LayoutRes;
 import app.resources2.ViewIds;
@@ -114,17 +114,17 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
             // Fixed tabs use 40dp icons and category icons use 25dp. Size is set on every bind
             // because a holder can be recycled between the two kinds.
             if (position == 0 || position == 1) {
-                layoutParams.width = DensityUtil.dp(40.0F);
-                layoutParams.height = DensityUtil.dp(40.0F);
+                layoutParams.width = DensityUtil.dpToPx(40.0F);
+                layoutParams.height = DensityUtil.dpToPx(40.0F);
             } else {
-                layoutParams.width = DensityUtil.dp(25.0F);
-                layoutParams.height = DensityUtil.dp(25.0F);
+                layoutParams.width = DensityUtil.dpToPx(25.0F);
+                layoutParams.height = DensityUtil.dpToPx(25.0F);
             }
             holder.icon.setLayoutParams(layoutParams);
             try {
                 // The first style matching the package name picks the drawable set. If none
                 // matches, no image is set and a recycled holder keeps its previous icon.
-                if (MediaScanner.isPhotoStyle(this.context.getPackageName())) {
+                if (MediaScanner.isPhotoEditor(this.context.getPackageName())) {
                     if (position == 0) {
                         holder.icon.setImageResource(DrawableRes.ic_photoeditor_collection);
                     } else if (position == 1) {
@@ -134,7 +134,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                         // unreadable file, which clears the icon.
                         holder.icon.setImageBitmap(BitmapFactory.decodeFile(itemPaths.get(position)));
                     }
-                } else if (MediaScanner.isOs13Style(this.context.getPackageName())) {
+                } else if (MediaScanner.isOs13(this.context.getPackageName())) {
                     if (position == 0) {
                         holder.icon.setImageResource(DrawableRes.ic_os13_collection);
                     } else if (position == 1) {
@@ -142,7 +142,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         holder.icon.setImageBitmap(BitmapFactory.decodeFile(itemPaths.get(position)));
                     }
-                } else if (MediaScanner.isCoolS20Style(this.context.getPackageName())) {
+                } else if (MediaScanner.isCoolS20(this.context.getPackageName())) {
                     if (position == 0) {
                         holder.icon.setImageResource(DrawableRes.ic_cool_s20_collection);
                     } else if (position == 1) {
@@ -150,7 +150,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         holder.icon.setImageBitmap(BitmapFactory.decodeFile(itemPaths.get(position)));
                     }
-                } else if (MediaScanner.isCoolMiStyle(this.context.getPackageName())) {
+                } else if (MediaScanner.isCoolMi(this.context.getPackageName())) {
                     if (position == 0) {
                         holder.icon.setImageResource(DrawableRes.ic_cool_mi_collection);
                     } else if (position == 1) {
@@ -158,7 +158,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         holder.icon.setImageBitmap(BitmapFactory.decodeFile(itemPaths.get(position)));
                     }
-                } else if (MediaScanner.isS2Style(this.context.getPackageName())) {
+                } else if (MediaScanner.isS2(this.context.getPackageName())) {
                     if (position == 0) {
                         holder.icon.setImageResource(DrawableRes.ic_s2_collection);
                     } else if (position == 1) {
@@ -166,7 +166,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         holder.icon.setImageBitmap(BitmapFactory.decodeFile(itemPaths.get(position)));
                     }
-                } else if (MediaScanner.isMixStyle(this.context.getPackageName())) {
+                } else if (MediaScanner.isMix(this.context.getPackageName())) {
                     if (position == 0) {
                         holder.icon.setImageResource(DrawableRes.ic_mix_collection);
                     } else if (position == 1) {
@@ -174,7 +174,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         holder.icon.setImageBitmap(BitmapFactory.decodeFile(itemPaths.get(position)));
                     }
-                } else if (MediaScanner.isS10Style(this.context.getPackageName())) {
+                } else if (MediaScanner.isS10(this.context.getPackageName())) {
                     if (position == 0) {
                         holder.icon.setImageResource(DrawableRes.ic_s10_collection);
                     } else if (position == 1) {
@@ -182,7 +182,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         holder.icon.setImageBitmap(BitmapFactory.decodeFile(itemPaths.get(position)));
                     }
-                } else if (MediaScanner.isS20Style(this.context.getPackageName())) {
+                } else if (MediaScanner.isS20(this.context.getPackageName())) {
                     if (position == 0) {
                         holder.icon.setImageResource(DrawableRes.ic_s20_collection);
                     } else if (position == 1) {
@@ -190,7 +190,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                     } else {
                         holder.icon.setImageBitmap(BitmapFactory.decodeFile(itemPaths.get(position)));
                     }
-                } else if (MediaScanner.isOs14Style(this.context.getPackageName())) {
+                } else if (MediaScanner.isOs14(this.context.getPackageName())) {
                     if (position == 0) {
                         holder.icon.setImageResource(DrawableRes.ic_os14_collection);
                     } else if (position == 1) {

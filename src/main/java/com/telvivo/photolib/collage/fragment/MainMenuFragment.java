@@ -25,11 +25,11 @@ import com.telvivo.photolib.collage.adapt.StickerAdapter;
 import com.telvivo.photolib.collage.adapt.StickerTypeAdapter2;
 import app.collage.listener.fragment.DoodleSetupRunnable;
 import app.collage.listener.fragment.StickerPageChangeListener;
-import com.common.lib.dialog.LoadingDialog;
+import app.common.base.dialog.LoadingDialog;
 import app.promo.ui.ImageUtils;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
-import com.image.lib.util.DensityUtil;
-import com.image.lib.util.TextFileUtils;
+import app.ui.common.util.DensityUtil;
+import app.util.TextFileUtils;
 
 import java.io.File;
 
@@ -196,7 +196,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 intent.putExtra("btn_name",getResources().getString(R.string.stickers));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast( intent );
                 openStickers();
-                ImageUtils.onEditAction();
+                ImageUtils.onFeatureOpened();
             } catch (Exception ignored) {
             }
         } else if (view == btnText) {
@@ -216,7 +216,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 loadingView.setVisibility(View.VISIBLE);
                 LocalBroadcastManager.getInstance(activity).sendBroadcast( intent );
                 openDoodle();
-                ImageUtils.onEditAction();
+                ImageUtils.onFeatureOpened();
             } catch (Exception ignored) {
             }
         } else if (view == btnBackground) {
@@ -225,7 +225,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             intent.putExtra("btn_name",getResources().getString(R.string.background));
             LocalBroadcastManager.getInstance(activity).sendBroadcast( intent );
             openBackground();
-            ImageUtils.onEditAction();
+            ImageUtils.onFeatureOpened();
             } catch (Exception ignored) {
             }
 
@@ -235,7 +235,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             intent.putExtra("btn_name",getResources().getString(R.string.border));
             LocalBroadcastManager.getInstance(activity).sendBroadcast( intent );
             openBorder();
-            ImageUtils.onEditAction();
+            ImageUtils.onFeatureOpened();
             } catch (Exception ignored) {}
         } else if (view == btnRatio) {
             try {
@@ -243,7 +243,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 intent.putExtra("btn_name",getResources().getString(R.string.ratio));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast( intent );
                 openRatio();
-                ImageUtils.onEditAction();
+                ImageUtils.onFeatureOpened();
             } catch (Exception ignored) {
             }
         } else if (view == btnTag) {
@@ -252,7 +252,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 intent.putExtra("btn_name",getResources().getString(R.string.tag));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast( intent );
                 openTag();
-                ImageUtils.onEditAction();
+                ImageUtils.onFeatureOpened();
             } catch (Exception ignored) {
             }
         } else if (view == btnFilter) {
@@ -264,7 +264,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 intent.putExtra("btn_name",getResources().getString(R.string.fliter));
                 LocalBroadcastManager.getInstance(activity).sendBroadcast( intent );
                 openFilter();
-                ImageUtils.onEditAction();
+                ImageUtils.onFeatureOpened();
             } catch (Exception ignored) {
             }
         }
@@ -312,59 +312,59 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 stickerFragment.stickerView = stickerFragment.activity.stickerView;
                 // These lookups need the sticker fragment's view to exist. If it does not, the
                 // exception is swallowed below and the panel is left partly set up.
-                stickerFragment.stickerPager = (ViewPager) stickerFragment.rootView.findViewById(R.id.sticker_pager);
-                stickerFragment.stickerTypeList = (RecyclerView) stickerFragment.rootView.findViewById(R.id.stickers_type_list);
-                stickerFragment.stickerTypeList.setHasFixedSize(true);
+                stickerFragment.viewPager = (ViewPager) stickerFragment.rootView.findViewById(R.id.sticker_pager);
+                stickerFragment.recyclerView = (RecyclerView) stickerFragment.rootView.findViewById(R.id.stickers_type_list);
+                stickerFragment.recyclerView.setHasFixedSize(true);
                 LinearLayoutManager manager = new LinearLayoutManager(stickerFragment.activity);
                 manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-                stickerFragment.stickerTypeList.setLayoutManager(manager);
+                stickerFragment.recyclerView.setLayoutManager(manager);
                 // The type adapter is created once and kept, while the sticker adapter is rebuilt
                 // on every opening.
                 if (stickerFragment.stickerTypeAdapter == null) {
                     stickerFragment.stickerTypeAdapter = new StickerTypeAdapter2(stickerFragment);
                 }
-                stickerFragment.stickerTypeList.setAdapter(stickerFragment.stickerTypeAdapter);
+                stickerFragment.recyclerView.setAdapter(stickerFragment.stickerTypeAdapter);
                 StickerAdapter adapter = new StickerAdapter(stickerFragment);
                 stickerFragment.stickerAdapter = adapter;
-                adapter.stickerLoader = stickerFragment.stickerLoader;
-                adapter.clickListener = stickerFragment.stickerClickListener;
+                adapter.loadingView = stickerFragment.loadingView;
+                adapter.hintView = stickerFragment.loadingProgressText;
                 // the first page of the pager holds the sticker grid
-                RecyclerView firstPage = (RecyclerView) stickerFragment.pageViews.get(0).getChildAt(0);
+                RecyclerView firstPage = (RecyclerView) stickerFragment.pageLayouts.get(0).getChildAt(0);
                 // Stickers are laid out in five vertical staggered columns.
                 firstPage.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
                 firstPage.setAdapter(stickerFragment.stickerAdapter);
-                stickerFragment.stickerPager.setOffscreenPageLimit(2);
+                stickerFragment.viewPager.setOffscreenPageLimit(2);
                 // The pager is reset to page 0 and then gets a new adapter, so any earlier page
                 // position is dropped.
-                stickerFragment.stickerPager.setCurrentItem(0);
-                stickerFragment.stickerPager.setAdapter(stickerFragment.new ViewPagerAdapter());
-                stickerFragment.stickerPager.setOnPageChangeListener(new StickerPageChangeListener(stickerFragment));
+                stickerFragment.viewPager.setCurrentItem(0);
+                stickerFragment.viewPager.setAdapter(stickerFragment.new ViewPagerAdapter());
+                stickerFragment.viewPager.setOnPageChangeListener(new StickerPageChangeListener(stickerFragment));
                 stickerFragment.activity.stickerFragment.stickerView.setVisibility(View.VISIBLE);
                 stickerFragment.activity.secondIcon.setVisibility(View.GONE);
                 if (stickerFragment.stickerTypeAdapter != null) {
                     // Reopening always highlights the first sticker type.
-                    stickerFragment.stickerTypeAdapter.selectedPosition = 0;
+                    stickerFragment.stickerTypeAdapter.selectedIndex = 0;
                     stickerFragment.stickerTypeAdapter.notifyDataSetChanged();
                 }
-                stickerFragment.loadStickerData("", 1);
+                stickerFragment.populateStickerList("", 1);
                 String tabPath = stickerFragment.getActivity().getExternalFilesDir(null) + File.separator
                         + "sticker_tab.txt";
                 // stickerTabLoaded is set only when the cached tab file has text. The update
                 // broadcast is sent in both cases.
                 if (!TextUtils.isEmpty(TextFileUtils.readText(tabPath))) {
-                    stickerFragment.stickerTabLoaded = true;
+                    stickerFragment.pendingTabSwitch = true;
                     LocalBroadcastManager.getInstance(stickerFragment.getActivity()).sendBroadcast(new Intent("update_sticker_tab"));
                 } else {
                     LocalBroadcastManager.getInstance(stickerFragment.getActivity()).sendBroadcast(new Intent("update_sticker_tab"));
                 }
                 // stickerDataList is static, so its size is shared by all sticker fragments. Fewer
                 // than 20 items calls onFewItems, and 20 or more calls onEnoughItems.
-                if (StirckerFragment.stickerDataList.size() < 20) {
-                    if (stickerFragment.stickerLoader != null) {
-                        stickerFragment.stickerLoader.onFewItems();
+                if (StirckerFragment.stickerPaths.size() < 20) {
+                    if (stickerFragment.loadingView != null) {
+                        stickerFragment.loadingView.start();
                     }
-                } else if (stickerFragment.stickerLoader != null) {
-                    stickerFragment.stickerLoader.onEnoughItems();
+                } else if (stickerFragment.loadingView != null) {
+                    stickerFragment.loadingView.stop();
                 }
             } catch (Exception ignored) {
             }
@@ -416,7 +416,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 // -1 is MATCH_PARENT. The pager's layout params must be LinearLayout.LayoutParams,
                 // so its parent has to be a LinearLayout.
                 layoutParams.width = -1;
-                layoutParams.height = DensityUtil.dip2px(70.0F);
+                layoutParams.height = DensityUtil.dpToPx(70.0F);
                 textFragment.activity.viewPager.setLayoutParams(layoutParams);
             } catch (Exception ignored) {
             }
@@ -463,7 +463,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             layoutParams.width = -1;
             // The border and ratio panels both set the pager to 79 dp. Text uses 70 dp and filter
             // uses 105 dp.
-            layoutParams.height = DensityUtil.dip2px(79.0F);
+            layoutParams.height = DensityUtil.dpToPx(79.0F);
             borderFragment.activity.viewPager.setLayoutParams(layoutParams);
         }
 
@@ -480,7 +480,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             ratioActivity.secondIcon.setVisibility(View.GONE);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) ratioFragment.activity.viewPager.getLayoutParams();
             layoutParams.width = -1;
-            layoutParams.height = DensityUtil.dip2px(79.0F);
+            layoutParams.height = DensityUtil.dpToPx(79.0F);
             ratioFragment.activity.viewPager.setLayoutParams(layoutParams);
         }
 
@@ -505,7 +505,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             BaseCommonActivity filterActivity = filterFragment.activity;
             filterActivity.currentMode = 8;
             FrameLayout rootLayout = filterActivity.rootLayout;
-            ((LoadingDialog) filterFragment.loadingDialog).show(rootLayout);
+            ((LoadingDialog) filterFragment.loadingDialog).show();
             filterFragment.activity.secondIcon.setVisibility(View.GONE);
             TextView tipView = filterFragment.tipText;
             if (tipView != null) {
@@ -516,7 +516,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             filterFragment.currentImage = filterFragment.activity.imageList.get(0);
             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) filterFragment.activity.viewPager.getLayoutParams();
             layoutParams.width = -1;
-            layoutParams.height = DensityUtil.dip2px(105.0F);
+            layoutParams.height = DensityUtil.dpToPx(105.0F);
             filterFragment.activity.viewPager.setLayoutParams(layoutParams);
             // A new map is made on every opening, so previews from an earlier opening are not
             // reused.

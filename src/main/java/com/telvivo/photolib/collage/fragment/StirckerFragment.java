@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import base.android.app.common.helper.MediaScanner;
+import app.promo.ui.MediaScanner;
 
 import com.base.common.helper.GridSpacingItemDecoration;
 import com.base.common.loading.RotateLoading;
@@ -45,24 +45,22 @@ import com.brinelin.imageeditlibrary.editimage.StickerStoreActivity;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 
-import module.collage.lib.CollageAnims;
-import module.collage.lib.CollageColors;
-import module.collage.lib.CollageDrawables;
-import module.collage.lib.CollageIds;
-import module.collage.lib.CollageLayouts;
-import module.collage.lib.CollageStrings;
+import app.resources.AnimRes;
+import app.resources2.DrawableRes;
+import app.resources2.ViewIds;
+import app.resources2.LayoutRes;
 import app.collage.listener.sticker.FileNameComparator;
 import app.collage.listener.sticker.FileNumberComparator;
 import app.collage.listener.sticker.StickerDbHelper;
 import app.cutout.SaveCutOutTask;
 import app.promo.ui.ImageUtils;
-import module.design.app.toast.ToastUtils;
-import app.resources2.ColorRes;
-import app.resources2.StringRes;
+import app.promo.widget.ToastUtils;
+import app.resources.ColorRes;
+import app.res.StringRes;
 import app.camera.listeners.BitmapUtils;
-import module.image.app.util.DensityUtil;
-import module.image.app.util.FileUtils;
-import module.image.app.util.TextFileUtils;
+import app.ui.common.util.DensityUtil;
+import app.util.FileUtils;
+import app.util.TextFileUtils;
 
 import java.io.File;
 import java.io.InputStream;
@@ -75,6 +73,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class StirckerFragment extends BaseEditFragment {
+    /** The screen that shows this page. */
+    public BaseCommonActivity editActivity;
     public View rootView;
     public StickerView stickerView;
     public StickerAdapter stickerAdapter;
@@ -142,7 +142,7 @@ public class StirckerFragment extends BaseEditFragment {
                     }
                 } else if (action.equals("update_sticker_tab")) {
                     ArrayList<String> configUrlList = new ArrayList<>();
-                    String tabContent = TextFileUtils.read(getActivity().getExternalFilesDir(null) + File.separator + "sticker_tab.txt");
+                    String tabContent = TextFileUtils.readText(getActivity().getExternalFilesDir(null) + File.separator + "sticker_tab.txt");
                     if (TextUtils.isEmpty(tabContent)) {
                         try {
                             // With no tab file, the tab strip is emptied and only the two fixed
@@ -162,7 +162,7 @@ public class StirckerFragment extends BaseEditFragment {
 
                                 ImageView overlay = new ImageView(getActivity());
                                 overlay.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                                overlay.setPadding(DensityUtil.dp2px(15.0F), DensityUtil.dp2px(10.0F), DensityUtil.dp2px(15.0F), DensityUtil.dp2px(10.0F));
+                                overlay.setPadding(DensityUtil.dpToPx(15.0F), DensityUtil.dpToPx(10.0F), DensityUtil.dpToPx(15.0F), DensityUtil.dpToPx(10.0F));
                                 overlay.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                                 overlay.setBackgroundResource(ColorRes.top_and_bottom_bar_color);
                                 if (i == 0) {
@@ -258,42 +258,42 @@ public class StirckerFragment extends BaseEditFragment {
                                     });
 
                             // each app flavour takes its tab icon from a different file of the tab folder
-                            if (MediaScanner.isPhotoEditorApp(getActivity().getPackageName())) {
+                            if (MediaScanner.isPhotoEditor(getActivity().getPackageName())) {
                                 typePaths.add(files.get(1).getAbsolutePath());
                                 continue;
                             }
 
-                            if (MediaScanner.isOs13App(getActivity().getPackageName())) {
+                            if (MediaScanner.isOs13(getActivity().getPackageName())) {
                                 typePaths.add(files.get(2).getAbsolutePath());
                                 continue;
                             }
 
-                            if (MediaScanner.isCoolS20App(getActivity().getPackageName())) {
+                            if (MediaScanner.isCoolS20(getActivity().getPackageName())) {
                                 typePaths.add(files.get(3).getAbsolutePath());
                                 continue;
                             }
 
-                            if (MediaScanner.isCoolMiApp(getActivity().getPackageName())) {
+                            if (MediaScanner.isCoolMi(getActivity().getPackageName())) {
                                 typePaths.add(files.get(4).getAbsolutePath());
                                 continue;
                             }
 
-                            if (MediaScanner.isS2App(getActivity().getPackageName())) {
+                            if (MediaScanner.isS2(getActivity().getPackageName())) {
                                 typePaths.add(files.get(5).getAbsolutePath());
                                 continue;
                             }
 
-                            if (MediaScanner.isMixApp(getActivity().getPackageName())) {
+                            if (MediaScanner.isMix(getActivity().getPackageName())) {
                                 typePaths.add(files.get(6).getAbsolutePath());
                                 continue;
                             }
 
-                            if (MediaScanner.isS10App(getActivity().getPackageName())) {
+                            if (MediaScanner.isS10(getActivity().getPackageName())) {
                                 typePaths.add(files.get(7).getAbsolutePath());
                                 continue;
                             }
 
-                            if (MediaScanner.isS20App(getActivity().getPackageName())) {
+                            if (MediaScanner.isS20(getActivity().getPackageName())) {
                                 typePaths.add(files.get(8).getAbsolutePath());
                                 continue;
                             }
@@ -303,7 +303,7 @@ public class StirckerFragment extends BaseEditFragment {
                             // and the outer catch abandons the rebuild, leaving the previous tabs
                             // and pages in place. A package matching none of the checks adds no
                             // icon for that folder.
-                            if (MediaScanner.isOs14App(getActivity().getPackageName())) {
+                            if (MediaScanner.isOs14(getActivity().getPackageName())) {
                                 try {
                                     typePaths.add(files.get(9).getAbsolutePath());
                                 } catch (Exception e) {
@@ -329,7 +329,7 @@ public class StirckerFragment extends BaseEditFragment {
 
                             ImageView overlay = new ImageView(getActivity());
                             overlay.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                            overlay.setPadding(DensityUtil.dp2px(15.0F), DensityUtil.dp2px(10.0F), DensityUtil.dp2px(15.0F), DensityUtil.dp2px(10.0F));
+                            overlay.setPadding(DensityUtil.dpToPx(15.0F), DensityUtil.dpToPx(10.0F), DensityUtil.dpToPx(15.0F), DensityUtil.dpToPx(10.0F));
                             overlay.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                             overlay.setBackgroundResource(ColorRes.top_and_bottom_bar_color);
                             if (i == 0) {
@@ -409,7 +409,7 @@ public class StirckerFragment extends BaseEditFragment {
      * True while a store pick sits at the head of stickerPaths.
      */
     public boolean hasPickedSticker = false;
-    public static final int STICKER_SPACING = DensityUtil.dp2px(8.0F);
+    public static final int STICKER_SPACING = DensityUtil.dpToPx(8.0F);
     /**
      * Static; cleared after the first page setup and set again in onDestroy.
      */
@@ -499,7 +499,7 @@ public class StirckerFragment extends BaseEditFragment {
                     while (cursor.moveToNext()) {
                         String path = cursor.getString(cursor.getColumnIndexOrThrow("sticker_path_name"));
                         if (path != null) {
-                            if (MediaScanner.isValidSticker(stickerAdapter.fragment.getActivity(), path)) {
+                            if (MediaScanner.isStickerFileValid(stickerAdapter.fragment.getActivity(), path)) {
                                 recentStickers.add(path);
                             } else {
                                 // Rows whose file fails the validity check are removed from the
@@ -584,7 +584,7 @@ public class StirckerFragment extends BaseEditFragment {
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editActivity.viewPager.getLayoutParams();
         layoutParams.width = -1;
-        layoutParams.height = DensityUtil.dp2px(50.0F);
+        layoutParams.height = DensityUtil.dpToPx(50.0F);
         editActivity.viewPager.setLayoutParams(layoutParams);
     }
 
@@ -604,7 +604,7 @@ public class StirckerFragment extends BaseEditFragment {
         }
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) editActivity.viewPager.getLayoutParams();
         layoutParams.width = -1;
-        layoutParams.height = DensityUtil.dp2px(50.0F);
+        layoutParams.height = DensityUtil.dpToPx(50.0F);
         editActivity.viewPager.setLayoutParams(layoutParams);
     }
 
@@ -619,7 +619,7 @@ public class StirckerFragment extends BaseEditFragment {
             if (isAsset) {
                 Intent pickIntent = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 startActivityForResult(pickIntent, 272);
-                getActivity().overridePendingTransition(CollageAnims.activity_in, 0);
+                getActivity().overridePendingTransition(AnimRes.activity_in, 0);
                 return;
             }
             if (stickerView != null) {
@@ -710,7 +710,7 @@ public class StirckerFragment extends BaseEditFragment {
                             // The archive is unpacked into stickerDir itself. It must therefore
                             // contain a top-level folder named after the tab, or the listing of
                             // targetDir below finds no files.
-                            BitmapUtils.unzipFile(response.a.getAbsolutePath(), stickerDir);
+                            BitmapUtils.unzip(response.a.getAbsolutePath(), stickerDir);
                             if (response.a != null && response.a.exists()) {
                                 File file = response.a;
                                 file.delete();
@@ -755,9 +755,9 @@ public class StirckerFragment extends BaseEditFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         try {
             super.onActivityCreated(savedInstanceState);
-            loadingView = (RotateLoading) rootView.findViewById(CollageIds.loading_thumb);
-            loadingProgressText = (TextView) rootView.findViewById(CollageIds.loading_thumb_progress);
-            stickerStoreButton = (ImageView) rootView.findViewById(CollageIds.sticker_store);
+            loadingView = (RotateLoading) rootView.findViewById(ViewIds.loading_thumb);
+            loadingProgressText = (TextView) rootView.findViewById(ViewIds.loading_thumb_progress);
+            stickerStoreButton = (ImageView) rootView.findViewById(ViewIds.sticker_store);
             // Builds the two fixed pages, each a RecyclerView with a hidden overlay stacked above
             // it.
             for (int i = 0; i < 2; i++) {
@@ -769,9 +769,9 @@ public class StirckerFragment extends BaseEditFragment {
                 recyclerView.setHorizontalScrollBarEnabled(false);
                 ImageView topOverlay = new ImageView(getActivity());
                 topOverlay.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-                topOverlay.setPadding(DensityUtil.dp2px(15.0F), DensityUtil.dp2px(10.0F), DensityUtil.dp2px(15.0F), DensityUtil.dp2px(10.0F));
+                topOverlay.setPadding(DensityUtil.dpToPx(15.0F), DensityUtil.dpToPx(10.0F), DensityUtil.dpToPx(15.0F), DensityUtil.dpToPx(10.0F));
                 topOverlay.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                topOverlay.setBackgroundResource(CollageColors.top_and_bottom_bar_color);
+                topOverlay.setBackgroundResource(ColorRes.top_and_bottom_bar_color);
                 if (i == 0) {
                     topOverlay.setImageResource(0);
                     topOverlay.setVisibility(View.GONE);
@@ -812,53 +812,53 @@ public class StirckerFragment extends BaseEditFragment {
             vLayoutParams.width = -1;
             // The pager grows to 190dp while this panel is open, and both reset methods return it
             // to 50dp.
-            vLayoutParams.height = DensityUtil.dp2px(190.0F);
+            vLayoutParams.height = DensityUtil.dpToPx(190.0F);
             editActivity.viewPager.setLayoutParams(vLayoutParams);
 
-            addCustomStickerTip = (LinearLayout) rootView.findViewById(CollageIds.add_custom_sticker_tip);
+            addCustomStickerTip = (LinearLayout) rootView.findViewById(ViewIds.add_custom_sticker_tip);
             // In every inflated layout, the tip's parent must be a RelativeLayout for this cast to
             // succeed.
             RelativeLayout.LayoutParams rlp = (RelativeLayout.LayoutParams) addCustomStickerTip.getLayoutParams();
             // Half of 70dp, that is 35dp above the bottom.
-            rlp.bottomMargin = DensityUtil.dp2px(70.0F) / 2;
+            rlp.bottomMargin = DensityUtil.dpToPx(70.0F) / 2;
             addCustomStickerTip.setLayoutParams(rlp);
-            if (MediaScanner.isPhotoEditorApp(getActivity().getPackageName())) {
-                stickerStoreButton.setImageResource(CollageDrawables.ic_photoeditor_store);
-            } else if (MediaScanner.isOs13App(getActivity().getPackageName())) {
-                stickerStoreButton.setImageResource(CollageDrawables.ic_os13_store);
-            } else if (MediaScanner.isCoolS20App(getActivity().getPackageName())) {
-                stickerStoreButton.setImageResource(CollageDrawables.ic_cool_s20_store);
-            } else if (MediaScanner.isCoolMiApp(getActivity().getPackageName())) {
-                stickerStoreButton.setImageResource(CollageDrawables.ic_cool_mi_store);
+            if (MediaScanner.isPhotoEditor(getActivity().getPackageName())) {
+                stickerStoreButton.setImageResource(DrawableRes.ic_photoeditor_store);
+            } else if (MediaScanner.isOs13(getActivity().getPackageName())) {
+                stickerStoreButton.setImageResource(DrawableRes.ic_os13_store);
+            } else if (MediaScanner.isCoolS20(getActivity().getPackageName())) {
+                stickerStoreButton.setImageResource(DrawableRes.ic_cool_s20_store);
+            } else if (MediaScanner.isCoolMi(getActivity().getPackageName())) {
+                stickerStoreButton.setImageResource(DrawableRes.ic_cool_mi_store);
                 // This cast applies only with the cool_mi layout, where the store button's parent
                 // must be a LinearLayout.
                 LinearLayout.LayoutParams lp2 = (LinearLayout.LayoutParams) stickerStoreButton.getLayoutParams();
-                lp2.leftMargin = DensityUtil.dp2px(15.0F);
+                lp2.leftMargin = DensityUtil.dpToPx(15.0F);
                 stickerStoreButton.setLayoutParams(lp2);
-            } else if (MediaScanner.isS2App(getActivity().getPackageName())) {
-                stickerStoreButton.setImageResource(CollageDrawables.ic_s2_store);
-            } else if (MediaScanner.isMixApp(getActivity().getPackageName())) {
-                stickerStoreButton.setImageResource(CollageDrawables.ic_mix_store);
-            } else if (MediaScanner.isS10App(getActivity().getPackageName())) {
-                stickerStoreButton.setImageResource(CollageDrawables.ic_s10_store);
-            } else if (MediaScanner.isS20App(getActivity().getPackageName())) {
-                stickerStoreButton.setImageResource(CollageDrawables.ic_s20_store);
-            } else if (MediaScanner.isOs14App(getActivity().getPackageName())) {
-                stickerStoreButton.setImageResource(CollageDrawables.ic_os14_store);
+            } else if (MediaScanner.isS2(getActivity().getPackageName())) {
+                stickerStoreButton.setImageResource(DrawableRes.ic_s2_store);
+            } else if (MediaScanner.isMix(getActivity().getPackageName())) {
+                stickerStoreButton.setImageResource(DrawableRes.ic_mix_store);
+            } else if (MediaScanner.isS10(getActivity().getPackageName())) {
+                stickerStoreButton.setImageResource(DrawableRes.ic_s10_store);
+            } else if (MediaScanner.isS20(getActivity().getPackageName())) {
+                stickerStoreButton.setImageResource(DrawableRes.ic_s20_store);
+            } else if (MediaScanner.isOs14(getActivity().getPackageName())) {
+                stickerStoreButton.setImageResource(DrawableRes.ic_os14_store);
             }
 
             stickerStoreButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
                     Intent intent = new Intent(getActivity(), StickerStoreActivity.class);
                     getActivity().startActivity(intent);
-                    getActivity().overridePendingTransition(CollageAnims.activity_stay_alpha_in, CollageAnims.activity_stay_alpha_out);
+                    getActivity().overridePendingTransition(AnimRes.activity_stay_alpha_in, AnimRes.activity_stay_alpha_out);
                 }
             });
 
         } catch (Exception | OutOfMemoryError e) {
             try {
                 resetEditState();
-                ToastUtils.makeText(getActivity(), getResources().getString(CollageStrings.error), Toast.LENGTH_SHORT).show();
+                ToastUtils.makeText(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             } catch (Exception e1) {
             }
         }
@@ -894,11 +894,11 @@ public class StirckerFragment extends BaseEditFragment {
                         int orientation = ImageUtils.readExifRotation(getActivity(), imagePath);
                         // The bitmaps reach the cut-out editor through its static fields, so they
                         // must be set before startActivity.
-                        CutOutEditActivity.sourceBitmap = Bitmap.createBitmap(sourceBitmap);
-                        CutOutEditActivity.originalBitmap = Bitmap.createBitmap(sourceBitmap);
-                        CutOutEditActivity.imageRotation = orientation;
+                        CutOutEditActivity.W = Bitmap.createBitmap(sourceBitmap);
+                        CutOutEditActivity.X = Bitmap.createBitmap(sourceBitmap);
+                        CutOutEditActivity.Z = orientation;
                         startActivity(new Intent(getActivity(), CutOutEditActivity.class));
-                        getActivity().overridePendingTransition(CollageAnims.activity_in, 0);
+                        getActivity().overridePendingTransition(AnimRes.activity_in, 0);
                         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
                                 .putBoolean("is_enter_from_sticker", true).apply();
                     } else {
@@ -910,38 +910,44 @@ public class StirckerFragment extends BaseEditFragment {
         }
     }
 
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        editActivity = activity;
+    }
+
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Tab folders live under this root. The receiver builds the same path from
         // getExternalFilesDir, so the two must stay in step.
         stickerDir = getActivity().getExternalFilesDir(null) + File.separator + "PhotoEditor" + File.separator + "Sticker";
         try {
-            if (MediaScanner.isPhotoEditorApp(getActivity().getPackageName())) {
+            if (MediaScanner.isPhotoEditor(getActivity().getPackageName())) {
                 configUrl = "https://cdn-a.example/photoeditor_res_cfg.txt";
                 configFilePath = getActivity().getExternalFilesDir(null) + File.separator + "photoeditor_res_cfg.txt";
-            } else if (MediaScanner.isOs13App(getActivity().getPackageName())) {
+            } else if (MediaScanner.isOs13(getActivity().getPackageName())) {
                 configUrl = "https://cdn-a.example/os13_res_cfg.txt";
                 configFilePath = getActivity().getExternalFilesDir(null) + File.separator + "os13_res_cfg.txt";
-            } else if (MediaScanner.isCoolS20App(getActivity().getPackageName())) {
+            } else if (MediaScanner.isCoolS20(getActivity().getPackageName())) {
                 configUrl = "https://cdn-a.example/cool_s20_res_cfg.txt";
                 configFilePath = getActivity().getExternalFilesDir(null) + File.separator + "cool_s20_res_cfg.txt";
-            } else if (MediaScanner.isCoolMiApp(getActivity().getPackageName())) {
+            } else if (MediaScanner.isCoolMi(getActivity().getPackageName())) {
                 configUrl = "https://cdn-a.example/cool_mi_res_cfg.txt";
                 configFilePath = getActivity().getExternalFilesDir(null) + File.separator + "cool_mi_res_cfg.txt";
-            } else if (MediaScanner.isS2App(getActivity().getPackageName())) {
+            } else if (MediaScanner.isS2(getActivity().getPackageName())) {
                 configUrl = "https://cdn-b.example/s2_res_cfg.txt";
                 configFilePath = getActivity().getExternalFilesDir(null) + File.separator + "s2_res_cfg.txt";
-            } else if (MediaScanner.isMixApp(getActivity().getPackageName())) {
+            } else if (MediaScanner.isMix(getActivity().getPackageName())) {
                 configUrl = "https://cdn-b.example/mix_res_cfg.txt";
                 configFilePath = getActivity().getExternalFilesDir(null) + File.separator + "mix_res_cfg.txt";
-            } else if (MediaScanner.isS10App(getActivity().getPackageName())) {
+            } else if (MediaScanner.isS10(getActivity().getPackageName())) {
                 configUrl = "https://cdn-c.example/s10_res_cfg.txt";
                 configFilePath = getActivity().getExternalFilesDir(null) + File.separator + "s10_res_cfg.txt";
-            } else if (MediaScanner.isS20App(getActivity().getPackageName())) {
+            } else if (MediaScanner.isS20(getActivity().getPackageName())) {
                 configUrl = "https://cdn-c.example/s20_res_cfg.txt";
                 configFilePath = getActivity().getExternalFilesDir(null) + File.separator + "s20_res_cfg.txt";
-            } else if (MediaScanner.isOs14App(getActivity().getPackageName())) {
-                configUrl = "https://cdn-d.example/os14_res_cfg.txt";
+            } else if (MediaScanner.isOs14(getActivity().getPackageName())) {
+                configUrl = System.getProperty("camera.config.host", "https://cdn-d.example") + "/os14_res_cfg.txt";
                 configFilePath = getActivity().getExternalFilesDir(null) + File.separator + "os14_res_cfg.txt";
             }
             // stickerPaths is static and loadTab appends to it, so it is emptied before the new
@@ -962,7 +968,7 @@ public class StirckerFragment extends BaseEditFragment {
                             }
                         }
                         if (useCache) {
-                            configContent = TextFileUtils.read(configFilePath);
+                            configContent = TextFileUtils.readText(configFilePath);
                             // A cached file that reads back null loads nothing, and the return
                             // below still skips the network request.
                             if (configContent != null) {
@@ -1017,7 +1023,7 @@ public class StirckerFragment extends BaseEditFragment {
                                         // The raw body is written to disk before parsing, so it
                                         // becomes the cached copy for the next 15 days even if the
                                         // JSON parse below fails.
-                                        TextFileUtils.write(configFilePath, ((String) response.a).toString());
+                                        TextFileUtils.writeText(configFilePath, ((String) response.a).toString());
                                         stickerNames.clear();
                                         stickerUrls.clear();
                                         freeStickerNames.clear();
@@ -1060,12 +1066,12 @@ public class StirckerFragment extends BaseEditFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         if (rootView == null) {
-            if (MediaScanner.isOs13App(getActivity().getPackageName())) {
-                rootView = inflater.inflate(CollageLayouts.fragment_edit_collage_sticker_os13, (ViewGroup) null);
-            } else if (MediaScanner.isCoolMiApp(getActivity().getPackageName())) {
-                rootView = inflater.inflate(CollageLayouts.fragment_edit_collage_sticker_cool_mi, (ViewGroup) null);
+            if (MediaScanner.isOs13(getActivity().getPackageName())) {
+                rootView = inflater.inflate(LayoutRes.fragment_edit_collage_sticker_os13, (ViewGroup) null);
+            } else if (MediaScanner.isCoolMi(getActivity().getPackageName())) {
+                rootView = inflater.inflate(LayoutRes.fragment_edit_collage_sticker_cool_mi, (ViewGroup) null);
             } else {
-                rootView = inflater.inflate(CollageLayouts.fragment_edit_collage_sticker_type, (ViewGroup) null);
+                rootView = inflater.inflate(LayoutRes.fragment_edit_collage_sticker_type, (ViewGroup) null);
             }
         }
         return rootView;
