@@ -137,6 +137,9 @@ public class PuzzleActivity extends BaseCommonActivity {
         stickerView = findViewById(R.id.collage_sticker_view);
         doodleLayer = findViewById(R.id.collage_doodle_layer);
         rootLayout = findViewById(R.id.collage_root_layout);
+        bottomBar = findViewById(R.id.collage_bottom_bar);
+        topLabel = findViewById(R.id.collage_top_label);
+        overlayView = findViewById(R.id.collage_menu_row);
         secondIcon = findViewById(R.id.collage_second_icon);
         viewPager = findViewById(R.id.collage_pager);
         puzzleList = findViewById(R.id.puzzle_list);

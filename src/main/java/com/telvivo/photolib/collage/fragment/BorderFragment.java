@@ -24,6 +24,7 @@ import app.collage.listener.fragment.BorderLeftTouchListener;
 import app.collage.listener.fragment.BorderMiddleTouchListener;
 import app.collage.listener.fragment.BorderRightTouchListener;
 import app.collage.listener.fragment.BorderShadowBlurListener;
+import app.ui.common.util.DensityUtil;
 
 /**
  * The border panel: the width of the border between and around the photos (left handle, shown
@@ -90,8 +91,10 @@ public class BorderFragment extends BaseEditFragment implements ColorListAdapter
         return title;
     }
 
+    /** A handle's row, taller than its slider, so that a touch beside the slider reaches the row. */
     public View addRow(LinearLayout root) {
         LinearLayout row = new LinearLayout(getContext());
+        row.setPadding(0, DensityUtil.dpToPx(12), 0, DensityUtil.dpToPx(12));
         root.addView(row);
         return row;
     }
