@@ -186,7 +186,6 @@ public class PuzzleActivity extends BaseCommonActivity {
         backgroundFragment = new BackgroundFragment();
         Fragment[] pages = {new Fragment(), new Fragment(), stickerFragment, doodleFragment, backgroundFragment,
                 borderFragment, ratioFragment};
-        viewPager.setOffscreenPageLimit(pages.length);
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
@@ -202,7 +201,7 @@ public class PuzzleActivity extends BaseCommonActivity {
         findViewById(R.id.btn_stickers).setOnClickListener(v -> openStickers());
         findViewById(R.id.btn_paint).setOnClickListener(v -> openDoodle());
         findViewById(R.id.btn_background).setOnClickListener(v -> {
-            viewPager.setCurrentItem(4);
+            openPage(4, 50);
             backgroundFragment.onShow();
         });
         findViewById(R.id.btn_border).setOnClickListener(v -> openPage(5, 79));

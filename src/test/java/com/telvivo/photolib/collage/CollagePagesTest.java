@@ -70,11 +70,12 @@ public class CollagePagesTest {
         StirckerFragment.stickerPaths.clear();
 
         PuzzleActivity screen = open(Color.RED, Color.BLUE);
-        for (int i = 0; i < 50 && StirckerFragment.stickerPaths.isEmpty(); i++) {
+        screen.findViewById(R.id.btn_stickers).performClick();
+        // the page reads the config and lists the pack on a thread of its own
+        for (int i = 0; i < 100 && StirckerFragment.stickerPaths.isEmpty(); i++) {
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        screen.findViewById(R.id.btn_stickers).performClick();
+        Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, screen.currentMode);
         StirckerFragment page = screen.stickerFragment;
