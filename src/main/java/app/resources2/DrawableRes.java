@@ -242,4 +242,13 @@ public final class DrawableRes {
     public static final int ic_sticker_vertical_zoom = R.drawable.ic_sticker_vertical_zoom;
 
     public static final int sticker_rotate_white = R.drawable.sticker_rotate_white;
+    public static final int ic_photoeditor_store = R.drawable.ic_photoeditor_store;
+    public static final int ic_os13_store = R.drawable.ic_os13_store;
+    public static final int ic_cool_s20_store = R.drawable.ic_cool_s20_store;
+    public static final int ic_cool_mi_store = R.drawable.ic_cool_mi_store;
+    public static final int ic_s2_store = R.drawable.ic_s2_store;
+    public static final int ic_mix_store = R.drawable.ic_mix_store;
+    public static final int ic_s10_store = R.drawable.ic_s10_store;
+    public static final int ic_s20_store = R.drawable.ic_s20_store;
+    public static final int ic_os14_store = R.drawable.ic_os14_store;
 }
