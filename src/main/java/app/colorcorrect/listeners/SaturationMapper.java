@@ -1,11 +1,13 @@
 package app.colorcorrect.listeners;
 
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationFilter;
+
 public class SaturationMapper
   extends ValueMapper
 {
-  public j.a.a.a.a.g.d_2 filter;
+  public GPUImageSaturationFilter filter;
   
-  public SaturationMapper(j.a.a.a.a.g.d_2 filter, float minValue, float maxValue)
+  public SaturationMapper(GPUImageSaturationFilter filter, float minValue, float maxValue)
   {
     super(minValue, maxValue);
     this.filter = filter;
@@ -16,8 +18,7 @@ public class SaturationMapper
   {
     // The slider span maps onto 0 to 2.
     value = mapValue(value, 0.0F, 2.0F);
-    filter.j = value;
-    filter.h(filter.i, value);
+    filter.setSaturation(value);
   }
   
   /**

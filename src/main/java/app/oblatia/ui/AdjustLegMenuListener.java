@@ -29,10 +29,10 @@ public class AdjustLegMenuListener implements AdjustLegMenu {
      */
     @Override
     public void hideControls() {
-        activity.loadingView.show();
+        activity.loadingView.start();
 
         // Hide the menu.
-        activity.menuLayout.setVisibility(View.GONE);
+        activity.selectedKindLayout.setVisibility(View.GONE);
     }
 
     /**
@@ -40,10 +40,10 @@ public class AdjustLegMenuListener implements AdjustLegMenu {
      */
     @Override
     public void applyAndClose() {
-        activity.loadingView.hide();
+        activity.loadingView.stop();
         // Applying goes through the confirm button's click handler, so it follows the same path as
         // a tap. The loading view is hidden first.
-        activity.confirmButton.performClick();
+        activity.doneButton.performClick();
     }
 
     /**
@@ -51,10 +51,10 @@ public class AdjustLegMenuListener implements AdjustLegMenu {
      */
     @Override
     public void showControls() {
-        activity.loadingView.hide();
+        activity.loadingView.stop();
 
         // Show the menu.
-        activity.menuLayout.setVisibility(View.VISIBLE);
+        activity.selectedKindLayout.setVisibility(View.VISIBLE);
         // The menu is made visible before the ad attempt. Any exception from showing the ad is
         // swallowed so the menu stays usable.
         try {

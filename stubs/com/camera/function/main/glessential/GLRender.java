@@ -63,6 +63,10 @@ public class GLRender implements GLSurfaceView.Renderer {
         void processFrames(List<byte[]> frames);
     }
 
+    /** An object of the renderer's pool (app.util.pool.ObjectPool); the stand-in draws nothing with it. */
+    public static class PooledObject {
+    }
+
     /** Where a finished collage or capture is to be saved. */
     public static String savedImagePath;
 
