@@ -3,6 +3,7 @@ package app.clipboard;
 import android.content.Intent;
 import android.widget.Toast;
 
+import com.base.common.ShareActivity;
 import com.bramerel.clipboard.ClipboardActivity;
 
 import app.promo.ui.MediaScanner;
@@ -30,7 +31,7 @@ public class PostResultRunnable implements Runnable {
         activity.loadingView.setVisibility(android.view.View.GONE);
         if (Boolean.TRUE.equals(result)) {
             new MediaScanner(activity.getApplicationContext(), activity.filePath);
-            Intent intent = new Intent().setClassName(activity, "com.base.common.ShareActivity");
+            Intent intent = new Intent(activity, ShareActivity.class);
             intent.putExtra("enter_from_camera", false);
             intent.putExtra("extra_output", activity.filePath);
             try {
