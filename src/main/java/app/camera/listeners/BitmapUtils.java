@@ -323,4 +323,36 @@ public class BitmapUtils {
             }
         });
     }
+
+    /**
+     * Downloads the zip at url into dir (as zipName), unpacks it there and deletes it; the callback
+     * hears the start, then the success or the failure. The activity is the page's, which asked.
+     */
+    public static void downloadFilterZip(Context context, String url, final String dir, final String zipName, String tag,
+                                         final editimage.callbacks.panel.FilterPanelCallback callback, android.app.Activity activity) {
+        download(context, url, dir, zipName, tag, new app.editor.lib.editimage.callbacks.font.FilterPanelCallback() {
+            @Override
+            public void onDownloadStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onDownloadFinish() {
+                File zip = new File(dir, zipName);
+                try {
+                    unzip(zip.getPath(), dir);
+                    zip.delete();
+                    callback.onSuccess();
+                } catch (IOException e) {
+                    zip.delete();
+                    callback.onFailure();
+                }
+            }
+
+            @Override
+            public void onDownloadFailed() {
+                callback.onFailure();
+            }
+        }, 0);
+    }
 }

@@ -16,14 +16,19 @@ public class FilterPrefs {
      * filter store opens, where it is downloaded.
      */
     public static boolean canUseFilterPack(android.app.Activity activity, String pack) {
-        String[] files = getFilterPackDir(activity, pack).list();
-        if (android.preference.PreferenceManager.getDefaultSharedPreferences(activity).getInt(pack, 0) == 1
-                && files != null && files.length > 0) {
+        if (isFilterPackDownloaded(activity, pack)) {
             return true;
         }
         activity.startActivityForResult(new android.content.Intent(activity,
                 com.brinelin.imageeditlibrary.editimage.FilterShop.FilterShopActivity.class), 1);
         return false;
+    }
+
+    /** Whether the pack is downloaded: its preference is 1 and its folder holds files. */
+    public static boolean isFilterPackDownloaded(android.content.Context context, String pack) {
+        String[] files = getFilterPackDir(context, pack).list();
+        return android.preference.PreferenceManager.getDefaultSharedPreferences(context).getInt(pack, 0) == 1
+                && files != null && files.length > 0;
     }
 
     /** The package name of the running app. */

@@ -112,7 +112,7 @@ public class BlackWhiteTabClickListener implements View.OnClickListener {
 
         // The previous selection carries over only if currentFilterMode is already this tab's mode.
         if (fragment.currentFilterMode == FilterListFragment.FilterMode.BlackWhite) {
-            fragment.blackWhiteAdapter.selectedFilter = fragment.selectedFilter;
+            fragment.blackWhiteAdapter.selectedIndex = fragment.selectedFilter;
             fragment.blackWhiteAdapter.notifyDataSetChanged();
         }
 

@@ -156,7 +156,7 @@ public class FoodieAFilterTabListener implements View.OnClickListener {
                 // The selected filter is carried over only when Foodie_a is already the current
                 // mode, so its highlight survives the rebuild.
                 if (filterListFragment.currentFilterMode == FilterListFragment.FilterMode.Foodie_a) {
-                    filterListFragment.foodieAFilterAdapter.selectedFilter = filterListFragment.selectedFilter;
+                    filterListFragment.foodieAFilterAdapter.selectedIndex = filterListFragment.selectedFilter;
                     filterListFragment.foodieAFilterAdapter.notifyDataSetChanged();
                 }
                 // Unlike the tab views, filterRecyclerView and filterListLayout are not

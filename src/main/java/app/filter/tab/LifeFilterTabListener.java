@@ -155,7 +155,7 @@ public class LifeFilterTabListener implements View.OnClickListener {
                 // The selected filter is carried over only when Life is already the current mode,
                 // so its highlight survives the rebuild.
                 if (filterListFragment.currentFilterMode == FilterListFragment.FilterMode.Life) {
-                    filterListFragment.lifeFilterAdapter.selectedFilter = filterListFragment.selectedFilter;
+                    filterListFragment.lifeFilterAdapter.selectedIndex = filterListFragment.selectedFilter;
                     filterListFragment.lifeFilterAdapter.notifyDataSetChanged();
                 }
                 // Unlike the tab views, filterRecyclerView and filterListLayout are not

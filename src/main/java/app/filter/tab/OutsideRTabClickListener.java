@@ -117,7 +117,7 @@ public class OutsideRTabClickListener implements View.OnClickListener {
 
         // The previous selection carries over only if currentFilterMode is already this tab's mode.
         if (fragment.currentFilterMode == FilterListFragment.FilterMode.Outside_r) {
-            fragment.outsideRAdapter.selectedFilter = fragment.selectedFilter;
+            fragment.outsideRAdapter.selectedIndex = fragment.selectedFilter;
             fragment.outsideRAdapter.notifyDataSetChanged();
         }
 

@@ -113,7 +113,7 @@ public class OutsideVTabClickListener implements View.OnClickListener {
 
         // The previous selection carries over only if currentFilterMode is already this tab's mode.
         if (fragment.currentFilterMode == FilterListFragment.FilterMode.Outside_v) {
-            fragment.outsideVAdapter.selectedFilter = fragment.selectedFilter;
+            fragment.outsideVAdapter.selectedIndex = fragment.selectedFilter;
             fragment.outsideVAdapter.notifyDataSetChanged();
         }
 

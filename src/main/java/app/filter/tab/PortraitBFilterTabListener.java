@@ -155,7 +155,7 @@ public class PortraitBFilterTabListener implements View.OnClickListener {
                 // The selected filter is carried over only when Portrait_b is already the current
                 // mode, so its highlight survives the rebuild.
                 if (filterListFragment.currentFilterMode == FilterListFragment.FilterMode.Portrait_b) {
-                    filterListFragment.portraitBFilterAdapter.selectedFilter = filterListFragment.selectedFilter;
+                    filterListFragment.portraitBFilterAdapter.selectedIndex = filterListFragment.selectedFilter;
                     filterListFragment.portraitBFilterAdapter.notifyDataSetChanged();
                 }
                 // Unlike the tab views, filterRecyclerView and filterListLayout are not

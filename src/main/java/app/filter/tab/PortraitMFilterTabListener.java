@@ -155,7 +155,7 @@ public class PortraitMFilterTabListener implements View.OnClickListener {
                 // The selected filter is carried over only when Portrait_m is already the current
                 // mode, so its highlight survives the rebuild.
                 if (filterListFragment.currentFilterMode == FilterListFragment.FilterMode.Portrait_m) {
-                    filterListFragment.portraitMFilterAdapter.selectedFilter = filterListFragment.selectedFilter;
+                    filterListFragment.portraitMFilterAdapter.selectedIndex = filterListFragment.selectedFilter;
                     filterListFragment.portraitMFilterAdapter.notifyDataSetChanged();
                 }
                 // Unlike the tab views, filterRecyclerView and filterListLayout are not

@@ -111,7 +111,7 @@ public class SeasonTabClickListener implements View.OnClickListener {
 
         // The previous selection carries over only if currentFilterMode is already this tab's mode.
         if (fragment.currentFilterMode == FilterListFragment.FilterMode.Season) {
-            fragment.seasonAdapter.selectedFilter = fragment.selectedFilter;
+            fragment.seasonAdapter.selectedIndex = fragment.selectedFilter;
             fragment.seasonAdapter.notifyDataSetChanged();
         }
 

@@ -188,6 +188,19 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         return false;
     }
 
+    /** The flavours whose art, fruit or vintage filters are all free. */
+    public static boolean isFreeArtFilterPackage(String packageName) {
+        return false;
+    }
+
+    public static boolean isFreeFruitFilterPackage(String packageName) {
+        return false;
+    }
+
+    public static boolean isFreeVintageFilterPackage(String packageName) {
+        return false;
+    }
+
     public static void applyStatusBar(Activity activity, int color) {
         activity.getWindow().setStatusBarColor(color);
     }

@@ -96,8 +96,8 @@ public class BlackWhiteFilterClickListener implements View.OnClickListener {
         // prepareThumbnail runs before thumbnailBitmap is passed to the new adapter, which
         // replaces the old one on every switch.
         fragment.blackWhiteAdapter = new BlackWhiteFilterAdapter(fragment.getContext(), fragment.thumbnailBitmap, fragment);
-        fragment.blackWhiteAdapter.secondIcon = fragment.baseActivity.secondIcon;
-        fragment.blackWhiteAdapter.onFilterAdapterListener = fragment.baseActivity.filterAdapterListener;
+        fragment.blackWhiteAdapter.secondIcon = fragment.activity.secondIcon;
+        fragment.blackWhiteAdapter.iconOption = fragment.activity.compareButton;
         // put replaces any adapter stored for BlackWhite; nothing is stored when the map is null.
         if (fragment.filterAdapters != null) {
             fragment.filterAdapters.put(FilterListFragment.FilterMode.BlackWhite, fragment.blackWhiteAdapter);

@@ -86,7 +86,7 @@ public class FilterTabClickListener implements View.OnClickListener {
       // when that map exists.
       fragment.architectureMAdapter = new ArchitectureMFilterAdapter(fragment.getContext(), fragment.thumbnailBitmap, fragment);
       fragment.architectureMAdapter.secondIcon = fragment.activity.secondIcon;
-      fragment.architectureMAdapter.renderOptions = fragment.activity.renderOptions;
+      fragment.architectureMAdapter.iconOption = fragment.activity.compareButton;
       if (fragment.filterAdapters != null)
          fragment.filterAdapters.put(FilterListFragment.FilterMode.Architecture_m, fragment.architectureMAdapter);
       // The saved selectedIndex is restored only when the current mode is already Architecture_m.

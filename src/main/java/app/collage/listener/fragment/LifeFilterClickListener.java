@@ -96,8 +96,8 @@ public class LifeFilterClickListener implements View.OnClickListener {
         // prepareThumbnail runs before thumbnailBitmap is handed over. A fresh adapter replaces
         // the previous one on every switch.
         fragment.lifeAdapter = new LifeFilterAdapter(fragment.getContext(), fragment.thumbnailBitmap, fragment);
-        fragment.lifeAdapter.secondIcon = fragment.baseActivity.secondIcon;
-        fragment.lifeAdapter.onFilterAdapterListener = fragment.baseActivity.filterAdapterListener;
+        fragment.lifeAdapter.secondIcon = fragment.activity.secondIcon;
+        fragment.lifeAdapter.iconOption = fragment.activity.compareButton;
         // Replaces the adapter stored earlier for Life; skipped when the map is null.
         if (fragment.filterAdapters != null) {
             fragment.filterAdapters.put(FilterListFragment.FilterMode.Life, fragment.lifeAdapter);

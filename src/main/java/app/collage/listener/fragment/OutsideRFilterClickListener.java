@@ -97,8 +97,8 @@ public class OutsideRFilterClickListener implements View.OnClickListener {
         // prepareThumbnail runs before thumbnailBitmap is given to the adapter. Each switch builds
         // a new adapter.
         fragment.outsideRAdapter = new OutsideRFilterAdapter(fragment.getContext(), fragment.thumbnailBitmap, fragment);
-        fragment.outsideRAdapter.secondIcon = fragment.baseActivity.secondIcon;
-        fragment.outsideRAdapter.onFilterAdapterListener = fragment.baseActivity.filterAdapterListener;
+        fragment.outsideRAdapter.secondIcon = fragment.activity.secondIcon;
+        fragment.outsideRAdapter.iconOption = fragment.activity.compareButton;
         // put replaces the adapter stored earlier for Outside_r; with a null map it is only
         // attached to the list.
         if (fragment.filterAdapters != null) {

@@ -105,8 +105,8 @@ public class OutsideVFilterClickListener implements View.OnClickListener {
         // prepareThumbnail runs before thumbnailBitmap is handed to the new adapter. A fresh
         // adapter is built on every switch.
         fragment.outsideVAdapter = new OutsideVFilterAdapter(fragment.getContext(), fragment.thumbnailBitmap, fragment);
-        fragment.outsideVAdapter.secondIcon = fragment.baseActivity.secondIcon;
-        fragment.outsideVAdapter.onFilterAdapterListener = fragment.baseActivity.filterAdapterListener;
+        fragment.outsideVAdapter.secondIcon = fragment.activity.secondIcon;
+        fragment.outsideVAdapter.iconOption = fragment.activity.compareButton;
         // put replaces the adapter stored earlier for Outside_v; with a null map the adapter is
         // only attached to the list.
         if (fragment.filterAdapters != null) {

@@ -111,8 +111,8 @@ public class PortraitMFilterClickListener implements View.OnClickListener {
                 ftg.getContext(), ftg.thumbnailBitmap, ftg);
         ftg.portraitMAdapter = adapter;
         // originalBitmap must be non-null here.
-        adapter.secondIcon = ftg.originalBitmap.secondIcon;
-        adapter.extraIcon = ftg.originalBitmap.extraIcon;
+        adapter.secondIcon = ftg.activity.secondIcon;
+        adapter.iconOption = ftg.activity.compareButton;
 
         // Update adapter map
         if (ftg.filterAdapters != null) {

@@ -98,8 +98,8 @@ public class SeasonFilterClickListener implements View.OnClickListener {
         // prepareThumbnail runs before thumbnailBitmap is passed in. A new adapter replaces the
         // previous one on every switch.
         fragment.seasonAdapter = new SeasonFilterAdapter(fragment.getContext(), fragment.thumbnailBitmap, fragment);
-        fragment.seasonAdapter.secondIcon = fragment.baseActivity.secondIcon;
-        fragment.seasonAdapter.onFilterAdapterListener = fragment.baseActivity.filterAdapterListener;
+        fragment.seasonAdapter.secondIcon = fragment.activity.secondIcon;
+        fragment.seasonAdapter.iconOption = fragment.activity.compareButton;
         // Replaces any adapter stored earlier for Season; skipped when the map is null.
         if (fragment.filterAdapters != null) {
             fragment.filterAdapters.put(FilterListFragment.FilterMode.Season, fragment.seasonAdapter);

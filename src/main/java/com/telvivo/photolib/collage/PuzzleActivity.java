@@ -6,30 +6,32 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.graphics.Canvas;
 import android.os.Environment;
-import android.os.Handler;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.base.common.ShareActivity;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
 import com.brinelin.imageeditlibrary.editimage.view.DoodleView;
 import com.telvivo.photolib.FreePath.model.CollageLayoutModel;
 import com.telvivo.photolib.R;
+import com.telvivo.photolib.collage.fragment.AddTagFragment;
+import com.telvivo.photolib.collage.fragment.AddTextFragment;
 import com.telvivo.photolib.collage.fragment.BackgroundFragment;
 import com.telvivo.photolib.collage.fragment.BorderFragment;
 import com.telvivo.photolib.collage.fragment.DoodleFragment;
+import com.telvivo.photolib.collage.fragment.FilterListFragment;
+import com.telvivo.photolib.collage.fragment.MainMenuFragment;
 import com.telvivo.photolib.collage.fragment.RatioFragment;
 import com.telvivo.photolib.collage.fragment.StirckerFragment;
-import com.telvivo.photolib.collage.adapt.StickerAdapter;
-import com.telvivo.photolib.collage.adapt.StickerTypeAdapter2;
 import com.telvivo.photolib.collage.view.FreePathView;
 import com.telvivo.photolib.collage.view.OutlineView;
 import com.telvivo.photolib.collage.view.StickerView;
@@ -44,23 +46,21 @@ import java.util.Locale;
 
 import app.camera.listeners.BitmapUtils;
 import app.collage.layout.PuzzleLayoutItem;
-import app.collage.listener.fragment.DoodleSetupRunnable;
-import app.collage.listener.fragment.StickerPageChangeListener;
 import app.promo.ui.ImageUtils;
 import app.promo.ui.MediaScanner;
+import app.puzzle.layout.GridLayout;
 import app.puzzle.layout.PuzzleLayout;
 import app.ui.common.util.DensityUtil;
 
 /**
  * The collage screen: the photos that the picker chose (extra "select_result", their paths) in one
  * of the layouts for their number, or of the free-path layouts. The tool pages are the pager's, at
- * the main menu's numbers (stickers 2, doodle 3, background 4, border 5, ratio 6); the row of
- * buttons opens them as the menu's open methods do, until the menu (MainMenuFragment, which needs
- * the collage's filter page) is in. The commit icon (secondIcon) keeps a page's work and closes it;
- * back closes it too, taking back the stickers that it placed. Done saves the collage with its
- * stickers and doodle under DCIM/Collage and opens the share screen; back with no page open
- * answers RESULT_RESELECT with the action ACTION_RESELECT, on which the home screen opens the
- * picker again.
+ * the main menu's numbers (the menu 0, text 1, stickers 2, doodle 3, background 4, border 5,
+ * ratio 6, tag 7, filter 8). The commit icon (secondIcon) keeps a page's work and closes it; back
+ * closes it too, taking back the stickers, text or filter that it placed. Done saves the collage
+ * with its stickers, text and doodle under DCIM/Collage and opens the share screen; back with no
+ * page open answers RESULT_RESELECT with the action ACTION_RESELECT, on which the home screen opens
+ * the picker again.
  */
 public class PuzzleActivity extends BaseCommonActivity {
     public static final String EXTRA_PATHS = "select_result";
@@ -99,6 +99,8 @@ public class PuzzleActivity extends BaseCommonActivity {
     public String lastFreePathName = "";
     public CollageLayoutModel collageLayoutModel;
     public final ArrayList<Bitmap> imageList = new ArrayList<>();
+    /** The filter page's photos: as picked (imageList), as shown, and the copies that a filter works on. */
+    public final ArrayList<Bitmap> originalBitmaps = imageList, displayBitmaps = new ArrayList<>(), workingBitmaps = new ArrayList<>();
     /** The first photo as it was picked. */
     public Bitmap originImage;
     public PuzzleLayout puzzleLayout;
@@ -118,6 +120,19 @@ public class PuzzleActivity extends BaseCommonActivity {
     public RatioFragment ratioFragment;
     public BorderFragment borderFragment;
     public BackgroundFragment backgroundFragment;
+    public MainMenuFragment mainMenuFragment;
+    public AddTextFragment addTextFragment;
+    public AddTagFragment addTagFragment;
+    public FilterListFragment filterListFragment;
+    /** The layout mode's lists and the splice mode's buttons, between which the menu switches. */
+    public View layoutPanel, splicePanel, layoutMenuView, spliceMenuView;
+    public ImageView spliceVerticalButton, spliceHorizontalButton;
+    /** The filter page's strength slider over the foot of the collage, and the strip that hands it its touches. */
+    public LinearLayout adjustPanel;
+    public FrameLayout touchOverlay;
+    public TextView progressLabel;
+    public SeekBar strengthBar;
+    public int currentPage;
     public String outputPath;
 
     public static void startForResult(Activity activity, ArrayList<String> paths, int requestCode) {
@@ -136,10 +151,19 @@ public class PuzzleActivity extends BaseCommonActivity {
         freePathView = findViewById(R.id.collage_free_path_view);
         stickerView = findViewById(R.id.collage_sticker_view);
         doodleLayer = findViewById(R.id.collage_doodle_layer);
+        textStickerView = findViewById(R.id.collage_text_layer);
+        adjustPanel = findViewById(R.id.collage_filter_adjust);
+        touchOverlay = findViewById(R.id.collage_filter_touch);
+        progressLabel = findViewById(R.id.collage_filter_progress);
+        strengthBar = findViewById(R.id.collage_filter_strength);
+        layoutPanel = layoutMenuView = findViewById(R.id.collage_layout_panel);
+        splicePanel = spliceMenuView = findViewById(R.id.collage_splice_panel);
+        spliceVerticalButton = findViewById(R.id.collage_splice_vertical);
+        spliceHorizontalButton = findViewById(R.id.splice_horizontal);
         rootLayout = findViewById(R.id.collage_root_layout);
         bottomBar = findViewById(R.id.collage_bottom_bar);
         topLabel = findViewById(R.id.collage_top_label);
-        overlayView = findViewById(R.id.collage_menu_row);
+        overlayView = layoutPanel;
         secondIcon = findViewById(R.id.collage_second_icon);
         viewPager = findViewById(R.id.collage_pager);
         puzzleList = findViewById(R.id.puzzle_list);
@@ -164,6 +188,7 @@ public class PuzzleActivity extends BaseCommonActivity {
             return;
         }
         originImage = imageList.get(0);
+        displayBitmaps.addAll(imageList);
         puzzleView.setBitmaps(imageList);
         freePathView.bitmaps.addAll(imageList);
         puzzleLayout = BitmapUtils.createPuzzleLayout(imageList.size(), 0);
@@ -179,13 +204,22 @@ public class PuzzleActivity extends BaseCommonActivity {
         freePathList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         freePathList.setAdapter(freePathAdapter);
 
+        // splice: the photos end to end, one above the other or side by side
+        spliceVerticalButton.setOnClickListener(v -> puzzleView.setPuzzleLayout(new GridLayout(imageList.size(), 1)));
+        spliceHorizontalButton.setOnClickListener(v -> puzzleView.setPuzzleLayout(new GridLayout(imageList.size(), 2)));
+
+        mainMenuFragment = new MainMenuFragment();
+        addTextFragment = new AddTextFragment();
         stickerFragment = new StirckerFragment();
         doodleFragment = new DoodleFragment();
         ratioFragment = new RatioFragment();
         borderFragment = new BorderFragment();
         backgroundFragment = new BackgroundFragment();
-        Fragment[] pages = {new Fragment(), new Fragment(), stickerFragment, doodleFragment, backgroundFragment,
-                borderFragment, ratioFragment};
+        addTagFragment = new AddTagFragment();
+        filterListFragment = new FilterListFragment();
+        filterListFragment.imagePaths = paths;
+        Fragment[] pages = {mainMenuFragment, addTextFragment, stickerFragment, doodleFragment, backgroundFragment,
+                borderFragment, ratioFragment, addTagFragment, filterListFragment};
         viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             @Override
@@ -198,55 +232,26 @@ public class PuzzleActivity extends BaseCommonActivity {
                 return pages.length;
             }
         });
-        findViewById(R.id.btn_stickers).setOnClickListener(v -> openStickers());
-        findViewById(R.id.btn_paint).setOnClickListener(v -> openDoodle());
-        findViewById(R.id.btn_background).setOnClickListener(v -> {
-            openPage(4, 50);
-            backgroundFragment.onShow();
-        });
-        findViewById(R.id.btn_border).setOnClickListener(v -> openPage(5, 79));
-        findViewById(R.id.btn_ratio).setOnClickListener(v -> openPage(6, 79));
     }
 
-    /** Shows the pager's page at the height given in dp, the screen in that page's mode. */
-    public void openPage(int page, float height) {
-        currentMode = page;
-        viewPager.setCurrentItem(page);
-        secondIcon.setVisibility(View.GONE);
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewPager.getLayoutParams();
-        layoutParams.height = DensityUtil.dpToPx(height);
-        viewPager.setLayoutParams(layoutParams);
+    /** The menu's text button: the text page, where a piece of text is typed on the collage. */
+    public void showTextEditor() {
+        mainMenuFragment.openText();
     }
 
-    /** The sticker page over the sticker layer, as the menu's openStickers sets it up. */
-    public void openStickers() {
-        openPage(2, 190);
-        StirckerFragment fragment = stickerFragment;
-        fragment.stickerView = stickerView;
-        fragment.viewPager = fragment.rootView.findViewById(R.id.sticker_pager);
-        fragment.recyclerView = fragment.rootView.findViewById(R.id.stickers_type_list);
-        fragment.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
-        if (fragment.stickerTypeAdapter == null) {
-            fragment.stickerTypeAdapter = new StickerTypeAdapter2(fragment);
+    /** The cell that a filter changes alone; -1, as no cell of this screen is picked by a tap. */
+    public int getSelectedPosition() {
+        return -1;
+    }
+
+    /** Shows bitmap in place of photo index (a filtered one, or the original again). */
+    public void setPuzzleBitmap(int index, Bitmap bitmap) {
+        if (index < puzzleView.bitmaps.size()) {
+            puzzleView.bitmaps.set(index, bitmap);
+            puzzleView.setPuzzleLayout(puzzleView.puzzleLayout);
+            freePathView.bitmaps.set(index, bitmap);
+            freePathView.invalidate();
         }
-        fragment.recyclerView.setAdapter(fragment.stickerTypeAdapter);
-        fragment.stickerAdapter = new StickerAdapter(fragment);
-        fragment.stickerAdapter.loadingView = fragment.loadingView;
-        fragment.stickerAdapter.hintView = fragment.loadingProgressText;
-        RecyclerView firstPage = (RecyclerView) fragment.pageLayouts.get(0).getChildAt(0);
-        firstPage.setLayoutManager(new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL));
-        firstPage.setAdapter(fragment.stickerAdapter);
-        fragment.viewPager.setAdapter(fragment.new ViewPagerAdapter());
-        fragment.viewPager.setOnPageChangeListener(new StickerPageChangeListener(fragment));
-        stickerView.setVisibility(View.VISIBLE);
-        fragment.populateStickerList("", 1);
-    }
-
-    /** The doodle page: a finger draws on the layer over the collage. */
-    public void openDoodle() {
-        puzzleView.setIsDoodle(true);
-        openPage(3, 79);
-        new Handler().postDelayed(new DoodleSetupRunnable(doodleFragment), 80L);
     }
 
     @Override
@@ -264,6 +269,18 @@ public class PuzzleActivity extends BaseCommonActivity {
      * sticker page takes back the stickers that it placed.
      */
     public void backToMenu(boolean keep) {
+        if (currentMode == 8 && keep && filterListFragment.refreshAdState()) {
+            // a filter for prime users: the upgrade screen is asked for and the page stays
+            return;
+        } else if (currentMode == 8 && !keep) {
+            filterListFragment.resetToOriginal();
+        } else if (currentMode == 1) {
+            if (!keep) {
+                textStickerView.removeView(textStickerView.currentPiece);
+                textStickerView.currentPiece = null;
+            }
+            textStickerView.finishEditing();
+        }
         if (currentMode == 2 && !keep) {
             stickerFragment.resetEditState();
         } else if (currentMode == 2) {
@@ -281,9 +298,14 @@ public class PuzzleActivity extends BaseCommonActivity {
 
     /** Writes the collage to DCIM/Collage, tells the gallery and opens the share screen. */
     public void save() {
+        if (currentMode == 8 && filterListFragment.refreshAdState()) {
+            return;
+        }
+        textStickerView.finishEditing();
+        textStickerView.hideControls();
         Bitmap collage = puzzleView.createBitmap(1080, 1080);
         Canvas canvas = new Canvas(collage);
-        View[] layers = {collageMode == 2 ? freePathView : null, stickerView, doodleLayer};
+        View[] layers = {collageMode == 2 ? freePathView : null, stickerView, textStickerView, doodleLayer};
         for (View layer : layers) {
             if (layer != null && layer.getVisibility() == View.VISIBLE) {
                 layer.draw(canvas);

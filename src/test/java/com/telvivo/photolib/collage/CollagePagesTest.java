@@ -183,4 +183,102 @@ public class CollagePagesTest {
         assertTrue(Color.red(pixel(saved, 0.55f, 0.1f)) > 200);
         assertTrue(Color.blue(pixel(saved, 0.45f, 0.9f)) > 200);
     }
+
+    /** Waits for a filter's task, which runs off the main thread, to show its result. */
+    public static void awaitFilter(PuzzleActivity screen) throws Exception {
+        Bitmap shown = screen.displayBitmaps.get(0);
+        for (int i = 0; i < 100 && screen.displayBitmaps.get(0) == shown; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    /** Opens the filter page from the menu and shows the vintage tab's sepia (item 1) on the photos. */
+    public static PuzzleActivity applySepia() throws Exception {
+        PuzzleActivity screen = open(Color.BLUE, Color.RED);
+        screen.findViewById(R.id.btn_fliter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, screen.currentMode);
+        assertEquals(8, screen.viewPager.getCurrentItem());
+        screen.filterListFragment.vintageTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PuzzleActivityTest.clickItem(screen.filterListFragment.filterList, 1);
+        awaitFilter(screen);
+        assertEquals(View.VISIBLE, screen.secondIcon.getVisibility());
+        assertEquals(View.VISIBLE, screen.adjustPanel.getVisibility());
+        return screen;
+    }
+
+    @Test
+    public void aFilterChangesEveryPhotoAndIsSavedOnceItIsKept() throws Exception {
+        PuzzleActivity screen = applySepia();
+        // without prime the filter is not kept: the upgrade screen is asked for and nothing is saved
+        screen.secondIcon.performClick();
+        assertEquals(8, screen.currentMode);
+        screen.toolbar.doneButton.performClick();
+        assertEquals(null, screen.outputPath);
+
+        PreferenceManager.getDefaultSharedPreferences(screen).edit().putBoolean("is_prime_month", true).apply();
+        screen.secondIcon.performClick();
+        assertEquals(0, screen.currentMode);
+        assertEquals(0, screen.viewPager.getCurrentItem());
+        Bitmap saved = save(screen);
+        for (float y : new float[]{0.25f, 0.75f}) {
+            int sepia = pixel(saved, 0.5f, y);
+            assertTrue(Color.red(sepia) > Color.blue(sepia) && Color.red(sepia) < 160 && Color.blue(sepia) < 100);
+        }
+    }
+
+    @Test
+    public void theStrengthSliderBlendsTheFilterAndBackGivesThePhotosBack() throws Exception {
+        PuzzleActivity screen = applySepia();
+        View strip = screen.touchOverlay;
+        touch(strip, MotionEvent.ACTION_DOWN, strip.getWidth() / 2f, 1);
+        touch(strip, MotionEvent.ACTION_UP, strip.getWidth() / 2f, 1);
+        int half = screen.strengthBar.getProgress();
+        assertTrue(half > 30 && half < 70);
+        // half strength: the blue photo half blue, half sepia
+        int blend = screen.puzzleView.bitmaps.get(0).getPixel(1, 1);
+        assertTrue(Color.blue(blend) > 100 && Color.blue(blend) < 200);
+        screen.onBackPressed();
+        assertEquals(0, screen.currentMode);
+        assertEquals(View.GONE, screen.adjustPanel.getVisibility());
+        assertTrue(screen.puzzleView.bitmaps.get(0) == screen.originalBitmaps.get(0));
+        assertTrue(screen.puzzleView.bitmaps.get(1) == screen.originalBitmaps.get(1));
+    }
+
+    @Test
+    public void theMenuSplicesThePhotosEndToEndAndItsLayoutButtonTakesTheListsBack() throws Exception {
+        PuzzleActivity screen = open(Color.RED, Color.BLUE);
+        screen.findViewById(R.id.btn_splice).performClick();
+        assertEquals(View.VISIBLE, screen.splicePanel.getVisibility());
+        assertEquals(View.GONE, screen.layoutPanel.getVisibility());
+        // the first splice is one photo above the other
+        assertEquals(screen.puzzleView.pieces.get(0).rect.left, screen.puzzleView.pieces.get(1).rect.left, 1);
+        screen.spliceHorizontalButton.performClick();
+        assertEquals(screen.puzzleView.pieces.get(0).rect.top, screen.puzzleView.pieces.get(1).rect.top, 1);
+        screen.findViewById(R.id.btn_layout).performClick();
+        assertEquals(View.VISIBLE, screen.layoutPanel.getVisibility());
+        assertEquals(View.GONE, screen.splicePanel.getVisibility());
+    }
+
+    @Test
+    public void theTextButtonPutsTypedTextOnTheCollage() throws Exception {
+        PuzzleActivity screen = open(Color.WHITE, Color.WHITE);
+        screen.findViewById(R.id.btn_text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, screen.currentMode);
+        screen.addTextFragment.inputEdit.setText("WWWWWW");
+        assertEquals("WWWWWW", screen.textStickerView.getCurrentTextPiece().getText().toString());
+        screen.secondIcon.performClick();
+        assertEquals(0, screen.currentMode);
+        Bitmap saved = save(screen);
+        int dark = 0;
+        for (int x = 0; x < saved.getWidth(); x++) {
+            for (int y = saved.getHeight() * 2 / 5; y < saved.getHeight() * 3 / 5; y++) {
+                dark += Color.red(saved.getPixel(x, y)) < 128 ? 1 : 0;
+            }
+        }
+        assertTrue(dark > 50);
+    }
 }

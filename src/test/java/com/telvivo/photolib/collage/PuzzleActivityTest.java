@@ -131,6 +131,7 @@ public class PuzzleActivityTest {
     @Test
     public void theBackgroundColourFillsTheBorder() throws Exception {
         PuzzleActivity screen = openFramed();
+        screen.secondIcon.performClick();
         screen.findViewById(camera.os.cam.editor.R.id.btn_background).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(4, screen.currentMode);

@@ -47,6 +47,7 @@ import app.filter.tab.SeasonTabClickListener;
 import app.resources2.DrawableRes;
 import camera.os.cam.editor.R;
 import editimage.filter.listener.FilterReleasable;
+import ext.editor.lib.image.listener.OnFilterSelectListener;
 
 /**
  * The filter tool's page: a strip of tabs (the built-in vintage, fruit, art and halo filters and
@@ -54,12 +55,13 @@ import editimage.filter.listener.FilterReleasable;
  * photo; the commit keeps it, the page's back drops it. pendingFilterName names the pack that the
  * main menu's shortcut asks it to open.
  */
-public class FilterListFragment extends BaseEditFragment implements View.OnClickListener {
+public class FilterListFragment extends BaseEditFragment implements View.OnClickListener, OnFilterSelectListener {
     public static String pendingFilterName;
 
     /** Which tab's filter is on the photo; None while there is none. */
     public enum FilterMode {
-        None, Vintage, Fruit, Art, Halo, Outside_r, BlackWhite, Life, Portrait_b, Portrait_m, Foodie_a, Outside_v, Season
+        None, Vintage, Fruit, Art, Halo, Outside_r, BlackWhite, Life, Portrait_b, Portrait_m, Foodie_a, Seaside_a,
+        Stilllife_c, Architecture_m, Outside_v, Season
     }
 
     /** A filter shown on the photo but not applied yet. */
@@ -159,6 +161,12 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         seasonTab = rootView.findViewById(R.id.filters_season_text);
         for (View view : new View[]{vintageTab, fruitTab, artTab, haloTab, backButton, filterShopButton}) {
             view.setOnClickListener(this);
+        }
+        // The marks of packs still to be downloaded are the collage's page's; this page opens the store for them.
+        for (int id : new int[]{R.id.download_art, R.id.download_halo, R.id.download_outside_r, R.id.download_blackwhite,
+                R.id.download_life_f, R.id.download_portrait_b, R.id.download_portrait_m, R.id.download_foodie_a,
+                R.id.download_outside_v, R.id.download_season}) {
+            rootView.findViewById(id).setVisibility(View.GONE);
         }
         outsideRTab.setOnClickListener(new OutsideRTabClickListener(this));
         blackWhiteTab.setOnClickListener(new BlackWhiteTabClickListener(this));
@@ -282,7 +290,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         adapter.iconOption = activity.originalCompareButton;
         filterAdapterMap.put(adapter.mode, adapter);
         if (currentFilterMode == adapter.mode) {
-            adapter.selectedFilter = selectedFilter;
+            adapter.selectedIndex = selectedFilter;
         }
         filterRecyclerView.setAdapter(adapter);
         filterListLayout.setVisibility(View.VISIBLE);
@@ -293,6 +301,11 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         Bitmap photo = activity.originalBitmap;
         int height = Math.max(1, Math.round(120f * photo.getHeight() / photo.getWidth()));
         previewImage = Bitmap.createScaledBitmap(photo, 120, height, true);
+    }
+
+    @Override
+    public void onFilterSelected(FilterAdapter adapter, int position) {
+        showFilter(adapter.mode, position, adapter.filter(activity.originalBitmap, position));
     }
 
     /** Shows a tab's filter on the photo, not yet applied. */

@@ -43,6 +43,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.helper.SpeedLinearLayoutManager;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterShopActivity;
+import com.brinelin.imageeditlibrary.editimage.adapter.filter.FilterAdapter;
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.local.ArtFilterAdapter;
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.local.FruitFilterAdapter;
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.local.HaloFilterAdapter;
@@ -60,10 +61,11 @@ import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.SeasonFilter
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.store.StilllifeCFilterAdapter;
 import com.brinelin.imageeditlibrary.editimage.fliter.PhotoProcessing;
 import com.filter.photofilters.imageprocessors.NativeImageProcessor;
+import com.telvivo.photolib.collage.PuzzleActivity;
 
-import ext.base.common.dialog.LoadingDialog;
+import app.common.base.dialog.LoadingDialog;
 import ext.base.common.filter.ImageFilter;
-import ext.base.common.toast.ToastUtils;
+import app.promo.widget.ToastUtils;
 import app.promo.ui.ImageUtils;
 import app.collage.listener.fragment.BlackWhiteFilterClickListener;
 import app.collage.listener.fragment.FilterPanelHideCallback;
@@ -84,9 +86,10 @@ import editimage.filter.listener.FilterReleasable;
 import ext.editor.lib.image.listener.OnFilterSelectListener;
 import ext.editor.lib.image.resource.manager.FilterResourceHelper;
 import app.camera.listeners.BitmapUtils;
+import app.camera.listeners.FilterPrefs;
 import ext.photo.filters.core.PhotoFilter;
-import ext.ui.metrics.util.DensityUtil;
-import support.app.common.base.utils.MediaScanner;
+import app.ui.common.util.DensityUtil;
+import app.promo.ui.MediaScanner;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -241,6 +244,65 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public Bitmap thumbnailBitmap;
     public ArrayList<String> imagePaths;
     public Dialog loadingDialog;
+    /** The collage screen (BaseEditFragment's activity), whose photos the filters change. */
+    public PuzzleActivity puzzleActivity;
+    /** The first photo, and the photo that the page opened on, as the main menu hands them on. */
+    public Bitmap originImage, currentImage;
+    /** A hint that the page hides when it opens; this page has none. */
+    public TextView tipText;
+    /** The previews made for one opening of the page. */
+    public ArrayMap<String, Bitmap> filterMap;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        puzzleActivity = activity;
+    }
+
+    /**
+     * Opens the tab of the pack named, or again the open tab (fruit at first), its list drawn on the
+     * photo that the menu handed on (no cell being picked).
+     */
+    public void refreshFilterList(String pack) {
+        previewSource = originImage;
+        if (pack.isEmpty()) {
+            reselectCurrentTab();
+        } else {
+            selectFilterTab(pack);
+        }
+    }
+
+    /** Makes the preview image that the open tab's list draws its filters on, and ends the opening's wait. */
+    public void createPreviews() {
+        prepareThumbnail();
+        filterMap.put(FilterMode.None.name(), thumbnailBitmap);
+        dismissLoadingDialog(this);
+    }
+
+    /** A tab's list hands on the filter tapped: the tab's callback filters the photos with it. */
+    @Override
+    public void onFilterSelected(FilterAdapter adapter, int position) {
+        ImageFilter filter = source -> adapter.filter(source, position);
+        String name = adapter.mode.name();
+        BitmapDrawable preview = new BitmapDrawable(getResources(), filter.apply(thumbnailBitmap));
+        switch (FilterMode.valueOf(name)) {
+            case Vintage: onVintageFilterSelected(position, name); break;
+            case Fruit: onFruitFilterSelected(filter::apply, position, name); break;
+            case Art: onArtFilterSelected(preview, position, name); break;
+            case Halo: onHaloFilterSelected(preview, position, name); break;
+            case Outside_r: onOutsideRFilterSelected(filter, position, name); break;
+            case BlackWhite: onBlackWhiteFilterSelected(filter, position, name); break;
+            case Life: onLifeFilterSelected(filter, position, name); break;
+            case Portrait_b: onPortraitBFilterSelected(filter, position, name); break;
+            case Portrait_m: onPortraitMFilterSelected(filter, position, name); break;
+            case Foodie_a: onFoodieFilterSelected(filter, position, name); break;
+            case Seaside_a: onSeasideFilterSelected(filter, position, name); break;
+            case Stilllife_c: onStilllifeFilterSelected(filter, position, name); break;
+            case Architecture_m: onArchitectureFilterSelected(filter, position, name); break;
+            case Outside_v: onOutsideVFilterSelected(filter, position, name); break;
+            default: onSeasonFilterSelected(filter, position, name);
+        }
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -324,41 +386,40 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 LinearLayoutManager.HORIZONTAL, false);
         filterList.setLayoutManager(layoutManager);
 
-        // filterGroupNames is filled by this call before the lookups below. Each index 0 to 10 is
-        // paired with the icon of the group it hides, so the list order must match these pairs.
-        BitmapUtils.initFilterGroups(getActivity());
+        // Each index 0 to 10 of FilterPrefs.filterPacks is paired with the icon of the group it
+        // hides, so the list order must match these pairs.
 
-        if (BitmapUtils.isFilterGroupDownloaded(getActivity(),BitmapUtils.filterGroupNames.get(0))) {
+        if (FilterPrefs.isFilterPackDownloaded(getActivity(), FilterPrefs.filterPacks.get(0))) {
             outsideRDownloadIcon.setVisibility(View.GONE);
         }
-        if (BitmapUtils.isFilterGroupDownloaded(getActivity(),BitmapUtils.filterGroupNames.get(1))) {
+        if (FilterPrefs.isFilterPackDownloaded(getActivity(), FilterPrefs.filterPacks.get(1))) {
             blackWhiteDownloadIcon.setVisibility(View.GONE);
         }
-        if (BitmapUtils.isFilterGroupDownloaded(getActivity(),BitmapUtils.filterGroupNames.get(2))) {
+        if (FilterPrefs.isFilterPackDownloaded(getActivity(), FilterPrefs.filterPacks.get(2))) {
             lifeDownloadIcon.setVisibility(View.GONE);
         }
-        if (BitmapUtils.isFilterGroupDownloaded(getActivity(),BitmapUtils.filterGroupNames.get(3))) {
+        if (FilterPrefs.isFilterPackDownloaded(getActivity(), FilterPrefs.filterPacks.get(3))) {
             portraitBDownloadIcon.setVisibility(View.GONE);
         }
-        if (BitmapUtils.isFilterGroupDownloaded(getActivity(),BitmapUtils.filterGroupNames.get(4))) {
+        if (FilterPrefs.isFilterPackDownloaded(getActivity(), FilterPrefs.filterPacks.get(4))) {
             portraitMDownloadIcon.setVisibility(View.GONE);
         }
-        if (BitmapUtils.isFilterGroupDownloaded(getActivity(),BitmapUtils.filterGroupNames.get(5))) {
+        if (FilterPrefs.isFilterPackDownloaded(getActivity(), FilterPrefs.filterPacks.get(5))) {
             seasideDownloadIcon.setVisibility(View.GONE);
         }
-        if (BitmapUtils.isFilterGroupDownloaded(getActivity(),BitmapUtils.filterGroupNames.get(6))) {
+        if (FilterPrefs.isFilterPackDownloaded(getActivity(), FilterPrefs.filterPacks.get(6))) {
             foodieDownloadIcon.setVisibility(View.GONE);
         }
-        if (BitmapUtils.isFilterGroupDownloaded(getActivity(),BitmapUtils.filterGroupNames.get(7))) {
+        if (FilterPrefs.isFilterPackDownloaded(getActivity(), FilterPrefs.filterPacks.get(7))) {
             stillLifeDownloadIcon.setVisibility(View.GONE);
         }
-        if (BitmapUtils.isFilterGroupDownloaded(getActivity(),BitmapUtils.filterGroupNames.get(8))) {
+        if (FilterPrefs.isFilterPackDownloaded(getActivity(), FilterPrefs.filterPacks.get(8))) {
             architectureDownloadIcon.setVisibility(View.GONE);
         }
-        if (BitmapUtils.isFilterGroupDownloaded(getActivity(),BitmapUtils.filterGroupNames.get(9))) {
+        if (FilterPrefs.isFilterPackDownloaded(getActivity(), FilterPrefs.filterPacks.get(9))) {
             outsideVDownloadIcon.setVisibility(View.GONE);
         }
-        if (BitmapUtils.isFilterGroupDownloaded(getActivity(),BitmapUtils.filterGroupNames.get(10))) {
+        if (FilterPrefs.isFilterPackDownloaded(getActivity(), FilterPrefs.filterPacks.get(10))) {
             seasonDownloadIcon.setVisibility(View.GONE);
         }
 
@@ -752,8 +813,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             prepareThumbnail();
             // A new adapter is built on each opening from the current thumbnail.
             fruitAdapter = new FruitFilterAdapter(getContext(), thumbnailBitmap, this);
-            fruitAdapter.subPanel = puzzleActivity.subPanel;
-            fruitAdapter.panelController = puzzleActivity.panelController;
+            fruitAdapter.secondIcon = puzzleActivity.secondIcon;
+            fruitAdapter.iconOption = puzzleActivity.compareButton;
 
             // filterAdapters may be null, and releaseAdapters sets it to null, so every put is
             // guarded.
@@ -876,8 +937,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             filterListLayout.setVisibility(View.VISIBLE);
             prepareThumbnail();
             vintageAdapter = new VintageFilterAdapter(getContext(), thumbnailBitmap, this);
-            vintageAdapter.subPanel = puzzleActivity.subPanel;
-            vintageAdapter.panelController = puzzleActivity.panelController;
+            vintageAdapter.secondIcon = puzzleActivity.secondIcon;
+            vintageAdapter.iconOption = puzzleActivity.compareButton;
 
             if (filterAdapters != null) {
                 filterAdapters.put(FilterMode.Vintage, vintageAdapter);
@@ -975,8 +1036,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void showHaloFilters() {
         prepareThumbnail();
         haloAdapter = new HaloFilterAdapter(getContext(), thumbnailBitmap, this);
-        haloAdapter.subPanel = puzzleActivity.subPanel;
-        haloAdapter.panelController = puzzleActivity.panelController;
+        haloAdapter.secondIcon = puzzleActivity.secondIcon;
+        haloAdapter.iconOption = puzzleActivity.compareButton;
 
         if (filterAdapters != null) {
             filterAdapters.put(FilterMode.Halo, haloAdapter);
@@ -993,8 +1054,8 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void showArtFilters() {
         prepareThumbnail();
         artAdapter = new ArtFilterAdapter(getContext(), thumbnailBitmap, this);
-        artAdapter.subPanel = puzzleActivity.subPanel;
-        artAdapter.panelController = puzzleActivity.panelController;
+        artAdapter.secondIcon = puzzleActivity.secondIcon;
+        artAdapter.iconOption = puzzleActivity.compareButton;
 
         if (filterAdapters != null) {
             filterAdapters.put(FilterMode.Art, artAdapter);
@@ -1397,7 +1458,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 }
             }
             showAdjustPanel();
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("update_filter_bitmap"));
             // refreshAdState later reads this flag to decide whether an ad or the prime view is
             // shown.
@@ -1427,7 +1488,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 this.gpuFilterTask.execute(new ImageFilter[]{filter});
             } catch (OutOfMemoryError e2) {
             }
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             this.adPending = true;
         }
     }
@@ -1452,7 +1513,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 this.fruitTask.execute(new Integer[]{i});
             } catch (OutOfMemoryError unused) {
             }
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             // In the free fruit package, applying this group never sets adPending.
             if (MediaScanner.isFreeFruitFilterPackage(getActivity().getPackageName())) {
                 this.adPending = false;
@@ -1635,7 +1696,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 this.gpuFilterTask.execute(new ImageFilter[]{filter});
             } catch (OutOfMemoryError e2) {
             }
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             this.adPending = true;
         }
     }
@@ -1660,7 +1721,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 gpuFilterTask.execute(new ImageFilter[]{filter});
             } catch (OutOfMemoryError ignored) {
             }
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             adPending = true;
         }
     }
@@ -1685,7 +1746,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 gpuFilterTask.execute(new ImageFilter[]{filter});
             } catch (OutOfMemoryError ignored) {
             }
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             adPending = true;
         }
     }
@@ -1710,7 +1771,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 gpuFilterTask.execute(new ImageFilter[]{filter});
             } catch (OutOfMemoryError ignored) {
             }
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             adPending = true;
         }
     }
@@ -1735,7 +1796,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 gpuFilterTask.execute(new ImageFilter[]{filter});
             } catch (OutOfMemoryError ignored) {
             }
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             adPending = true;
         }
     }
@@ -1760,7 +1821,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 gpuFilterTask.execute(new ImageFilter[]{filter});
             } catch (OutOfMemoryError ignored) {
             }
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             adPending = true;
         }
     }
@@ -1785,7 +1846,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 gpuFilterTask.execute(new ImageFilter[]{filter});
             } catch (OutOfMemoryError ignored) {
             }
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             adPending = true;
         }
     }
@@ -1905,7 +1966,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 gpuFilterTask.execute(new ImageFilter[]{filter});
             } catch (OutOfMemoryError ignored) {
             }
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             adPending = true;
         }
     }
@@ -1930,7 +1991,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 gpuFilterTask.execute(new ImageFilter[]{filter});
             } catch (OutOfMemoryError ignored) {
             }
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             adPending = true;
         }
     }
@@ -1955,7 +2016,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 vintageTask.execute(new Integer[]{position});
             } catch (OutOfMemoryError ignored) {
             }
-            MediaScanner.scrollToCenter(filterList, position);
+            MediaScanner.notifyItemSelected(filterList, position);
             // In the free vintage package, applying this group never sets adPending.
             if (MediaScanner.isFreeVintageFilterPackage(getActivity().getPackageName())) {
                 adPending = false;
@@ -1985,7 +2046,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 gpuFilterTask.execute(new ImageFilter[]{filter});
             } catch (OutOfMemoryError ignored) {
             }
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             adPending = true;
         }
     }
@@ -2067,7 +2128,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 }
             }
             showAdjustPanel();
-            MediaScanner.scrollToCenter(filterList, i);
+            MediaScanner.notifyItemSelected(filterList, i);
             LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("update_filter_bitmap"));
             // In the free art package, applying this group never sets adPending.
             if (MediaScanner.isFreeArtFilterPackage(getActivity().getPackageName())) {
@@ -2085,7 +2146,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
      */
     public boolean refreshAdState() {
         try {
-            if (MediaScanner.isRewardAdPackage(getActivity().getPackageName())) {
+            if (MediaScanner.isWatchAdApp(getActivity().getPackageName())) {
                 boolean isRemoveAdPurchased = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_remove_ad", false);
                 boolean isPrimeMonthActive = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("is_prime_month", false);
                 boolean rewardedAdWatched = PreferenceManager.getDefaultSharedPreferences(getActivity()).getBoolean("watch_ad_success", false);
@@ -2103,7 +2164,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 }
                 // Purchases, the prime flag and the free packages each clear the pending state on
                 // their own.
-                if (MediaScanner.isFreeFilterPackage(getActivity().getPackageName())) {
+                if (MediaScanner.isFreeApp(getActivity().getPackageName())) {
                     adPending = false;
                 }
                 boolean isArtFilterFree = MediaScanner.isFreeArtFilterPackage(getActivity().getPackageName());
@@ -2112,10 +2173,10 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 }
             }
             if (adPending) {
-                if (MediaScanner.isRewardAdPackage(getActivity().getPackageName())) {
+                if (MediaScanner.isWatchAdApp(getActivity().getPackageName())) {
                     // The reward dialog gets a capture of the current puzzle view.
-                    Bitmap sourceBitmap = BitmapUtils.captureBitmap(puzzleActivity.puzzleView);
-                    MediaScanner.showRewardAdDialog(getActivity(), sourceBitmap);
+                    Bitmap sourceBitmap = BitmapUtils.captureView(puzzleActivity.puzzleView);
+                    MediaScanner.showWatchAdDialog(getActivity(), sourceBitmap);
                 } else {
                     LocalBroadcastManager.getInstance(getActivity()).sendBroadcast(new Intent("show_prime_view"));
                 }
@@ -2193,11 +2254,11 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         if (puzzleActivity != null) {
             puzzleActivity.currentPage = 0;
             puzzleActivity.viewPager.setCurrentItem(0);
-            puzzleActivity.subPanel.setVisibility(View.GONE);
+            puzzleActivity.adjustPanel.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) puzzleActivity.viewPager
                     .getLayoutParams();
             params.width = LinearLayout.LayoutParams.FILL_PARENT;
-            params.height = DensityUtil.dp2px(50.0F);
+            params.height = DensityUtil.dpToPx(50.0F);
             puzzleActivity.viewPager
                     .setLayoutParams(params);
         }

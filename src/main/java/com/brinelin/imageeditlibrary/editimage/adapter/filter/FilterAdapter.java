@@ -15,24 +15,24 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
 
 import editimage.filter.listener.FilterReleasable;
+import ext.editor.lib.image.listener.OnFilterSelectListener;
 
 /**
- * The filters of one tab of the filter page: each item shows the page's preview image through its
- * filter; a tap shows that filter on the photo (FilterListFragment.showFilter), which the commit
- * keeps and the page's back drops.
+ * The filters of one tab of a filter page (the photo editor's or the collage's): each item shows the
+ * page's preview image through its filter; a tap hands the filter to the page (onFilterSelected).
  */
 public abstract class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements FilterReleasable {
     public final Context context;
     public Bitmap previewImage;
-    public final FilterListFragment fragment;
+    public final OnFilterSelectListener fragment;
     public final FilterListFragment.FilterMode mode;
     /** The editor's commit and compare buttons, as the page hands them on. */
     public ImageView secondIcon;
     public View iconOption;
     /** The item shown on the photo; -1 for none. */
-    public int selectedFilter = -1;
+    public int selectedIndex = -1;
 
-    public FilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment, FilterListFragment.FilterMode mode) {
+    public FilterAdapter(Context context, Bitmap previewImage, OnFilterSelectListener fragment, FilterListFragment.FilterMode mode) {
         this.context = context;
         this.previewImage = previewImage;
         this.fragment = fragment;
@@ -47,11 +47,14 @@ public abstract class FilterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         return v -> select(position);
     }
 
-    /** Shows the filter at position on the photo and marks its item. */
+    /** Hands the filter at position to the page and marks its item; the commit icon shows. */
     public void select(int position) {
-        selectedFilter = position;
+        selectedIndex = position;
         notifyDataSetChanged();
-        fragment.showFilter(mode, position, filter(fragment.activity.originalBitmap, position));
+        fragment.onFilterSelected(this, position);
+        if (secondIcon != null) {
+            secondIcon.setVisibility(View.VISIBLE);
+        }
     }
 
     /** The source drawn through the colour matrix (4 x 5 values); null leaves it as it is. */
@@ -83,13 +86,18 @@ public abstract class FilterAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         } catch (Exception | OutOfMemoryError e) {
             thumb.setImageBitmap(previewImage);
         }
-        thumb.setAlpha(position == selectedFilter ? 0.6f : 1f);
+        thumb.setAlpha(position == selectedIndex ? 0.6f : 1f);
         thumb.setOnClickListener(clickListener(position));
     }
 
     @Override
     public void release() {
-        selectedFilter = -1;
+        clearSelection();
+    }
+
+    /** No item is marked. */
+    public void clearSelection() {
+        selectedIndex = -1;
         notifyDataSetChanged();
     }
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+import ext.editor.lib.image.listener.OnFilterSelectListener;
 
 import editimage.filter.listener.ArtFilterClickListener;
 
@@ -16,7 +17,7 @@ public class ArtFilterAdapter extends LocalFilterAdapter {
             {0.3f, 0.6f, 0.1f, 0, 40, 0.2f, 0.4f, 0.1f, 0, 0, 0.5f, 0.9f, 0.2f, 0, 40, 0, 0, 0, 1, 0},
             {1.5f, 0, 0, 0, -60, 0, 1.5f, 0, 0, -60, 0, 0, 1.5f, 0, -60, 0, 0, 0, 1, 0}};
 
-    public ArtFilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment) {
+    public ArtFilterAdapter(Context context, Bitmap previewImage, OnFilterSelectListener fragment) {
         super(context, previewImage, fragment, FilterListFragment.FilterMode.Art, MATRICES);
     }
 

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+import ext.editor.lib.image.listener.OnFilterSelectListener;
 
 import editimage.filter.listener.FruitFilterClickListener;
 
@@ -16,7 +17,7 @@ public class FruitFilterAdapter extends LocalFilterAdapter {
             {0.9f, 0, 0, 0, 0, 0, 1.1f, 0, 0, 10, 0, 0, 1.15f, 0, 15, 0, 0, 0, 1, 0},
             {1.3f, -0.15f, -0.15f, 0, 0, -0.15f, 1.3f, -0.15f, 0, 0, -0.15f, -0.15f, 1.3f, 0, 0, 0, 0, 0, 1, 0}};
 
-    public FruitFilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment) {
+    public FruitFilterAdapter(Context context, Bitmap previewImage, OnFilterSelectListener fragment) {
         super(context, previewImage, fragment, FilterListFragment.FilterMode.Fruit, MATRICES);
     }
 

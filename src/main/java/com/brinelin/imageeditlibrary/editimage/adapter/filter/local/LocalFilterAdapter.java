@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.FilterAdapter;
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+import ext.editor.lib.image.listener.OnFilterSelectListener;
 
 /**
  * A built-in tab: its filters are colour matrices drawn over the photo in Java. Item 0 is the photo
@@ -13,7 +14,7 @@ import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
 public abstract class LocalFilterAdapter extends FilterAdapter {
     public final float[][] matrices;
 
-    public LocalFilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment,
+    public LocalFilterAdapter(Context context, Bitmap previewImage, OnFilterSelectListener fragment,
                               FilterListFragment.FilterMode mode, float[][] matrices) {
         super(context, previewImage, fragment, mode);
         this.matrices = matrices;

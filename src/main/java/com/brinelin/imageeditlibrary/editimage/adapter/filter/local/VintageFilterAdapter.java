@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+import ext.editor.lib.image.listener.OnFilterSelectListener;
 
 import editimage.filter.listener.VintageFilterClickListener;
 
@@ -16,7 +17,7 @@ public class VintageFilterAdapter extends LocalFilterAdapter {
             {1.1f, 0, 0, 0, 10, 0, 0.95f, 0, 0, 5, 0, 0, 0.7f, 0, 0, 0, 0, 0, 1, 0},
             {0.6f, 0.3f, 0.1f, 0, 15, 0.3f, 0.6f, 0.1f, 0, 15, 0.3f, 0.3f, 0.4f, 0, 15, 0, 0, 0, 1, 0}};
 
-    public VintageFilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment) {
+    public VintageFilterAdapter(Context context, Bitmap previewImage, OnFilterSelectListener fragment) {
         super(context, previewImage, fragment, FilterListFragment.FilterMode.Vintage, MATRICES);
     }
 

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+import ext.editor.lib.image.listener.OnFilterSelectListener;
 
 import editimage.filtershop.FilterResources;
 
 /** The filters of the store's "blackwhite" pack. */
 public class BlackWhiteFilterAdapter extends LutFilterAdapter {
-    public BlackWhiteFilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment) {
+    public BlackWhiteFilterAdapter(Context context, Bitmap previewImage, OnFilterSelectListener fragment) {
         super(context, previewImage, fragment, FilterListFragment.FilterMode.BlackWhite, "blackwhite", FilterResources.blackWhiteLuts);
     }
 }

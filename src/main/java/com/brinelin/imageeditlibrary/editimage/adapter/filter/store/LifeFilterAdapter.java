@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+import ext.editor.lib.image.listener.OnFilterSelectListener;
 
 import editimage.filtershop.FilterResources;
 
 /** The filters of the store's "life" pack. */
 public class LifeFilterAdapter extends LutFilterAdapter {
-    public LifeFilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment) {
+    public LifeFilterAdapter(Context context, Bitmap previewImage, OnFilterSelectListener fragment) {
         super(context, previewImage, fragment, FilterListFragment.FilterMode.Life, "life", FilterResources.lifeLuts);
     }
 }

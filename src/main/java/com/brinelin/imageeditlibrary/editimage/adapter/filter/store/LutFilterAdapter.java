@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.FilterAdapter;
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+import ext.editor.lib.image.listener.OnFilterSelectListener;
 
 import java.io.File;
 
@@ -19,7 +20,7 @@ public abstract class LutFilterAdapter extends FilterAdapter {
     public final String pack;
     public final String[] luts;
 
-    public LutFilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment,
+    public LutFilterAdapter(Context context, Bitmap previewImage, OnFilterSelectListener fragment,
                             FilterListFragment.FilterMode mode, String pack, String[] luts) {
         super(context, previewImage, fragment, mode);
         this.pack = pack;

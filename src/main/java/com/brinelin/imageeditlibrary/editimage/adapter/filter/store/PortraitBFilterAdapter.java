@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+import ext.editor.lib.image.listener.OnFilterSelectListener;
 
 import editimage.filtershop.FilterResources;
 
 /** The filters of the store's "portrait_b" pack. */
 public class PortraitBFilterAdapter extends LutFilterAdapter {
-    public PortraitBFilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment) {
+    public PortraitBFilterAdapter(Context context, Bitmap previewImage, OnFilterSelectListener fragment) {
         super(context, previewImage, fragment, FilterListFragment.FilterMode.Portrait_b, "portrait_b", FilterResources.portraitBLuts);
     }
 }

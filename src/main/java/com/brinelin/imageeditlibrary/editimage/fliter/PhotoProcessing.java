@@ -1,0 +1,19 @@
+package com.brinelin.imageeditlibrary.editimage.fliter;
+
+import android.graphics.Bitmap;
+
+import com.brinelin.imageeditlibrary.editimage.adapter.filter.FilterAdapter;
+import com.brinelin.imageeditlibrary.editimage.adapter.filter.local.VintageFilterAdapter;
+
+/**
+ * The vintage tab's filters, drawn in Java as the photo editor's vintage tab draws them (the native
+ * library that they stand for is in no file). a: whether they can be drawn, which they always can.
+ */
+public class PhotoProcessing {
+    public static boolean a = true;
+
+    /** The photo through vintage filter style (its item in the tab), a new bitmap. */
+    public static Bitmap a(Bitmap source, int style) {
+        return FilterAdapter.applyMatrix(source, VintageFilterAdapter.MATRICES[style]);
+    }
+}
