@@ -254,7 +254,7 @@ public class FilterPageTest {
         assertEquals("life", FilterShopActivity.applyFilterName);
         assertTrue(page.lifeTabSelected);
 
-        ((FilterAdapter) page.filterRecyclerView.getAdapter()).clickListener(0).onClick(null);
+        ((FilterAdapter) page.filterRecyclerView.getAdapter()).clickListener(1).onClick(null);
         activity.secondIcon.performClick();
         idle(300);
         int pixel = centre(activity.originalBitmap);

@@ -34,6 +34,7 @@ import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.time.Duration;
 
+import app.camera.listeners.FilterPrefs;
 import camera.os.cam.editor.R;
 
 @RunWith(RobolectricTestRunner.class)
@@ -227,6 +228,33 @@ public class CollagePagesTest {
             int sepia = pixel(saved, 0.5f, y);
             assertTrue(Color.red(sepia) > Color.blue(sepia) && Color.red(sepia) < 160 && Color.blue(sepia) < 100);
         }
+    }
+
+    @Test
+    public void aStorePackOnDiskOpensOnItsTabAndItsTableChangesThePhotos() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // the seaside pack as the store leaves it: its preference 1 and its first table, which makes every colour green
+        File pack = FilterPrefs.getFilterPackDir(app, "seaside_a");
+        pack.mkdirs();
+        Bitmap table = Bitmap.createBitmap(512, 512, Bitmap.Config.ARGB_8888);
+        table.eraseColor(Color.GREEN);
+        try (FileOutputStream out = new FileOutputStream(new File(pack, "filter_lut_seaside_a0.png"))) {
+            table.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("seaside_a", 1).apply();
+
+        PuzzleActivity screen = open(Color.BLUE, Color.RED);
+        screen.findViewById(R.id.btn_fliter).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.filterListFragment.seasideTab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.filterListFragment.seasideTabSelected);
+        PuzzleActivityTest.clickItem(screen.filterListFragment.filterList, 1);
+        awaitFilter(screen);
+        for (int i = 0; i < 2; i++) {
+            assertEquals(Color.GREEN, screen.displayBitmaps.get(i).getPixel(1, 1));
+        }
+        assertEquals(Color.GREEN, pixel(screen.puzzleView.createBitmap(200, 200), 0.5f, 0.75f));
     }
 
     @Test

@@ -250,7 +250,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public Bitmap originImage, currentImage;
     /** A hint that the page hides when it opens; this page has none. */
     public TextView tipText;
-    /** The previews made for one opening of the page. */
+    /** The previews of one opening of the page, made new at each. */
     public ArrayMap<String, Bitmap> filterMap;
 
     @Override
@@ -275,7 +275,6 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     /** Makes the preview image that the open tab's list draws its filters on, and ends the opening's wait. */
     public void createPreviews() {
         prepareThumbnail();
-        filterMap.put(FilterMode.None.name(), thumbnailBitmap);
         dismissLoadingDialog(this);
     }
 
@@ -284,7 +283,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public void onFilterSelected(FilterAdapter adapter, int position) {
         ImageFilter filter = source -> adapter.filter(source, position);
         String name = adapter.mode.name();
-        BitmapDrawable preview = new BitmapDrawable(getResources(), filter.apply(thumbnailBitmap));
+        BitmapDrawable preview = new BitmapDrawable(getResources(), adapter.previewImage);
         switch (FilterMode.valueOf(name)) {
             case Vintage: onVintageFilterSelected(position, name); break;
             case Fruit: onFruitFilterSelected(filter::apply, position, name); break;

@@ -27,16 +27,18 @@ public abstract class LutFilterAdapter extends FilterAdapter {
         this.luts = luts;
     }
 
+    /** Item 0 is the photo as it is, as in the built-in tabs; item n the pack's table n - 1. */
     @Override
     public int getItemCount() {
-        return luts.length;
+        return luts.length + 1;
     }
 
     @Override
     public Bitmap filter(Bitmap source, int position) {
-        Bitmap lut = BitmapFactory.decodeFile(new File(FilterPrefs.getFilterPackDir(context, pack), luts[position]).getAbsolutePath());
+        Bitmap lut = position == 0 ? null
+                : BitmapFactory.decodeFile(new File(FilterPrefs.getFilterPackDir(context, pack), luts[position - 1]).getAbsolutePath());
         if (lut == null) {
-            // A table the pack lacks leaves the photo as it is.
+            // Item 0, and a table the pack lacks, leave the photo as it is.
             return source.copy(Bitmap.Config.ARGB_8888, false);
         }
         int[] table = new int[512 * 512];
