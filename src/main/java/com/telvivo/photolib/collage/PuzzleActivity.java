@@ -132,6 +132,7 @@ public class PuzzleActivity extends BaseCommonActivity {
     public FrameLayout touchOverlay;
     public TextView progressLabel;
     public SeekBar strengthBar;
+    /** The pager's page as the filter page leaves it (0, the menu, when it closes). */
     public int currentPage;
     public String outputPath;
 
@@ -265,8 +266,9 @@ public class PuzzleActivity extends BaseCommonActivity {
     }
 
     /**
-     * Closes the open page: kept, its stickers, text and doodle stay on the collage; else the
-     * sticker page takes back the stickers that it placed.
+     * Closes the open page: kept, its stickers, text, doodle and filter stay on the collage (a
+     * filter for prime users asks for the upgrade screen, and the page stays); else the sticker,
+     * text and filter pages take back what they placed.
      */
     public void backToMenu(boolean keep) {
         if (currentMode == 8 && keep && filterListFragment.refreshAdState()) {
