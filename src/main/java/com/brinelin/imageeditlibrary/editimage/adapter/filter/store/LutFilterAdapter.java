@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 
 import com.brinelin.imageeditlibrary.editimage.adapter.filter.FilterAdapter;
 import com.brinelin.imageeditlibrary.editimage.fragment.FilterListFragment;
+import ext.editor.lib.image.listener.OnFilterSelectListener;
 
 import java.io.File;
 
@@ -19,23 +20,25 @@ public abstract class LutFilterAdapter extends FilterAdapter {
     public final String pack;
     public final String[] luts;
 
-    public LutFilterAdapter(Context context, Bitmap previewImage, FilterListFragment fragment,
+    public LutFilterAdapter(Context context, Bitmap previewImage, OnFilterSelectListener fragment,
                             FilterListFragment.FilterMode mode, String pack, String[] luts) {
         super(context, previewImage, fragment, mode);
         this.pack = pack;
         this.luts = luts;
     }
 
+    /** Item 0 is the photo as it is, as in the built-in tabs; item n the pack's table n - 1. */
     @Override
     public int getItemCount() {
-        return luts.length;
+        return luts.length + 1;
     }
 
     @Override
     public Bitmap filter(Bitmap source, int position) {
-        Bitmap lut = BitmapFactory.decodeFile(new File(FilterPrefs.getFilterPackDir(context, pack), luts[position]).getAbsolutePath());
+        Bitmap lut = position == 0 ? null
+                : BitmapFactory.decodeFile(new File(FilterPrefs.getFilterPackDir(context, pack), luts[position - 1]).getAbsolutePath());
         if (lut == null) {
-            // A table the pack lacks leaves the photo as it is.
+            // Item 0, and a table the pack lacks, leave the photo as it is.
             return source.copy(Bitmap.Config.ARGB_8888, false);
         }
         int[] table = new int[512 * 512];
