@@ -112,6 +112,12 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 	public CameraPreviewHost.SurfaceCallback frameListener;
 	public int displayOrientation;
 	public String stringValue;
+	/** The focus-move listener that setFocusMoveListener gave the camera. */
+	public AutoFocusListener focusListener;
+	/** The EV span of an exposure bracket. */
+	public float bracketRange;
+	/** A message (showMessage) is on screen; its fade clears it. */
+	public static boolean messageShowing;
 
 	public interface PreviewListener
 	{
@@ -317,6 +323,11 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 	 * Only the auto and macro modes count here. Continuous modes return false; isContinuousFocus
 	 * reports those.
 	 */
+	public boolean isFrontFacing()
+	{
+		return camera_info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT;
+	}
+
 	public boolean hasAutoFocus ()
 	{
 		try
@@ -476,7 +487,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 											SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 											boolean bMirror = prefs.getBoolean("preference_f_camera_mirror", true);
 											boolean filterActive = !(render.filterType == FilterType.NONE && render.effectLevel == 0);
-											boolean overlayActive = activity.hasOverlay();
+											boolean overlayActive = activity.hasStickers();
 											String sDateFormat = prefs.getString("preference_stamp_dateformat", "preference_stamp_dateformat_none");
 											String sTimeFormat = prefs.getString("preference_stamp_timeformat", "preference_stamp_timeformat_none");
 											boolean bDate = !sDateFormat.equals("preference_stamp_dateformat_none");
@@ -522,7 +533,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 											// Otherwise, saving is queued with queueEvent so it
 											// runs on the render thread of glRootView.
 											boolean skipProcessing = (render.filterType == FilterType.NONE && render.effectLevel == 0)
-													&& !activity.hasActiveEffect()
+													&& !activity.effectModeOn
 													&& !((render.effectStrength != 0));
 
 											if (skipProcessing)
@@ -605,7 +616,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 					{
 						try
 						{
-							activity.onCaptureStarted();
+							activity.fadeMaskOut();
 						}
 						catch (Exception e)
 						{
@@ -1894,6 +1905,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 
 	public void setFocusMoveListener(final AutoFocusListener listener)
 	{
+		focusListener = listener;
 		try
 		{
 			if (listener != null)

@@ -178,7 +178,7 @@ public class CameraPreviewHost {
         this.cameraManager.sizeListener = new PreviewHostRef2(this);
 
         this.scaleDetector = new ScaleGestureDetector(this.activity, new ZoomGestureListener(this));
-        this.renderer = new GLRender(this.activity);
+        this.renderer = new GLRender(this.activity, this.cameraManager);
         if (gLRootView != null) {
             gLRootView.setRenderer(this.renderer);
             // Frames are drawn only when a redraw is requested, not continuously.
@@ -473,7 +473,7 @@ public class CameraPreviewHost {
                 facelift == 0 &&
                 bigeye == 0 &&
                 !CoolCameraApplication.beautyActive &&
-                this.overlay.activity.faceState.count == 0) {
+                (faces == null || faces.length == 0)) {
 
             // Get the screen density
             float density = this.overlay.activity.getResources().getDisplayMetrics().density;
@@ -1417,7 +1417,7 @@ public class CameraPreviewHost {
                 if (renderer != null) {
                     try {
                         if (this.activity != null) {
-                            renderer.videoPath = this.activity.storageHelper.getVideoDirectory().getAbsolutePath()
+                            renderer.videoPath = this.activity.photoSaver.getSaveDirectory().getAbsolutePath()
                                     + File.separator + PhotoNames.newVideoFileName();
                         } else if (ImageUtils.useCameraFolder()) {
                             renderer.videoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
@@ -1520,6 +1520,29 @@ public class CameraPreviewHost {
             }
             StringUtils.sendLocalBroadcast("start_sleep_timer", LocalBroadcastManager.getInstance(CoolCameraApplication.instance));
         }
+    }
+
+    /** Sets the flash mode when the camera supports it; false when it does not. */
+    public boolean setFlashMode(String flashMode) {
+        if (!supportsMode(flashMode)) {
+            return false;
+        }
+        cameraManager.setFlashMode(flashMode);
+        return true;
+    }
+
+    /** Automatic exposure again: a lock that the exposure controls left on is released. */
+    public void resumeExposure() {
+        if (exposureLocked) {
+            toggleExposureLock();
+        }
+    }
+
+    /** The screen is closing: no more overlay redraws or focus resets are run. */
+    public void release() {
+        paused = true;
+        handler.removeCallbacksAndMessages(null);
+        canvasView.removeCallbacks(canvasView.redrawTask);
     }
 
     public boolean supportsMode(String flashMode) {

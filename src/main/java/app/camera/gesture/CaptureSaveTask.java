@@ -67,7 +67,7 @@ public class CaptureSaveTask implements Runnable {
                     render.photoFile = new File(render.photoPath);
                 } else {
 
-                    render.photoFile = render.activity.storageHelper.getPhotoFile(PhotoNames.createPhotoFileName());
+                    render.photoFile = render.activity.photoSaver.getOutputFile(PhotoNames.createPhotoFileName());
                 }
 
                 {
@@ -88,7 +88,7 @@ public class CaptureSaveTask implements Runnable {
                     if (render.frontCamera && !mirror) {
                         createBitmap2 = render.mirrorPhoto(null, createBitmap2, null);
                     }
-                    if (render.activity != null && render.activity.isFilterEnabled()) {
+                    if (render.activity != null && render.activity.hasStickers()) {
                         createBitmap2 = render.applyOverlay(null, createBitmap2, null);
                     }
                     // Steps run in order: filter, then timestamp, then watermark; the watermark is
@@ -106,10 +106,10 @@ public class CaptureSaveTask implements Runnable {
                         if (render.activity != null) {
                             String name = PhotoNames.createPhotoFileName();
 
-                            String name1 = render.activity.storageHelper.getFolderName();
+                            String name1 = render.activity.photoSaver.getSaveLocation();
                             // lastPhotoPath and the gallery entry each get their own
                             // createPhotoFileName call, not the name of photoFile.
-                            render.lastPhotoPath = render.activity.storageHelper.getPhotoFile(PhotoNames.createPhotoFileName()).getAbsolutePath();
+                            render.lastPhotoPath = render.activity.photoSaver.getOutputFile(PhotoNames.createPhotoFileName()).getAbsolutePath();
                             MediaScanner.addToGallery(render.activity, render.photoPath, name, name1);
                         } else if (ImageUtils.isManufacturerEmpty()) {
                             String name = PhotoNames.createPhotoFileName();

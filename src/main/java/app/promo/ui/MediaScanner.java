@@ -282,6 +282,24 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         }
     }
 
+    /** Copies a file of the app's assets to a file. */
+    public static void copyAsset(Context context, String assetName, String targetPath) throws IOException {
+        try (InputStream in = context.getAssets().open(assetName);
+             OutputStream out = new FileOutputStream(targetPath)) {
+            FileUtils.copy(in, out);
+        }
+    }
+
+    /** The camera's effect list and its filters: the built-in effects, which loadEffects lists. */
+    public static List<EffectResource> effects = effectResources;
+    public static List<EffectResource> filters = effectResources;
+
+    public static void loadEffects() {
+        if (effects != effectResources) {
+            effects.addAll(effectResources);
+        }
+    }
+
     /** Copies a media file of the shared storage, read through its content Uri, to a file. */
     public static void copyMedia(Context context, String mediaPath, String targetPath) throws IOException {
         try (InputStream in = context.getContentResolver().openInputStream(AppUtils.getContentUri(context, mediaPath));

@@ -59,11 +59,9 @@ import app.camera.core.main.effect.gl.filter.group.FilterImage;
 import com.camera.effect.download.resource.BeautyResource;
 import com.camera.effect.download.resource.EffectInfo;
 import com.camera.effect.download.resource.EffectResource;
-import com.camera.app.core.media.MediaManager;
 import app.camera.listeners.CollageController;
 import app.camera.listeners.FocusRingDrawer;
 import app.camera.listeners.PreviewLayoutHelper;
-import com.camera.app.core.ui.panel.PanelHelper;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -80,9 +78,11 @@ import android.os.Build;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import app.promo.ui.MediaScanner;
-import app.system.rom.util.RomUtils;
 import app.camera.CameraController;
 import app.camera.gesture.CameraPreviewHost;
+import app.camera.gesture.MirrorToggleTask;
+import app.camera.capture.ClickDebouncer;
+import app.promo.ui.ImageUtils;
 import app.camera.capture.PhotoNames;
 import app.camera.listeners.FilterLoadTask;
 import app.camera.listeners.OpenVideoResultRunnable;
@@ -105,9 +105,7 @@ import app.camera.listeners.RotationTouchHandler;
 import app.camera.listeners.system.ConfigBuilder;
 import app.common.util.StringUtils;
 import java.math.BigDecimal;
-import cam.feature.main.base.holder.CameraHolder;
 import app.camera.listeners.AnimationEndSwapListener;
-import cam.feature.main.base.listener.CameraSelectTask;
 import app.camera.listeners.ModeSwitchRunnable;
 import cam.feature.main.base.listener.PanelResetRunnable;
 import cam.feature.main.base.util.DeviceUtils;
@@ -115,7 +113,6 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.view.WindowManager;
 import app.camera.listeners.DialogDismissClickListener;
-import lib.camera.app.main.widget.ViewHelper;
 import app.ui.common.util.DensityUtil;
 import app.promo.widget.ToastUtils;
 import android.view.MotionEvent;
@@ -143,7 +140,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import org.json.JSONException;
 import android.graphics.Color;
-import b.a.a.b.g.h_2;
 import com.camera.effect.core.media.render.EffectDrawer;
 import android.app.Activity;
 import androidx.annotation.NonNull;
@@ -164,8 +160,6 @@ import android.graphics.PorterDuff;
 import android.view.ViewGroup;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.viewpager.widget.PagerAdapter;
-import app.camera.core.main.device.CameraDevice;
-import app.camera.core.main.listeners.CollageHelper;
 import app.camera.listeners.FlashOffTask;
 import app.camera.core.main.render.event.RenderEvent;
 import android.app.ActivityManager;
@@ -191,7 +185,6 @@ import app.camera.listeners.ActivityBoundListener;
 import com.camera.core.ui.CameraUtils;
 import app.camera.listeners.UiStateHandler;
 import com.camera.core.ui.CancelProModeClickListener;
-import com.camera.core.ui.CaptureHelper;
 import app.camera.listeners.CollageModeClickListener;
 import com.camera.core.ui.ColorTemperatureButtonClickListener;
 import app.camera.listeners.ColorTemperatureListener;
@@ -270,7 +263,6 @@ import com.image.singleselector.entry.Image;
 import com.lzy.okgo.request.GetRequest;
 import com.bramerel.posture.CenterLayoutManager;
 import java.io.InputStream;
-import app.camera.listeners.ClickGuard;
 import java.util.HashMap;
 import java.util.Map;
 import android.content.IntentFilter;
@@ -283,24 +275,18 @@ import android.hardware.Camera;
 import android.opengl.GLSurfaceView;
 import android.view.KeyEvent;
 import com.camera.function.main.privacy.CameraHomepageActivity;
-import app.camera.core.base.effect.filter.beauty.BeautyOrientationTracker;
 import app.camera.core.base.effect.recorder.EffectRecorder;
 import app.camera.listeners.CameraSettingsFragment;
 import app.download.core.base.manager.DownloadManager;
 import app.camera.core.main.screen.ApplyFlashRunnable;
 import app.camera.core.main.screen.SystemBarUtils;
 import android.animation.AnimatorListenerAdapter;
-import lib.camera.app.core.capture.ShutterEffect;
-import lib.camera.app.core.capture.ShutterTriggerRunnable;
-import lib.camera.app.core.capture.ShutterUiRunnable;
-import lib.camera.app.core.tasks.CaptureState;
 import lib.camera.app.core.video.VideoRecorder;
 import android.graphics.Rect;
 import android.view.Window;
 import app.camera.BurstRunnable;
 import app.camera.FocusErrorCallback;
 import app.camera.FocusSuccessCallback;
-import app.camera.listeners.ClickUtils;
 import app.camera.listeners.TimerCaptureTask;
 
 /**
@@ -383,6 +369,114 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public static boolean isShutterSoundEnabled = true;
 
     public static boolean isGridVisible;
+
+    // Members that the preview host, the controller and the setup name, written from their calls.
+    /** The recording time and the focus overlays are drawn unless these are set. */
+    public static boolean hideVideoTime;
+    public boolean hideOverlayTop;
+    public boolean hideOverlayBottom;
+    /** The "no face" hint shows while face recognition is on and the camera reports no face. */
+    public boolean faceRecognitionOn;
+    /** Recording goes through the muxer and its encoders when set, else through VideoRecorder. */
+    public static boolean useMuxerRecorder;
+    public static boolean videoStopRequested;
+    /** Capture modes in which the camera's JPEG is not used: the view is refreshed from the renderer. */
+    public boolean frameCaptureMode;
+    public boolean effectCaptureMode;
+    public boolean overlayCaptureMode;
+    public boolean snapshotCaptureMode;
+
+    public boolean isSpecialCaptureMode() {
+        return isGifMode;
+    }
+
+    public boolean supportsSceneModes() {
+        return sceneModes != null && !sceneModes.isEmpty();
+    }
+
+    /** Makes the folder of the video that startRecording named; from Android 10 the media store's path is that file. */
+    public void prepareRecording() {
+        new File(glRender.videoPath).getParentFile().mkdirs();
+        glRender.mediaStorePath = glRender.videoPath;
+    }
+
+    public void prepareMuxerRecording() {
+        prepareRecording();
+    }
+
+    /** The filter and sticker lists share the effect panel: hiding it slides it down, as init leaves it. */
+    public boolean isFilterPanelShowing() {
+        return filterPanelOpen;
+    }
+
+    public void hideFilterPanel() {
+        filterPanelOpen = false;
+        stickerPanelOpen = false;
+        effectLayout.animate().setDuration(250L).translationY(DisplayUtils.getScreenHeight());
+    }
+
+    public boolean isBeautyPanelShowing() {
+        return beautyLayout.getVisibility() == View.VISIBLE;
+    }
+
+    public void hideBeautyPanel() {
+        beautyLayout.setVisibility(View.GONE);
+    }
+
+    public void hidePosturePanel() {
+        isPosturePanelShown = false;
+        postureLayout.setVisibility(View.GONE);
+    }
+
+    /** The front LED's exposure bar, which FlashModeClickListener shows, goes with the flash reset. */
+    public void hideFlashPanel() {
+        flashButton.setSelected(false);
+        resetFlashControls();
+    }
+
+    /** A camera switch starts at 1x zoom; the controls are reset before and the flash buttons follow after. */
+    public void prepareCameraSwitch() {
+        resetZoomIcons();
+    }
+
+    public void refreshCameraButtons() {
+        refreshFlashIcon();
+    }
+
+    public void resetPreviewControls() {
+        resetAllModes();
+    }
+
+    public void hideMenus() {
+        collapseIndicator(this);
+    }
+
+    public void closeOptions() {
+        optionsButton.setSelected(false);
+    }
+
+    /** Leaves effect mode, undoing what enterEffectMode shows and hides. */
+    public void exitEffectMode() {
+        effectModeOn = false;
+        effectModeButton.setSelected(false);
+        if (sideButton != null) {
+            sideButton.setVisibility(View.VISIBLE);
+        }
+        bottomContainer.setVisibility(View.VISIBLE);
+    }
+
+    /** The recording time and its row, which the overlay shows while recording. */
+    public void initRecordingViews() {
+        recordTimeText = (TextView) findViewById(R.id.tv_video_time);
+        recordDot = findViewById(R.id.ll_video_time);
+    }
+
+    /** The overlay canvas (focus ring, guides) is drawn again. */
+    public static void refreshOverlay(CoolCameraMainActivity activity) {
+        if (activity.previewController != null) {
+            activity.previewController.canvasView.invalidate();
+        }
+    }
 
     
     // UI Components
@@ -574,7 +668,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageView timer10sIcon;
 
-    public PanelHelper panelHelper;
 
     public TextView ratio11Text;
 
@@ -696,7 +789,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayout collageGridLayout;
 
-    public MediaManager mediaManager;
 
     public ArrayList<String> galleryPaths;
 
@@ -1555,10 +1647,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                      String fileName = "";
                      // From API 29 on, the photo is written through MediaScanner.saveToAlbum into
                      // a DCIM subfolder, "Camera" or "os14 camera" depending on
-                     // RomUtils.useSystemCameraAlbum. finalPath is built only so it can be
+                     // ImageUtils.useCameraFolder. finalPath is built only so it can be
                      // scanned.
                      if (Build.VERSION.SDK_INT >= 29) {
-                         if (RomUtils.useSystemCameraAlbum()) {
+                         if (ImageUtils.useCameraFolder()) {
                               fileName = PhotoNames.createPhotoFileName();
                               finalPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + "Camera" + File.separator + fileName;
                               MediaScanner.saveToGallery(CoolCameraApplication.instance, tempPath, fileName, "Camera");
@@ -1653,10 +1745,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                                          getWindow().getDecorView().postDelayed(new OpenVideoResultRunnable(CoolCameraMainActivity.this, obj), 150);
                                      }
                                      CoolCameraApplication.isVideoSaving = false;
-                                     isTimerActive(CoolCameraMainActivity.this);
+                                     startSleepTimer(CoolCameraMainActivity.this);
                                  } else {
                                      CoolCameraApplication.isVideoSaving = false;
-                                     isTimerActive(CoolCameraMainActivity.this);
+                                     startSleepTimer(CoolCameraMainActivity.this);
                                  }
                              }
                          };
@@ -1688,7 +1780,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                      runOnUiThread(new ShowToastRunnable(CoolCameraMainActivity.this, tip));
                      CoolCameraApplication.isVideoSaving = false;
                      CoolCameraApplication.isLongPressRecording = false;
-                     isTimerActive(CoolCameraMainActivity.this);
+                     startSleepTimer(CoolCameraMainActivity.this);
                  }
             }
         }
@@ -2227,7 +2319,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     editor.putBoolean("preference_photo_night_scene", false);
                     editor.apply();
                     // The preview is restarted only when a concrete ISO value was stored.
-                    activity.previewController.preview.restartPreview();
+                    activity.previewController.cameraManager.restartCamera();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", false);
@@ -2242,7 +2334,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     editor.putString("preference_photo_night_scene_iso_value", values.get(values.size() - 1));
                     editor.putBoolean("preference_photo_night_scene", true);
                     editor.apply();
-                    activity.previewController.preview.restartPreview();
+                    activity.previewController.cameraManager.restartCamera();
                 } else {
                     editor.putString("preference_photo_night_scene_iso_value", "auto");
                     editor.putBoolean("preference_photo_night_scene", true);
@@ -2411,7 +2503,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayout expandPanel;
 
-    public CameraHolder cameraHolder;
 
     public ImageView proModeTip;
 
@@ -2875,7 +2966,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             if (activity.openButton.isSelected()) {
                 collapseIndicator(activity);
             }
-            // glRender.frontCamera is read here, before CameraSelectTask is posted to the GL
+            // glRender.frontCamera is read here, before MirrorToggleTask is posted to the GL
             // thread.
             if (activity.glRender.frontCamera) {
                 EffectResource current = activity.currentFilter;
@@ -2915,18 +3006,18 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 }
             }
             // The camera itself is selected last, on the GL thread, after the UI has been reset.
-            activity.glRender.runTask(new CameraSelectTask(activity, cameraId));
+            activity.glRender.runTask(new MirrorToggleTask(activity.glRender));
         }
     }
 
     public static void invokeUpdateCaptureUi(CoolCameraMainActivity activity) {
-        activity.updateCaptureUi();
+        activity.updateCaptureButtons();
     }
 
     public static void showExposureControls(CoolCameraMainActivity activity) {
         // Read before the first-time setup below, and may be null, in which case the seek bar
         // position is left as it was.
-        CameraController.ExposureRange range = activity.cameraHolder.controller.getExposureRange();
+        CameraController.CameraCapabilities range = activity.previewController.cameraManager.getCapabilities();
         // initExposureControls runs only on the first show per activity instance.
         if (activity.isFirstExposureShow) {
             activity.initExposureSeekBar();
@@ -2940,7 +3031,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         if (range != null) {
             // Defaults to half the span as progress. For example, min -12 and max 12 give 12.
             int progress = PreferenceManager.getDefaultSharedPreferences(activity)
-                    .getInt("rear_camera_exposure", (range.max - range.min) / 2);
+                    .getInt("rear_camera_exposure", (range.maxExposure - range.minExposure) / 2);
             activity.exposureSeekBar.setProgress(progress);
         }
     }
@@ -2966,7 +3057,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     public static void invokeApplyCameraSettings(CoolCameraMainActivity activity) {
-        activity.applyCameraSettings();
+        activity.previewController.applyCameraParameters();
     }
 
     public static void cancelCountdown(CoolCameraMainActivity activity) {
@@ -2977,7 +3068,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             // Timer must be created for the next countdown.
             activity.countdownTimer = null;
         }
-        Handler handler = activity.captureHandler;
+        Handler handler = activity.progressHandler;
         if (handler != null) {
             // Also drops any pending messages with code 274 queued on the capture handler.
             handler.removeMessages(274);
@@ -3050,7 +3141,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public FrameLayout viewfinderContainer;
 
-    public ViewHelper viewHelper;
 
     public LinearLayout effectLayout2;
 
@@ -3370,11 +3460,11 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     public static void triggerQualityRefresh(CoolCameraMainActivity activity) {
-        activity.refreshQualityOptions();
+        applyVideoSize(activity);
     }
 
     public static void triggerSizeRefresh(CoolCameraMainActivity activity) {
-        activity.refreshSizeOptions();
+        activity.updateVideoSizeIcons();
     }
 
     public static boolean isCaptureBlocked(CoolCameraMainActivity activity) {
@@ -4537,7 +4627,7 @@ public LinearLayout beautyBar;
       if (button != null) {
          button.setVisibility(4);
       }
-      closeFilterPanel();
+      hideFilterPanel();
       // 4 is View.INVISIBLE, which hides the container but keeps its space in the layout.
       bottomContainer.setVisibility(4);
    }
@@ -4763,22 +4853,22 @@ public LinearLayout beautyBar;
 
    public final void resetBeautyAndEffects() {
       if (filterPanelOpen) {
-         closeFilterPanel();
+         hideFilterPanel();
       }
       if (stickerPanelOpen) {
-         closeStickerPanel();
+         hideFilterPanel();
       }
-      clearEffects();
+      resetEffects();
       // The saved tone level and the live tone are both set to 0, so the preview and the next
       // launch agree.
       PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_tone_level", 0).apply();
-      applyBeautyTone(0);
+      glRender.setToneLevel(0);
       beautyButton.setImageResource(camera.os.cam.editor.R.drawable.selector_beauty);
       reductionButton.setVisibility(8);
       // Adapter selections are reset last, after the effects are cleared, so no list still marks
       // an effect that is no longer applied.
-      frameEffectAdapter.resetSelection();
-      downloadEffectAdapter.resetSelection();
+      onlineFrameAdapter.clearSelection();
+      downloadEffectAdapter.clearSelection();
    }
 
     public ImageView previewImage;
@@ -5181,10 +5271,10 @@ public TextView bigEyesLevel5Text;
                 applyEffectPack(captureListener);
                 hasDownloadedEffects = true;
             } else if (cachedEffectB != null) {
-                // This applies the item at index 0 of h_2.n, not cachedEffectB itself.
+                // This applies the item at index 0 of MediaScanner.beautyResources, not cachedEffectB itself.
                 // cachedEffectB is then cleared, so this branch runs only once until it is set
                 // again.
-                applyStickerItem(h_2.n.get(0));
+                applyStickerItem(MediaScanner.beautyResources.get(0));
                 hasDownloadedEffects = false;
                 cachedEffectB = null;
             }
@@ -5204,15 +5294,15 @@ public TextView bigEyesLevel5Text;
             reductionButton.setVisibility(View.VISIBLE);
             String name = "eyes" + beautyBigEyesRealTime + "face" + beautyFaceliftRealTime;//eyes1face3
             // If no name matches, i2 stays 0 and the first item is used. If several match, the
-            // last one wins. An empty h_2.n makes the get below throw.
+            // last one wins. An empty MediaScanner.beautyResources makes the get below throw.
             int i2 = 0;
-            for (int i3 = 0; i3 < h_2.n.size(); i3++) {
-                BeautyResource beautyResource = h_2.n.get(i3);
+            for (int i3 = 0; i3 < MediaScanner.beautyResources.size(); i3++) {
+                BeautyResource beautyResource = MediaScanner.beautyResources.get(i3);
                 if (beautyResource.name.equals(name)) {
                     i2 = i3;
                 }
             }
-            BeautyResource beautyResource2 = h_2.n.get(i2);
+            BeautyResource beautyResource2 = MediaScanner.beautyResources.get(i2);
             applyStickerItem(beautyResource2);
             // The adapters are cleared so that no effect stays marked as selected while the face
             // item is active.
@@ -5324,7 +5414,7 @@ public TextView bigEyesLevel5Text;
                         // only remaining route is the settings screen.
                         if (!deniedForever.isEmpty()) {
                             try {
-                                BitmapUtils.openAppSettings();
+                                PermissionUtils.e();
                             } catch (Exception ex) {
                                 try {
                                     ToastUtils.makeText(CoolCameraMainActivity.this,
@@ -5369,7 +5459,7 @@ public TextView bigEyesLevel5Text;
                     public void b(List<String> deniedForever, List<String> denied) {
                         if (!deniedForever.isEmpty()) {
                             try {
-                                BitmapUtils.openAppSettings();
+                                PermissionUtils.e();
                             } catch (Exception ex) {
                                 try {
                                     ToastUtils.makeText(CoolCameraMainActivity.this,
@@ -5576,7 +5666,7 @@ public TextView bigEyesLevel5Text;
                 public void b(List<String> deniedForever, List<String> denied) {
                     if (!deniedForever.isEmpty()) {
                         try {
-                            Activity activity = BitmapUtils.getTopActivity();
+                            Activity activity = CoolCameraMainActivity.this;
                             // With no top activity, nothing is shown and no toast appears either.
                             if (activity != null) {
                                 new AlertDialog.Builder(activity)
@@ -6010,7 +6100,7 @@ public TextView bigEyesLevel5Text;
         if (exposureLockButton.isSelected()) {
             showExposureControls();
         }
-        CameraDevice.CameraCapabilities cameraCapabilities = previewController.cameraManager.getCapabilities();
+        CameraController.CameraCapabilities cameraCapabilities = previewController.cameraManager.getCapabilities();
         if (cameraCapabilities != null) {
             // The seek bar cannot go below 0, so it is set to the negated minimum. With a
             // minExposure of -12 the progress becomes 12, which is compensation 0 if progress maps
@@ -6581,7 +6671,6 @@ public TextView bigEyesLevel5Text;
 
     public boolean isCountingDown = false;
 
-    public CaptureHelper captureHelper;
 
     public ImageButton extraButton;
 
@@ -6679,7 +6768,7 @@ public TextView bigEyesLevel5Text;
                 if (StickerUpdater.isNetworkAvailable(requestActivity) && (System.currentTimeMillis()
                         - PreferenceManager.getDefaultSharedPreferences(requestActivity).getLong("transf_request_time", 0L))
                         / 1000L > 604800L) {
-                    String url = MediaScanner.buildRequestUrl("");
+                    String url = BitmapUtils.getConfigUrl();
                     new GetRequest<String>(url).execute(new UpdateCheckCallback(requestActivity));
                     StringUtils.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(requestActivity).edit(), "transf_request_time");
                 }
@@ -7100,7 +7189,7 @@ public TextView bigEyesLevel5Text;
         beautyPages.add(faceLiftPage);
         beautyPages.add(bigEyesPage);
         beautyPager.setOffscreenPageLimit(3);
-        beautyPager.setAdapter(new BeautyPagerAdapter(beautyPages));
+        beautyPager.setAdapter(new ViewListPagerAdapter(beautyPages));
         smoothTab.setOnClickListener(new BeautyTabClickListener(this, 0));
         toneTab.setOnClickListener(new BeautyTabClickListener(this, 1));
         faceLiftTab.setOnClickListener(new BeautyTabClickListener(this, 2));
@@ -7247,7 +7336,7 @@ public TextView bigEyesLevel5Text;
         effectBinder = new EffectBinder(this, glRender);
         GLRender binderRenderer = effectBinder.renderer;
         binderRenderer.orientationTracker = orientationTracker;
-        binderRenderer.applyCameraInfo(previewController.cameraManager.cameraInfo, glRender.displayInfo, false);
+        binderRenderer.applyCameraInfo(previewController.cameraManager.camera_info, glRender.displayInfo, false);
 
         List<EffectResource> effects = MediaScanner.effects;
         if (effects != null && effects.size() > 0) {
@@ -7283,7 +7372,7 @@ public TextView bigEyesLevel5Text;
         seekBar.setMax(100);
         seekBar.setProgress(50);
         seekBar.setOnProgressChangedListener(new ColorTemperatureListener(this));
-        setupEffectPanels();
+        initViews();
 
         whiteScreenView = (FrameLayout) findViewById(R.id.white_screen_view);
         hdrWaitView = (LinearLayout) findViewById(R.id.hdr_wait_view);
@@ -7367,7 +7456,7 @@ public TextView bigEyesLevel5Text;
             // Other message codes are passed to the base handler and leave the guard untouched.
             if (message.what == 0)
             {
-                ClickGuard.busy = false;
+                busy = false;
             }
         }
     };
@@ -8525,14 +8614,14 @@ public TextView bigEyesLevel5Text;
     public RecyclerView filterRecycler2;
 
     /**
-     * Message 0 posts countdownTickRunnable onto this same handler. onDestroy calls
+     * Message 0 posts burstRunnable onto this same handler. onDestroy calls
      * removeCallbacksAndMessages(null), which drops both the pending messages and that posted
      * runnable.
      */
     public Handler refreshHandler = new Handler() {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            if (msg.what == 0) refreshHandler.post(countdownTickRunnable);
+            if (msg.what == 0) refreshHandler.post(burstRunnable);
         }
     };
 
@@ -8561,8 +8650,8 @@ public TextView bigEyesLevel5Text;
             CameraPreviewHost resource2 = this.previewController;
             CameraController cameraResource2 = resource2.cameraManager;
             if (cameraResource2 != null) {
-                if (cameraResource2.previewListener != null) {
-                    cameraResource2.previewListener = null;
+                if (cameraResource2.sizeListener != null) {
+                    cameraResource2.sizeListener = null;
                 }
                 if (cameraResource2.focusListener != null) {
                     cameraResource2.focusListener = null;
@@ -8571,14 +8660,14 @@ public TextView bigEyesLevel5Text;
                 if (glREsource2 != null) {
                     glREsource2.release();
                 }
-                if (cameraResource2.context != null) {
-                    cameraResource2.context = null;
+                if (cameraResource2.activity != null) {
+                    cameraResource2.activity = null;
                 }
-                if (cameraResource2.frameCallback != null) {
-                    cameraResource2.frameCallback = null;
+                if (cameraResource2.frameListener != null) {
+                    cameraResource2.frameListener = null;
                 }
-                if (cameraResource2.uiListener != null) {
-                    cameraResource2.uiListener = null;
+                if (cameraResource2.renderCallback != null) {
+                    cameraResource2.renderCallback = null;
                 }
                 if (cameraResource2.burstProcessor != null) {
                     cameraResource2.burstProcessor = null;
@@ -8628,13 +8717,13 @@ public TextView bigEyesLevel5Text;
                 resource2.previewContainer = null;
             }
         }
-        BeautyOrientationTracker orientationTracker = this.beautyRenderer;
+        OrientationTracker orientationTracker = this.orientationTracker;
         if (orientationTracker != null) {
             if (orientationTracker.enabled) {
                 orientationTracker.enabled = false;
                 orientationTracker.orientationListener.disable();
             }
-            this.beautyRenderer = null;
+            this.orientationTracker = null;
         }
         EffectBinder cameraController2 = this.exposureController;
         if (cameraController2 != null) {
@@ -8936,7 +9025,7 @@ public TextView bigEyesLevel5Text;
                         if (canvasView != null) {
                             // Drops the canvas view's pending runnable so it does not run while
                             // the activity is paused.
-                            canvasView.host.removeCallbacks(canvasView.pendingRunnable);
+                            canvasView.removeCallbacks(canvasView.redrawTask);
                         }
                     }
                     if (CoolCameraMainActivity.this.isAutoHidePending()) {
@@ -9177,7 +9266,7 @@ public TextView bigEyesLevel5Text;
                         effectNames.add("null");
                     }
                 }
-                downloadEffectAdapter.items = effectNames;
+                downloadEffectAdapter.downLoadEffectUrlList = effectNames;
                 downloadEffectAdapter.notifyDataSetChanged();
                 final int size2 = effectNames.size();
                 if (size2 > 0) {
@@ -9234,7 +9323,7 @@ public TextView bigEyesLevel5Text;
                         effectNames.add("null");
                     }
                 }
-                downloadEffectAdapter.items = effectNames;
+                downloadEffectAdapter.downLoadEffectUrlList = effectNames;
                 downloadEffectAdapter.notifyDataSetChanged();
             }
         } catch (java.lang.Exception ignored3) {
@@ -9942,7 +10031,7 @@ public TextView bigEyesLevel5Text;
                         if (this.glRender != null) {
                             // The callback is set before startRecording so that a result arriving
                             // quickly is not missed.
-                            this.glRender.recordCallback = new VideoRecorder.ResultCallback() {
+                            this.glRender.videoCallback = new VideoRecorder.ResultCallback() {
                                 public void onResult(String str) {
                                     // A null path means nothing was saved, so the gallery is left
                                     // untouched.
@@ -9992,25 +10081,8 @@ public TextView bigEyesLevel5Text;
                                 CoolCameraMainActivity.this.glRender.prepareCapture();
                                 Bitmap bitmap = CoolCameraMainActivity.this.glRender.captureBitmap();
                                 Bitmap processedBitmap = CoolCameraMainActivity.this.glRender.processBitmap(bitmap);
-                                ShutterEffect shutterEffect = CoolCameraMainActivity.this.previewController.shutterEffect;
-                                try {
-                                    // The visual shutter effect is skipped when the effect asks
-                                    // for it or the app is in quiet mode; the trigger below still
-                                    // runs.
-                                    if (!shutterEffect.skipUiEffect && !CoolCameraApplication.quietMode && shutterEffect.activity != null) {
-                                        shutterEffect.activity.runOnUiThread(new ShutterUiRunnable(shutterEffect));
-                                    }
-                                    if (shutterEffect.activity != null) {
-                                        // With an activity present the trigger is delayed 120 ms
-                                        // through the decor view; without one it fires at once on
-                                        // the GL thread.
-                                        shutterEffect.activity.getWindow().getDecorView().postDelayed(new ShutterTriggerRunnable(shutterEffect), 120L);
-                                    } else {
-                                        shutterEffect.trigger();
-                                    }
-                                } catch (Exception ignored) {
-                                    // the shutter effect is best-effort
-                                }
+                                // The capture flash, then the shot 120 ms later, as any shutter press.
+                                CoolCameraMainActivity.this.previewController.cameraManager.scheduleCapture();
                                 CoolCameraMainActivity.this.collageHelper.addBitmap(processedBitmap);
                             }
                         });
@@ -10067,7 +10139,7 @@ public TextView bigEyesLevel5Text;
      * any of them takes no picture.
      */
     public final void requestCapture() {
-        if (ClickUtils.isFastClick(ClickUtils.getClickId())) {
+        if (ClickDebouncer.isRapidClick(R.id.tpb)) {
             return;
         }
         if (!captureEnabled) {
@@ -10169,7 +10241,7 @@ public TextView bigEyesLevel5Text;
                         controller.burstTarget = 0;
                         // This assigns the setting to the controller and tests it in one step. The
                         // flag stays stored even when it is false.
-                        if (controller.burstEnabled = controller.activity.isExposureBracketEnabled()) {
+                        if (controller.burstEnabled = controller.activity.hdrButton.isSelected()) {
                             if (controller.activity != null) {
                                 controller.activity.runOnUiThread(new BurstRunnable(controller));
                             }
