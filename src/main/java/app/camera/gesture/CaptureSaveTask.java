@@ -110,17 +110,17 @@ public class CaptureSaveTask implements Runnable {
                             // lastPhotoPath and the gallery entry each get their own
                             // createPhotoFileName call, not the name of photoFile.
                             render.lastPhotoPath = render.activity.photoSaver.getOutputFile(PhotoNames.createPhotoFileName()).getAbsolutePath();
-                            MediaScanner.addToGallery(render.activity, render.photoPath, name, name1);
+                            MediaScanner.saveToGallery(render.activity, render.photoPath, name, name1);
                         } else if (ImageUtils.isManufacturerEmpty()) {
                             String name = PhotoNames.createPhotoFileName();
                             String name1 = "Camera";
                             render.lastPhotoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + name1 + File.separator + name;
-                            MediaScanner.addToGallery(CoolCameraApplication.instance, render.photoPath, name, name1);
+                            MediaScanner.saveToGallery(CoolCameraApplication.instance, render.photoPath, name, name1);
                         } else {
                             String name = PhotoNames.createPhotoFileName();
                             String name1 = "os14 camera";
                             render.lastPhotoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM) + File.separator + name1 + File.separator + name;
-                            MediaScanner.addToGallery(CoolCameraApplication.instance, render.photoPath, name, name1);
+                            MediaScanner.saveToGallery(CoolCameraApplication.instance, render.photoPath, name, name1);
                         }
                     }
                 }

@@ -152,9 +152,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         MainActivityObserver cb = (MainActivityObserver) host.pictureCallback;
                         if (EffectState.mode > 0
                                 && !cb.activity.isRecording
-                                && !cb.activity.takingPicture
-                                && !cb.activity.modeSwitching) {
-                            CoolCameraMainActivity.beforeModeSwipe(cb.activity);
+                                && !cb.activity.isSaving
+                                && !EffectState.modeSwitchPending) {
+                            CoolCameraMainActivity.closeAllPanels(cb.activity);
                             cb.activity.isPostureMode = true;
                             CoolCameraMainActivity.resetCamera(cb.activity);
                             cb.activity.indicatorView.scrollBack(false);
@@ -173,9 +173,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         }
                         if (EffectState.mode > 0
                                 && !cb.activity.isRecording
-                                && !cb.activity.takingPicture
-                                && !cb.activity.modeSwitching) {
-                            CoolCameraMainActivity.beforeModeSwipe(cb.activity);
+                                && !cb.activity.isSaving
+                                && !EffectState.modeSwitchPending) {
+                            CoolCameraMainActivity.closeAllPanels(cb.activity);
                             cb.activity.isPostureMode = false;
                             CoolCameraMainActivity.resetCamera(cb.activity);
                             cb.activity.indicatorView.scrollBack(true);
@@ -200,9 +200,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     // Next is selected only while the mode is below 2.
                     if (EffectState.mode < 2
                             && !cb.activity.isRecording
-                            && !cb.activity.takingPicture
-                            && !cb.activity.modeSwitching) {
-                        CoolCameraMainActivity.beforeModeSwipe(cb.activity);
+                            && !cb.activity.isSaving
+                            && !EffectState.modeSwitchPending) {
+                        CoolCameraMainActivity.closeAllPanels(cb.activity);
                         cb.activity.isPostureMode = true;
                         CoolCameraMainActivity.resetCamera(cb.activity);
                         cb.activity.indicatorView.scrollForward(false);
@@ -217,9 +217,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     }
                     if (EffectState.mode < 2
                             && !cb.activity.isRecording
-                            && !cb.activity.takingPicture
-                            && !cb.activity.modeSwitching) {
-                        CoolCameraMainActivity.beforeModeSwipe(cb.activity);
+                            && !cb.activity.isSaving
+                            && !EffectState.modeSwitchPending) {
+                        CoolCameraMainActivity.closeAllPanels(cb.activity);
                         cb.activity.isPostureMode = false;
                         CoolCameraMainActivity.resetCamera(cb.activity);
                         cb.activity.indicatorView.scrollForward(true);
@@ -252,7 +252,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         cb.activity.hideTransientViews();
                         if (!cb.activity.tiltShiftCircle && !cb.activity.tiltShiftLine
                                 && !CameraPreviewHost.faceDetectOn
-                                && !cb.activity.takingPicture
+                                && !cb.activity.isSaving
                                 && cb.activity.switchCameraButton != null
                                 && !cb.activity.switchCameraButton.isSelected()) {
                             cb.activity.switchCameraButton.performClick();
@@ -264,7 +264,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     cb.activity.hideTransientViews();
                     if (!cb.activity.tiltShiftCircle && !cb.activity.tiltShiftLine
                             && !CameraPreviewHost.faceDetectOn
-                            && !cb.activity.takingPicture
+                            && !cb.activity.isSaving
                             && cb.activity.switchCameraButton != null
                             && cb.activity.switchCameraButton.isSelected()) {
                         cb.activity.switchCameraButton.performClick();
@@ -278,7 +278,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         && host.overlayBitmap != null) {
                     ActivityBoundListener innerHost = (ActivityBoundListener)
                             host.overlayBitmap;
-                    if (!BitmapUtils.isBlocking(innerHost.activity.previewOverlay)) {
+                    if (innerHost.activity.hdrWaitView.getVisibility() != View.VISIBLE) {
                         CoolCameraMainActivity.refreshOverlay(innerHost.activity);
                         innerHost.activity.hideTransientViews();
 
@@ -322,7 +322,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
 
                                 if (innerHost.activity.focusRect.contains(sx, sy)) {
                                     if (!innerHost.activity.focusAreaBusy) {
-                                        innerHost.activity.onFocusAreaTapped();
+                                        innerHost.activity.showExposureControls();
                                         // The bounds are zeroed after use, and an empty rectangle
                                         // contains no point. A second tap at the same spot
                                         // therefore falls through to tap-to-focus.
@@ -351,13 +351,13 @@ public class PreviewTouchListener implements View.OnTouchListener {
                                                 // The indicator is shown only without continuous
                                                 // focus, and never while recording, counting down,
                                                 // focus-locked or shooting a burst.
-                                                if (!innerHost.activity.cameraSettings.continuousFocus) {
+                                                if (!innerHost.activity.previewController.cameraManager.isContinuousFocus()) {
                                                     try {
                                                         if (!innerHost.activity.isRecording
                                                                 && !innerHost.activity.isCountingDown
                                                                 && !innerHost.activity.previewController.overlay.focusLocked
                                                                 && !innerHost.activity.isBurstShooting) {
-                                                            CoolCameraMainActivity.showFocusIndicator(innerHost.activity);
+                                                            CoolCameraMainActivity.refreshOverlay(innerHost.activity);
                                                         }
                                                     } catch (Exception | Error ex) {
                                                         // ignore

@@ -51,7 +51,7 @@ public class IndicatorScroller extends LinearLayout {
 					CoolCameraMainActivity.prepareModeSwitch(holder.activity);
 					int mode = EffectState.mode;
 					if (mode == 1) {
-						holder.activity.turnOffFlash();
+						holder.activity.resetFlash();
 						if (holder.activity.isPanelOpen()) {
 							holder.activity.closePanel();
 						}
@@ -59,15 +59,15 @@ public class IndicatorScroller extends LinearLayout {
 						if (holder.activity.isPanelOpen()) {
 							holder.activity.closePanel();
 						}
-						holder.activity.applyFoodieMode();
+						holder.activity.restoreCameraState();
 					} else if (mode == 2) {
-						holder.activity.turnOffFlash();
+						holder.activity.resetFlash();
 						CoolCameraMainActivity.applyManualMode(holder.activity);
 					}
 					if (EffectState.mode == 1) {
-						holder.activity.photoModeView.setVisibility(View.VISIBLE);
+						holder.activity.ratioButton.setVisibility(View.VISIBLE);
 					} else {
-						holder.activity.photoModeView.setVisibility(View.GONE);
+						holder.activity.ratioButton.setVisibility(View.GONE);
 						Fragment fragment = holder.activity.getFragmentManager().findFragmentById(R.id.fragment_collage);
 						if (fragment != null) {
 							View view = fragment.getView();
@@ -79,15 +79,15 @@ public class IndicatorScroller extends LinearLayout {
 						}
 					}
 					if (EffectState.mode == 0) {
-						holder.activity.videoSpeedButton.setVisibility(View.VISIBLE);
+						holder.activity.speedButton.setVisibility(View.VISIBLE);
 						if (PreferenceManager.getDefaultSharedPreferences(holder.activity)
 								.getBoolean("preference_video_speed_value", false)) {
-							holder.activity.videoSpeedButton.setSelected(true);
+							holder.activity.speedButton.setSelected(true);
 						} else {
-							holder.activity.videoSpeedButton.setSelected(false);
+							holder.activity.speedButton.setSelected(false);
 						}
 					} else {
-						holder.activity.videoSpeedButton.setVisibility(View.GONE);
+						holder.activity.speedButton.setVisibility(View.GONE);
 					}
 					if (EffectState.mode == 2) {
 						if (holder.activity.extraModeButton.isSelected()) {
@@ -103,7 +103,7 @@ public class IndicatorScroller extends LinearLayout {
 						holder.activity.extraModeAvailable = true;
 					}
 					if (EffectState.mode != 3) {
-						holder.activity.turnOffFlash();
+						holder.activity.resetFlash();
 						ImageButton flashButton = holder.activity.flashButton;
 						if (flashButton != null) {
 							flashButton.setImageResource(R.drawable.ic_flash_off);

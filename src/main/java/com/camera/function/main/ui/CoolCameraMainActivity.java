@@ -471,6 +471,31 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         recordDot = findViewById(R.id.ll_video_time);
     }
 
+    /** A long press records: the top and bottom controls give way, and message 275 starts the recording. */
+    public void hideTopControls() {
+        findViewById(R.id.top_bar).setVisibility(View.INVISIBLE);
+    }
+
+    public void hideBottomControls() {
+        buttonLayout.setVisibility(View.INVISIBLE);
+    }
+
+    public static void startVideoRecording(CoolCameraMainActivity activity) {
+        activity.progressHandler.sendEmptyMessage(275);
+    }
+
+    /** A tap on the preview closes the settings' sub-page and the transient overlay. */
+    public boolean subSettingsOpen;
+    public boolean focusAreaBusy;
+
+    public void hideTransientViews() {
+        hideOverlayLayout();
+    }
+
+    public void onTapWhileRecording() {
+        hideOverlayLayout();
+    }
+
     /** The overlay canvas (focus ring, guides) is drawn again. */
     public static void refreshOverlay(CoolCameraMainActivity activity) {
         if (activity.previewController != null) {
@@ -642,7 +667,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageView timer3sIcon;
 
-    public FilterImage filterImage;
+    public FilterImageGroup filterImage;
 
     public TextView ratioFullText;
 

@@ -124,7 +124,7 @@ public class TakePhotoButton extends View {
                         }
                         try {
                             if (activity.isPanelShowing()) {
-                                activity.panel.hide();
+                                activity.hideFilterPanel();
                             }
                             if (activity.isPopupShowing()) {
                                 activity.dismissPopup();
@@ -236,7 +236,7 @@ public class TakePhotoButton extends View {
 
     public boolean onTouchEvent(MotionEvent event) {
         // Until the camera is ready every touch is consumed and ignored.
-        if (!CoolCameraMainActivity.isCameraReady) {
+        if (!CoolCameraMainActivity.instance.cameraReady) {
             return true;
         }
         // When hidden, events pass through to views underneath.
@@ -379,9 +379,9 @@ public class TakePhotoButton extends View {
                     if (this.scrollListener != null) {
                         CameraScrollListener listener = (CameraScrollListener) this.scrollListener;
                         CoolCameraMainActivity activity = listener.activity;
-                        if (!activity.isControlsHidden) {
-                            activity.topControlsLayout.setVisibility(VISIBLE);
-                            listener.activity.bottomControlsLayout.setVisibility(VISIBLE);
+                        if (!activity.galleryEnabled) {
+                            activity.findViewById(R.id.top_bar).setVisibility(VISIBLE);
+                            listener.activity.buttonLayout.setVisibility(VISIBLE);
                         }
                     }
                     // Returns early: the bounce animator redraws the view, and isScrolling is
