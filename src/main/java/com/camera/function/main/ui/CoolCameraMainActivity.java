@@ -484,6 +484,9 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         activity.progressHandler.sendEmptyMessage(275);
     }
 
+    /** The collage's auto-capture interval: 0 manual, 1 125 ms, 2 500 ms, 3 2 s (CollageModeClickListener cycles it). */
+    public int lastTouchTime;
+
     /** A tap on the preview closes the settings' sub-page and the transient overlay. */
     public boolean subSettingsOpen;
     public boolean focusAreaBusy;
