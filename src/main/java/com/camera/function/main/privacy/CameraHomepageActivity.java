@@ -25,6 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import camera.os.cam.editor.R;
 
+import com.camera.function.main.live.OpJobService;
 import com.camera.function.main.billing.PrimeActivity;
 import com.telvivo.photolib.collage.PuzzleActivity;
 import com.common.code.util.PermissionUtils;
@@ -805,10 +806,9 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         super.onStart();
         try {
             // This runs on every start. Any Exception or Error from the sticker check or job
-            // scheduling is swallowed. The job service is in no file, so it is called by name and
-            // fails while it is out.
+            // scheduling is swallowed.
             StickerUpdater.checkStickerUpdate(this);
-            Class.forName("com.camera.function.main.live.OpJobService").getMethod("schedule", Context.class).invoke(null, this);
+            OpJobService.schedule(this);
         } catch (Exception e) {
         } catch (Error error) {
         }
