@@ -1785,6 +1785,8 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 
 					if (activity != null)
 					{
+						// The screen's controls act on the camera from here on.
+						activity.cameraReady = true;
 						CameraPreviewHost previewController = activity.previewController;
 						previewController.applyCameraParameters();
 						previewController.updateFocusCallback();
@@ -1828,6 +1830,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 				}
 
 				previewing = false;
+				activity.cameraReady = false;
 			}
 		}
 		catch (Exception | Error e) {}

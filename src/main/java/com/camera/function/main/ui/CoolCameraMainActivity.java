@@ -837,7 +837,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayout textLayout;
 
-    public CustomViewPager viewPager;
 
     
     // Recyclers
@@ -5016,9 +5015,7 @@ public TextView faceLiftLevel4Text;
 
 public TextView faceLiftLevel5Text;
 
-public View dividerView;
 
-public View bigEyesDot;
 
 
     public TextView bigEyesLevel1Text;
@@ -5369,19 +5366,19 @@ public TextView bigEyesLevel5Text;
             smoothPoint.setVisibility(View.VISIBLE);
         }
         if (beautyToneRealTime == 0) {
-            maskView.setVisibility(View.INVISIBLE);
+            tonePoint.setVisibility(View.INVISIBLE);
         } else {
-            maskView.setVisibility(View.VISIBLE);
+            tonePoint.setVisibility(View.VISIBLE);
         }
         if (beautyFaceliftRealTime == 0) {
-            dividerView.setVisibility(View.INVISIBLE);
+            faceLiftPoint.setVisibility(View.INVISIBLE);
         } else {
-            dividerView.setVisibility(View.VISIBLE);
+            faceLiftPoint.setVisibility(View.VISIBLE);
         }
         if (beautyBigEyesRealTime == 0) {
-            bigEyesDot.setVisibility(View.INVISIBLE);
+            bigEyesPoint.setVisibility(View.INVISIBLE);
         } else {
-            bigEyesDot.setVisibility(View.VISIBLE);
+            bigEyesPoint.setVisibility(View.VISIBLE);
         }
     }
 
@@ -6288,7 +6285,7 @@ public TextView bigEyesLevel5Text;
         }
         updateBeautyUi();
         // The pager always goes back to its first page after a level change.
-        viewPager.setCurrentItem(0);
+        beautyPager.setCurrentItem(0);
         // Without a renderer the level is neither applied nor saved. Otherwise it is stored per
         // camera under the front or rear key that restoreBeautyLevel reads.
         if (glRender != null) {
