@@ -10016,7 +10016,6 @@ public TextView bigEyesLevel5Text;
                 layoutParams.topMargin = DensityUtil.dpToPx(5.0f);
             }
             videoTimeView.setLayoutParams(layoutParams);
-            this.cameraState = 0;
             if (this.isRecording) {
                 if (this.isFilterApplied) {
                     this.isFilterApplied = false;
@@ -10209,10 +10208,11 @@ public TextView bigEyesLevel5Text;
                 focusAndCapture();
             } else {
                 // State 1 marks a pending countdown, and focusAndCapture sets it back to 0. The
-                // end time is wall-clock, and the task is kept in countdownTask.
+                // end time is wall-clock, and the task is kept in autoHideTask, which
+                // cancelScheduledTimer cancels on a second press.
                 cameraState = 1;
                 countdownEndTime = System.currentTimeMillis() + delayMs;
-                timer.schedule(countdownTask = new TimerCaptureTask(this), delayMs);
+                timer.schedule(autoHideTask = new TimerCaptureTask(this), delayMs);
             }
         } else {
             focusAndCapture();
