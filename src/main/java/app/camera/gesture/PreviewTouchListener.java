@@ -122,6 +122,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                 // The down time is compared with EffectState.startTime to tell fast swipes from
                 // normal ones.
                 host.createdTime = System.currentTimeMillis();
+                // faceDetectOn marks a gesture that became a pinch (ZoomGestureListener sets it):
+                // a new gesture starts without it, so taps and swipes work again after a zoom.
+                CameraPreviewHost.faceDetectOn = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
