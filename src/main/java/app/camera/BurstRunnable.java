@@ -1,8 +1,8 @@
 package app.camera;
 
 /**
- * Runs on the UI thread when an exposure-bracketed (HDR) shot starts: the capture flash, then the
- * HDR wait view until the frames are merged.
+ * Posted to the UI thread when an exposure-bracketed (HDR) burst starts: shows the wait view and
+ * its spinner while the frames are taken.
  */
 public class BurstRunnable implements Runnable {
     public final CameraController controller;

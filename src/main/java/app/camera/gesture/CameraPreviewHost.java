@@ -141,6 +141,9 @@ public class CameraPreviewHost {
     public long createdTime;
     public long recordStartTime;
     public long recordElapsed;
+    /** When the recording was paused, and the time it has spent paused (the gallery thumbnail pauses it). */
+    public long pauseTime;
+    public long totalPauseTime;
     public boolean focusPending;
 
     public CameraPreviewHost(CoolCameraMainActivity activity, GLRootView gLRootView) {

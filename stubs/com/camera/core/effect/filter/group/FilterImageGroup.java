@@ -1,4 +1,4 @@
-/* Stand-in for the GL renderer's filter group (not rebuilt): keeps the filters added to it, in order. */
+/* Stand-in for the GL renderer's filter group (not rebuilt): keeps the filters added to it, in order; one can be replaced in its place. */
 package com.camera.core.effect.filter.group;
 
 import java.util.ArrayList;
@@ -11,5 +11,9 @@ public class FilterImageGroup extends FilterImage {
 
     public void addFilter(FilterImage filter) {
         filters.add(filter);
+    }
+
+    public void replaceFilter(FilterImage filter, int index) {
+        filters.set(index, filter);
     }
 }

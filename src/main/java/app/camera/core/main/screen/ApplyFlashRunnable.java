@@ -1,8 +1,9 @@
 package app.camera.core.main.screen;
 
+import app.camera.CameraController;
+
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
-/** Applies the activity's flash mode to the camera again, once the preview has settled. */
 public class ApplyFlashRunnable implements Runnable {
     public final CoolCameraMainActivity activity;
 
@@ -12,8 +13,13 @@ public class ApplyFlashRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.previewController != null) {
-            activity.previewController.setFlashMode(activity.flashMode);
+        // Sets the flash mode only if the preview supports it and a controller exists. Otherwise
+        // it silently does nothing.
+        if (this.activity.previewController != null && this.activity.previewController.supportsMode(this.activity.flashMode)) {
+            CameraController cameraControler = this.activity.previewController.cameraManager;
+            if (null != cameraControler) {
+                cameraControler.setFlashMode(this.activity.flashMode);
+            }
         }
     }
 }
