@@ -978,7 +978,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageView focusIcon;
 
-    public LinearLayout exposureLayout;
 
     public boolean isGifPreview;
 
@@ -6305,9 +6304,9 @@ public TextView bigEyesLevel5Text;
     }
 
     public final void hideOverlayLayout() {
-        LinearLayout linearLayout = exposureLayout;
+        LinearLayout linearLayout = controlsLayout;
         if (linearLayout != null && linearLayout.getVisibility() == View.VISIBLE) {
-            exposureLayout.setVisibility(View.GONE);
+            controlsLayout.setVisibility(View.GONE);
         }
     }
 
@@ -8632,7 +8631,6 @@ public TextView bigEyesLevel5Text;
 
     public ArrayList<String> imagePaths = new ArrayList<>();
 
-    public FrameLayout leftPanel;
 
     public LinearLayout bigEyesLayout;
 
@@ -8930,8 +8928,8 @@ public TextView bigEyesLevel5Text;
             }
             return true;
         } else if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (this.leftPanel.getVisibility() == View.VISIBLE) {
-                this.leftPanel.setVisibility(View.GONE);
+            if (this.scannerTextLayout.getVisibility() == View.VISIBLE) {
+                this.scannerTextLayout.setVisibility(View.GONE);
                 return true;
             }
             // When the settings fragment is present, none of the branches below run and the key
@@ -8942,15 +8940,15 @@ public TextView bigEyesLevel5Text;
                 if (this.galleryEnabled) {
                     if (rlCollageEntry.getVisibility() == View.VISIBLE) {
                         rlCollageEntry.setVisibility(View.GONE);
-                    } else if (this.exposureLayout.getVisibility() == View.VISIBLE) {
-                        this.exposureLayout.setVisibility(View.GONE);
+                    } else if (this.controlsLayout.getVisibility() == View.VISIBLE) {
+                        this.controlsLayout.setVisibility(View.GONE);
                     } else {
                         showControls();
                     }
                 } else if (rlCollageEntry.getVisibility() == View.VISIBLE) {
                     rlCollageEntry.setVisibility(View.GONE);
-                } else if (this.exposureLayout.getVisibility() == View.VISIBLE) {
-                    this.exposureLayout.setVisibility(View.GONE);
+                } else if (this.controlsLayout.getVisibility() == View.VISIBLE) {
+                    this.controlsLayout.setVisibility(View.GONE);
                 } else {
                     // Leaving for the homepage. The beauty level and rear exposure are reset
                     // first, and the current mode and night-scene defaults are saved for the next
