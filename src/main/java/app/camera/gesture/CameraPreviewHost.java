@@ -442,7 +442,7 @@ public class CameraPreviewHost {
         }
         // Пауза при записи видео
 
-        if ( (CoolCameraApplication.videoRecordingMode ) && (CoolCameraApplication.recordingNow || CoolCameraApplication.pausedRecording)) {
+        if ( (CoolCameraApplication.videoRecordingMode ) && (CoolCameraApplication.isLongPressRecording || CoolCameraApplication.pausedRecording)) {
             View mv = this.overlay.activity.findViewById(R.id.ll_video_time);
             TextView tv = (TextView) this.overlay.activity.findViewById(R.id.tv_video_time);
             mv.setVisibility(View.VISIBLE);
@@ -645,7 +645,7 @@ public class CameraPreviewHost {
         String timerMode = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getString("preference_timer", "0");
         // The configured timer value is drawn as a hint only when no recording or countdown is
         // running, the timer is not "0", and focus drawing is enabled.
-        if ((!CoolCameraApplication.recordingNow) && (!this.overlay.activity.isRecording) && (!this.overlay.activity.isCountingDown) && (!timerMode.equals("0")) && FocusRingDrawer.focusEnabled) {
+        if ((!CoolCameraApplication.isLongPressRecording) && (!this.overlay.activity.isRecording) && (!this.overlay.activity.isCountingDown) && (!timerMode.equals("0")) && FocusRingDrawer.focusEnabled) {
             this.overlay.paint.setColor(CoolCameraApplication.instance.getResources().getColor(R.color.os14_accent_color));
             this.overlay.paint.setTextSize(screenDensity2 * 60.0f + 0.5f);
             this.overlay.paint.setTextAlign(Paint.Align.CENTER);
@@ -1495,7 +1495,7 @@ public class CameraPreviewHost {
                 // Sent even when setting up the recorder failed, because exceptions above are
                 // swallowed.
                 StringUtils.sendLocalBroadcast("stop_sleep_timer", LocalBroadcastManager.getInstance(CoolCameraApplication.instance));
-                boolean z = CoolCameraApplication.recordingNow;
+                boolean z = CoolCameraApplication.isLongPressRecording;
                 return;
             }
             try {

@@ -8968,8 +8968,8 @@ public TextView bigEyesLevel5Text;
                     // A running video or GIF recording is stopped before leaving. The countdown
                     // timer is cancelled, pending 274 ticks are removed and the progress view is
                     // reset, in that order before the controller stops.
-                    if (CoolCameraApplication.isRecordingVideo || CoolCameraApplication.isRecordingGif) {
-                        CoolCameraApplication.isRecordingVideo = false;
+                    if (CoolCameraApplication.isLongPressRecording || CoolCameraApplication.isRecordingGif) {
+                        CoolCameraApplication.isLongPressRecording = false;
                         CoolCameraApplication.isRecordingGif = false;
                         if (this.countdownTimer != null) {
                             this.countdownTimer.cancel();
@@ -10193,7 +10193,7 @@ public TextView bigEyesLevel5Text;
         }
         // The self-timer is bypassed while a filter is applied or recording is in progress. Those
         // presses capture immediately.
-        if (!isFilterApplied && !CoolCameraApplication.isRecording) {
+        if (!isFilterApplied && !CoolCameraApplication.isLongPressRecording) {
             // The preference holds whole seconds as text, for example "3" becomes 3000 ms. Text
             // that does not parse leaves the delay at 0, so the capture starts at once.
             String timerValue = PreferenceManager.getDefaultSharedPreferences(this).getString("preference_timer", "0");
