@@ -7384,6 +7384,14 @@ public TextView bigEyesLevel5Text;
         exposureSeekBar = (SeekBar) findViewById(R.id.sb_exposure);
         exposurePlusIcon = (ImageView) findViewById(R.id.exposure_plus);
         exposureLessIcon = (ImageView) findViewById(R.id.exposure_less);
+        // Other names of these views: the exposure bar with its ends and lock button, the raised
+        // effect panel and the more panel under the top bar.
+        adjustSeekBar = exposureSeekBar;
+        seekBarStartIcon = exposureLessIcon;
+        seekBarEndIcon = exposurePlusIcon;
+        seekBarButton = exposureLockButton;
+        bottomBar2 = effectLayout;
+        expandPanel = (LinearLayout) extensionsButton.getParent();
 
         try {
             vignetteSeekBar = (SeekBar) findViewById(R.id.sb_vignette);
