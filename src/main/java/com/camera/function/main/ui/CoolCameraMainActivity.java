@@ -6942,6 +6942,17 @@ public TextView bigEyesLevel5Text;
         expandAnimatorSet = new AnimatorSet();
         collapseAnimatorSet = new AnimatorSet();
         faceLiftAnimatorSet = new AnimatorSet();
+        // The ratio masks' animations, under the names that the mask changes play them: three are
+        // the sets made above, the transitions between the ratios get their own.
+        bottomBarAnimator = bottomBarAnimatorSet;
+        effectAnimator = effectAnimatorSet;
+        maskAnim1x1Default = maskAnimatorSet;
+        ratio4x3Animator = new AnimatorSet();
+        ratio4x3FromFullAnimator = new AnimatorSet();
+        ratio4x3FromSquareAnimator = new AnimatorSet();
+        squareAnimator = new AnimatorSet();
+        squareFrom4x3Animator = new AnimatorSet();
+        squareFromFullAnimator = new AnimatorSet();
 
         mainHandler = new Handler();
         handlerThread = new HandlerThread("handlerThread");
@@ -6999,6 +7010,7 @@ public TextView bigEyesLevel5Text;
         hdItemText = (TextView) findViewById(R.id.vidoe_size_hd_text);
         squareItemText = (TextView) findViewById(R.id.vidoe_size_1_1_text);
         vgaItemText = (TextView) findViewById(R.id.vidoe_size_vga_text);
+        videoSizeVgaText = vgaItemText;
 
         videoSizeLayout.setOnTouchListener(new TouchBlockListener(this));
         videoSizeUhdLayout.setOnClickListener(new UhdVideoSizeClickListener(this));
