@@ -141,6 +141,9 @@ public class CameraPreviewHost {
     public long createdTime;
     public long recordStartTime;
     public long recordElapsed;
+    /** When the recording was paused, and the time it has spent paused (the gallery thumbnail pauses it). */
+    public long pauseTime;
+    public long totalPauseTime;
     public boolean focusPending;
 
     public CameraPreviewHost(CoolCameraMainActivity activity, GLRootView gLRootView) {
@@ -178,7 +181,7 @@ public class CameraPreviewHost {
         this.cameraManager.sizeListener = new PreviewHostRef2(this);
 
         this.scaleDetector = new ScaleGestureDetector(this.activity, new ZoomGestureListener(this));
-        this.renderer = new GLRender(this.activity);
+        this.renderer = new GLRender(this.activity, this.cameraManager);
         if (gLRootView != null) {
             gLRootView.setRenderer(this.renderer);
             // Frames are drawn only when a redraw is requested, not continuously.
@@ -439,7 +442,7 @@ public class CameraPreviewHost {
         }
         // Пауза при записи видео
 
-        if ( (CoolCameraApplication.videoRecordingMode ) && (CoolCameraApplication.recordingNow || CoolCameraApplication.pausedRecording)) {
+        if ( (CoolCameraApplication.videoRecordingMode ) && (CoolCameraApplication.isLongPressRecording || CoolCameraApplication.pausedRecording)) {
             View mv = this.overlay.activity.findViewById(R.id.ll_video_time);
             TextView tv = (TextView) this.overlay.activity.findViewById(R.id.tv_video_time);
             mv.setVisibility(View.VISIBLE);
@@ -473,7 +476,7 @@ public class CameraPreviewHost {
                 facelift == 0 &&
                 bigeye == 0 &&
                 !CoolCameraApplication.beautyActive &&
-                this.overlay.activity.faceState.count == 0) {
+                (faces == null || faces.length == 0)) {
 
             // Get the screen density
             float density = this.overlay.activity.getResources().getDisplayMetrics().density;
@@ -642,7 +645,7 @@ public class CameraPreviewHost {
         String timerMode = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getString("preference_timer", "0");
         // The configured timer value is drawn as a hint only when no recording or countdown is
         // running, the timer is not "0", and focus drawing is enabled.
-        if ((!CoolCameraApplication.recordingNow) && (!this.overlay.activity.isRecording) && (!this.overlay.activity.isCountingDown) && (!timerMode.equals("0")) && FocusRingDrawer.focusEnabled) {
+        if ((!CoolCameraApplication.isLongPressRecording) && (!this.overlay.activity.isRecording) && (!this.overlay.activity.isCountingDown) && (!timerMode.equals("0")) && FocusRingDrawer.focusEnabled) {
             this.overlay.paint.setColor(CoolCameraApplication.instance.getResources().getColor(R.color.os14_accent_color));
             this.overlay.paint.setTextSize(screenDensity2 * 60.0f + 0.5f);
             this.overlay.paint.setTextAlign(Paint.Align.CENTER);
@@ -1417,7 +1420,7 @@ public class CameraPreviewHost {
                 if (renderer != null) {
                     try {
                         if (this.activity != null) {
-                            renderer.videoPath = this.activity.storageHelper.getVideoDirectory().getAbsolutePath()
+                            renderer.videoPath = this.activity.photoSaver.getSaveDirectory().getAbsolutePath()
                                     + File.separator + PhotoNames.newVideoFileName();
                         } else if (ImageUtils.useCameraFolder()) {
                             renderer.videoPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
@@ -1492,7 +1495,7 @@ public class CameraPreviewHost {
                 // Sent even when setting up the recorder failed, because exceptions above are
                 // swallowed.
                 StringUtils.sendLocalBroadcast("stop_sleep_timer", LocalBroadcastManager.getInstance(CoolCameraApplication.instance));
-                boolean z = CoolCameraApplication.recordingNow;
+                boolean z = CoolCameraApplication.isLongPressRecording;
                 return;
             }
             try {
@@ -1520,6 +1523,29 @@ public class CameraPreviewHost {
             }
             StringUtils.sendLocalBroadcast("start_sleep_timer", LocalBroadcastManager.getInstance(CoolCameraApplication.instance));
         }
+    }
+
+    /** Sets the flash mode when the camera supports it; false when it does not. */
+    public boolean setFlashMode(String flashMode) {
+        if (!supportsMode(flashMode)) {
+            return false;
+        }
+        cameraManager.setFlashMode(flashMode);
+        return true;
+    }
+
+    /** Automatic exposure again: a lock that the exposure controls left on is released. */
+    public void resumeExposure() {
+        if (exposureLocked) {
+            toggleExposureLock();
+        }
+    }
+
+    /** The screen is closing: no more overlay redraws or focus resets are run. */
+    public void release() {
+        paused = true;
+        handler.removeCallbacksAndMessages(null);
+        canvasView.removeCallbacks(canvasView.redrawTask);
     }
 
     public boolean supportsMode(String flashMode) {

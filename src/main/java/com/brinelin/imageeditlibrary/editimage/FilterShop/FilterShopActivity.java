@@ -36,6 +36,8 @@ import editimage.filtershop.ShowPrimeClickListener;
 public class FilterShopActivity extends AppCompatActivity {
     /** The pack that the store last handed to the filter page. */
     public static String applyFilterName;
+    /** The same pack, as the camera reads it when it resumes (open_camera_filter set). */
+    public static String pendingFilterName = "";
 
     /** What a pack row asks of the store: apply a downloaded pack, or download one. */
     public interface FilterActionListener extends FilterShopAdapter.OnFilterClickListener {
@@ -84,7 +86,7 @@ public class FilterShopActivity extends AppCompatActivity {
     }
 
     public void applyPack(String localDirectory) {
-        applyFilterName = localDirectory;
+        applyFilterName = pendingFilterName = localDirectory;
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("filter_apply"));
         setResult(1, new Intent().putExtra("apply_filter", localDirectory));
         finish();

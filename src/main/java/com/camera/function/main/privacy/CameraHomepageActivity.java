@@ -25,6 +25,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import camera.os.cam.editor.R;
 
+import com.camera.function.main.live.OpJobService;
 import com.camera.function.main.billing.PrimeActivity;
 import com.camera.function.main.live.OpJobService;
 import com.telvivo.photolib.collage.PuzzleActivity;
