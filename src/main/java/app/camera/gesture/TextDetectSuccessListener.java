@@ -35,8 +35,8 @@ public class TextDetectSuccessListener implements e_2 {
         if (countDownActivity != null) {
             // Errors while updating the UI are ignored so that close still runs.
             try {
-                countDownActivity.ocrResultLayout.setVisibility(View.VISIBLE);
-                countDownActivity.ocrResultText.setText(str);
+                countDownActivity.scannerTextLayout.setVisibility(View.VISIBLE);
+                countDownActivity.scannerText.setText(str);
             } catch (Exception unused) {
             }
         }

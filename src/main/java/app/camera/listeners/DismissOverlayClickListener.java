@@ -9,8 +9,9 @@ import app.camera.gesture.CameraPreviewHost;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
 /**
- * OnClickListener for dismissing an overlay on the main activity.
- * Restarts the camera, checks the click, hides the overlay, and removes pending message 273.
+ * The sleep tip (sleepTipText), shown once the idle message 273 released the camera: a tap
+ * restarts the camera, checks the click, hides the tip, removes pending message 273 and starts the
+ * idle clock anew.
  */
 public class DismissOverlayClickListener implements View.OnClickListener {
 
@@ -34,10 +35,10 @@ public class DismissOverlayClickListener implements View.OnClickListener {
         if (ClickDebouncer.isPackageMismatch(activity.getPackageName())) {
             return;
         }
-        activity.overlayView.setVisibility(View.GONE);
-        // Drops any message 273 still queued on the handler, then records when the overlay was
+        activity.sleepTipText.setVisibility(View.GONE);
+        // Drops any message 273 still queued on the idle handler, then records when the tip was
         // dismissed.
-        activity.handler.removeMessages(273);
-        activity.overlayDismissTime = System.currentTimeMillis();
+        activity.idleHandler.removeMessages(273);
+        activity.lastActivityTime = System.currentTimeMillis();
     }
 }

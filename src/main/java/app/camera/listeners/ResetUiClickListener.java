@@ -32,13 +32,13 @@ public class ResetUiClickListener implements View.OnClickListener {
         // An open panel is hidden before the controls are hidden, so it is not left over the
         // bottom panel.
         if (this.activity.isPanelShowing()) {
-            this.activity.hidePanel();
+            this.activity.hideFilterPanel();
         }
         CoolCameraMainActivity.collapseIndicator(this.activity);
-        this.activity.topControlBar.setVisibility(View.INVISIBLE);
-        this.activity.modeTabLayout.setVisibility(View.GONE);
+        this.activity.topBar.setVisibility(View.INVISIBLE);
+        this.activity.indicatorLayout.setVisibility(View.GONE);
         this.activity.galleryButton.setVisibility(View.INVISIBLE);
-        this.activity.shutterButton.setVisibility(View.INVISIBLE);
+        this.activity.takePhotoButton.setVisibility(View.INVISIBLE);
         this.activity.switchCameraButton.setVisibility(View.INVISIBLE);
         this.activity.filterButton.setVisibility(View.INVISIBLE);
         this.activity.stickerButton.setVisibility(View.INVISIBLE);

@@ -32,7 +32,7 @@ public class ToastPostTask implements Runnable {
         @Override
         public void run() {
             // scanTarget is read when the scan thread runs, not when the task was created.
-            MediaScanner.scan(task.render.context, task.render.scanTarget, task.title, task.message);
+            MediaScanner.saveToGallery(task.render.context, task.render.scanTarget, task.title, task.message);
         }
     }
 }

@@ -35,7 +35,7 @@ public class ToastPostTask2 implements Runnable {
         public void run() {
             // Uses the application instance rather than render.context, so the scan does not
             // depend on the renderer's context.
-            MediaScanner.scan(CoolCameraApplication.instance, task.render.scanTarget, task.title, task.message);
+            MediaScanner.saveToGallery(CoolCameraApplication.instance, task.render.scanTarget, task.title, task.message);
         }
     }
 }

@@ -35,7 +35,7 @@ public class ToastPostTask3 implements Runnable {
         public void run() {
             // Passes the application-wide context, not the renderer's, and reads scanTarget only
             // at scan time.
-            MediaScanner.scan(CoolCameraApplication.instance, task.render.scanTarget, task.title, task.message);
+            MediaScanner.saveToGallery(CoolCameraApplication.instance, task.render.scanTarget, task.title, task.message);
         }
     }
 }
