@@ -25,7 +25,7 @@ public class CameraPanelClickListener implements View.OnClickListener {
             return;
         }
         activity.showCameraPanel();
-        activity.cameraPanelButton.setVisibility(View.INVISIBLE);
+        activity.modeBarButton.setVisibility(View.INVISIBLE);
         // The indicator ends visible only when the camera panel or an effect is active.
         activity.activeIndicator.setVisibility(View.GONE);
         if (activity.isCameraPanelActive || activity.isEffectActive) {
