@@ -104,7 +104,7 @@ public class ModeSwitchRunnable implements Runnable {
                                                                     }
                                                                     // The frame size and overlay are refreshed before
                                                                     // the cover is hidden.
-                                                                    activity.previewOverlay.refresh();
+                                                                    CoolCameraMainActivity.refreshOverlay(activity);
                                                                     activity.blurView.setVisibility(View.GONE);
                                                                     if (!activity.isCompactMode()) {
                                                                         new ModeLabelFadeRunnable(activity, (TextView) activity.findViewById(R.id.tv_camera_mode)).run();
@@ -168,7 +168,7 @@ public class ModeSwitchRunnable implements Runnable {
                                                             if (cameraController != null) {
                                                                 cameraController.updateFrameSize();
                                                             }
-                                                            activity.previewOverlay.refresh();
+                                                            CoolCameraMainActivity.refreshOverlay(activity);
                                                             activity.blurView.setVisibility(View.GONE);
                                                             if (!activity.isCompactMode()) {
                                                                 new ModeLabelFadeRunnable(activity, (TextView) activity.findViewById(R.id.tv_camera_mode)).run();

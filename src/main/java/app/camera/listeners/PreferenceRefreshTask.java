@@ -43,7 +43,7 @@ public class PreferenceRefreshTask implements Runnable {
         // unusable. Nothing here re-enables it when glRender is null or on the rear camera.
         if (activity.glRender != null && activity.glRender.frontCamera) {
             if (activity.flashButton.isSelected()) {
-                activity.turnOffFlash();
+                activity.hideFlashPanel();
             }
             activity.flashButton.setClickable(false);
             activity.flashButton.setImageResource(R.drawable.ic_flash_useless);

@@ -95,17 +95,17 @@ public class UiStateHandler extends android.os.Handler {
                                     // A selected toggle option is switched off through
                                     // turnOffExtraMode before the button is hidden and
                                     // extraModeAvailable is cleared.
-                                    if (activity.extraModeButton.isSelected()) {
-                                        CoolCameraMainActivity.turnOffExtraMode(activity);
+                                    if (activity.nightSceneButton.isSelected()) {
+                                        CoolCameraMainActivity.toggleNightScene(activity);
                                     }
-                                    activity.extraModeButton.setVisibility(View.GONE);
-                                    activity.extraModeAvailable = false;
+                                    activity.nightSceneButton.setVisibility(View.GONE);
+                                    activity.nightSceneAvailable = false;
                                 } else {
-                                    activity.extraModeButton.setVisibility(View.VISIBLE);
-                                    if (!activity.extraModeButton.isSelected()) {
-                                        activity.extraModeButton.setSelected(false);
+                                    activity.nightSceneButton.setVisibility(View.VISIBLE);
+                                    if (!activity.nightSceneButton.isSelected()) {
+                                        activity.nightSceneButton.setSelected(false);
                                     }
-                                    activity.extraModeAvailable = true;
+                                    activity.nightSceneAvailable = true;
                                 }
                                 // Mode 3 keeps its flash mode and only swaps to its own off icon.
                                 // Every other mode resets the flash mode first.
@@ -408,8 +408,8 @@ public class UiStateHandler extends android.os.Handler {
                             public void run() {
                                 switch (currentMode) {
                                     case 3:
-                                        if (activity.isPanelOpen()) {
-                                            activity.closePanel();
+                                        if (activity.isFilterPanelShowing()) {
+                                            activity.hideFilterPanel();
                                         }
                                         activity.restoreCameraState();
                                         if (!activity.keepFoodRatio) {
@@ -437,8 +437,8 @@ public class UiStateHandler extends android.os.Handler {
                                         CoolCameraApplication.isRatioChanging = false;
                                         break;
                                     case 1:
-                                        if (activity.isPanelOpen()) {
-                                            activity.closePanel();
+                                        if (activity.isFilterPanelShowing()) {
+                                            activity.hideFilterPanel();
                                         }
                                         activity.resetFlash();
                                         // If none of the three preview flags is set, mode 1 does

@@ -8,6 +8,7 @@ import android.view.View;
 import camera.os.cam.editor.R;
 
 import com.camera.function.main.privacy.CameraHomepageActivity;
+import com.camera.function.main.ui.CoolCameraMainActivity;
 import com.common.code.util.PermissionUtils;
 
 import app.promo.widget.ToastUtils;
@@ -56,7 +57,7 @@ public class CameraClickListener implements View.OnClickListener {
                     return;
                 }
             }
-            Intent intent = new Intent().setClassName(activity, "com.camera.function.main.ui.CoolCameraMainActivity");
+            Intent intent = new Intent(activity, CoolCameraMainActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (activity.getPackageManager().resolveActivity(intent, 0) != null) {
                 activity.startActivity(intent);

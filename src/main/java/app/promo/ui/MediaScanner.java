@@ -777,4 +777,10 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }
+
+    /** A new stage of the camera's filter chain for the type; the vignette has its own. */
+    public static app.camera.core.main.effect.gl.filter.group.FilterImage createFilter(com.camera.function.main.filter.helper.FilterType type) {
+        return type == com.camera.function.main.filter.helper.FilterType.VIGNETTE_FILTER
+                ? new app.camera.filter.render.effect.VignetteFilter() : new app.camera.core.main.effect.gl.filter.group.FilterImage();
+    }
 }

@@ -8,16 +8,22 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
+import android.graphics.SurfaceTexture;
+import android.hardware.Camera;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.Surface;
 
 import camera.os.cam.editor.R;
 
 import com.camera.effect.download.resource.EffectResource;
 import com.camera.function.main.filter.helper.FilterType;
+import com.camera.function.main.ui.CoolCameraMainActivity;
+
+import app.camera.CameraController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -25,6 +31,7 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -41,6 +48,7 @@ import app.camera.recording.MediaEncoder;
 import app.camera.recording.MediaMuxerWrapper;
 import app.promo.ui.MediaScanner;
 import app.camera.core.main.effect.gl.filter.group.FilterImage;
+import com.camera.core.effect.filter.group.FilterImageGroup;
 import com.camera.core.effect.orientation.OrientationTracker;
 import shared.camera.base.kit.render.effect.gl.group.EffectGroup;
 
@@ -132,6 +140,104 @@ public class GLRender implements GLSurfaceView.Renderer {
 
     public GLRender(Context context) {
         this.context = context;
+    }
+
+    /** The camera screen and the controller whose frames it draws. */
+    public CoolCameraMainActivity activity;
+    public CameraController cameraController;
+    /** The camera and display orientation that applyCameraInfo was given. */
+    public Camera.CameraInfo cameraInfo;
+    public Object displayInfo;
+    /** Set by the GL thread while it holds the exposure seek bar's touch; the stand-in never does. */
+    public boolean Z;
+    /** The GL surface that a capture is read back from; the stand-in has none to make current. */
+    public final CaptureSurface captureSurface = new CaptureSurface();
+    /** Where the read-back capture is written, and the last photo saved. */
+    public File photoFile;
+    public String photoPath;
+    public String lastPhotoPath;
+
+    /** The colour temperature stage of the filter chain: the shift that the temperature bar sets. */
+    public static class ColorTemperatureFilter {
+        public float temperature;
+    }
+
+    public final ColorTemperatureFilter colorTemperatureFilter = new ColorTemperatureFilter();
+    /** The filter chain's stages by type, and the stages themselves (the vignette bar replaces its own). */
+    public final List<FilterType> filterTypes = new ArrayList<>();
+    public final FilterImageGroup filterGroup = new FilterImageGroup();
+    public final FilterType vignetteEntry = FilterType.VIGNETTE_FILTER;
+    public float vignetteStrength;
+    /** The texture and surface that frames are drawn into; initRender makes them. */
+    public SurfaceTexture renderTexture;
+
+    public void initRender() {
+        if (renderTexture == null) {
+            renderTexture = new SurfaceTexture(0);
+        }
+    }
+
+    public SurfaceTexture getRenderTexture() {
+        return renderTexture;
+    }
+
+    public Surface getRenderSurface(SurfaceTexture texture) {
+        return new Surface(texture);
+    }
+
+    public static class CaptureSurface {
+        public void makeCurrent() {
+        }
+
+        public void releaseCurrent() {
+        }
+    }
+
+    public GLRender(CoolCameraMainActivity activity, CameraController cameraController) {
+        this(activity);
+        this.activity = activity;
+        this.cameraController = cameraController;
+        // The controller hands its captures to this renderer through the capture handler.
+        cameraController.renderCallback = new RenderEventListenerImpl(this);
+    }
+
+    public void applyCameraInfo(Camera.CameraInfo info, Object display, boolean flag) {
+        cameraInfo = info;
+        displayInfo = display;
+    }
+
+    /** Turns the read-back frame upright: the camera's orientation, mirrored for the front camera. */
+    public Bitmap rotateCapture(boolean front, Bitmap frame) {
+        Matrix matrix = new Matrix();
+        matrix.postRotate(cameraController != null ? cameraController.getRotationDegrees() : 0);
+        if (front) {
+            matrix.postScale(-1.0f, 1.0f);
+        }
+        return Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), matrix, true);
+    }
+
+    /** A photo was written: it is scanned into the gallery and becomes the last photo. */
+    public void onPhotoSaved(File file) {
+        lastPhotoPath = file.getAbsolutePath();
+        MediaScanner.scanFile(context, lastPhotoPath);
+        final CoolCameraMainActivity screen = activity;
+        final String path = lastPhotoPath;
+        if (screen != null) {
+            screen.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    screen.galleryDirty = true;
+                    screen.loadLatestGalleryImage();
+                    screen.showReviewPicture(path);
+                }
+            });
+        }
+    }
+
+    /** The camera was switched (MirrorToggleTask): frames count again from the first. */
+    public void onCameraSwitched(int cameraId, boolean front, boolean mirrored) {
+        frontCamera = front;
+        frameCount = 0;
     }
 
     @Override
@@ -249,11 +355,18 @@ public class GLRender implements GLSurfaceView.Renderer {
 
     /**
      * Saves the photo (the bitmap, or the camera's JPEG data when there is none) as a JPEG at
-     * savedImagePath and adds it to the gallery; without a path nothing is saved. The file beside
+     * savedImagePath, or else in the camera screen's save folder, and adds it to the gallery. The file beside
      * it holds the capture's raw JPEG (for its EXIF data) and is not used here.
      */
     public void savePhoto(byte[] data, Bitmap bitmap, File exifFile) {
         String path = savedImagePath;
+        if (path == null && activity != null) {
+            try {
+                path = activity.photoSaver.getOutputFile(PhotoNames.createPhotoFileName()).getAbsolutePath();
+            } catch (IOException e) {
+                return;
+            }
+        }
         if (path == null || (bitmap == null && data == null)) {
             return;
         }
@@ -271,7 +384,7 @@ public class GLRender implements GLSurfaceView.Renderer {
             return;
         }
         scanTarget = path;
-        MediaScanner.scanFile(context, path);
+        onPhotoSaved(file);
     }
 
     public void savePhoto(byte[] data, Bitmap bitmap) {

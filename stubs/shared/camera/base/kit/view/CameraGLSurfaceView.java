@@ -10,9 +10,15 @@ public class CameraGLSurfaceView extends GLSurfaceView {
 
     public GLRender glRender;
     public boolean tiltShift;
+    /** The preview's height to width, as the camera's mode sets it. */
+    public float ratio;
 
     public CameraGLSurfaceView(Context context) {
         super(context);
+    }
+
+    public void setRatio(float ratio) {
+        this.ratio = ratio;
     }
 
     public void setTiltShift(boolean on) {

@@ -76,7 +76,7 @@ public class BlurButtonClickListener implements View.OnClickListener {
             }
 
             if (this.activity.filterPanelOpen) {
-                this.activity.closeFilterPanel();
+                this.activity.hideFilterPanel();
             }
 
             // Both flags are set before the renderer is told, so the renderer gets line mode already in

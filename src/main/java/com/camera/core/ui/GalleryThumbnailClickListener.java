@@ -65,7 +65,7 @@ public class GalleryThumbnailClickListener implements View.OnClickListener {
                     if (glRender != null) {
                         // With separate encoders, each recorder is paused on its own and either
                         // may be absent. Otherwise only the shared pause flag and time are set.
-                        if (CoolCameraMainActivity.useSeparateEncoders) {
+                        if (CoolCameraMainActivity.useMuxerRecorder) {
                             RecorderPair recorderPair = glRender.recorderPair;
                             if (recorderPair != null) {
                                 Recorder primaryRecorder = recorderPair.primaryRecorder;
@@ -111,7 +111,7 @@ public class GalleryThumbnailClickListener implements View.OnClickListener {
                     previewController.totalPauseTime += pausedFor;
                     GLRender glRender = previewController.renderer;
                     if (glRender != null) {
-                        if (CoolCameraMainActivity.useSeparateEncoders) {
+                        if (CoolCameraMainActivity.useMuxerRecorder) {
                             RecorderPair recorderPair = glRender.recorderPair;
                             if (recorderPair != null) {
                                 Recorder primaryRecorder = recorderPair.primaryRecorder;

@@ -52,12 +52,12 @@ public class IndicatorScroller extends LinearLayout {
 					int mode = EffectState.mode;
 					if (mode == 1) {
 						holder.activity.resetFlash();
-						if (holder.activity.isPanelOpen()) {
-							holder.activity.closePanel();
+						if (holder.activity.isFilterPanelShowing()) {
+							holder.activity.hideFilterPanel();
 						}
 					} else if (mode == 3) {
-						if (holder.activity.isPanelOpen()) {
-							holder.activity.closePanel();
+						if (holder.activity.isFilterPanelShowing()) {
+							holder.activity.hideFilterPanel();
 						}
 						holder.activity.restoreCameraState();
 					} else if (mode == 2) {
@@ -90,17 +90,17 @@ public class IndicatorScroller extends LinearLayout {
 						holder.activity.speedButton.setVisibility(View.GONE);
 					}
 					if (EffectState.mode == 2) {
-						if (holder.activity.extraModeButton.isSelected()) {
-							CoolCameraMainActivity.turnOffExtraMode(holder.activity);
+						if (holder.activity.nightSceneButton.isSelected()) {
+							CoolCameraMainActivity.toggleNightScene(holder.activity);
 						}
-						holder.activity.extraModeButton.setVisibility(View.GONE);
-						holder.activity.extraModeAvailable = false;
+						holder.activity.nightSceneButton.setVisibility(View.GONE);
+						holder.activity.nightSceneAvailable = false;
 					} else {
-						holder.activity.extraModeButton.setVisibility(View.VISIBLE);
-						if (!holder.activity.extraModeButton.isSelected()) {
-							holder.activity.extraModeButton.setSelected(false);
+						holder.activity.nightSceneButton.setVisibility(View.VISIBLE);
+						if (!holder.activity.nightSceneButton.isSelected()) {
+							holder.activity.nightSceneButton.setSelected(false);
 						}
-						holder.activity.extraModeAvailable = true;
+						holder.activity.nightSceneAvailable = true;
 					}
 					if (EffectState.mode != 3) {
 						holder.activity.resetFlash();

@@ -27,6 +27,7 @@ import camera.os.cam.editor.R;
 
 import com.camera.function.main.live.OpJobService;
 import com.camera.function.main.billing.PrimeActivity;
+import com.camera.function.main.ui.CoolCameraMainActivity;
 import com.camera.function.main.live.OpJobService;
 import com.telvivo.photolib.collage.PuzzleActivity;
 import com.common.code.util.PermissionUtils;
@@ -422,7 +423,7 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                 // This action has no 500 ms window. open_camera_filter is written only when the
                 // camera screen was actually started, and any exception is swallowed.
                 try {
-                    Intent startIntent = new Intent().setClassName(CameraHomepageActivity.this, "com.camera.function.main.ui.CoolCameraMainActivity");
+                    Intent startIntent = new Intent(CameraHomepageActivity.this, CoolCameraMainActivity.class);
                     startIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     if (getPackageManager().resolveActivity(startIntent, 0) != null) {
                         startActivity(startIntent);

@@ -997,7 +997,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageButton menuButton;
 
-    public RelativeLayout previewLayout;
+    public CameraGLSurfaceView previewLayout;
 
     public ImageButton rearZoomButton;
 
@@ -2492,9 +2492,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     /**
      * Static, so the value is shared by every instance of the activity. Both pending flags are
-     * cleared in prepareModeSwitch.
+     * cleared in prepareModeSwitch. modeSwitchPending is the camera switch's go-ahead: it holds
+     * until a mode switch starts and is set again when ModeSwitchRunnable has finished.
      */
-    public static boolean modeSwitchPending;
+    public static boolean modeSwitchPending = true;
 
     public static boolean cameraSwitchPending;
 
@@ -3823,6 +3824,7 @@ public LinearLayout beautyBar;
         bottomBarLayout2  = findViewById(R.id.ll_focus);
 
         beautyBar = findViewById(R.id.ll_pro_mode_hide_show);
+        bottomBar5 = beautyBar;
         controlsLayout = findViewById(R.id.ll_bsb_exposure);
 
         isoLabel = findViewById(R.id.tv_iso);
@@ -8565,7 +8567,7 @@ public TextView bigEyesLevel5Text;
 					// so the first layout after layoutReady always calls onScreenHeightChanged,
 					// and later calls happen only when the height actually changes.
 					if (screenHeight != CoolCameraMainActivity.this.cameraMode) {
-						CoolCameraMainActivity.this.filterRenderer.onScreenHeightChanged();
+						CoolCameraMainActivity.this.filterRenderer.applyPreviewLayout();
 						CoolCameraMainActivity.this.cameraMode = screenHeight;
 					}
 
@@ -9194,7 +9196,7 @@ public TextView bigEyesLevel5Text;
                 if (previewController != null) {
                     previewController.resume();
                 }
-                filterRenderer.start();
+                filterRenderer.refreshFloatingButton();
                 if (!collageMode) {
                     if (isModeThreeActive()) {
                         try {
@@ -10635,5 +10637,23 @@ public TextView bigEyesLevel5Text;
 
     /** The overlay view is up; entering video mode hides it. */
     public boolean isOverlayShown;
+
+    /** The flash mode chooser is the screen's one popup: the flash button is selected while it is open. */
+    public boolean isPopupShowing() {
+        return flashButton.isSelected();
+    }
+
+    public void dismissPopup() {
+        hideFlashPanel();
+    }
+
+    /** Pro mode: its panel shows in place of the beauty, filter and sticker buttons, as restoreNormalMode undoes. */
+    public static void applyManualMode(CoolCameraMainActivity activity) {
+        activity.findViewById(R.id.pro_mode).setVisibility(View.VISIBLE);
+        activity.bottomBar5.setVisibility(View.VISIBLE);
+        activity.beautyButton.setVisibility(View.INVISIBLE);
+        activity.filterButton.setVisibility(View.INVISIBLE);
+        activity.stickerButton.setVisibility(View.INVISIBLE);
+    }
     // ---- end of the camera listeners' members ----
 }

@@ -14,6 +14,12 @@ public class FilterImage {
     /** The texture this stage reads, or -1. */
     public int input = -1;
     public float[] beautyParams;
+    /** The stage's state; the camera resets it to 0 when its overlay closes. */
+    public int state;
+
+    public void setState(int state) {
+        this.state = state;
+    }
 
     public void setInput(int texture) {
         input = texture;

@@ -1,0 +1,318 @@
+package com.camera.function.main.ui;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.preference.PreferenceManager;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.camera.function.main.privacy.CameraHomepageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import app.ads.AdManager;
+import app.camera.capture.ClickDebouncer;
+import camera.os.cam.editor.R;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CoolCameraMainActivityTest.DeviceCamera.class)
+public class CoolCameraMainActivityTest {
+
+    /** The device's camera: the picture it takes is the frame that the test sets. */
+    @Implements(Camera.class)
+    public static class DeviceCamera extends ShadowCamera {
+        static byte[] frame;
+
+        /** The device's video sizes, beside Robolectric's preview and picture sizes. */
+        @Implementation
+        @Override
+        protected Camera.Parameters getParameters() {
+            Camera.Parameters parameters = super.getParameters();
+            if (parameters.get("video-size-values") == null) {
+                parameters.set("video-size-values", "640x480,1280x720");
+                parameters.set("zoom-supported", "true");
+                parameters.set("max-zoom", "30");
+                parameters.set("zoom", "0");
+                parameters.set("zoom-ratios", "100,200,300");
+            }
+            return parameters;
+        }
+
+        @Implementation
+        @Override
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            if (shutter != null) {
+                shutter.onShutter();
+            }
+            if (jpeg != null) {
+                jpeg.onPictureTaken(frame, null);
+            }
+        }
+    }
+
+    private Application app;
+
+    @Before
+    public void setUp() {
+        AdManager.instance = null;
+        ClickDebouncer.lastClickTime = 0;
+        CoolCameraApplication.isRatio4x3 = true;
+        CoolCameraApplication.isRatio1x1 = false;
+        CoolCameraApplication.isRatioFull = false;
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.RECORD_AUDIO);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        back.orientation = 90;
+        Camera.CameraInfo front = new Camera.CameraInfo();
+        front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
+        front.orientation = 270;
+        ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 50000, 50000);
+        ShadowCamera.addCameraInfo(0, back);
+        ShadowCamera.addCameraInfo(1, front);
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.RED);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        DeviceCamera.frame = jpeg.toByteArray();
+    }
+
+    /** Opens the camera as home's camera button does. */
+    private CoolCameraMainActivity openCamera() {
+        CameraHomepageActivity home = Robolectric.buildActivity(CameraHomepageActivity.class).setup().get();
+        home.lastSelectTime = 0;
+        home.findViewById(R.id.btn_camera).performClick();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(CoolCameraMainActivity.class.getName(), intent.getComponent().getClassName());
+        CoolCameraMainActivity camera = Robolectric.buildActivity(CoolCameraMainActivity.class, intent).setup().get();
+        // The device's GL surface is made (no GL thread runs here to make it).
+        camera.glRender.onSurfaceCreated(null, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return camera;
+    }
+
+    /** A finger's tap in the middle of the view. */
+    private static void press(View view) {
+        tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    private static void tap(View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the shot's delayed steps and its saving thread run, for up to two seconds. */
+    private static void waitForPhotos(File folder) throws InterruptedException {
+        for (int i = 0; i < 20 && photosIn(folder).length == 0; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(100);
+        }
+    }
+
+    /** Two fingers on the view's middle row, moving apart from span `from` to span `to`. */
+    private static void pinch(View view, float from, float to) {
+        float cx = view.getWidth() / 2f;
+        float cy = view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(twoFingers(t, t, MotionEvent.ACTION_DOWN, 1, cx, cy, from));
+        view.dispatchTouchEvent(twoFingers(t, t + 10, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, cx, cy, from));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(twoFingers(t, t + 10 + 20 * i, MotionEvent.ACTION_MOVE, 2, cx, cy, from + (to - from) * i / 5));
+        }
+        view.dispatchTouchEvent(twoFingers(t, t + 130, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 2, cx, cy, to));
+        view.dispatchTouchEvent(twoFingers(t, t + 140, MotionEvent.ACTION_UP, 1, cx, cy, to));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static MotionEvent twoFingers(long down, long time, int action, int count, float cx, float cy, float span) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = cx + (i == 0 ? -span / 2 : span / 2);
+            coords[i].y = cy;
+            coords[i].pressure = 1;
+            coords[i].size = 1;
+        }
+        return MotionEvent.obtain(down, time, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    private static File[] photosIn(File folder) {
+        File[] files = folder.listFiles(file -> file.isFile() && file.getName().endsWith(".jpg"));
+        return files == null ? new File[0] : files;
+    }
+
+    @Test
+    public void theScreenOpensOnTheBackCamerasPreview() {
+        CoolCameraMainActivity camera = openCamera();
+        Camera device = camera.previewController.cameraManager.camera;
+        assertNotNull(device);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(camera.previewController.cameraManager.previewing);
+        assertTrue(camera.cameraReady);
+        assertEquals(camera.previewContainer, camera.glRootView.getParent());
+    }
+
+    @Test
+    public void theExtensionsButtonHidesOnADeviceWithoutCameraExtensions() {
+        CoolCameraMainActivity camera = openCamera();
+        assertEquals(View.GONE, camera.extensionsButton.getVisibility());
+    }
+
+    @Test
+    public void theShutterSavesThePictureInTheCameraFolder() throws Exception {
+        CoolCameraMainActivity camera = openCamera();
+        File folder = camera.photoSaver.getSaveDirectory();
+        assertTrue(folder.getAbsolutePath().startsWith(
+                Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath()));
+
+        press(camera.takePhotoButton);
+        waitForPhotos(folder);
+        File[] photos = photosIn(folder);
+        assertEquals(1, photos.length);
+        // The back camera's picture, with no filter, mirror or stamp, is saved as the device gave it.
+        assertArrayEquals(DeviceCamera.frame, Files.readAllBytes(photos[0].toPath()));
+    }
+
+    @Test
+    public void aSecondPressCancelsTheSelfTimer() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preference_timer", "2").apply();
+        CoolCameraMainActivity camera = openCamera();
+        File folder = camera.photoSaver.getSaveDirectory();
+
+        press(camera.takePhotoButton);
+        assertTrue(camera.isCaptureStateActive());
+        // A press within a second of the last one is ignored as a double tap.
+        Thread.sleep(1100);
+        press(camera.takePhotoButton);
+        assertFalse(camera.isCaptureStateActive());
+
+        Thread.sleep(1500);
+        waitForPhotos(folder);
+        assertEquals(0, photosIn(folder).length);
+    }
+
+    @Test
+    public void aTapOnThePreviewFocusesThereAndTheRingFollowsTheResult() {
+        CoolCameraMainActivity camera = openCamera();
+        View preview = camera.glRootView;
+        ShadowCamera device = shadowOf(camera.previewController.cameraManager.camera);
+
+        tap(preview, 100, 150);
+        assertTrue(camera.previewController.tapFocusSet);
+        assertEquals(100, camera.previewController.tapX);
+        assertEquals(150, camera.previewController.tapY);
+        assertEquals(1, camera.previewController.cameraManager.camera.getParameters().getFocusAreas().size());
+        assertTrue(device.hasRequestedAutoFocus());
+        assertEquals(0, camera.previewController.focusState);
+
+        device.invokeAutoFocusCallback(true, camera.previewController.cameraManager.camera);
+        assertEquals(1, camera.previewController.focusState);
+    }
+
+    @Test
+    public void twoFingersSpreadingOnThePreviewZoomIn() {
+        CoolCameraMainActivity camera = openCamera();
+        View preview = camera.glRootView;
+
+        pinch(preview, 100, 300);
+        assertTrue(camera.previewController.cameraManager.camera.getParameters().getZoom() > 0);
+        assertTrue(camera.previewController.cameraManager.zoom_factor > 0);
+
+        // The pinch's last finger up is no tap, but the next tap focuses again.
+        assertFalse(camera.previewController.tapFocusSet);
+        tap(preview, 100, 150);
+        assertTrue(camera.previewController.tapFocusSet);
+    }
+
+    @Test
+    public void theSwitchButtonTurnsToTheFrontCameraAndBack() {
+        CoolCameraMainActivity camera = openCamera();
+        // The mode that the screen starts in is selected after its first half second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        camera.switchCameraButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(camera.glRender.frontCamera);
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertTrue(camera.previewController.cameraManager.isFrontFacing());
+
+        ClickDebouncer.lastClickTime = 0;
+        camera.switchCameraButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(camera.glRender.frontCamera);
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    public void theHomeButtonGoesBackToTheHomeScreen() {
+        CoolCameraMainActivity camera = openCamera();
+        camera.homepageButton.performClick();
+        Intent home = shadowOf(app).getNextStartedActivity();
+        assertNotNull(home);
+        assertEquals(CameraHomepageActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void theZoomButtonsSetTheLensZoom() {
+        CoolCameraMainActivity camera = openCamera();
+        Camera device = camera.previewController.cameraManager.camera;
+
+        camera.rearZoom2xIcon.performClick();
+        assertEquals(15, device.getParameters().getZoom());
+        camera.rearZoom3xIcon.performClick();
+        assertEquals(30, device.getParameters().getZoom());
+    }
+
+    @Test
+    public void theRatioButtonCyclesFullScreenSquareAndFourThree() {
+        CoolCameraMainActivity camera = openCamera();
+
+        camera.ratioButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(CoolCameraApplication.isRatioFull);
+        camera.ratioButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(CoolCameraApplication.isRatio1x1);
+        camera.ratioButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(CoolCameraApplication.isRatio4x3);
+        assertFalse(CoolCameraApplication.isRatioFull || CoolCameraApplication.isRatio1x1);
+    }
+}
