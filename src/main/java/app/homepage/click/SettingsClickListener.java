@@ -6,6 +6,7 @@ import android.view.View;
 import camera.os.cam.editor.R;
 
 import com.camera.function.main.privacy.CameraHomepageActivity;
+import com.camera.function.main.ui.CoolCameraSettingsActivity;
 
 /**
  * Opens the settings screen. It shares the 500 ms debounce stamp in activity.lastSelectTime with
@@ -22,7 +23,7 @@ public class SettingsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (System.currentTimeMillis() - this.activity.lastSelectTime > 500) {
-            Intent intent = new Intent().setClassName(this.activity, "com.camera.function.main.ui.CoolCameraSettingsActivity");
+            Intent intent = new Intent(this.activity, CoolCameraSettingsActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             // If nothing resolves, the start is skipped but the stamp below is still refreshed, so
             // a failed tap also blocks taps for the next 500 ms.
