@@ -184,6 +184,7 @@ import app.camera.listeners.MainActivityObserver;
 import app.camera.listeners.ActivityBoundListener;
 import com.camera.core.ui.CameraUtils;
 import app.camera.listeners.UiStateHandler;
+import app.camera.listeners.PreferenceRefreshTask;
 import com.camera.core.ui.CancelProModeClickListener;
 import app.camera.listeners.CollageModeClickListener;
 import com.camera.core.ui.ColorTemperatureButtonClickListener;
@@ -1562,6 +1563,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 } else if (action.equals("stop_sleep_timer")) {
                     CoolCameraMainActivity.cancelSleepTimer(CoolCameraMainActivity.this);
                 } else if(action.equals("show_camera_preview")) {
+                     // The camera is open: its settings' labels and lists follow its parameters.
+                     new PreferenceRefreshTask(CoolCameraMainActivity.this).run();
                      // The flag is used once: it is read here and cleared below, so later
                      // broadcasts skip restoring the tab.
                      if(PreferenceManager.getDefaultSharedPreferences(CoolCameraMainActivity.this).getBoolean("first_get_indicator_select_index", false)) {

@@ -187,6 +187,8 @@ public class CoolCameraMainActivityTest {
         assertTrue(camera.previewController.cameraManager.previewing);
         assertTrue(camera.cameraReady);
         assertEquals(camera.previewContainer, camera.glRootView.getParent());
+        // Once the camera is open, the pro mode settings' labels follow the stored settings.
+        assertTrue(camera.settingsRefreshed);
     }
 
     @Test
