@@ -10,15 +10,9 @@ public class CameraGLSurfaceView extends GLSurfaceView {
 
     public GLRender glRender;
     public boolean tiltShift;
-    /** The preview's height to width, as the camera's mode sets it. */
-    public float ratio;
 
     public CameraGLSurfaceView(Context context) {
         super(context);
-    }
-
-    public void setRatio(float ratio) {
-        this.ratio = ratio;
     }
 
     public void setTiltShift(boolean on) {

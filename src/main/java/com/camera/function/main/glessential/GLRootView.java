@@ -50,6 +50,12 @@ public class GLRootView extends GLSurfaceView {
 		}
 	}
 	
+	/** The preview's height to width that a mode sets (4:3 is 4/3f): onMeasure makes the height the width times it. */
+	public void setRatio(float ratio) {
+		aspectRatio = 1 / ratio;
+		requestLayout();
+	}
+	
 	public void setOnSpreadHeightListener(SpreadHeightListener listener) {
 		this.listener = listener;
 	}

@@ -998,7 +998,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageButton menuButton;
 
-    public CameraGLSurfaceView previewLayout;
+    public GLRootView previewLayout;
 
     public ImageButton rearZoomButton;
 
@@ -6906,6 +6906,7 @@ public TextView bigEyesLevel5Text;
 
         previewContainer = (FrameLayout) findViewById(R.id.preview);
         glRootView = new GLRootView(CoolCameraApplication.instance);
+        previewLayout = glRootView;
         previewContainer.addView(glRootView.getView());
         currentCaption = CameraUtils.readCaption();
         glRootView.setOnSpreadHeightListener(new GLRootView.SpreadHeightListener() {
