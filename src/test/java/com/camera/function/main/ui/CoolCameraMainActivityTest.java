@@ -296,6 +296,18 @@ public class CoolCameraMainActivityTest {
     }
 
     @Test
+    public void theNightSceneButtonTurnsNightSceneOnAndOff() {
+        CoolCameraMainActivity camera = openCamera();
+        camera.nightSceneButton.performClick();
+        assertTrue(camera.nightSceneButton.isSelected());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("preference_photo_night_scene", false));
+
+        camera.nightSceneButton.performClick();
+        assertFalse(camera.nightSceneButton.isSelected());
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("preference_photo_night_scene", true));
+    }
+
+    @Test
     public void theHomeButtonGoesBackToTheHomeScreen() {
         CoolCameraMainActivity camera = openCamera();
         camera.homepageButton.performClick();
