@@ -998,7 +998,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageButton menuButton;
 
-    public CameraGLSurfaceView previewLayout;
+    public GLRootView previewLayout;
 
     public ImageButton rearZoomButton;
 
@@ -6906,6 +6906,7 @@ public TextView bigEyesLevel5Text;
 
         previewContainer = (FrameLayout) findViewById(R.id.preview);
         glRootView = new GLRootView(CoolCameraApplication.instance);
+        previewLayout = glRootView;
         previewContainer.addView(glRootView.getView());
         currentCaption = CameraUtils.readCaption();
         glRootView.setOnSpreadHeightListener(new GLRootView.SpreadHeightListener() {
@@ -7136,6 +7137,7 @@ public TextView bigEyesLevel5Text;
         takePhotoButton.setOnLongClickListener(new ShutterTouchListener(this));
         takePhotoButton.setOnTouchListener(new TakePhotoEmptyListener(this));
 
+        lensIcon = (ImageView) findViewById(R.id.iv_lens);
         galleryThumbnail = (CoolRoundRectImageView) findViewById(R.id.civ_gallery);
         galleryThumbnail.setOnClickListener(new GalleryThumbnailClickListener(this));
 
