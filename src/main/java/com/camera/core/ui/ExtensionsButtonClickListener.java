@@ -1,14 +1,12 @@
 package com.camera.core.ui;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.camera.function.main.ui.CameraXPreviewActivity;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
-/**
- * The extensions button, shown when hasCameraExtensions answers yes. Its screen, the CameraX
- * extensions camera (CameraXPreviewActivity), is out of the build: it is written against CameraX's
- * older extender and PreviewView API, which the served CameraX lacks (see README).
- */
+/** The extensions button, shown when hasCameraExtensions answers yes: opens the CameraX extensions camera. */
 public class ExtensionsButtonClickListener implements View.OnClickListener {
     public final CoolCameraMainActivity activity;
 
@@ -18,5 +16,6 @@ public class ExtensionsButtonClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
+        activity.startActivity(new Intent(activity, CameraXPreviewActivity.class));
     }
 }

@@ -1,11 +1,13 @@
 package com.image.singleselector.entry;
 
+import java.util.Comparator;
+
 /**
  * One row of the picker's grid: a photo or video of the media store (item type 1), or a date
  * header (item type 0, path "time_item", time its date text). Two entries with the same path are
  * the same photo.
  */
-public class Image {
+public class Image implements Comparator<Image> {
     public String path;
     public long dateAdded;
     public long duration;
@@ -81,5 +83,16 @@ public class Image {
         this.path = path;
         this.dateAdded = dateAdded;
         this.name = name;
+    }
+
+    public Image(String path, long dateAdded, String name, long duration) {
+        this(path, dateAdded, name);
+        this.duration = duration;
+    }
+
+    /** Oldest first, by the date added; the CameraX screen's thumbnail takes the last. */
+    @Override
+    public int compare(Image a, Image b) {
+        return Long.compare(a.dateAdded, b.dateAdded);
     }
 }

@@ -178,7 +178,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
                     flashModeName = "front_flash_auto";
                     flashButton.setImageResource(R.drawable.ic_flashx_auto);
                 } else if (flashModeName.equals("front_flash_auto")) {
-                    flashMode = ImageCapture.FLASH_MODE_AUTO;
+                    flashMode = ImageCapture.FLASH_MODE_OFF;
                     flashModeName = "front_flash_off";
                     flashButton.setImageResource(R.drawable.ic_flashx_off);
                 }
@@ -613,7 +613,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
         previewView = findViewById(R.id.previewView);
         captureButton = findViewById(R.id.capture);
         recordVideoButton = findViewById(R.id.recordVideo);
-        flashButton = findViewById(camera.os.cam.editor.R.id.ib_flash);
+        flashButton = findViewById(R.id.ib_flash);
         galleryButton = findViewById(R.id.civ_gallery);
         flashOverlayView = findViewById(R.id.take_photo_flash_view);
     }
@@ -1034,7 +1034,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
-                    activity.overridePendingTransition(camera.os.cam.editor.R.anim.activity_in, 0);
+                    activity.overridePendingTransition(R.anim.activity_in, 0);
                 } catch (Exception exception) {
                     ToastUtils.makeText(activity, "Internal error, please reopen the app", Toast.LENGTH_SHORT).show();
                 }
@@ -1064,7 +1064,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
                 in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(in);
-                activity.overridePendingTransition(camera.os.cam.editor.R.anim.activity_in, 0);
+                activity.overridePendingTransition(R.anim.activity_in, 0);
             } catch (Exception launchException) {
                 ToastUtils.makeText(activity, "Internal error, please reopen the app", Toast.LENGTH_SHORT).show();
             }

@@ -1,0 +1,162 @@
+package com.camera.function.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.os.Looper;
+import android.util.Size;
+import android.widget.ImageView;
+
+import androidx.camera.core.ImageCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+import androidx.camera.view.PreviewView;
+
+import com.camera.core.ui.ExtensionsButtonClickListener;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import camera.os.cam.editor.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class CameraXPreviewActivityTest {
+
+    /** The device's back and front cameras as camera2 lists them, with a few sizes of each stream. */
+    @Before
+    public void setUp() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_MEDIA_IMAGES);
+        CameraManager manager = (CameraManager) app.getSystemService(Context.CAMERA_SERVICE);
+        int[] facing = {CameraCharacteristics.LENS_FACING_BACK, CameraCharacteristics.LENS_FACING_FRONT};
+        for (int i = 0; i < facing.length; i++) {
+            CameraCharacteristics characteristics = ShadowCameraCharacteristics.newCameraCharacteristics();
+            ShadowCameraCharacteristics device = shadowOf(characteristics);
+            device.set(CameraCharacteristics.LENS_FACING, facing[i]);
+            device.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+            device.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
+                    CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+            StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
+            // The stream formats as the device lists them: JPEG (blob), private and YUV.
+            for (int format : new int[] {0x21, 0x22, 0x23}) {
+                sizes.addOutputSize(format, new Size(640, 480)).addOutputSize(format, new Size(320, 240));
+            }
+            device.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, sizes.build());
+            shadowOf(manager).addCamera(String.valueOf(i), characteristics);
+        }
+        shutDownCameraX();
+    }
+
+    /** CameraX keeps one provider for the process; it is made again with this test's cameras. */
+    @After
+    public void shutDownCameraX() throws Exception {
+        java.util.concurrent.Future<Void> done = ProcessCameraProvider.shutdown();
+        shadowOf(Looper.getMainLooper()).idle();
+        done.get(5, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    /** Opens the screen with the intent that the camera's extensions button sends. */
+    private CameraXPreviewActivity open() throws InterruptedException {
+        CoolCameraMainActivity camera = Robolectric.buildActivity(CoolCameraMainActivity.class).get();
+        new ExtensionsButtonClickListener(camera).onClick(null);
+        Intent intent = shadowOf(camera).getNextStartedActivity();
+        assertNotNull(intent);
+        CameraXPreviewActivity screen = Robolectric.buildActivity(CameraXPreviewActivity.class, intent).setup().get();
+        // CameraX starts on its own thread; the screen binds once it has.
+        for (int i = 0; i < 50 && screen.camera == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        return screen;
+    }
+
+    private static int icon(ImageView view) {
+        return shadowOf(view.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void opensFromTheExtensionsButtonWithItsPreviewBoundToTheBackCamera() throws Exception {
+        CameraXPreviewActivity screen = open();
+        assertFalse(screen.isFinishing());
+        assertSame(screen.findViewById(R.id.previewView), screen.previewView);
+        assertEquals(PreviewView.class, screen.previewView.getClass());
+        // No extender_values in the intent: bokeh, which this device lacks, so the plain capture binds.
+        assertEquals(1, screen.extenderMode);
+        assertNotNull(screen.camera);
+        assertTrue(screen.cameraProvider.isBound(screen.preview));
+        assertTrue(screen.cameraProvider.isBound(screen.imageCapture));
+        assertEquals(CameraCharacteristics.LENS_FACING_BACK, (int) screen.cameraInfo.getLensFacing());
+    }
+
+    @Test
+    public void flashCyclesOnAutoOffAndEachStepRebindsTheCapture() throws Exception {
+        CameraXPreviewActivity screen = open();
+        int[] modes = {ImageCapture.FLASH_MODE_AUTO, ImageCapture.FLASH_MODE_OFF, ImageCapture.FLASH_MODE_ON};
+        int[] icons = {R.drawable.ic_flashx_auto, R.drawable.ic_flashx_off, R.drawable.ic_flashx_on};
+        for (int i = 0; i < modes.length; i++) {
+            ImageCapture before = screen.imageCapture;
+            screen.flashButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(icons[i], icon(screen.flashButton));
+            assertNotSame(before, screen.imageCapture);
+            assertEquals(modes[i], screen.imageCapture.getFlashMode());
+            assertTrue(screen.cameraProvider.isBound(screen.imageCapture));
+        }
+    }
+
+    @Test
+    public void anExtensionThatTheDeviceLacksFallsBackToThePlainCaptureAndSwitchingTurnsToTheFrontCamera() throws Exception {
+        CameraXPreviewActivity screen = open();
+        screen.onSelectNight(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, screen.extenderMode);
+        assertTrue(screen.cameraProvider.isBound(screen.imageCapture));
+
+        screen.onChangeGo(null);
+        assertFalse(screen.useBackCamera);
+        assertEquals(CameraCharacteristics.LENS_FACING_FRONT, (int) screen.cameraInfo.getLensFacing());
+        assertTrue(screen.cameraProvider.isBound(screen.imageCapture));
+    }
+
+    @Test
+    public void videoModeBindsTheVideoCaptureAndTheShutterStartsAndStopsARecording() throws Exception {
+        CameraXPreviewActivity screen = open();
+        screen.recordVideoButton.performClick();
+        assertTrue(screen.isVideoMode);
+        assertTrue(screen.cameraProvider.isBound(screen.videoCapture));
+        assertFalse(screen.cameraProvider.isBound(screen.imageCapture));
+        assertEquals(R.drawable.ic_take_photo, icon(screen.recordVideoButton));
+
+        screen.captureButton.performClick();
+        assertTrue(screen.isRecording);
+        assertEquals(R.drawable.ic_take_photo_pressed, icon(screen.captureButton));
+        screen.captureButton.performClick();
+        assertFalse(screen.isRecording);
+        assertEquals(R.drawable.ic_record, icon(screen.captureButton));
+    }
+
+    @Test
+    public void theGalleryOpensThePickerWhenThereIsNoPhoto() throws Exception {
+        CameraXPreviewActivity screen = open();
+        screen.galleryButton.performClick();
+        Intent intent = shadowOf(screen).getNextStartedActivity();
+        assertEquals(com.image.singleselector.ImageProductionActivity.class.getName(), intent.getComponent().getClassName());
+    }
+}
