@@ -15,13 +15,16 @@ import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
 import android.os.Looper;
 import android.util.Size;
+import android.view.MotionEvent;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import androidx.camera.core.ImageCapture;
 import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.camera.view.PreviewView;
 
 import com.camera.core.ui.ExtensionsButtonClickListener;
+import com.image.singleselector.ImageProductionActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCameraCharacteristics;
 import org.robolectric.shadows.StreamConfigurationMapBuilder;
+
+import java.time.Duration;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import camera.os.cam.editor.R;
 
@@ -51,6 +58,7 @@ public class CameraXPreviewActivityTest {
             ShadowCameraCharacteristics device = shadowOf(characteristics);
             device.set(CameraCharacteristics.LENS_FACING, facing[i]);
             device.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+            device.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f);
             device.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL,
                     CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
             StreamConfigurationMapBuilder sizes = StreamConfigurationMapBuilder.newBuilder();
@@ -67,9 +75,9 @@ public class CameraXPreviewActivityTest {
     /** CameraX keeps one provider for the process; it is made again with this test's cameras. */
     @After
     public void shutDownCameraX() throws Exception {
-        java.util.concurrent.Future<Void> done = ProcessCameraProvider.shutdown();
+        Future<Void> done = ProcessCameraProvider.shutdown();
         shadowOf(Looper.getMainLooper()).idle();
-        done.get(5, java.util.concurrent.TimeUnit.SECONDS);
+        done.get(5, TimeUnit.SECONDS);
     }
 
     /** Opens the screen with the intent that the camera's extensions button sends. */
@@ -152,11 +160,56 @@ public class CameraXPreviewActivityTest {
         assertEquals(R.drawable.ic_record, icon(screen.captureButton));
     }
 
+    /** Two fingers on the preview, (100, 100) and (100, 100 + span). */
+    private static MotionEvent pinch(float span) {
+        MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] at = new MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new MotionEvent.PointerProperties();
+            ids[i].id = i;
+            at[i] = new MotionEvent.PointerCoords();
+            at[i].x = 100;
+            at[i].y = 100 + i * span;
+        }
+        return MotionEvent.obtain(0, 0, MotionEvent.ACTION_MOVE, 2, ids, at, 0, 0, 1, 1, 0, 0, 0, 0);
+    }
+
+    private static float zoomAfter(CameraXPreviewActivity screen, CameraXPreviewActivity.ZoomGestureListener zoom, float span)
+            throws InterruptedException {
+        zoom.onScroll(pinch(100), pinch(span), 0, 0);
+        Thread.sleep(50);
+        shadowOf(Looper.getMainLooper()).idle();
+        return screen.zoomState.getValue().getZoomRatio();
+    }
+
+    @Test
+    public void twoFingersZoomOneStepForEachMoveOfMoreThanTenPixelsWithinTheCamerasRange() throws Exception {
+        CameraXPreviewActivity screen = open();
+        CameraXPreviewActivity.ZoomGestureListener zoom = screen.new ZoomGestureListener();
+        assertEquals(4f, screen.maxZoomRatio, 0);
+        // The first move only sets the baseline; a move of 5 px is not a step.
+        assertEquals(1f, zoomAfter(screen, zoom, 100), 0);
+        assertEquals(1f, zoomAfter(screen, zoom, 105), 0);
+        assertEquals(1.1f, zoomAfter(screen, zoom, 120), 0.001);
+        assertEquals(1f, zoomAfter(screen, zoom, 100), 0.001);
+    }
+
+    @Test
+    public void aTapShowsTheFocusRingForSixHundredMilliseconds() throws Exception {
+        CameraXPreviewActivity screen = open();
+        screen.new ZoomGestureListener().onSingleTapUp(pinch(0));
+        PopupWindow ring = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(ring.isShowing());
+        assertEquals(R.drawable.ic_focus_view, icon((ImageView) ring.getContentView()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertFalse(ring.isShowing());
+    }
+
     @Test
     public void theGalleryOpensThePickerWhenThereIsNoPhoto() throws Exception {
         CameraXPreviewActivity screen = open();
         screen.galleryButton.performClick();
         Intent intent = shadowOf(screen).getNextStartedActivity();
-        assertEquals(com.image.singleselector.ImageProductionActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(ImageProductionActivity.class.getName(), intent.getComponent().getClassName());
     }
 }
