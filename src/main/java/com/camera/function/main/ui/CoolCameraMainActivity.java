@@ -7136,6 +7136,7 @@ public TextView bigEyesLevel5Text;
         takePhotoButton.setOnLongClickListener(new ShutterTouchListener(this));
         takePhotoButton.setOnTouchListener(new TakePhotoEmptyListener(this));
 
+        lensIcon = (ImageView) findViewById(R.id.iv_lens);
         galleryThumbnail = (CoolRoundRectImageView) findViewById(R.id.civ_gallery);
         galleryThumbnail.setOnClickListener(new GalleryThumbnailClickListener(this));
 

@@ -283,6 +283,19 @@ public class CoolCameraMainActivityTest {
     }
 
     @Test
+    public void theFilterButtonShowsTheFilterListAndASecondTapTheControls() {
+        CoolCameraMainActivity camera = openCamera();
+        camera.filterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, camera.filterList.getVisibility());
+        assertEquals(View.INVISIBLE, camera.galleryThumbnail.getVisibility());
+
+        camera.filterButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, camera.galleryThumbnail.getVisibility());
+    }
+
+    @Test
     public void theHomeButtonGoesBackToTheHomeScreen() {
         CoolCameraMainActivity camera = openCamera();
         camera.homepageButton.performClick();
