@@ -7376,6 +7376,10 @@ public TextView bigEyesLevel5Text;
             }
         }
         effectBinder = new EffectBinder(this, glRender);
+        // The effect list's binder, under the name that applyFilterItem reads, and the beauty
+        // stage whose settings each new effect takes.
+        exposureController = effectBinder;
+        beautyRenderer = new BeautyRenderer();
         GLRender binderRenderer = effectBinder.renderer;
         binderRenderer.orientationTracker = orientationTracker;
         binderRenderer.applyCameraInfo(previewController.cameraManager.camera_info, glRender.displayInfo, false);
@@ -7400,6 +7404,7 @@ public TextView bigEyesLevel5Text;
         } catch (Exception | Error e) {}
 
         exposureSeekBar = (SeekBar) findViewById(R.id.sb_exposure);
+        beautySeekBar = (SeekBar) findViewById(R.id.sb_beauty);
         exposurePlusIcon = (ImageView) findViewById(R.id.exposure_plus);
         exposureLessIcon = (ImageView) findViewById(R.id.exposure_less);
         // Other names of these views: the exposure bar with its ends and lock button, the raised

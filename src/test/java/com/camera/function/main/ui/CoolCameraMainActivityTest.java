@@ -108,7 +108,7 @@ public class CoolCameraMainActivityTest {
     }
 
     /** Opens the camera as home's camera button does. */
-    private CoolCameraMainActivity openCamera() {
+    CoolCameraMainActivity openCamera() {
         CameraHomepageActivity home = Robolectric.buildActivity(CameraHomepageActivity.class).setup().get();
         home.lastSelectTime = 0;
         home.findViewById(R.id.btn_camera).performClick();

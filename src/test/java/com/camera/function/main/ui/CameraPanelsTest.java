@@ -1,0 +1,164 @@
+package com.camera.function.main.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.View;
+
+import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterShopActivity;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+import com.camera.effect.download.resource.EffectPaths;
+import app.camera.filter.catalog.FilterNames;
+import com.camera.function.main.filter.helper.FilterType;
+
+/** The camera's panels, opened as home's camera button opens the camera. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = CoolCameraMainActivityTest.DeviceCamera.class)
+public class CameraPanelsTest {
+
+    private final CoolCameraMainActivityTest device = new CoolCameraMainActivityTest();
+    private CoolCameraMainActivity camera;
+    private HttpServer server;
+
+    @Before
+    public void setUp() {
+        device.setUp();
+        camera = device.openCamera();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop(0);
+        }
+        System.clearProperty("camera.download.host");
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the row at position of a camera list, as its adapter binds it. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static View row(androidx.recyclerview.widget.RecyclerView.Adapter adapter, int position) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(null, adapter.getItemViewType(position));
+        adapter.onBindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    @Test
+    public void aFilterFromTheListGoesToTheRendererAndRemoveTakesItOff() {
+        camera.filterButton.performClick();
+        assertTrue(camera.filterButton.isSelected());
+        assertEquals(View.VISIBLE, camera.filterList.getVisibility());
+
+        FilterType chosen = camera.filterAdapter.filterTypes.get(5);
+        row(camera.filterAdapter, 5).performClick();
+        assertEquals(chosen, camera.glRender.filterType);
+        assertEquals(5, camera.filterAdapter.selectedPosition);
+        assertTrue(camera.filterApplied);
+        assertEquals(FilterNames.getName(chosen),
+                PreferenceManager.getDefaultSharedPreferences(camera).getString("camera_selected_filter", null));
+
+        // The random filter is behind the package check, which stays in force: it changes nothing.
+        camera.randomFilterButton.performClick();
+        assertEquals(chosen, camera.glRender.filterType);
+
+        camera.removeFilterEffectView.performClick();
+        assertEquals(FilterType.NONE, camera.glRender.filterType);
+        assertFalse(camera.filterApplied);
+        assertEquals(1, camera.filterAdapter.selectedPosition);
+    }
+
+    @Test
+    public void theStoreEntryOpensTheFilterShopForItsResult() {
+        int store = camera.filterAdapter.filterTypes.indexOf(FilterType.STORE);
+        row(camera.filterAdapter, store).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult shop = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals(FilterShopActivity.class.getName(), shop.intent.getComponent().getClassName());
+        assertEquals(3, shop.requestCode);
+        assertEquals(FilterType.NONE, camera.glRender.filterType);
+    }
+
+    @Test
+    public void theStickerButtonOpensTheStoredTabAndATabShowsItsList() {
+        camera.stickerButton.performClick();
+        assertEquals(View.VISIBLE, camera.stickerTabList.getVisibility());
+        assertEquals(camera.effectAdapter, camera.effectList.getAdapter());
+
+        row(camera.stickerTabAdapter, 2).performClick();
+        assertEquals(camera.onlineFrameAdapter, camera.effectList.getAdapter());
+        assertEquals(2, PreferenceManager.getDefaultSharedPreferences(camera).getInt("sticker_tab_click_index", -1));
+
+        // The "Mine" tab lists the downloaded effects behind a delete entry, padded to 20.
+        new File(EffectPaths.getOnlineEffectPath(), "rain").mkdirs();
+        row(camera.stickerTabAdapter, 0).performClick();
+        assertEquals(camera.downloadEffectAdapter, camera.effectList.getAdapter());
+        assertEquals("delete", camera.downloadEffectNames.get(0));
+        assertEquals("rain", camera.downloadEffectNames.get(1));
+        assertEquals(20, camera.downloadEffectNames.size());
+    }
+
+    @Test
+    public void theTextTabDownloadsItsStickersFromTheServerAndListsThem() throws Exception {
+        ByteArrayOutputStream zip = new ByteArrayOutputStream();
+        try (ZipOutputStream out = new ZipOutputStream(zip)) {
+            out.putNextEntry(new ZipEntry("hello.png"));
+            out.write(new byte[] {1, 2, 3});
+            out.closeEntry();
+        }
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/camera/s20_camera/sticker_2/text.zip", exchange -> {
+            exchange.sendResponseHeaders(200, zip.size());
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(zip.toByteArray());
+            }
+        });
+        server.start();
+        System.setProperty("camera.download.host", "http://127.0.0.1:" + server.getAddress().getPort());
+
+        camera.stickerButton.performClick();
+        View textTab = row(camera.stickerTabAdapter, 3);
+        textTab.performClick();
+        String state = null;
+        for (int i = 0; i < 50 && !"downloaded".equals(state); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+            state = PreferenceManager.getDefaultSharedPreferences(camera).getString("text", null);
+        }
+        assertEquals("downloaded", state);
+        idle();
+        assertTrue(camera.stickerTabAdapter.isTextTabSelected);
+        assertEquals(View.VISIBLE, camera.stickerList.getVisibility());
+        assertEquals(1, camera.filePaths.size());
+        assertTrue(camera.filePaths.get(0).endsWith("hello.png"));
+
+        // The remove button binds a fresh pass-through effect to the renderer.
+        Object shown = camera.effectBinder.effect;
+        camera.hasDownloadedEffects = true;
+        camera.removeStickerEffectView.performClick();
+        assertFalse(camera.hasDownloadedEffects);
+        assertTrue(camera.effectBinder.effect != shown);
+    }
+}
