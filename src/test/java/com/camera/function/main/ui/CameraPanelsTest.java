@@ -25,11 +25,19 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.time.Duration;
+import java.util.List;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import com.camera.effect.download.resource.EffectPaths;
+import com.camera.effect.download.resource.EffectResource;
+import app.camera.core.main.effect.gl.filter.group.FilterImage;
 import app.camera.filter.catalog.FilterNames;
+import camera.os.cam.editor.R;
+import shared.camera.base.kit.render.effect.gl.group.EffectGroup;
+import shared.camera.base.kit.render.effect.gl.group.GroupEffect;
+import shared.camera.base.kit.render.effect.gl.shader.ShaderEffect;
+import shared.camera.base.kit.render.effect.gl.sticker.StickerEffect;
 import com.camera.function.main.filter.helper.FilterType;
 
 /** The camera's panels, opened as home's camera button opens the camera. */
@@ -118,6 +126,11 @@ public class CameraPanelsTest {
         assertEquals("delete", camera.downloadEffectNames.get(0));
         assertEquals("rain", camera.downloadEffectNames.get(1));
         assertEquals(20, camera.downloadEffectNames.size());
+        // A downloaded effect picked there is stored and handed to the renderer.
+        row(camera.downloadEffectAdapter, 1).findViewById(R.id.effect_root).performClick();
+        assertEquals("rain", PreferenceManager.getDefaultSharedPreferences(camera).getString("camera_selected_effect", null));
+        assertEquals("rain", camera.selectedEffect.id);
+        assertEquals(new File(EffectPaths.getOnlineEffectPath(), "rain").getPath(), ((StickerEffect) boundStage()).path);
     }
 
     @Test
@@ -160,5 +173,47 @@ public class CameraPanelsTest {
         camera.removeStickerEffectView.performClick();
         assertFalse(camera.hasDownloadedEffects);
         assertTrue(camera.effectBinder.effect != shown);
+    }
+
+    /** The effect stage that the renderer was last handed, below its pass-through stage. */
+    private FilterImage boundStage() {
+        FilterImage bound = camera.effectBinder.effect;
+        List<FilterImage> chain = camera.glRender.filterController.effects;
+        assertEquals(bound, chain.get(chain.size() - 1));
+        List<FilterImage> stages = ((EffectGroup) bound).effects;
+        return stages.get(stages.size() - 1);
+    }
+
+    @Test
+    public void localOnlineAndFrameEffectsGoToTheRendererAndRemoveTakesThemOff() {
+        // A local effect of the list (the effect packs are installed into the local effect folder).
+        EffectResource local = new EffectResource("glow", 2, "glow", "glow");
+        new File(EffectPaths.getLocalEffectPath(), "glow").mkdirs();
+        camera.effectAdapter.effects.add(local);
+        camera.stickerButton.performClick();
+        row(camera.effectAdapter, camera.effectAdapter.effects.size() - 1).findViewById(R.id.effect_root).performClick();
+        assertEquals(local, camera.currentFilter);
+        assertEquals(new File(EffectPaths.getLocalEffectPath(), "glow").getPath(), ((ShaderEffect) boundStage()).path);
+
+        // A downloaded online sticker and a downloaded frame.
+        String sticker = camera.onlineEffectAdapter.effectName[1];
+        String frame = camera.onlineFrameAdapter.effectNames[0];
+        new File(EffectPaths.getOnlineEffectPath(), sticker).mkdirs();
+        new File(EffectPaths.getOnlineEffectPath(), frame).mkdirs();
+        PreferenceManager.getDefaultSharedPreferences(camera).edit().putString(sticker, "downloaded").putString(frame, "downloaded").commit();
+        row(camera.onlineEffectAdapter, 1).findViewById(R.id.effect_root).performClick();
+        assertEquals(sticker, camera.selectedEffect.id);
+        assertTrue(camera.hasDownloadedEffects);
+        assertEquals(new File(EffectPaths.getOnlineEffectPath(), sticker).getPath(), ((StickerEffect) boundStage()).path);
+
+        row(camera.onlineFrameAdapter, 0).findViewById(R.id.effect_root).performClick();
+        assertEquals(frame, camera.selectedEffect.id);
+        assertTrue(camera.effectBinder.effect instanceof GroupEffect);
+        assertEquals(new File(EffectPaths.getOnlineEffectPath(), frame).getPath(), ((GroupEffect) camera.effectBinder.effect).path);
+
+        camera.removeStickerEffectView.performClick();
+        assertFalse(camera.hasDownloadedEffects);
+        assertEquals(-1, camera.onlineEffectAdapter.selectedPosition);
+        assertEquals(1, ((EffectGroup) camera.effectBinder.effect).effects.size());
     }
 }
