@@ -21,6 +21,11 @@ public class BeautyPageChangeListener extends ViewPager.SimpleOnPageChangeListen
         activity.isBeautyToneMode = position == 1;
         activity.isBeautyFaceliftMode = position == 2;
         activity.isBigEyesMode = position == 3;
+        // The level row stores its level under the page that these flags name.
+        activity.beautyModeActive = activity.isBeautyMode;
+        activity.beautyToneSelected = activity.isBeautyToneMode;
+        activity.beautyFaceliftSelected = activity.isBeautyFaceliftMode;
+        activity.beautyBigEyesSelected = activity.isBigEyesMode;
         activity.updateBeautyUi();
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterShopActivity;
@@ -215,5 +217,32 @@ public class CameraPanelsTest {
         assertFalse(camera.hasDownloadedEffects);
         assertEquals(-1, camera.onlineEffectAdapter.selectedPosition);
         assertEquals(1, ((EffectGroup) camera.effectBinder.effect).effects.size());
+    }
+
+    @Test
+    public void beautyTabsShowTheirPageWhoseLevelsAreStoredAndTheCompareTouchShowsThePlainPreview() {
+        camera.beautyButton.performClick();
+        assertEquals(View.VISIBLE, camera.beautyLayout.getVisibility());
+
+        camera.toneTab.performClick();
+        assertEquals(1, camera.beautyPager.getCurrentItem());
+        camera.toneLevel3Text.performClick();
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(camera).getInt("preference_beauty_tone_level", -1));
+
+        camera.smoothTab.performClick();
+        assertEquals(0, camera.beautyPager.getCurrentItem());
+        camera.skinLevel4Text.performClick();
+        assertEquals(4, PreferenceManager.getDefaultSharedPreferences(camera).getInt("preference_rear_beauty_level", -1));
+        assertEquals(3, PreferenceManager.getDefaultSharedPreferences(camera).getInt("preference_beauty_tone_level", -1));
+        assertEquals(4, camera.glRender.beautyLevel);
+        assertTrue(camera.beautyActive);
+
+        // While the compare button is held the preview has no filter and no beauty; then both come back.
+        long now = SystemClock.uptimeMillis();
+        camera.compareButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(0, camera.glRender.beautyLevel);
+        assertEquals(FilterType.NONE, camera.glRender.filterType);
+        camera.compareButton.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertEquals(4, camera.glRender.beautyLevel);
     }
 }
