@@ -23,6 +23,6 @@ public class PostureItemClickListener implements PostureSelectAdapter.OnItemClic
 
         @Override
         public void onClick(View v, int position) {
-            layoutManager.smoothScrollToPosition(activity.postureRecyclerView, new RecyclerView.State(), position);
+            layoutManager.smoothScrollToPosition(activity.postureList, new RecyclerView.State(), position);
         }
     }

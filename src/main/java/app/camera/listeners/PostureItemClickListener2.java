@@ -26,13 +26,13 @@ public class PostureItemClickListener2 implements PostureKindAdapter.OnItemClick
         // The category position goes to the new adapter; a fresh adapter replaces the old one on
         // every click.
         activity.postureSelectAdapter = new PostureSelectAdapter(activity, activity.postureButton, activity.postureChangeImage, activity.postureMirrorButton, activity.postureHideButton, activity.postureCancelButton, position);
-        activity.postureRecyclerView.setAdapter(this.activity.postureSelectAdapter);
+        activity.postureList.setAdapter(this.activity.postureSelectAdapter);
         this.activity.postureSelectAdapter.setOnItemClickListener(new PostureSelectAdapter.OnItemClickListener() {
             @Override
             public void onClick(View view, int position) {
                 // This position is the item tapped in the posture list, not the category position
                 // captured above.
-                layoutManager.smoothScrollToPosition(activity.postureRecyclerView, new RecyclerView.State(), position);
+                layoutManager.smoothScrollToPosition(activity.postureList, new RecyclerView.State(), position);
             }
         });
         this.activity.postureSelectAdapter.setSelectNone();

@@ -245,4 +245,28 @@ public class CameraPanelsTest {
         camera.compareButton.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
         assertEquals(4, camera.glRender.beautyLevel);
     }
+
+    @Test
+    public void thePostureButtonOpensTheGuidesAKindRebuildsTheListAndCancelTakesTheGuideOff() {
+        camera.postureButton.performClick();
+        assertTrue(camera.isPostureOpen);
+        assertEquals(View.VISIBLE, camera.postureKindList.getVisibility());
+        assertEquals(View.VISIBLE, camera.postureList.getVisibility());
+
+        // A kind's tab shows that kind's guides, none chosen.
+        camera.postureKindAdapter.kindClickListener.onItemClick(null, 1);
+        assertEquals(camera.postureSelectAdapter, camera.postureList.getAdapter());
+        assertEquals(-1, camera.postureSelectAdapter.selectedPosition);
+
+        // The hide button toggles the guide; cancel takes it off with its buttons.
+        boolean shown = camera.postureChangeImage.getVisibility() == View.VISIBLE;
+        camera.postureHideButton.performClick();
+        assertEquals(shown ? View.INVISIBLE : View.VISIBLE, camera.postureChangeImage.getVisibility());
+        camera.postureHideButton.performClick();
+        assertEquals(shown ? View.VISIBLE : View.INVISIBLE, camera.postureChangeImage.getVisibility());
+        camera.postureCancelButton.performClick();
+        assertEquals(View.GONE, camera.postureChangeImage.getVisibility());
+        assertEquals(View.GONE, camera.postureMirrorButton.getVisibility());
+        assertFalse(camera.postureButton.isSelected());
+    }
 }
