@@ -3569,7 +3569,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     public void resetSceneMode() {
-        effectLayout.setSelected(false);
+        sceneLayout.setSelected(false);
         effectButton.setImageResource(R.drawable.ic_scene);
         colorRecycler.setVisibility(View.INVISIBLE);
         marqueeText.setTextColor(getResources().getColor(R.color.white));

@@ -12,6 +12,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.camera.function.main.ui.module.ColorTemperatureSeekBar;
 import com.brinelin.imageeditlibrary.editimage.FilterShop.FilterShopActivity;
 import com.sun.net.httpserver.HttpServer;
 
@@ -268,5 +269,38 @@ public class CameraPanelsTest {
         assertEquals(View.GONE, camera.postureChangeImage.getVisibility());
         assertEquals(View.GONE, camera.postureMirrorButton.getVisibility());
         assertFalse(camera.postureButton.isSelected());
+    }
+
+    @Test
+    public void proModePanelsShowTheStoredSettingsAndTheColourTemperatureReachesTheRenderer() {
+        camera.sceneLayout.performClick();
+        assertEquals(View.VISIBLE, camera.colorRecycler.getVisibility());
+        assertEquals("Auto", camera.hintText2.getText().toString());
+        // Opening another panel closes the open one.
+        camera.mirrorLayout.performClick();
+        assertFalse(camera.sceneLayout.isSelected());
+        assertEquals(View.VISIBLE, camera.isoRecycler.getVisibility());
+        camera.effectLayout2.performClick();
+        assertEquals(View.VISIBLE, camera.effectRecycler.getVisibility());
+        assertEquals(View.INVISIBLE, camera.isoRecycler.getVisibility());
+        camera.bottomBarLayout2.performClick();
+        assertEquals(View.VISIBLE, camera.previewList.getVisibility());
+        camera.bottomBarLayout.performClick();
+        assertEquals(View.VISIBLE, camera.bubbleSeekBar.getVisibility());
+
+        camera.colorTemperatureButton.performClick();
+        ColorTemperatureSeekBar bar = camera.findViewById(R.id.sb_color_temperature);
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        bar.setMax(100);
+        long now = SystemClock.uptimeMillis();
+        bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 1000, 40);
+        bar.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 990, 20, 0));
+        bar.onTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 995, 20, 0));
+        bar.onTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 990, 20, 0));
+        int progress = bar.getProgress();
+        assertTrue(progress > 50);
+        assertEquals(3 * (progress - 50) / 250.0f, camera.glRender.colorTemperatureFilter.temperature, 1e-6);
+        assertEquals(progress, PreferenceManager.getDefaultSharedPreferences(camera).getInt("preference_color_temperature_value", -1));
     }
 }
