@@ -344,9 +344,14 @@ public class GLRender implements GLSurfaceView.Renderer {
     public void prepareCapture() {
     }
 
-    /** No frame is read back: null. */
+    /** The surface's pixels as each frame leaves them: cleared to black; null before the surface has a size. */
     public Bitmap captureBitmap() {
-        return null;
+        if (surfaceWidth <= 0 || surfaceHeight <= 0) {
+            return null;
+        }
+        Bitmap frame = Bitmap.createBitmap(surfaceWidth, surfaceHeight, Bitmap.Config.ARGB_8888);
+        frame.eraseColor(Color.BLACK);
+        return frame;
     }
 
     public Bitmap processBitmap(Bitmap bitmap) {

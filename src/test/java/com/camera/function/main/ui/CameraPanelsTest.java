@@ -34,6 +34,7 @@ import java.util.zip.ZipOutputStream;
 
 import com.camera.effect.download.resource.EffectPaths;
 import com.camera.effect.download.resource.EffectResource;
+import app.camera.capture.ClickDebouncer;
 import app.camera.core.main.effect.gl.filter.group.FilterImage;
 import app.camera.filter.catalog.FilterNames;
 import camera.os.cam.editor.R;
@@ -302,5 +303,32 @@ public class CameraPanelsTest {
         assertTrue(progress > 50);
         assertEquals(3 * (progress - 50) / 250.0f, camera.glRender.colorTemperatureFilter.temperature, 1e-6);
         assertEquals(progress, PreferenceManager.getDefaultSharedPreferences(camera).getInt("preference_color_temperature_value", -1));
+    }
+
+    @Test
+    public void aCollageLayoutTakesItsShotsIntoItsCellsAndSavesTheCollage() throws Exception {
+        // The GL surface's size, as the device reports it.
+        camera.glRender.onSurfaceChanged(null, 60, 40);
+        camera.collageButton.performClick();
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.rl_collage_bg).getVisibility());
+        camera.findViewById(R.id.ib_collage_1x2).performClick();
+        assertTrue(camera.collageMode);
+        assertEquals(1, camera.collageHelper.collageFlag);
+        assertEquals(2, camera.collageHelper.maxCount);
+
+        File collage = new File(camera.collageHelper.tempPath);
+        collage.delete();
+        CoolCameraMainActivityTest.press(camera.takePhotoButton);
+        assertEquals(1, camera.collageHelper.currentBitmaps.size());
+        ClickDebouncer.lastClickTime = 0;
+        CoolCameraMainActivityTest.press(camera.takePhotoButton);
+        // Two 60x40 shots: two 20x40 strips side by side in a 40x40 square.
+        assertTrue(collage.exists());
+        android.graphics.Bitmap saved = android.graphics.BitmapFactory.decodeFile(collage.getPath());
+        assertEquals(40, saved.getWidth());
+        assertEquals(40, saved.getHeight());
+        assertEquals(0, camera.collageHelper.currentBitmaps.size());
+        Intent review = shadowOf(camera).getNextStartedActivity();
+        assertEquals(CoolCameraShowPictureActivity.class.getName(), review.getComponent().getClassName());
     }
 }

@@ -123,7 +123,7 @@ public class CoolCameraMainActivityTest {
     }
 
     /** A finger's tap in the middle of the view. */
-    private static void press(View view) {
+    static void press(View view) {
         tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
