@@ -331,4 +331,30 @@ public class CameraPanelsTest {
         Intent review = shadowOf(camera).getNextStartedActivity();
         assertEquals(CoolCameraShowPictureActivity.class.getName(), review.getComponent().getClassName());
     }
+
+    @Test
+    public void vignetteStraightenScannerAndNightSceneReachTheRendererAndTheirSettings() {
+        camera.vignetteButton.performClick();
+        assertTrue(camera.glRender.effectEnabled);
+        assertEquals(View.VISIBLE, camera.vignetteSeekBar.getVisibility());
+        camera.vignetteSeekBar.setProgress(9);
+        assertEquals(1.0f, camera.glRender.vignetteStrength, 1e-6);
+        camera.vignetteButton.performClick();
+        assertFalse(camera.glRender.effectEnabled);
+
+        android.content.SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(camera);
+        camera.straightenButton.performClick();
+        assertTrue(preferences.getBoolean("preference_straighten", false));
+        assertTrue(camera.straightenButton.isSelected());
+        camera.scannerButton.performClick();
+        assertTrue(preferences.getBoolean("preference_scanner", false));
+
+        camera.nightSceneButton.performClick();
+        assertTrue(preferences.getBoolean("preference_photo_night_scene", false));
+        assertTrue(camera.nightSceneButton.isSelected());
+        assertEquals(View.VISIBLE, camera.beautyBar.getVisibility());
+        camera.nightSceneButton.performClick();
+        assertFalse(preferences.getBoolean("preference_photo_night_scene", true));
+        assertEquals(View.GONE, camera.beautyBar.getVisibility());
+    }
 }
