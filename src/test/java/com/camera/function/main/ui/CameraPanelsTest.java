@@ -65,6 +65,8 @@ public class CameraPanelsTest {
             server.stop(0);
         }
         System.clearProperty("camera.download.host");
+        // The collage names the renderer's next save path, which outlives this test's storage.
+        com.camera.function.main.glessential.GLRender.savedImagePath = null;
     }
 
     private static void idle() {
@@ -330,6 +332,14 @@ public class CameraPanelsTest {
         assertEquals(0, camera.collageHelper.currentBitmaps.size());
         Intent review = shadowOf(camera).getNextStartedActivity();
         assertEquals(CoolCameraShowPictureActivity.class.getName(), review.getComponent().getClassName());
+
+        // The auto collage button times the shots: the shutter then starts the 125 ms timer.
+        camera.autoCollageButton.performClick();
+        assertEquals(1, camera.lastTouchTime);
+        ClickDebouncer.lastClickTime = 0;
+        CoolCameraMainActivityTest.press(camera.takePhotoButton);
+        assertTrue(camera.collageHelper.isCapturing());
+        camera.collageHelper.stopCapture();
     }
 
     @Test
