@@ -139,16 +139,16 @@ public class CameraPanelsTest {
         assertEquals(new File(EffectPaths.getOnlineEffectPath(), "rain").getPath(), ((StickerEffect) boundStage()).path);
     }
 
-    @Test
-    public void theTextTabDownloadsItsStickersFromTheServerAndListsThem() throws Exception {
+    /** Serves a zip holding one small entry at path, from a server on this machine named by camera.download.host. */
+    private void serveZip(String path, String entry) throws Exception {
         ByteArrayOutputStream zip = new ByteArrayOutputStream();
         try (ZipOutputStream out = new ZipOutputStream(zip)) {
-            out.putNextEntry(new ZipEntry("hello.png"));
+            out.putNextEntry(new ZipEntry(entry));
             out.write(new byte[] {1, 2, 3});
             out.closeEntry();
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/camera/s20_camera/sticker_2/text.zip", exchange -> {
+        server.createContext(path, exchange -> {
             exchange.sendResponseHeaders(200, zip.size());
             try (OutputStream body = exchange.getResponseBody()) {
                 body.write(zip.toByteArray());
@@ -156,18 +156,26 @@ public class CameraPanelsTest {
         });
         server.start();
         System.setProperty("camera.download.host", "http://127.0.0.1:" + server.getAddress().getPort());
+    }
+
+    /** Lets a download's threads and callbacks run until the preference key holds "downloaded". */
+    private void waitForDownload(String key) throws InterruptedException {
+        for (int i = 0; i < 50 && !"downloaded".equals(PreferenceManager.getDefaultSharedPreferences(camera).getString(key, null)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertEquals("downloaded", PreferenceManager.getDefaultSharedPreferences(camera).getString(key, null));
+        idle();
+    }
+
+    @Test
+    public void theTextTabDownloadsItsStickersFromTheServerAndListsThem() throws Exception {
+        serveZip("/camera/s20_camera/sticker_2/text.zip", "hello.png");
 
         camera.stickerButton.performClick();
         View textTab = row(camera.stickerTabAdapter, 3);
         textTab.performClick();
-        String state = null;
-        for (int i = 0; i < 50 && !"downloaded".equals(state); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-            state = PreferenceManager.getDefaultSharedPreferences(camera).getString("text", null);
-        }
-        assertEquals("downloaded", state);
-        idle();
+        waitForDownload("text");
         assertTrue(camera.stickerTabAdapter.isTextTabSelected);
         assertEquals(View.VISIBLE, camera.stickerList.getVisibility());
         assertEquals(1, camera.filePaths.size());
@@ -366,5 +374,19 @@ public class CameraPanelsTest {
         camera.nightSceneButton.performClick();
         assertFalse(preferences.getBoolean("preference_photo_night_scene", true));
         assertEquals(View.GONE, camera.beautyBar.getVisibility());
+    }
+
+    @Test
+    public void anOnlineStickerIsDownloadedFromTheServerAndApplied() throws Exception {
+        serveZip("/camera/s20_camera/sticker_1/local_1.zip", "local_1/config.json");
+        // The list takes the download host when the screen is made.
+        camera = device.openCamera();
+        assertEquals("local_1", camera.onlineEffectAdapter.effectName[0]);
+        row(camera.onlineEffectAdapter, 0).findViewById(R.id.effect_root).performClick();
+        waitForDownload("local_1");
+        File folder = new File(EffectPaths.getOnlineEffectPath(), "local_1");
+        assertTrue(new File(folder, "config.json").exists());
+        assertEquals("local_1", camera.selectedEffect.id);
+        assertEquals(folder.getPath(), ((StickerEffect) boundStage()).path);
     }
 }
