@@ -3569,7 +3569,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     public void resetSceneMode() {
-        effectLayout.setSelected(false);
+        sceneLayout.setSelected(false);
         effectButton.setImageResource(R.drawable.ic_scene);
         colorRecycler.setVisibility(View.INVISIBLE);
         marqueeText.setTextColor(getResources().getColor(R.color.white));
@@ -7377,6 +7377,10 @@ public TextView bigEyesLevel5Text;
             }
         }
         effectBinder = new EffectBinder(this, glRender);
+        // The effect list's binder, under the name that applyFilterItem reads, and the beauty
+        // stage whose settings each new effect takes.
+        exposureController = effectBinder;
+        beautyRenderer = new BeautyRenderer();
         GLRender binderRenderer = effectBinder.renderer;
         binderRenderer.orientationTracker = orientationTracker;
         binderRenderer.applyCameraInfo(previewController.cameraManager.camera_info, glRender.displayInfo, false);
@@ -7401,6 +7405,7 @@ public TextView bigEyesLevel5Text;
         } catch (Exception | Error e) {}
 
         exposureSeekBar = (SeekBar) findViewById(R.id.sb_exposure);
+        beautySeekBar = (SeekBar) findViewById(R.id.sb_beauty);
         exposurePlusIcon = (ImageView) findViewById(R.id.exposure_plus);
         exposureLessIcon = (ImageView) findViewById(R.id.exposure_less);
         // Other names of these views: the exposure bar with its ends and lock button, the raised
