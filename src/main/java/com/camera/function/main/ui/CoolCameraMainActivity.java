@@ -1760,7 +1760,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                  // unsupported path.
                  CoolCameraApplication.isVideoSaving = true;
                  CoolCameraApplication.isLongPressRecording = true;
-                 if (mediaCodecSupported) {
+                 if (encoderSupported) {
                      if (glRender != null) {
                          // The callback is installed before startRecording so this recording's
                          // result reaches this instance. Both outcomes clear isVideoSaving. Only a
@@ -7121,6 +7121,7 @@ public TextView bigEyesLevel5Text;
 
         videoSizeButton = (ImageButton) findViewById(R.id.ib_video_size);
         videoSizeButton.setOnClickListener(new VideoSizeButtonClickListener(this));
+        videoSnapshotButton = (ImageButton) findViewById(R.id.ib_video_snapshot);
 
         cancelProModeLayout = (LinearLayout) findViewById(R.id.cancel_pro_mode);
         cancelProModeLayout.setOnClickListener(new CancelProModeClickListener(this));
@@ -10074,7 +10075,7 @@ public TextView bigEyesLevel5Text;
                     if (coolFloatingCameraButton2 != null) {
                         coolFloatingCameraButton2.setImageResource(R.drawable.ic_record_end);
                     }
-                    if (this.audioEncoderSupported) {
+                    if (this.encoderSupported) {
                         if (this.glRender != null) {
                             // The callback is set before startRecording so that a result arriving
                             // quickly is not missed.

@@ -108,7 +108,7 @@ public class CoolCameraMainActivityTest {
     }
 
     /** Opens the camera as home's camera button does. */
-    private CoolCameraMainActivity openCamera() {
+    CoolCameraMainActivity openCamera() {
         CameraHomepageActivity home = Robolectric.buildActivity(CameraHomepageActivity.class).setup().get();
         home.lastSelectTime = 0;
         home.findViewById(R.id.btn_camera).performClick();
@@ -123,7 +123,7 @@ public class CoolCameraMainActivityTest {
     }
 
     /** A finger's tap in the middle of the view. */
-    private static void press(View view) {
+    static void press(View view) {
         tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
     }
 
