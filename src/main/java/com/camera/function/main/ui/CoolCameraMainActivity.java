@@ -7133,6 +7133,7 @@ public TextView bigEyesLevel5Text;
         takePhotoButton = (TakePhotoButton) findViewById(R.id.tpb);
         takePhotoButton.setOnClickListener(new CameraClickListener(this));
         takePhotoCountText = (TextView) findViewById(R.id.take_photo_count);
+        burstCountText = takePhotoCountText;
         takePhotoButton.setScrollListener(new CameraScrollListener(this));
         takePhotoButton.setOnLongClickListener(new ShutterTouchListener(this));
         takePhotoButton.setOnTouchListener(new TakePhotoEmptyListener(this));

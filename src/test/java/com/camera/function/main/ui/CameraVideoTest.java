@@ -24,9 +24,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import app.state.EffectState;
@@ -109,5 +111,117 @@ public class CameraVideoTest {
         CoolCameraMainActivityTest.press(camera.takePhotoButton);
         assertFalse(camera.isFilterApplied);
         assertEquals(R.drawable.ic_record, shutterIcon());
+    }
+
+    @Test
+    public void aLongPressRecordsAndTheVideoOpensInTheReviewScreen() throws Exception {
+        // Nothing in this version turns on the long-press video (isLongPressVideo is set nowhere).
+        CoolCameraApplication.isLongPressVideo = true;
+        try {
+            switchToVideo();
+            CoolCameraMainActivity.startVideoRecording(camera);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue(CoolCameraApplication.isLongPressRecording);
+            // The recording itself stops at CameraPreviewHost.startRecording's package check; the
+            // file that the recorder writes is handed to the renderer's result callback.
+            File video = new File(camera.photoSaver.getSaveDirectory(), "VID_1.mp4");
+            video.getParentFile().mkdirs();
+            Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
+            camera.glRender.videoCallback.onResult(video.getAbsolutePath());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+            Intent review = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals(CoolCameraShowVideoActivity.class.getName(), review.getComponent().getClassName());
+            assertEquals(video.getAbsolutePath(), review.getStringExtra("saved_media_file"));
+            assertFalse(CoolCameraApplication.isVideoSaving);
+        } finally {
+            CoolCameraApplication.isLongPressVideo = false;
+            CoolCameraApplication.isLongPressRecording = false;
+        }
+    }
+
+    @Test
+    public void theSpeedButtonShowsTheSpeedsAndEachKeepsOneSelected() {
+        switchToVideo();
+        camera.speedButton.performClick();
+        assertEquals(View.VISIBLE, camera.videoSpeedLayout.getVisibility());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(camera).getBoolean("preference_video_speed_value", false));
+
+        camera.speedSlowerText.performClick();
+        assertTrue(CoolCameraMainActivity.firstSpeedSelected);
+        camera.speedFasterText.performClick();
+        assertTrue(CoolCameraMainActivity.thirdSpeedSelected);
+        assertFalse(CoolCameraMainActivity.firstSpeedSelected);
+        camera.speedNormalText.performClick();
+        assertTrue(CoolCameraMainActivity.secondSpeedSelected);
+        assertFalse(CoolCameraMainActivity.thirdSpeedSelected);
+    }
+
+    @Test
+    public void theVideoSizesAreStoredForTheBackCameraAndOneToOneMasksThePreview() {
+        switchToVideo();
+        camera.videoSizeButton.performClick();
+        assertEquals(View.VISIBLE, camera.videoSizeLayout.getVisibility());
+        android.content.SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(camera);
+
+        camera.videoSizeUhdLayout.performClick();
+        assertEquals(View.GONE, camera.videoSizeLayout.getVisibility());
+        assertEquals("video_size_uhd", preferences.getString("rear_camera_video_size", null));
+        camera.videoSizeVgaLayout.performClick();
+        assertEquals("video_size_vga", preferences.getString("rear_camera_video_size", null));
+        camera.videoSizeSquareLayout.performClick();
+        assertEquals("video_size_1_1", preferences.getString("rear_camera_video_size", null));
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.mask_square1).getVisibility());
+        assertEquals(View.VISIBLE, camera.findViewById(R.id.mask_square2).getVisibility());
+    }
+
+    @Test
+    public void aLongPressOfTheShutterKeepsTheBurstFramesAndSavesThemOnRelease() throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        android.hardware.Camera device = camera.previewController.cameraManager.camera;
+        android.hardware.Camera.Size size = device.getParameters().getPreviewSize();
+        View shutter = camera.takePhotoButton;
+        float x = shutter.getWidth() / 2f;
+        float y = shutter.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(CoolCameraApplication.isContinuousShooting);
+        for (int i = 0; i < 3; i++) {
+            shadowOf(device).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        }
+        assertEquals("3", camera.burstCountText.getText().toString());
+        Thread.sleep(300);
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        assertFalse(CoolCameraApplication.isContinuousShooting);
+
+        File[] bursts = null;
+        for (int i = 0; i < 50; i++) {
+            bursts = camera.getExternalFilesDir(null).listFiles((dir, name) -> name.startsWith("burst_"));
+            if (bursts.length == 1 && bursts[0].list().length == 3
+                    && camera.hdrWaitView.getVisibility() == View.GONE) {
+                break;
+            }
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, bursts.length);
+        assertEquals(3, bursts[0].list().length);
+        assertTrue(new File(bursts[0], "3.jpg").length() > 0);
+        assertEquals(View.GONE, camera.hdrWaitView.getVisibility());
+    }
+
+    @Test
+    public void theRateButtonOfTheSettingsDialogOpensTheStorePage() {
+        CoolCameraSettingsActivityTest settingsTest = new CoolCameraSettingsActivityTest();
+        CoolCameraSettingsActivity settings = settingsTest.open();
+        CoolCameraSettingsActivityTest.tap(settings, "preference_rate");
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.rate).performClick();
+        Intent market = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("market://details?id=" + settings.getPackageName(), market.getDataString());
+        assertFalse(dialog.isShowing());
     }
 }

@@ -33,7 +33,7 @@ public class CoolCameraSettingsActivityTest {
     private final android.app.Application app = RuntimeEnvironment.getApplication();
 
     /** Taps home's settings button and opens the screen that it starts. */
-    private CoolCameraSettingsActivity open() {
+    CoolCameraSettingsActivity open() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         CameraHomepageActivity home = Robolectric.buildActivity(CameraHomepageActivity.class).setup().get();
         home.lastSelectTime = 0;
@@ -45,7 +45,7 @@ public class CoolCameraSettingsActivityTest {
     }
 
     /** Taps the preference's row in the list. */
-    private static void tap(CoolCameraSettingsActivity settings, String key) {
+    static void tap(CoolCameraSettingsActivity settings, String key) {
         PreferenceFragment fragment = (PreferenceFragment) settings.getFragmentManager().findFragmentById(R.id.settings_content);
         ListView list = fragment.getView().findViewById(android.R.id.list);
         Preference preference = fragment.findPreference(key);
