@@ -1760,7 +1760,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                  // unsupported path.
                  CoolCameraApplication.isVideoSaving = true;
                  CoolCameraApplication.isLongPressRecording = true;
-                 if (mediaCodecSupported) {
+                 if (encoderSupported) {
                      if (glRender != null) {
                          // The callback is installed before startRecording so this recording's
                          // result reaches this instance. Both outcomes clear isVideoSaving. Only a
@@ -7122,6 +7122,7 @@ public TextView bigEyesLevel5Text;
 
         videoSizeButton = (ImageButton) findViewById(R.id.ib_video_size);
         videoSizeButton.setOnClickListener(new VideoSizeButtonClickListener(this));
+        videoSnapshotButton = (ImageButton) findViewById(R.id.ib_video_snapshot);
 
         cancelProModeLayout = (LinearLayout) findViewById(R.id.cancel_pro_mode);
         cancelProModeLayout.setOnClickListener(new CancelProModeClickListener(this));
@@ -7133,6 +7134,7 @@ public TextView bigEyesLevel5Text;
         takePhotoButton = (TakePhotoButton) findViewById(R.id.tpb);
         takePhotoButton.setOnClickListener(new CameraClickListener(this));
         takePhotoCountText = (TextView) findViewById(R.id.take_photo_count);
+        burstCountText = takePhotoCountText;
         takePhotoButton.setScrollListener(new CameraScrollListener(this));
         takePhotoButton.setOnLongClickListener(new ShutterTouchListener(this));
         takePhotoButton.setOnTouchListener(new TakePhotoEmptyListener(this));
@@ -10081,7 +10083,7 @@ public TextView bigEyesLevel5Text;
                     if (coolFloatingCameraButton2 != null) {
                         coolFloatingCameraButton2.setImageResource(R.drawable.ic_record_end);
                     }
-                    if (this.audioEncoderSupported) {
+                    if (this.encoderSupported) {
                         if (this.glRender != null) {
                             // The callback is set before startRecording so that a result arriving
                             // quickly is not missed.
