@@ -14,6 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.camera.listeners.FilterItemClickListener;
+import app.camera.filter.catalog.FilterNames;
+import app.camera.listeners.FilterPrefs;
+import editimage.filtershop.FilterResources;
 
 /**
  * The camera's filter list: the filter types (the store entry, none, the favourites after them,
@@ -36,7 +39,7 @@ public class CoolFilterAdapter extends RecyclerView.Adapter<CoolFilterAdapter.Fi
     /** The built-in filters, listed before the downloaded ones. */
     public static ArrayList<FilterType> defaultFilters = new ArrayList<>();
     public static ArrayList<FilterType> extraItems = defaultFilters;
-    /** The names of the downloaded filters, in list order after the built-in ones. */
+    /** The downloaded filters, each by its pack's name; their types follow the built-ins in filterTypes. */
     public static ArrayList<String> customFilters = new ArrayList<>();
 
     public final Context context;
@@ -50,10 +53,30 @@ public class CoolFilterAdapter extends RecyclerView.Adapter<CoolFilterAdapter.Fi
         loadFilters();
     }
 
-    /** Lists the built-in filters again from the filter types. */
+    /**
+     * Lists the built-in filters again from the filter types, then appends the filters of each
+     * downloaded pack: the types from OUTSIDE_R1 on follow the store's packs in order, one a LUT.
+     */
     public void loadFilters() {
+        filterTypes.removeIf(FilterNames::isCustomFilter);
         defaultFilters.clear();
         defaultFilters.addAll(filterTypes);
+        customFilters.clear();
+        String[][] luts = {FilterResources.retroLuts, FilterResources.blackWhiteLuts, FilterResources.lifeLuts,
+                FilterResources.portraitBLuts, FilterResources.portraitMLuts, FilterResources.seasideLuts,
+                FilterResources.foodieLuts, FilterResources.stillLifeLuts, FilterResources.architectureLuts,
+                FilterResources.outsideVLuts, FilterResources.seasonLuts};
+        int type = FilterType.OUTSIDE_R1.ordinal();
+        for (int i = 0; i < luts.length; i++) {
+            String pack = FilterPrefs.filterPacks.get(i);
+            boolean downloaded = FilterPrefs.isFilterPackDownloaded(context, pack);
+            for (int j = 0; j < luts[i].length; j++, type++) {
+                if (downloaded) {
+                    customFilters.add(pack);
+                    filterTypes.add(FilterType.values()[type]);
+                }
+            }
+        }
     }
 
     public void setOnFilterChangeListener(FilterItemListener listener) {
@@ -93,14 +116,14 @@ public class CoolFilterAdapter extends RecyclerView.Adapter<CoolFilterAdapter.Fi
 
     @Override
     public void onBindViewHolder(FilterHolder holder, int position) {
-        holder.text.setText(position < filterTypes.size() ? filterTypes.get(position).name() : getFilterName(position - filterTypes.size()));
+        holder.text.setText(filterTypes.get(position).name());
         holder.text.setTextColor(position == selectedPosition ? Color.YELLOW : Color.WHITE);
         holder.text.setOnClickListener(new FilterItemClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return filterTypes.size() + customFilters.size();
+        return filterTypes.size();
     }
 
     public static class FilterHolder extends RecyclerView.ViewHolder {

@@ -106,13 +106,30 @@ public class CameraPanelsTest {
     }
 
     @Test
-    public void theStoreEntryOpensTheFilterShopForItsResult() {
+    public void theStoreEntryOpensTheFilterShopAndItsAppliedPackGoesToTheRenderer() throws Exception {
         int store = camera.filterAdapter.filterTypes.indexOf(FilterType.STORE);
         row(camera.filterAdapter, store).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult shop = shadowOf(camera).getNextStartedActivityForResult();
         assertEquals(FilterShopActivity.class.getName(), shop.intent.getComponent().getClassName());
         assertEquals(3, shop.requestCode);
         assertEquals(FilterType.NONE, camera.glRender.filterType);
+
+        // The store unpacks the black-and-white pack, marks it and tells the camera, which lists
+        // its three filters after the built-ins; applying it there picks the pack's first filter.
+        File pack = app.camera.listeners.FilterPrefs.getFilterPackDir(camera, "blackwhite");
+        pack.mkdirs();
+        new File(pack, "filter_lut_blackwhite_c1.png").createNewFile();
+        PreferenceManager.getDefaultSharedPreferences(camera).edit().putInt("blackwhite", 1).commit();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(camera)
+                .sendBroadcast(new Intent("all_download_successful"));
+        idle();
+        int builtIns = CoolFilterAdapter.defaultFilters.size();
+        assertEquals(builtIns + 3, camera.filterAdapter.getItemCount());
+        shadowOf(camera).receiveResult(shop.intent, 1, new Intent().putExtra("apply_filter", "blackwhite"));
+        assertEquals(builtIns, camera.filterAdapter.selectedPosition);
+        assertEquals("blackwhite", camera.glRender.onlineFilterName);
+        assertEquals(FilterType.BLACKWHITE_C1, camera.glRender.filterType);
+        assertTrue(camera.filterActive);
     }
 
     @Test
