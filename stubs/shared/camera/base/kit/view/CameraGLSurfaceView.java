@@ -2,6 +2,7 @@ package shared.camera.base.kit.view;
 
 import android.content.Context;
 import android.opengl.GLSurfaceView;
+import android.util.AttributeSet;
 
 import com.camera.function.main.glessential.GLRender;
 
@@ -13,6 +14,10 @@ public class CameraGLSurfaceView extends GLSurfaceView {
 
     public CameraGLSurfaceView(Context context) {
         super(context);
+    }
+
+    public CameraGLSurfaceView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     public void setTiltShift(boolean on) {

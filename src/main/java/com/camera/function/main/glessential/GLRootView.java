@@ -1,11 +1,13 @@
 package com.camera.function.main.glessential;
 
 import android.content.Context;
-import android.opengl.GLSurfaceView;
 import android.util.AttributeSet;
 import android.view.View;
 
-public class GLRootView extends GLSurfaceView {
+import shared.camera.base.kit.view.CameraGLSurfaceView;
+
+/** The camera's GL preview, the kit's surface view (cameraSurfaceView) that tilt-shift reaches. */
+public class GLRootView extends CameraGLSurfaceView {
 	
 	public double aspectRatio;
 	public int ratioWidth;

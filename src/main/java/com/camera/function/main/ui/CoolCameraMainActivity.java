@@ -452,8 +452,11 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         collapseIndicator(this);
     }
 
+    /** The option that HDR, effect mode and tilt-shift switch off is night scene (optionsButton). */
     public void closeOptions() {
-        optionsButton.setSelected(false);
+        if (optionsButton.isSelected()) {
+            toggleNightScene(this);
+        }
     }
 
     /** Leaves effect mode, undoing what enterEffectMode shows and hides. */
@@ -6922,6 +6925,8 @@ public TextView bigEyesLevel5Text;
         });
         previewController = new CameraPreviewHost(this, glRootView);
         glRender = previewController.renderer;
+        cameraSurfaceView = glRootView;
+        cameraSurfaceView.glRender = glRender;
         timeLapseNumberText = (TextView) findViewById(R.id.tv_frag_camera_time_lapse_number);
 
         maskView = (FrameLayout) findViewById(R.id.mask_view);
@@ -7112,6 +7117,7 @@ public TextView bigEyesLevel5Text;
         straightenButton.setOnClickListener(new StraightenButtonClickListener(this));
 
         nightSceneButton = (ImageButton) findViewById(R.id.ib_nightscene);
+        optionsButton = nightSceneButton;
         nightSceneButton.setOnClickListener(new NightSceneButtonClickListener(this));
 
         speedButton = (ImageButton) findViewById(R.id.ib_speed);

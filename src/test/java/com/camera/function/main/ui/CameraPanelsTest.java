@@ -394,6 +394,31 @@ public class CameraPanelsTest {
     }
 
     @Test
+    public void tiltShiftAndHdrSwitchNightSceneOffAndAnHdrShotShowsTheWaitView() {
+        android.content.SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(camera);
+        camera.nightSceneButton.performClick();
+        camera.blurButton.performClick();
+        assertTrue(camera.tiltShiftCircle);
+        assertTrue(camera.cameraSurfaceView.tiltShift);
+        assertFalse(camera.nightSceneButton.isSelected());
+        assertFalse(preferences.getBoolean("preference_photo_night_scene", true));
+
+        // HDR needs a large heap and a camera that locks exposure.
+        org.robolectric.shadows.ShadowSystemProperties.override("dalvik.vm.heapsize", "256m");
+        CoolCameraMainActivityTest.DeviceCamera.exposureLock = true;
+        camera = device.openCamera();
+        camera.nightSceneButton.performClick();
+        camera.hdrButton.performClick();
+        assertTrue(camera.hdrButton.isSelected());
+        assertFalse(camera.nightSceneButton.isSelected());
+        assertFalse(preferences.getBoolean("preference_photo_night_scene", true));
+        assertEquals(View.GONE, camera.hdrWaitView.getVisibility());
+        CoolCameraMainActivityTest.press(camera.takePhotoButton);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(View.VISIBLE, camera.hdrWaitView.getVisibility());
+    }
+
+    @Test
     public void anOnlineStickerIsDownloadedFromTheServerAndApplied() throws Exception {
         serveZip("/camera/s20_camera/sticker_1/local_1.zip", "local_1/config.json");
         // The list takes the download host when the screen is made.

@@ -51,6 +51,8 @@ public class CoolCameraMainActivityTest {
     @Implements(Camera.class)
     public static class DeviceCamera extends ShadowCamera {
         static byte[] frame;
+        /** Whether the camera reports an exposure lock (HDR's bracketed burst needs one). */
+        static boolean exposureLock;
 
         /** The device's video sizes, beside Robolectric's preview and picture sizes. */
         @Implementation
@@ -64,6 +66,7 @@ public class CoolCameraMainActivityTest {
                 parameters.set("zoom", "0");
                 parameters.set("zoom-ratios", "100,200,300");
             }
+            parameters.set("auto-exposure-lock-supported", String.valueOf(exposureLock));
             return parameters;
         }
 
@@ -105,6 +108,7 @@ public class CoolCameraMainActivityTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         DeviceCamera.frame = jpeg.toByteArray();
+        DeviceCamera.exposureLock = false;
     }
 
     /** Opens the camera as home's camera button does. */
