@@ -44,10 +44,9 @@ public class FilterItemClickListener implements View.OnClickListener {
                 if (FilterNames.isCustomFilter(selectedFilterType)) {
                     // Custom filters follow the 95 built-in entries in the adapter
                     if (CoolFilterAdapter.customFilters.size() > 0) {
-                        // Custom filter index is position minus the 95 built-ins, further reduced
-                        // by the custom list size when that list is non-empty.
-                        activity.glRender.setOnlineFilter(activity.filterAdapter.getCustomFilter(selectedPosition - 95 - CoolFilterAdapter.customFilters.size()), selectedFilterType);
-                        activity.currentFilterName = activity.filterAdapter.getCustomFilter(selectedPosition - 95 - CoolFilterAdapter.customFilters.size());
+                        // Custom filter index is position minus the 95 built-ins.
+                        activity.glRender.setOnlineFilter(activity.filterAdapter.getCustomFilter(selectedPosition - 95), selectedFilterType);
+                        activity.currentFilterName = activity.filterAdapter.getCustomFilter(selectedPosition - 95);
                         activity.currentFilterType = selectedFilterType;
                     } else {
                         // Example: position 95 with no custom filters listed gives custom index 0.

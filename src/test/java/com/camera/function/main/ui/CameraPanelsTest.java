@@ -130,6 +130,11 @@ public class CameraPanelsTest {
         assertEquals("blackwhite", camera.glRender.onlineFilterName);
         assertEquals(FilterType.BLACKWHITE_C1, camera.glRender.filterType);
         assertTrue(camera.filterActive);
+
+        // A tap on the pack's second row applies that filter of the pack.
+        row(camera.filterAdapter, builtIns + 1).performClick();
+        assertEquals("blackwhite", camera.glRender.onlineFilterName);
+        assertEquals(FilterType.BLACKWHITE_C2, camera.glRender.filterType);
     }
 
     @Test
