@@ -3569,6 +3569,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         }
         // Exposure is resumed only after the controls are shown, on both cameras.
         previewController.resumeExposure();
+        showExposureControls(this);
     }
 
     public void resetSceneMode() {

@@ -436,4 +436,40 @@ public class CameraPanelsTest {
         assertEquals("local_1", camera.selectedEffect.id);
         assertEquals(folder.getPath(), ((StickerEffect) boundStage()).path);
     }
+
+    @Test
+    public void theExposureBarSetsTheCameraCompensationAndKeepsItForTheNextOpen() {
+        // Robolectric's camera reports compensation -6..6 in steps of 0.5.
+        // The exposure controls, as a tap in the focus ring shows them.
+        camera.showExposureControls();
+        android.widget.SeekBar bar = camera.exposureSeekBar;
+        assertEquals(View.VISIBLE, bar.getVisibility());
+        assertEquals(12, bar.getMax());
+        // The user drags the bar to progress 8: compensation min + 8 = 2.
+        android.widget.SeekBar.OnSeekBarChangeListener listener = shadowOf(bar).getOnSeekBarChangeListener();
+        listener.onStartTrackingTouch(bar);
+        bar.setProgress(8);
+        listener.onStopTrackingTouch(bar);
+        assertEquals(2, camera.previewController.cameraManager.camera.getParameters().getExposureCompensation());
+        assertEquals(8, PreferenceManager.getDefaultSharedPreferences(camera).getInt("rear_camera_exposure", -1));
+        assertTrue(camera.exposureChanged);
+
+        // The next opening applies the stored progress again.
+        camera = device.openCamera();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals(2, camera.previewController.cameraManager.camera.getParameters().getExposureCompensation());
+        assertEquals(8, camera.exposureSeekBar.getProgress());
+    }
+
+    @Test
+    public void theExposureLockButtonLocksAndFreesTheCameraExposure() {
+        CoolCameraMainActivityTest.DeviceCamera.exposureLock = true;
+        camera = device.openCamera();
+        camera.exposureLockButton.performClick();
+        assertTrue(camera.previewController.exposureLocked);
+        assertTrue(camera.previewController.cameraManager.camera.getParameters().getAutoExposureLock());
+        camera.exposureLockButton.performClick();
+        assertFalse(camera.previewController.exposureLocked);
+        assertFalse(camera.previewController.cameraManager.camera.getParameters().getAutoExposureLock());
+    }
 }
