@@ -7,7 +7,6 @@ import com.camera.function.main.ui.adapter.NameListAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * The posture kinds: one folder each under assets/posture, named after the kind, holding that
@@ -27,13 +26,18 @@ public class PostureKindAdapter extends NameListAdapter {
         selectedPosition = 0;
     }
 
-    /** The names under an assets folder, sorted; none when it is missing. */
+    /** The names directly under an assets folder, sorted; none when it is missing. */
     public static ArrayList<String> assetNames(Context context, String folder) {
         try {
             String[] names = context.getAssets().list(folder);
             if (names != null) {
-                Arrays.sort(names);
-                return new ArrayList<>(Arrays.asList(names));
+                // Each name's first segment: a host that lists the files below the folder gives
+                // the same children as one that lists them one level down.
+                java.util.TreeSet<String> children = new java.util.TreeSet<>();
+                for (String name : names) {
+                    children.add(name.split("/")[0]);
+                }
+                return new ArrayList<>(children);
             }
         } catch (IOException e) {
         }

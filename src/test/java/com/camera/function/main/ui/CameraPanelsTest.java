@@ -1,6 +1,7 @@
 package com.camera.function.main.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -281,7 +282,7 @@ public class CameraPanelsTest {
     }
 
     @Test
-    public void thePostureButtonOpensTheGuidesAKindRebuildsTheListAndCancelTakesTheGuideOff() {
+    public void thePostureButtonOpensTheGuidesAKindRebuildsTheListAGuideShowsAndCancelTakesItOff() {
         camera.postureButton.performClick();
         assertTrue(camera.isPostureOpen);
         assertEquals(View.VISIBLE, camera.postureKindList.getVisibility());
@@ -291,13 +292,24 @@ public class CameraPanelsTest {
         camera.postureKindAdapter.kindClickListener.onItemClick(null, 1);
         assertEquals(camera.postureSelectAdapter, camera.postureList.getAdapter());
         assertEquals(-1, camera.postureSelectAdapter.selectedPosition);
+        assertEquals(1, camera.postureSelectAdapter.getItemCount());
+
+        // A guide of the list shows over the preview with its buttons and marks the posture button.
+        camera.postureList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        camera.postureList.layout(0, 0, 1080, 300);
+        camera.postureList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(0, camera.postureSelectAdapter.selectedPosition);
+        assertEquals(View.VISIBLE, camera.postureChangeImage.getVisibility());
+        assertNotNull(camera.postureChangeImage.getDrawable());
+        assertTrue(camera.postureButton.isSelected());
+        assertEquals(View.VISIBLE, camera.postureMirrorButton.getVisibility());
 
         // The hide button toggles the guide; cancel takes it off with its buttons.
-        boolean shown = camera.postureChangeImage.getVisibility() == View.VISIBLE;
         camera.postureHideButton.performClick();
-        assertEquals(shown ? View.INVISIBLE : View.VISIBLE, camera.postureChangeImage.getVisibility());
+        assertEquals(View.INVISIBLE, camera.postureChangeImage.getVisibility());
         camera.postureHideButton.performClick();
-        assertEquals(shown ? View.VISIBLE : View.INVISIBLE, camera.postureChangeImage.getVisibility());
+        assertEquals(View.VISIBLE, camera.postureChangeImage.getVisibility());
         camera.postureCancelButton.performClick();
         assertEquals(View.GONE, camera.postureChangeImage.getVisibility());
         assertEquals(View.GONE, camera.postureMirrorButton.getVisibility());
