@@ -50,19 +50,25 @@ public class BlurLinearBlurView extends View {
     /** Draws source into dst, then the blurred photo over it with the band cut away. */
     public static void drawLinear(Canvas canvas, Bitmap source, Bitmap blurred, RectF dst, float focusX, float focusY,
                                   float offsetX, float offsetY, boolean lighten) {
+        if (offsetX == 0 && offsetY == 0) {
+            offsetY = 1;
+        }
+        drawCut(canvas, source, blurred, dst, lighten, new LinearGradient(focusX - 2 * offsetX, focusY - 2 * offsetY,
+                focusX + 2 * offsetX, focusY + 2 * offsetY,
+                new int[]{0, Color.BLACK, Color.BLACK, 0}, new float[]{0f, 0.25f, 0.75f, 1f}, Shader.TileMode.CLAMP));
+    }
+
+    /** Draws source into dst, then the blurred photo over it with the shader's opaque part cut away. */
+    public static void drawCut(Canvas canvas, Bitmap source, Bitmap blurred, RectF dst, boolean lighten, Shader sharp) {
         canvas.drawBitmap(source, null, dst, null);
         int layer = canvas.saveLayer(dst, null);
         canvas.drawBitmap(blurred, null, dst, null);
         if (lighten) {
             canvas.drawColor(0x66FFFFFF, PorterDuff.Mode.SRC_ATOP);
         }
-        if (offsetX == 0 && offsetY == 0) {
-            offsetY = 1;
-        }
         Paint cut = new Paint();
         cut.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        cut.setShader(new LinearGradient(focusX - 2 * offsetX, focusY - 2 * offsetY, focusX + 2 * offsetX, focusY + 2 * offsetY,
-                new int[]{0, Color.BLACK, Color.BLACK, 0}, new float[]{0f, 0.25f, 0.75f, 1f}, Shader.TileMode.CLAMP));
+        cut.setShader(sharp);
         canvas.drawRect(dst, cut);
         canvas.restoreToCount(layer);
     }

@@ -5,8 +5,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffXfermode;
 import android.graphics.RadialGradient;
 import android.graphics.RectF;
 import android.graphics.Shader;
@@ -39,18 +37,9 @@ public class BlurRoundBlurView extends View {
 
     public static void drawRound(Canvas canvas, Bitmap source, Bitmap blurred, RectF dst, float centerX, float centerY,
                                  float radius, boolean lighten) {
-        canvas.drawBitmap(source, null, dst, null);
-        int layer = canvas.saveLayer(dst, null);
-        canvas.drawBitmap(blurred, null, dst, null);
-        if (lighten) {
-            canvas.drawColor(0x66FFFFFF, PorterDuff.Mode.SRC_ATOP);
-        }
-        Paint cut = new Paint();
-        cut.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        cut.setShader(new RadialGradient(centerX, centerY, Math.max(radius * 1.5f, 1f),
-                new int[]{Color.BLACK, Color.BLACK, 0}, new float[]{0f, 2f / 3f, 1f}, Shader.TileMode.CLAMP));
-        canvas.drawRect(dst, cut);
-        canvas.restoreToCount(layer);
+        BlurLinearBlurView.drawCut(canvas, source, blurred, dst, lighten, new RadialGradient(centerX, centerY,
+                Math.max(radius * 1.5f, 1f), new int[]{Color.BLACK, Color.BLACK, 0}, new float[]{0f, 2f / 3f, 1f},
+                Shader.TileMode.CLAMP));
     }
 
     @Override
