@@ -8,7 +8,7 @@ import com.camera.function.main.ui.CoolCameraApplication;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
 /**
- * Opens the camera panel and resets its list scroll position when needed.
+ * Opens the camera panel, effect mode, and resets the effect list's scroll position when needed.
  */
 public class CameraPanelClickListener implements View.OnClickListener {
 
@@ -24,11 +24,11 @@ public class CameraPanelClickListener implements View.OnClickListener {
         if (ClickDebouncer.isPackageMismatch(CoolCameraApplication.instance.getPackageName())) {
             return;
         }
-        activity.showCameraPanel();
+        activity.enterEffectMode();
         activity.modeBarButton.setVisibility(View.INVISIBLE);
         // The indicator ends visible only when the camera panel or an effect is active.
         activity.activeIndicator.setVisibility(View.GONE);
-        if (activity.isCameraPanelActive || activity.isEffectActive) {
+        if (activity.effectModeOn || activity.hasDownloadedEffects) {
             activity.activeIndicator.setVisibility(View.VISIBLE);
         }
 
@@ -36,8 +36,8 @@ public class CameraPanelClickListener implements View.OnClickListener {
         // position 6 before smooth-scrolling to 0 keeps the animated scroll short.
         if (activity.needsListReset) {
             activity.needsListReset = false;
-            activity.panelList.scrollToPosition(6);
-            activity.panelList.smoothScrollToPosition(0);
+            activity.effectList.scrollToPosition(6);
+            activity.effectList.smoothScrollToPosition(0);
         }
     }
 }

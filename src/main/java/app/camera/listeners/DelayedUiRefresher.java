@@ -38,7 +38,7 @@ public class DelayedUiRefresher implements Runnable {
             if (holder.activity.effectButton != null) {
                 holder.activity.effectButton.setVisibility(View.VISIBLE);
             }
-            if (holder.activity.isCameraPanelActive) {
+            if (holder.activity.effectModeOn) {
                 FrameLayout modeBarButton = holder.activity.modeBarButton;
                 if (modeBarButton != null) {
                     // Reopens the mode bar by running its click handler, but only while the camera

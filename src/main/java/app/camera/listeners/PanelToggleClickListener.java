@@ -15,8 +15,8 @@ public class PanelToggleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Closing the options panel also clears the tab flags. Opening it first hides the bottom
         // panel, so the two are not shown at once.
-        if (activity.optionsPanel != null && activity.optionsPanel.getVisibility() == View.VISIBLE) {
-            activity.optionsPanel.setVisibility(View.GONE);
+        if (activity.optionsLayout != null && activity.optionsLayout.getVisibility() == View.VISIBLE) {
+            activity.optionsLayout.setVisibility(View.GONE);
             if (activity.isStickerTabSelected) {
                 activity.isStickerTabSelected = false;
             }
@@ -27,8 +27,8 @@ public class PanelToggleClickListener implements View.OnClickListener {
             if (activity.galleryEnabled) {
                 activity.showControls();
             }
-            if (activity.optionsPanel != null) {
-                activity.optionsPanel.setVisibility(View.VISIBLE);
+            if (activity.optionsLayout != null) {
+                activity.optionsLayout.setVisibility(View.VISIBLE);
             }
             // The activity hook runs even when optionsPanel is null.
             CoolCameraMainActivity.onOptionsPanelShown(activity);

@@ -44,7 +44,7 @@ public class ResetUiClickListener implements View.OnClickListener {
         this.activity.stickerButton.setVisibility(View.INVISIBLE);
         this.activity.effectButton.setVisibility(View.INVISIBLE);
         this.activity.bottomPanel.setVisibility(View.VISIBLE);
-        this.activity.closeSubPanels();
+        CoolCameraMainActivity.closeAllPanels(this.activity);
         this.activity.beautyButton.setVisibility(View.INVISIBLE);
         this.activity.settingButton.setVisibility(View.INVISIBLE);
         this.activity.findViewById(R.id.posture_tab_divider).setVisibility(View.GONE);

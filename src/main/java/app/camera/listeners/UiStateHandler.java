@@ -144,7 +144,7 @@ public class UiStateHandler extends android.os.Handler {
                                             // Outside mode 2, an active overlay is handed to
                                             // modeBarButton's own click listener. Nothing changes
                                             // when the button is null.
-                                            if (activity.isCameraPanelActive) {
+                                            if (activity.effectModeOn) {
                                                 if (activity.modeBarButton != null) {
                                                     activity.modeBarButton.performClick();
                                                 }

@@ -10635,15 +10635,59 @@ public TextView bigEyesLevel5Text;
     public View ratioBar;
     public boolean isRatioBarHidden;
 
-    /** The camera panel's button: while the panel is active, a mode switch reopens it with a click. */
+    /** The camera panel is effect mode (CameraPanelClickListener enters it): while it is on
+     * (effectModeOn), a mode switch reopens it with a click of its button. No view of the layout is
+     * that button or its indicator, and nothing sets the flag that resets the effect list's scroll. */
     public FrameLayout modeBarButton;
-    public boolean isCameraPanelActive;
+    public View activeIndicator;
+    public boolean needsListReset;
 
     /** Which tab of the bottom panel the posture or sticker button opened; cleared when it closes. */
     public boolean isStickerTabSelected, isPostureTabSelected, isPostureOpen;
 
     /** The renderer's setup for the current frame shape is done; a ratio change clears it. */
     public boolean renderReady;
+
+    /** RenderInitRunnable's render texture and surface, and the preview start that it makes when one
+     * is pending (the screen's own start is onResume's previewController.resume()); nothing creates
+     * the runnable in this version. */
+    public android.graphics.SurfaceTexture renderTexture;
+    public Surface renderSurface;
+    public boolean isPreviewPending, isPreviewStarting;
+
+    public void startPreview() {
+        previewController.resume();
+    }
+
+    /** ResetUiClickListener's request 10001 (the rear beauty level) is held back while this is set. */
+    public boolean requestSuppressed;
+
+    /** PanelToggleClickListener's hook after it shows the options panel (optionsLayout). */
+    public static void onOptionsPanelShown(CoolCameraMainActivity activity) {
+    }
+
+    /** The handlers of the forwarders ActionClickListener, ActivityActionClickListener,
+     * ActivityToggleClickListener, MainActivityClickListener and MenuClickListener: nothing tells
+     * which button or step they stand for, so each is noOp's other name and nothing sets them on a view. */
+    public static void handleActionClick(CoolCameraMainActivity activity) {
+        noOp(activity);
+    }
+
+    public static void onActionButtonClick(CoolCameraMainActivity activity) {
+        noOp(activity);
+    }
+
+    public static void onToggleButtonClick(CoolCameraMainActivity activity) {
+        noOp(activity);
+    }
+
+    public static void handleClick(CoolCameraMainActivity activity) {
+        noOp(activity);
+    }
+
+    public static void handleMenuClick(CoolCameraMainActivity activity) {
+        noOp(activity);
+    }
 
     /** The last filter came from the random filter button. */
     public boolean randomFilterUsed;
