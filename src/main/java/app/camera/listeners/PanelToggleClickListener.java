@@ -30,7 +30,7 @@ public class PanelToggleClickListener implements View.OnClickListener {
             if (activity.optionsLayout != null) {
                 activity.optionsLayout.setVisibility(View.VISIBLE);
             }
-            // The activity hook runs even when optionsPanel is null.
+            // The activity hook runs even when the options panel (optionsLayout) is null.
             CoolCameraMainActivity.onOptionsPanelShown(activity);
         }
     }
