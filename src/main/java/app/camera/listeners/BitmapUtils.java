@@ -55,10 +55,10 @@ public class BitmapUtils {
         Log.i("Event", event);
     }
 
-    /** Writes the bitmap to path in the given format; false if it could not be written. */
+    /** Writes the bitmap to path in the given format (none: JPEG); false if it could not be written. */
     public static boolean saveBitmap(Bitmap bitmap, String path, Bitmap.CompressFormat format) {
         try (OutputStream out = new FileOutputStream(path)) {
-            return bitmap.compress(format, 100, out);
+            return bitmap.compress(format != null ? format : Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             return false;
         }

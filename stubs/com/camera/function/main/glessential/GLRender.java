@@ -24,6 +24,7 @@ import com.camera.function.main.filter.helper.FilterType;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 
 import app.camera.CameraController;
+import app.camera.gesture.CaptureSaveTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,8 +56,13 @@ import shared.camera.base.kit.render.effect.gl.group.EffectGroup;
 /**
  * Stand-in for the camera's GL renderer (the preview, filter, beauty and effect drawing, capture
  * read-back and video recording on the GL thread). It is not rebuilt: it clears each frame, keeps
- * the settings that callers give it, runs queued tasks on the main thread, reads no frame back
- * (captureBitmap gives null) and records nothing (no video result comes back). The steps a camera
+ * the settings that callers give it, runs queued tasks on the main thread and records nothing (no
+ * video result comes back). Its drawn frame is what it was given: the camera's latest preview frame
+ * (onPreviewData, NV21), turned by the camera's display orientation, with no filter or effect; a
+ * read-back (captureBitmap, and rotateCapture in place of glReadPixels, which no GL context answers
+ * here) gives that frame, or black at the surface's size before any frame. A refresh after a shot
+ * (refreshPreview: the front camera's, the effect modes') has the app's CaptureSaveTask read the
+ * frame back and save it, at photoPath, a new file in the camera's save folder. The steps a camera
  * photo goes through before it is saved are plain bitmap work and are done: mirror, time stamp,
  * watermark, save.
  */
@@ -206,9 +212,18 @@ public class GLRender implements GLSurfaceView.Renderer {
         displayInfo = display;
     }
 
-    /** Turns the read-back frame upright: the camera's orientation, mirrored for the front camera. */
+    /**
+     * Turns the read-back frame upright: the camera's orientation, mirrored for the front camera.
+     * The frame is the drawn one, its rows bottom-up as a read-back gives them (glReadPixels reads
+     * nothing here).
+     */
     public Bitmap rotateCapture(boolean front, Bitmap frame) {
         Matrix matrix = new Matrix();
+        Bitmap drawn = drawnFrame();
+        if (drawn != null) {
+            frame = drawn;
+            matrix.postScale(1.0f, -1.0f);
+        }
         matrix.postRotate(cameraController != null ? cameraController.getRotationDegrees() : 0);
         if (front) {
             matrix.postScale(-1.0f, 1.0f);
@@ -274,11 +289,57 @@ public class GLRender implements GLSurfaceView.Renderer {
     public void updateTextureMatrix(int displayOrientation, boolean frontCamera, boolean backCamera) {
     }
 
-    /** Gets each preview frame's bytes; the stand-in draws none. */
+    /** The camera's latest preview frame, in the camera's preview size. */
+    public byte[] previewFrame;
+
+    /** Gets each preview frame's bytes; the latest is the stand-in's drawn frame. */
     public void onPreviewData(int textureId, byte[] data, android.hardware.Camera camera) {
+        previewFrame = data;
     }
 
+    /** Reads the drawn frame back and saves it (CaptureSaveTask) as a new photo in the save folder. */
     public void refreshPreview() {
+        if (activity == null || previewFrame == null) {
+            return;
+        }
+        try {
+            photoPath = activity.photoSaver.getOutputFile(PhotoNames.createPhotoFileName()).getAbsolutePath();
+        } catch (IOException e) {
+            return;
+        }
+        new CaptureSaveTask(new RenderEventListenerImpl(this)).run();
+    }
+
+    /** The latest preview frame (NV21) turned by the camera's display orientation; null without one. */
+    private Bitmap drawnFrame() {
+        Camera camera = cameraController != null ? cameraController.camera : null;
+        if (previewFrame == null || camera == null) {
+            return null;
+        }
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int w = size.width;
+        int h = size.height;
+        if (previewFrame.length < w * h * 3 / 2) {
+            return null;
+        }
+        int[] pixels = new int[w * h];
+        for (int y = 0; y < h; y++) {
+            for (int x = 0; x < w; x++) {
+                int c = 298 * (Math.max(0, (previewFrame[y * w + x] & 0xff) - 16)) + 128;
+                int uv = w * h + (y / 2) * w + (x & ~1);
+                int v = (previewFrame[uv] & 0xff) - 128;
+                int u = (previewFrame[uv + 1] & 0xff) - 128;
+                pixels[y * w + x] = Color.rgb(clamp((c + 409 * v) >> 8), clamp((c - 100 * u - 208 * v) >> 8), clamp((c + 516 * u) >> 8));
+            }
+        }
+        Bitmap frame = Bitmap.createBitmap(pixels, w, h, Bitmap.Config.ARGB_8888);
+        Matrix matrix = new Matrix();
+        matrix.postRotate(cameraController.displayOrientation);
+        return Bitmap.createBitmap(frame, 0, 0, w, h, matrix, true);
+    }
+
+    private static int clamp(int value) {
+        return Math.max(0, Math.min(255, value));
     }
 
     public void requestRedraw() {
@@ -344,8 +405,12 @@ public class GLRender implements GLSurfaceView.Renderer {
     public void prepareCapture() {
     }
 
-    /** The surface's pixels as each frame leaves them: cleared to black; null before the surface has a size. */
+    /** The drawn frame; before any, the surface cleared to black; null before the surface has a size. */
     public Bitmap captureBitmap() {
+        Bitmap drawn = drawnFrame();
+        if (drawn != null) {
+            return drawn;
+        }
         if (surfaceWidth <= 0 || surfaceHeight <= 0) {
             return null;
         }

@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.hardware.Camera;
 import android.os.Environment;
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
@@ -38,6 +40,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Arrays;
 
 import app.ads.AdManager;
 import app.camera.capture.ClickDebouncer;
@@ -284,6 +287,58 @@ public class CoolCameraMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(camera.glRender.frontCamera);
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFrontCamerasShotIsSavedMirroredAsTheSettingSays() throws Exception {
+        CoolCameraMainActivity camera = openCamera();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        camera.switchCameraButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The device's GL surface gets its size, and its front camera a preview frame: an NV21
+        // frame, dark but for its top left quarter.
+        camera.glRender.onSurfaceChanged(null, 40, 30);
+        Camera device = camera.previewController.cameraManager.camera;
+        Camera.Size size = device.getParameters().getPreviewSize();
+        byte[] preview = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(preview, (byte) 128);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                preview[y * size.width + x] = (byte) (x < size.width / 2 && y < size.height / 2 ? 235 : 16);
+            }
+        }
+        shadowOf(device).invokePreviewCallback(preview);
+        File folder = camera.photoSaver.getSaveDirectory();
+        assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "os14 camera"), folder);
+
+        Bitmap mirrored = shoot(camera, folder);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("preference_f_camera_mirror", false).commit();
+        Bitmap plain = shoot(camera, folder);
+        int w = plain.getWidth();
+        int h = plain.getHeight();
+        assertEquals(w, mirrored.getWidth());
+        // One is the other flipped left to right, and the bright corner changes sides.
+        int changed = 0;
+        for (int y = h / 8; y < h; y += h / 4) {
+            for (int x = w / 8; x < w; x += w / 4) {
+                assertEquals(Color.red(plain.getPixel(x, y)), Color.red(mirrored.getPixel(w - 1 - x, y)), 24);
+                changed += Math.abs(Color.red(plain.getPixel(x, y)) - Color.red(mirrored.getPixel(x, y))) > 150 ? 1 : 0;
+            }
+        }
+        assertTrue(changed > 0);
+    }
+
+    /** Presses the shutter and gives back the one photo that it saves, which it then removes. */
+    private static Bitmap shoot(CoolCameraMainActivity camera, File folder) throws InterruptedException {
+        ClickDebouncer.lastClickTime = 0;
+        press(camera.takePhotoButton);
+        waitForPhotos(folder);
+        File[] photos = photosIn(folder);
+        assertEquals(1, photos.length);
+        Bitmap photo = BitmapFactory.decodeFile(photos[0].getPath());
+        assertTrue(photos[0].delete());
+        return photo;
     }
 
     @Test
