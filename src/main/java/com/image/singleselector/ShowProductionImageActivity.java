@@ -1,5 +1,6 @@
 package com.image.singleselector;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,11 +20,13 @@ import java.util.ArrayList;
 
 /**
  * The photo viewer that the picker opens on a tapped photo: it pages through the folder's paths
- * that the picker left in ImagePathList, starting at the extra select_position.
+ * that the picker left in ImagePathList, starting at the extra select_position. On a burst's photo
+ * its burst button opens the burst's frames in BurstActivity.
  */
 public class ShowProductionImageActivity extends AppCompatActivity {
     public ArrayList<String> paths;
     public ViewPager viewPager;
+    public View burstButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,5 +61,24 @@ public class ShowProductionImageActivity extends AppCompatActivity {
             }
         });
         viewPager.setCurrentItem(getIntent().getIntExtra("select_position", 0), false);
+        burstButton = findViewById(R.id.burst_btn);
+        burstButton.setOnClickListener(v -> {
+            Intent intent = new Intent(this, BurstActivity.class);
+            intent.putExtra("input_file_path", paths.get(viewPager.getCurrentItem()));
+            startActivity(intent);
+            overridePendingTransition(R.anim.activity_in, 0);
+        });
+        showBurstButton(viewPager.getCurrentItem());
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                showBurstButton(position);
+            }
+        });
+    }
+
+    /** A burst's photo is the one that the works grid marks as a burst: burst_ in its path. */
+    public void showBurstButton(int position) {
+        burstButton.setVisibility(paths.get(position).contains("burst_") ? View.VISIBLE : View.GONE);
     }
 }

@@ -19,6 +19,7 @@ import android.view.View;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -26,13 +27,19 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
+import app.clip.model.ImagePathList;
 import app.state.EffectState;
 import camera.os.cam.editor.R;
+import com.image.singleselector.BurstActivity;
+import com.image.singleselector.ShowProductionImageActivity;
 
 /** The camera's video mode, recording, speed and sizes, opened as home's camera button does. */
 @RunWith(RobolectricTestRunner.class)
@@ -176,7 +183,7 @@ public class CameraVideoTest {
     }
 
     @Test
-    public void aLongPressOfTheShutterKeepsTheBurstFramesAndSavesThemOnRelease() throws Exception {
+    public void aLongPressOfTheShutterKeepsTheBurstFramesWhichTheViewerOfTheirPhotoOpensInTheBurstScreen() throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         android.hardware.Camera device = camera.previewController.cameraManager.camera;
         android.hardware.Camera.Size size = device.getParameters().getPreviewSize();
@@ -209,6 +216,24 @@ public class CameraVideoTest {
         assertEquals(3, bursts[0].list().length);
         assertTrue(new File(bursts[0], "3.jpg").length() > 0);
         assertEquals(View.GONE, camera.hdrWaitView.getVisibility());
+
+        // The last frame went to the gallery as burst_<ms>.jpg, the newest photo, which the gallery
+        // thumbnail opens in the viewer (its click stops at the package check: its Intent is used).
+        File frames = bursts[0];
+        String photo = ShadowMediaScannerConnection.getSavedPaths().stream()
+                .filter(path -> path.endsWith("/" + frames.getName() + ".jpg")).findFirst().get();
+        ImagePathList.setPaths(new ArrayList<>(Collections.singletonList(photo)));
+        Intent open = new Intent(camera, ShowProductionImageActivity.class)
+                .putExtra("select_image_from_where", "select_image_from_main").putExtra("select_position", 0);
+        ShowProductionImageActivity viewer = Robolectric.buildActivity(ShowProductionImageActivity.class, open).setup().get();
+        viewer.burstButton.performClick();
+        Intent started = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(BurstActivity.class.getName(), started.getComponent().getClassName());
+        BurstActivity burst = Robolectric.buildActivity(BurstActivity.class, started).setup().get();
+        assertEquals(3, burst.imageList.getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(new File(frames, (i + 1) + ".jpg").getAbsolutePath(), burst.photoPaths.get(i));
+        }
     }
 
     @Test
