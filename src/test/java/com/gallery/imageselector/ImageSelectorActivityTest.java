@@ -55,7 +55,7 @@ import camera.os.cam.editor.R;
 public class ImageSelectorActivityTest {
     /** The media store: the photos that the test inserts, oldest first, in the columns asked for. */
     public static class Gallery extends ContentProvider {
-        static final List<ContentValues> rows = new ArrayList<>();
+        public static final List<ContentValues> rows = new ArrayList<>();
 
         public boolean onCreate() {
             return true;

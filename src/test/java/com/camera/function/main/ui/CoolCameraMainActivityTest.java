@@ -9,18 +9,25 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ContentValues;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.hardware.Camera;
+import android.media.MediaScannerConnection;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 
 import com.camera.function.main.privacy.CameraHomepageActivity;
+import com.gallery.imageselector.ImageSelectorActivityTest.Gallery;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +39,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.ByteArrayOutputStream;
@@ -78,6 +86,29 @@ public class CoolCameraMainActivityTest {
             }
             if (jpeg != null) {
                 jpeg.onPictureTaken(frame, null);
+            }
+        }
+    }
+
+    /** The device's media store: the picker test's, newest row first, as a query by date_added gives it. */
+    public static class MediaStoreRows extends Gallery {
+        public Uri insert(Uri uri, ContentValues values) {
+            rows.add(0, values);
+            return Uri.withAppendedPath(uri, String.valueOf(rows.size()));
+        }
+    }
+
+    /** The device's media scanner: a scanned photo becomes the media store's newest row. */
+    @Implements(MediaScannerConnection.class)
+    public static class DeviceMediaScanner extends ShadowMediaScannerConnection {
+        @Implementation
+        protected static void scanFile(Context context, String[] paths, String[] mimeTypes,
+                MediaScannerConnection.OnScanCompletedListener callback) {
+            for (String path : paths) {
+                ContentValues row = new ContentValues();
+                row.put(MediaStore.Images.Media.DATA, path);
+                row.put(MediaStore.Images.Media.DATE_ADDED, new File(path).lastModified() / 1000);
+                context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row);
             }
         }
     }
@@ -214,6 +245,25 @@ public class CoolCameraMainActivityTest {
         assertEquals(1, photos.length);
         // The back camera's picture, with no filter, mirror or stamp, is saved as the device gave it.
         assertArrayEquals(DeviceCamera.frame, Files.readAllBytes(photos[0].toPath()));
+    }
+
+    @Test
+    @Config(shadows = DeviceMediaScanner.class)
+    public void theShotShowsOnTheGalleryThumbnail() throws Exception {
+        Gallery.rows.clear();
+        Robolectric.setupContentProvider(MediaStoreRows.class, "media");
+        CoolCameraMainActivity camera = openCamera();
+
+        press(camera.takePhotoButton);
+        waitForPhotos(camera.photoSaver.getSaveDirectory());
+        // The saving thread has the photo scanned, then the thumbnail reloaded.
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        // The device's red 40x30 picture, read at an eighth of its size.
+        Bitmap thumbnail = ((BitmapDrawable) camera.galleryThumbnail.getDrawable()).getBitmap();
+        assertEquals(5, thumbnail.getWidth());
+        int pixel = thumbnail.getPixel(2, 2);
+        assertTrue(Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.blue(pixel) < 60);
     }
 
     @Test
