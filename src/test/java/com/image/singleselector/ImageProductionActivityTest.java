@@ -348,6 +348,8 @@ public class ImageProductionActivityTest {
         ShowProductionImageActivity viewer = Robolectric.buildActivity(ShowProductionImageActivity.class, started).setup().get();
         assertEquals(1, viewer.viewPager.getCurrentItem());
         assertEquals(picker.imageAdapter.images.get(2).path, viewer.paths.get(1));
+        // No burst's photo: no burst button.
+        assertEquals(View.GONE, viewer.burstButton.getVisibility());
         viewer.viewPager.arrowScroll(View.FOCUS_RIGHT);
         assertEquals(2, viewer.viewPager.getCurrentItem());
         assertEquals(3, viewer.viewPager.getAdapter().getCount());

@@ -226,6 +226,7 @@ public class CameraVideoTest {
         Intent open = new Intent(camera, ShowProductionImageActivity.class)
                 .putExtra("select_image_from_where", "select_image_from_main").putExtra("select_position", 0);
         ShowProductionImageActivity viewer = Robolectric.buildActivity(ShowProductionImageActivity.class, open).setup().get();
+        assertEquals(View.VISIBLE, viewer.burstButton.getVisibility());
         viewer.burstButton.performClick();
         Intent started = shadowOf(viewer).getNextStartedActivity();
         assertEquals(BurstActivity.class.getName(), started.getComponent().getClassName());
