@@ -71,7 +71,7 @@ public class ExposureRunnable implements Runnable {
                 this.activity.ledButton.setSelected(true);
                 this.activity.ledButton.setImageResource(R.drawable.ic_led_on);
                 this.activity.exposureSeekBar.setVisibility(View.VISIBLE);
-                this.activity.zoomLayout.setVisibility(View.INVISIBLE);
+                this.activity.zoomLensLayout.setVisibility(View.INVISIBLE);
                 this.activity.exposureLessIcon.setVisibility(View.VISIBLE);
                 this.activity.exposurePlusIcon.setVisibility(View.VISIBLE);
             }

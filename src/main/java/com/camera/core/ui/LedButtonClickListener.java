@@ -58,7 +58,7 @@ public class LedButtonClickListener implements View.OnClickListener {
                 activity.ledButton.setSelected(true);
                 activity.ledButton.setImageResource(R.drawable.ic_led_on);
                 activity.exposureSeekBar.setVisibility(View.VISIBLE);
-                activity.zoomLayout.setVisibility(View.INVISIBLE);
+                activity.zoomLensLayout.setVisibility(View.INVISIBLE);
                 activity.exposureLessIcon.setVisibility(View.VISIBLE);
                 activity.exposurePlusIcon.setVisibility(View.VISIBLE);
                 // Leaving front_flash_on switches to the on-screen LED mode, which exposes the
@@ -70,7 +70,7 @@ public class LedButtonClickListener implements View.OnClickListener {
                 CoolCameraApplication.frontFlashEnabled = false;
                 activity.ledButton.setSelected(false);
                 activity.hideZoomControls2();
-                activity.zoomLayout.setVisibility(View.VISIBLE);
+                activity.zoomLensLayout.setVisibility(View.VISIBLE);
                 activity.frontFlashMode = "front_flash_off";
                 activity.ledButton.setImageResource(R.drawable.ic_flash_off);
                 PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("preference_front_flash", "front_flash_off").apply();

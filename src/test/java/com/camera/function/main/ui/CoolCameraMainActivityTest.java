@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
@@ -117,6 +118,8 @@ public class CoolCameraMainActivityTest {
     }
 
     private Application app;
+    /** The camera screen that openCamera started, for the user leaving and coming back. */
+    private ActivityController<CoolCameraMainActivity> screen;
 
     @Before
     public void setUp() {
@@ -153,7 +156,8 @@ public class CoolCameraMainActivityTest {
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertNotNull(intent);
         assertEquals(CoolCameraMainActivity.class.getName(), intent.getComponent().getClassName());
-        CoolCameraMainActivity camera = Robolectric.buildActivity(CoolCameraMainActivity.class, intent).setup().get();
+        screen = Robolectric.buildActivity(CoolCameraMainActivity.class, intent).setup();
+        CoolCameraMainActivity camera = screen.get();
         // The device's GL surface is made (no GL thread runs here to make it).
         camera.glRender.onSurfaceCreated(null, null);
         shadowOf(Looper.getMainLooper()).idle();
@@ -438,5 +442,47 @@ public class CoolCameraMainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(CoolCameraApplication.isRatio4x3);
         assertFalse(CoolCameraApplication.isRatioFull || CoolCameraApplication.isRatio1x1);
+    }
+
+    @Test
+    public void theBackCamerasFlashIsTheStoredFlashMode() {
+        // The flash button (behind its package check) stores its choice here.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preference_flash", "flash_on").commit();
+        CoolCameraMainActivity camera = openCamera();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(Camera.Parameters.FLASH_MODE_ON, camera.previewController.cameraManager.camera.getParameters().getFlashMode());
+    }
+
+    @Test
+    public void theStoredFrontFlashLightsTheScreenForAShotAndLedModeShowsTheExposureBar() {
+        // The front LED button (behind its package check) stores its mode here.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preference_front_flash", "front_flash_on").commit();
+        CoolCameraMainActivity camera = openCamera();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        camera.switchCameraButton.performClick();
+        // The user leaves the screen and comes back: the front camera's stored mode is applied.
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(camera.glRender.frontCamera);
+        assertTrue(CoolCameraApplication.frontFlashEnabled);
+
+        press(camera.takePhotoButton);
+        assertEquals(View.VISIBLE, camera.whiteScreenView.getVisibility());
+        assertEquals(1f, camera.getWindow().getAttributes().screenBrightness, 0f);
+
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preference_front_flash", "front_led_on")
+                .putInt("front_camera_exposure", 9).commit();
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertFalse(CoolCameraApplication.frontFlashEnabled);
+        assertTrue(camera.ledButton.isSelected());
+        assertEquals(View.VISIBLE, camera.exposureSeekBar.getVisibility());
+        assertEquals(View.INVISIBLE, camera.zoomLensLayout.getVisibility());
+        // The stored exposure is a step above the camera's minimum (-6 here).
+        assertEquals(3, camera.previewController.cameraManager.camera.getParameters().getExposureCompensation());
     }
 }
