@@ -22,7 +22,7 @@ public class OpenVideoResultRunnable implements Runnable {
     @Override
     public void run() {
         // Elapsed time is cut to whole seconds before rounding, so 12,345 ms gives 12.
-        long ms = System.currentTimeMillis() - this.activity.recordStartTime;
+        long ms = System.currentTimeMillis() - this.activity.previewController.recordStartTime;
         Intent intent_ = new Intent(this.activity, CoolCameraShowVideoActivity.class);
         intent_.putExtra("video_time", Math.round((float) (ms / 1000L)));
         intent_.putExtra("saved_media_file", this.videoPath);

@@ -50,8 +50,8 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                 // Recordings under 1200 ms or over 10000 ms stop after a delay aimed at 1900 ms
                 // from start. Started 500 ms ago, it waits 1400 ms. Past 1900 ms the delay is
                 // negative, so the stop runs as soon as the queue reaches it.
-                if (System.currentTimeMillis() - activity.recordStartTime < 1200
-                        || System.currentTimeMillis() - activity.recordStartTime > 10000) {
+                if (System.currentTimeMillis() - activity.previewController.recordStartTime < 1200
+                        || System.currentTimeMillis() - activity.previewController.recordStartTime > 10000) {
                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
                         public void run() {
                             activity.showCameraControls();
@@ -61,7 +61,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                                 activity.previewController.stopRecording();
                             }
                         }
-                    }, 1900L - (System.currentTimeMillis() - activity.recordStartTime));
+                    }, 1900L - (System.currentTimeMillis() - activity.previewController.recordStartTime));
                 } else {
                     activity.showCameraControls();
                     CoolCameraMainActivity.cancelCountdown(activity);

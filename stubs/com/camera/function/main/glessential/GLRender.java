@@ -48,6 +48,7 @@ import app.camera.recorder.RecorderPair;
 import app.camera.recording.MediaEncoder;
 import app.camera.recording.MediaMuxerWrapper;
 import app.promo.ui.MediaScanner;
+import lib.camera.app.core.video.VideoRecorder;
 import app.camera.core.main.effect.gl.filter.group.FilterImage;
 import com.camera.core.effect.filter.group.FilterImageGroup;
 import com.camera.core.effect.orientation.OrientationTracker;
@@ -56,15 +57,15 @@ import shared.camera.base.kit.render.effect.gl.group.EffectGroup;
 /**
  * Stand-in for the camera's GL renderer (the preview, filter, beauty and effect drawing, capture
  * read-back and video recording on the GL thread). It is not rebuilt: it clears each frame, keeps
- * the settings that callers give it, runs queued tasks on the main thread and records nothing (no
- * video result comes back). Its drawn frame is what it was given: the camera's latest preview frame
+ * the settings that callers give it and runs queued tasks on the main thread. Its drawn frame is what it was given: the camera's latest preview frame
  * (onPreviewData, NV21), turned by the camera's display orientation, with no filter or effect; a
  * read-back (captureBitmap, and rotateCapture in place of glReadPixels, which no GL context answers
  * here) gives that frame, or black at the surface's size before any frame. A refresh after a shot
  * (refreshPreview: the front camera's, the effect modes') has the app's CaptureSaveTask read the
  * frame back and save it, at photoPath, a new file in the camera's save folder. The steps a camera
  * photo goes through before it is saved are plain bitmap work and are done: mirror, time stamp,
- * watermark, save.
+ * watermark, save. While a recording runs (VideoRecorder), each preview frame goes to its encoder;
+ * stopRecording ends it and hands videoCallback the saved file.
  */
 public class GLRender implements GLSurfaceView.Renderer {
 
@@ -106,7 +107,7 @@ public class GLRender implements GLSurfaceView.Renderer {
     public String mediaStorePath;
     public MediaMuxerWrapper muxerWrapper;
     public MediaEncoder.Listener encoderListener;
-    /** The effect recording's recorders; none, as nothing is recorded. */
+    /** The effect recording's recorders; none, as the effect recording is not rebuilt. */
     public RecorderPair recorderPair;
     public FilterType filterType = FilterType.NONE;
     public EffectResource filterResource;
@@ -292,9 +293,20 @@ public class GLRender implements GLSurfaceView.Renderer {
     /** The camera's latest preview frame, in the camera's preview size. */
     public byte[] previewFrame;
 
-    /** Gets each preview frame's bytes; the latest is the stand-in's drawn frame. */
+    /**
+     * Gets each preview frame's bytes; the latest is the stand-in's drawn frame, which a recording's
+     * encoder gets with the display's turn (a device with no H.264 encoder records no frame).
+     */
     public void onPreviewData(int textureId, byte[] data, android.hardware.Camera camera) {
         previewFrame = data;
+        VideoRecorder.Recorder video = VideoRecorder.recorder;
+        if (VideoRecorder.recording && video != null) {
+            Camera.Size size = camera.getParameters().getPreviewSize();
+            try {
+                video.encodeFrame(data, size.width, size.height, cameraController.displayOrientation);
+            } catch (IOException e) {
+            }
+        }
     }
 
     /** Reads the drawn frame back and saves it (CaptureSaveTask) as a new photo in the save folder. */
@@ -552,8 +564,27 @@ public class GLRender implements GLSurfaceView.Renderer {
         return out;
     }
 
+    /** Ends the recording: the video callback gets the saved file's path (or null) on the main thread. */
     public void stopRecording() {
         recorder = null;
+        VideoRecorder.Recorder video = VideoRecorder.recorder;
+        if (VideoRecorder.recording && video != null) {
+            VideoRecorder.recording = false;
+            final PhotoNames.ResultCallback callback = videoCallback;
+            video.finish(new PhotoNames.ResultCallback() {
+                @Override
+                public void onResult(final String path) {
+                    renderQueue.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (callback != null) {
+                                callback.onResult(path);
+                            }
+                        }
+                    });
+                }
+            });
+        }
     }
 
     public void release() {

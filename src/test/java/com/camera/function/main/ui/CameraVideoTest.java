@@ -25,21 +25,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
+import java.nio.ByteBuffer;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.stream.IntStream;
 
+import app.camera.capture.PhotoNames;
+import app.camera.gesture.CameraPreviewHost;
 import app.clip.model.ImagePathList;
 import app.state.EffectState;
 import camera.os.cam.editor.R;
+import com.camera.function.main.glessential.GLRender;
 import com.image.singleselector.BurstActivity;
 import com.image.singleselector.ShowProductionImageActivity;
+import lib.camera.app.core.video.VideoRecorder;
 
 /** The camera's video mode, recording, speed and sizes, opened as home's camera button does. */
 @RunWith(RobolectricTestRunner.class)
@@ -121,29 +129,75 @@ public class CameraVideoTest {
     }
 
     @Test
-    public void aLongPressRecordsAndTheVideoOpensInTheReviewScreen() throws Exception {
+    public void aLongPressRecordsThePreviewIntoAVideoFileWhichOpensInTheReviewScreen() throws Exception {
         // Nothing in this version turns on the long-press video (isLongPressVideo is set nowhere).
         CoolCameraApplication.isLongPressVideo = true;
+        // The device's microphone gives its sound as it comes (Robolectric's gives it at once).
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInDirectBuffer(ByteBuffer buffer, int size, boolean blocking) {
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+                return size;
+            }
+        });
         try {
             switchToVideo();
             CoolCameraMainActivity.startVideoRecording(camera);
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(CoolCameraApplication.isLongPressRecording);
-            // The recording itself stops at CameraPreviewHost.startRecording's package check; the
-            // file that the recorder writes is handed to the renderer's result callback.
-            File video = new File(camera.photoSaver.getSaveDirectory(), "VID_1.mp4");
-            video.getParentFile().mkdirs();
-            Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 'f', 't', 'y', 'p'});
-            camera.glRender.videoCallback.onResult(video.getAbsolutePath());
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            // CameraPreviewHost.startRecording stops at its package check; these are its steps
+            // after it, on the VideoRecorder branch that it takes (useMuxerRecorder is set nowhere).
+            CameraPreviewHost host = camera.previewController;
+            GLRender renderer = host.renderer;
+            host.recordStartTime = System.currentTimeMillis();
+            renderer.videoPath = camera.photoSaver.getSaveDirectory().getAbsolutePath() + File.separator + PhotoNames.newVideoFileName();
+            camera.prepareRecording();
+            VideoRecorder.outputPath = renderer.mediaStorePath;
+            VideoRecorder.setFrontFacing(renderer.frontCamera);
+            VideoRecorder.setOrientation(camera.filterRenderer.screenState);
+            VideoRecorder.prepare();
+            VideoRecorder.recording = true;
+            VideoRecorder.recorder.start();
 
-            Intent review = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            // Three preview frames from the device, whose H.264 encoder takes a whole frame.
+            android.hardware.Camera device = host.cameraManager.camera;
+            android.hardware.Camera.Size size = device.getParameters().getPreviewSize();
+            byte[] frame = new byte[size.width * size.height * 3 / 2];
+            Arrays.fill(frame, (byte) 100);
+            ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(frame.length, frame.length, (in, out) -> out.put(in)));
+            Thread.sleep(100);
+            for (int i = 0; i < 3; i++) {
+                shadowOf(device).invokePreviewCallback(frame);
+                Thread.sleep(30);
+            }
+            // stopRecording stops at its package check too: its step after it.
+            renderer.stopRecording();
+            Intent review = null;
+            for (int i = 0; i < 50 && review == null; i++) {
+                Thread.sleep(20);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+                review = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+
+            File video = new File(renderer.videoPath);
             assertEquals(CoolCameraShowVideoActivity.class.getName(), review.getComponent().getClassName());
             assertEquals(video.getAbsolutePath(), review.getStringExtra("saved_media_file"));
+            assertTrue(review.getIntExtra("video_time", -1) < 10);
             assertFalse(CoolCameraApplication.isVideoSaving);
+            // Robolectric's encoders and muxer write the samples as they get them: the frames are
+            // in the file beside the (silent) sound.
+            byte[] written = Files.readAllBytes(video.toPath());
+            assertTrue(IntStream.range(0, written.length).filter(i -> written[i] == 100).count() >= frame.length);
+            CoolCameraShowVideoActivity screen = Robolectric.buildActivity(CoolCameraShowVideoActivity.class, review).setup().get();
+            assertEquals(video.getAbsolutePath(), screen.videoPath);
         } finally {
             CoolCameraApplication.isLongPressVideo = false;
             CoolCameraApplication.isLongPressRecording = false;
+            VideoRecorder.recording = false;
         }
     }
 
