@@ -140,7 +140,7 @@ public class TakePhotoButton extends View {
                             } else {
                                 activity.progressBar.animate().scaleX(1.2F).scaleY(1.2F).setDuration(200L).start();
                             }
-                            activity.progressHandler.sendEmptyMessageDelayed(275, 200L);
+                            activity.mainHandler.sendEmptyMessageDelayed(275, 200L);
                         } catch (Exception ignored) {
                         }
                     } else {
