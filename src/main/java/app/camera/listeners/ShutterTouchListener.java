@@ -34,7 +34,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
     }
 
     public void handleShutterEvent(final MotionEvent event) {
-        if (CoolCameraApplication.isLongPressVideo && !CoolCameraApplication.isContinuousShooting) {
+        if (CoolCameraApplication.isVideoMode && !CoolCameraApplication.isContinuousShooting) {
             if (CoolCameraApplication.isLongPressRecording == true) {
                 CoolCameraApplication.isLongPressRecording = false;
                 if (activity.takePhotoButton != null) {

@@ -549,7 +549,6 @@ public class CoolCameraApplication extends Application implements CameraXConfig.
     /** The camera's state, shared by the screen, its listeners and the controller. */
     public static boolean isVideoSaving = false;
     public static boolean isLongPressRecording = false;
-    public static boolean isLongPressVideo = false;
     public static boolean isZoomLocked = false;
     public static boolean isSwipeLocked = false;
     public static boolean isTouchCapture = false;

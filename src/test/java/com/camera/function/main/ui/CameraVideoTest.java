@@ -58,6 +58,7 @@ public class CameraVideoTest {
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", passThrough);
         EffectState.modeSwitchPending = false;
         EffectState.isRecording = false;
+        CoolCameraApplication.isVideoMode = false;
         device.setUp();
         camera = device.openCamera();
         for (int i = 0; i < 50 && !camera.encoderSupported; i++) {
@@ -114,14 +115,18 @@ public class CameraVideoTest {
     }
 
     @Test
-    public void aLongPressRecordsAndTheVideoOpensInTheReviewScreen() throws Exception {
-        // Nothing in this version turns on the long-press video (isLongPressVideo is set nowhere).
-        CoolCameraApplication.isLongPressVideo = true;
+    public void aLongPressInVideoRecordsAndTheVideoOpensInTheReviewScreen() throws Exception {
         try {
             switchToVideo();
-            CoolCameraMainActivity.startVideoRecording(camera);
-            shadowOf(Looper.getMainLooper()).idle();
+            View shutter = camera.takePhotoButton;
+            long now = SystemClock.uptimeMillis();
+            shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                    shutter.getWidth() / 2f, shutter.getHeight() / 2f, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            // In video the long press records (message 275), not the burst.
             assertTrue(CoolCameraApplication.isLongPressRecording);
+            assertFalse(CoolCameraApplication.isContinuousShooting);
+            assertEquals(View.VISIBLE, camera.progressBar.getVisibility());
             // The recording itself stops at CameraPreviewHost.startRecording's package check; the
             // file that the recorder writes is handed to the renderer's result callback.
             File video = new File(camera.photoSaver.getSaveDirectory(), "VID_1.mp4");
@@ -135,7 +140,6 @@ public class CameraVideoTest {
             assertEquals(video.getAbsolutePath(), review.getStringExtra("saved_media_file"));
             assertFalse(CoolCameraApplication.isVideoSaving);
         } finally {
-            CoolCameraApplication.isLongPressVideo = false;
             CoolCameraApplication.isLongPressRecording = false;
         }
     }

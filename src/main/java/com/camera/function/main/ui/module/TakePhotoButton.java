@@ -106,7 +106,7 @@ public class TakePhotoButton extends View {
                 if (TakePhotoButton.this.longClickListener != null) {
                     // longClickListener must be a ShutterTouchListener or this cast throws.
                     CoolCameraMainActivity activity = ((ShutterTouchListener) TakePhotoButton.this.longClickListener).activity;
-                    if (CoolCameraApplication.isLongPressVideo && !CoolCameraApplication.isLongPressRecording) {
+                    if (CoolCameraApplication.isVideoMode && !CoolCameraApplication.isLongPressRecording) {
                         try {
                             // Without audio permission it asks and stops here. longPressPending
                             // stays true, so the release still ends the long press through
