@@ -154,7 +154,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     if (dt >= 200 && dt <= 1000 && host.pictureCallback != null) {
                         MainActivityObserver cb = (MainActivityObserver) host.pictureCallback;
                         if (EffectState.mode > 0
-                                && !cb.activity.isRecording
+                                && !cb.activity.isFilterApplied
                                 && !cb.activity.isSaving
                                 && !EffectState.modeSwitchPending) {
                             CoolCameraMainActivity.closeAllPanels(cb.activity);
@@ -175,7 +175,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                             throw null;
                         }
                         if (EffectState.mode > 0
-                                && !cb.activity.isRecording
+                                && !cb.activity.isFilterApplied
                                 && !cb.activity.isSaving
                                 && !EffectState.modeSwitchPending) {
                             CoolCameraMainActivity.closeAllPanels(cb.activity);
@@ -202,7 +202,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     MainActivityObserver cb = (MainActivityObserver) host.pictureCallback;
                     // Next is selected only while the mode is below 2.
                     if (EffectState.mode < 2
-                            && !cb.activity.isRecording
+                            && !cb.activity.isFilterApplied
                             && !cb.activity.isSaving
                             && !EffectState.modeSwitchPending) {
                         CoolCameraMainActivity.closeAllPanels(cb.activity);
@@ -219,7 +219,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         throw null;
                     }
                     if (EffectState.mode < 2
-                            && !cb.activity.isRecording
+                            && !cb.activity.isFilterApplied
                             && !cb.activity.isSaving
                             && !EffectState.modeSwitchPending) {
                         CoolCameraMainActivity.closeAllPanels(cb.activity);

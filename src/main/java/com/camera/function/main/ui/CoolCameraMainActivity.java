@@ -2543,7 +2543,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public double accelerationMagnitude;
 
-    public ImageView gridOverlay;
+    public LinearLayout gridOverlay;
 
     public RecyclerView stickerRecyclerView;
 
@@ -3831,7 +3831,9 @@ public LinearLayout beautyBar;
         bottomBarLayout2  = findViewById(R.id.ll_focus);
 
         beautyBar = findViewById(R.id.ll_pro_mode_hide_show);
+        proControlsLayout = findViewById(R.id.ll_pro_controls);
         bottomBar5 = beautyBar;
+        gridOverlay = beautyBar;
         controlsLayout = findViewById(R.id.ll_bsb_exposure);
 
         isoLabel = findViewById(R.id.tv_iso);
@@ -7119,6 +7121,7 @@ public TextView bigEyesLevel5Text;
 
         nightSceneButton = (ImageButton) findViewById(R.id.ib_nightscene);
         optionsButton = nightSceneButton;
+        gridToggleButton = nightSceneButton;
         nightSceneButton.setOnClickListener(new NightSceneButtonClickListener(this));
 
         speedButton = (ImageButton) findViewById(R.id.ib_speed);

@@ -70,17 +70,21 @@ public class CameraVideoTest {
     private void switchToVideo() {
         // The screen first restores the mode it was left in.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        // A swipe within a second of the last one switches at once; a slower one only moves the
-        // mode strip (IndicatorSelectListener acts while EffectState.isRecording holds).
-        EffectState.startTime = System.currentTimeMillis() - 200;
-        View preview = camera.glRootView;
-        long now = SystemClock.uptimeMillis();
-        preview.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        preview.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 300, 310, 0));
-        preview.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 300, 310, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        swipe(camera.glRootView, 100, 300);
         // The camera restarts on the screen's work thread, then the screen's delayed steps run.
         shadowOf(camera.workHandler.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    /** A quick swipe on a view from x0 to x1: within a second of the last one, it switches at once. */
+    private void swipe(View view, float x0, float x1) {
+        // A slower swipe only moves the mode strip (IndicatorSelectListener acts while
+        // EffectState.isRecording holds, which only the quick one sets).
+        EffectState.startTime = System.currentTimeMillis() - 200;
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x1, 15, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, x1, 15, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
@@ -90,13 +94,31 @@ public class CameraVideoTest {
     }
 
     @Test
-    public void aQuickSwipeRightSwitchesToVideo() {
+    public void aQuickSwipeSwitchesToVideoAndTheModeStripsSwipesGoToPhotoAndPro() {
         switchToVideo();
         assertEquals(0, EffectState.mode);
         assertTrue(camera.isRecording);
         assertEquals(R.drawable.ic_record, shutterIcon());
         assertEquals(View.GONE, camera.hdrButton.getVisibility());
         assertEquals(View.VISIBLE, camera.videoSnapshotButton.getVisibility());
+
+        // The preview's swipe waits for the switch's pending step (modeSwitchPending); the mode
+        // strip's own swipe (the screen's gesture detector) goes back to photo.
+        swipe(camera.indicatorView, 300, 100);
+        assertEquals(1, EffectState.mode);
+        assertFalse(camera.isRecording);
+        assertEquals(R.drawable.ic_take_photo, shutterIcon());
+        assertEquals(View.VISIBLE, camera.ratioButton.getVisibility());
+        assertEquals(View.VISIBLE, camera.hdrButton.getVisibility());
+        assertEquals(View.GONE, camera.videoSnapshotButton.getVisibility());
+        assertFalse(camera.glRender.frontCamera);
+
+        // On to the pro mode: its controls show in full, the beauty and sticker buttons give way.
+        swipe(camera.indicatorView, 300, 100);
+        assertEquals(2, EffectState.mode);
+        assertEquals(1f, camera.proControlsLayout.getAlpha(), 0f);
+        assertEquals(View.GONE, camera.hdrButton.getVisibility());
+        assertEquals(View.INVISIBLE, camera.beautyButton.getVisibility());
     }
 
     @Test
