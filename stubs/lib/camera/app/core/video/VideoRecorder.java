@@ -13,13 +13,16 @@ import java.io.IOException;
 import java.nio.ByteBuffer;
 
 import app.camera.capture.PhotoNames;
+import app.camera.recorder.EncoderPauseState;
 
 /**
  * Replacement for the camera's video recorder: the frames that the renderer hands it (H.264) and
  * the microphone (AAC, as the screen's encoder probe sets it) go through Android's MediaCodec into
  * a MediaMuxer that writes outputPath. The renderer stand-in hands it the camera's preview frames
  * (NV21) with the turn that shows them upright, which goes into the file's rotation hint with the
- * recording's orientation. The pause state (EncoderPauseState) is not read.
+ * recording's orientation. While EncoderPauseState.paused holds, frames and sound are dropped; after
+ * the resume, which leaves the pause's length in EncoderPauseState.pauseTime (ms), the timestamps
+ * go on without the pauses, so the file holds no gap. A new recording starts unpaused.
  */
 public class VideoRecorder {
 
@@ -43,6 +46,8 @@ public class VideoRecorder {
         private int audioTrack = -1;
         private boolean muxing;
         private volatile boolean ending;
+        private boolean inPause;
+        private long pausedUs;
 
         public Recorder(String path, int orientation) throws IOException {
             this.path = path;
@@ -73,7 +78,7 @@ public class VideoRecorder {
 
         /** Encodes one NV21 frame; the first sets up the video track at its size. */
         public synchronized void encodeFrame(byte[] nv21, int width, int height, int rotation) throws IOException {
-            if (ending) {
+            if (ending || paused()) {
                 return;
             }
             if (video == null) {
@@ -98,21 +103,27 @@ public class VideoRecorder {
                     frame[i + 1] = nv21[i];
                 }
                 video.getInputBuffer(index).put(frame);
-                video.queueInputBuffer(index, 0, frame.length, System.nanoTime() / 1000, 0);
+                video.queueInputBuffer(index, 0, frame.length, System.nanoTime() / 1000 - pausedUs, 0);
             }
             drain(video, false);
         }
 
         /** Feeds the microphone's sound to its encoder until the recording ends. */
         private void recordSound() {
+            ByteBuffer dropped = ByteBuffer.allocateDirect(8192);
             boolean last = false;
             while (!last) {
+                if (!ending && paused()) {
+                    // The sound of the pause is read and dropped.
+                    mic.read(dropped, dropped.capacity());
+                    continue;
+                }
                 int index = audio.dequeueInputBuffer(TIMEOUT_US);
                 if (index >= 0) {
                     last = ending;
                     ByteBuffer buffer = audio.getInputBuffer(index);
                     int read = last ? 0 : Math.max(mic.read(buffer, buffer.remaining()), 0);
-                    audio.queueInputBuffer(index, 0, read, System.nanoTime() / 1000,
+                    audio.queueInputBuffer(index, 0, read, System.nanoTime() / 1000 - pausedUs,
                             last ? MediaCodec.BUFFER_FLAG_END_OF_STREAM : 0);
                 }
                 drain(audio, last);
@@ -121,6 +132,17 @@ public class VideoRecorder {
             mic.release();
             audio.stop();
             audio.release();
+        }
+
+        /** Whether the recording is paused; at the resume, the pause's length joins pausedUs. */
+        private synchronized boolean paused() {
+            if (EncoderPauseState.paused) {
+                inPause = true;
+            } else if (inPause) {
+                inPause = false;
+                pausedUs += EncoderPauseState.pauseTime * 1000;
+            }
+            return inPause;
         }
 
         /**
@@ -217,6 +239,7 @@ public class VideoRecorder {
 
     /** Makes a new recorder for outputPath. */
     public static void prepare() throws IOException {
+        EncoderPauseState.paused = false;
         recorder = new Recorder(outputPath, orientation);
     }
 }

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
+import android.media.MediaMuxer;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.Surface;
 import android.view.View;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +31,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowMediaMuxer;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 
 import java.io.File;
@@ -37,10 +41,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.stream.IntStream;
 
 import app.camera.capture.PhotoNames;
 import app.camera.gesture.CameraPreviewHost;
+import app.camera.recorder.EncoderPauseState;
 import app.clip.model.ImagePathList;
 import app.state.EffectState;
 import camera.os.cam.editor.R;
@@ -51,7 +58,7 @@ import lib.camera.app.core.video.VideoRecorder;
 
 /** The camera's video mode, recording, speed and sizes, opened as home's camera button does. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {CoolCameraMainActivityTest.DeviceCamera.class, CameraVideoTest.DeviceEncoder.class})
+@Config(shadows = {CoolCameraMainActivityTest.DeviceCamera.class, CameraVideoTest.DeviceEncoder.class, CameraVideoTest.TimedMuxer.class})
 public class CameraVideoTest {
     /** The device's encoders: Robolectric's, with the input surface that the screen's probe asks for. */
     @Implements(MediaCodec.class)
@@ -59,6 +66,20 @@ public class CameraVideoTest {
         @Implementation
         protected Surface createInputSurface() {
             return new Surface(new SurfaceTexture(0));
+        }
+    }
+
+    /** Robolectric's muxer, which also keeps the times of the video's samples (the sound's are at most 1024 bytes). */
+    @Implements(MediaMuxer.class)
+    public static class TimedMuxer extends ShadowMediaMuxer {
+        static final List<Long> frameTimes = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected static void nativeWriteSampleData(long muxer, int track, ByteBuffer buffer, int offset, int size, long timeUs, int flags) {
+            if (size > 1024) {
+                frameTimes.add(timeUs);
+            }
+            ShadowMediaMuxer.nativeWriteSampleData(muxer, track, buffer, offset, size, timeUs, flags);
         }
     }
 
@@ -151,8 +172,11 @@ public class CameraVideoTest {
         assertEquals(R.drawable.ic_record, shutterIcon());
     }
 
-    @Test
-    public void aLongPressRecordsThePreviewIntoAVideoFileWhichOpensInTheReviewScreen() throws Exception {
+    /**
+     * Starts a long-press recording in video: the shutter's press, then CameraPreviewHost.startRecording's
+     * steps after its package check. Gives a preview frame (the whole input of the device's H.264 encoder).
+     */
+    private byte[] startLongPressRecording() throws Exception {
         // The device's microphone gives its sound as it comes (Robolectric's gives it at once).
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
@@ -165,52 +189,69 @@ public class CameraVideoTest {
                 return size;
             }
         });
+        switchToVideo();
+        View shutter = camera.takePhotoButton;
+        long now = SystemClock.uptimeMillis();
+        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
+                shutter.getWidth() / 2f, shutter.getHeight() / 2f, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // CameraPreviewHost.startRecording stops at its package check; these are its steps after
+        // it, on the VideoRecorder branch that it takes (useMuxerRecorder is set nowhere).
+        CameraPreviewHost host = camera.previewController;
+        GLRender renderer = host.renderer;
+        host.recordStartTime = System.currentTimeMillis();
+        renderer.videoPath = camera.photoSaver.getSaveDirectory().getAbsolutePath() + File.separator + PhotoNames.newVideoFileName();
+        camera.prepareRecording();
+        VideoRecorder.outputPath = renderer.mediaStorePath;
+        VideoRecorder.setFrontFacing(renderer.frontCamera);
+        VideoRecorder.setOrientation(camera.filterRenderer.screenState);
+        VideoRecorder.prepare();
+        VideoRecorder.recording = true;
+        VideoRecorder.recorder.start();
+        LocalBroadcastManager.getInstance(camera).sendBroadcast(new Intent("enable_pause_record_video"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        android.hardware.Camera.Size size = host.cameraManager.camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(frame.length, frame.length, (in, out) -> out.put(in)));
+        Thread.sleep(100);
+        return frame;
+    }
+
+    /** Gives the device's preview frames filled with value, 30 ms apart. */
+    private void giveFrames(byte[] frame, int value, int count) throws InterruptedException {
+        Arrays.fill(frame, (byte) value);
+        for (int i = 0; i < count; i++) {
+            shadowOf(camera.previewController.cameraManager.camera).invokePreviewCallback(frame);
+            Thread.sleep(30);
+        }
+    }
+
+    /** CameraPreviewHost.stopRecording's steps after its package check; gives the review screen's start. */
+    private Intent stopRecording() throws InterruptedException {
+        LocalBroadcastManager.getInstance(camera).sendBroadcast(new Intent("end_record_video"));
+        camera.glRender.stopRecording();
+        Intent review = null;
+        for (int i = 0; i < 50 && review == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            review = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        return review;
+    }
+
+    @Test
+    public void aLongPressRecordsThePreviewIntoAVideoFileWhichOpensInTheReviewScreen() throws Exception {
         try {
-            switchToVideo();
-            View shutter = camera.takePhotoButton;
-            long now = SystemClock.uptimeMillis();
-            shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN,
-                    shutter.getWidth() / 2f, shutter.getHeight() / 2f, 0));
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+            byte[] frame = startLongPressRecording();
             // In video the long press records (message 275), not the burst.
             assertTrue(CoolCameraApplication.isLongPressRecording);
             assertFalse(CoolCameraApplication.isContinuousShooting);
             assertEquals(View.VISIBLE, camera.progressBar.getVisibility());
-            // CameraPreviewHost.startRecording stops at its package check; these are its steps
-            // after it, on the VideoRecorder branch that it takes (useMuxerRecorder is set nowhere).
-            CameraPreviewHost host = camera.previewController;
-            GLRender renderer = host.renderer;
-            host.recordStartTime = System.currentTimeMillis();
-            renderer.videoPath = camera.photoSaver.getSaveDirectory().getAbsolutePath() + File.separator + PhotoNames.newVideoFileName();
-            camera.prepareRecording();
-            VideoRecorder.outputPath = renderer.mediaStorePath;
-            VideoRecorder.setFrontFacing(renderer.frontCamera);
-            VideoRecorder.setOrientation(camera.filterRenderer.screenState);
-            VideoRecorder.prepare();
-            VideoRecorder.recording = true;
-            VideoRecorder.recorder.start();
+            giveFrames(frame, 100, 3);
+            Intent review = stopRecording();
 
-            // Three preview frames from the device, whose H.264 encoder takes a whole frame.
-            android.hardware.Camera device = host.cameraManager.camera;
-            android.hardware.Camera.Size size = device.getParameters().getPreviewSize();
-            byte[] frame = new byte[size.width * size.height * 3 / 2];
-            Arrays.fill(frame, (byte) 100);
-            ShadowMediaCodec.addEncoder("video/avc", new ShadowMediaCodec.CodecConfig(frame.length, frame.length, (in, out) -> out.put(in)));
-            Thread.sleep(100);
-            for (int i = 0; i < 3; i++) {
-                shadowOf(device).invokePreviewCallback(frame);
-                Thread.sleep(30);
-            }
-            // stopRecording stops at its package check too: its step after it.
-            renderer.stopRecording();
-            Intent review = null;
-            for (int i = 0; i < 50 && review == null; i++) {
-                Thread.sleep(20);
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-                review = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-
-            File video = new File(renderer.videoPath);
+            File video = new File(camera.glRender.videoPath);
             assertEquals(CoolCameraShowVideoActivity.class.getName(), review.getComponent().getClassName());
             assertEquals(video.getAbsolutePath(), review.getStringExtra("saved_media_file"));
             assertTrue(review.getIntExtra("video_time", -1) < 10);
@@ -224,6 +265,35 @@ public class CameraVideoTest {
         } finally {
             CoolCameraApplication.isLongPressRecording = false;
             VideoRecorder.recording = false;
+        }
+    }
+
+    @Test
+    public void theGalleryThumbnailPausesTheRecordingWhoseFileLeavesOutThePause() throws Exception {
+        try {
+            TimedMuxer.frameTimes.clear();
+            byte[] frame = startLongPressRecording();
+            giveFrames(frame, 100, 3);
+            camera.galleryThumbnail.performClick();
+            assertTrue(EncoderPauseState.paused);
+            giveFrames(frame, 50, 3);
+            Thread.sleep(400);
+            camera.galleryThumbnail.performClick();
+            assertFalse(EncoderPauseState.paused);
+            giveFrames(frame, 100, 3);
+            Intent review = stopRecording();
+
+            byte[] written = Files.readAllBytes(new File(review.getStringExtra("saved_media_file")).toPath());
+            assertEquals(0, IntStream.range(0, written.length).filter(i -> written[i] == 50).count());
+            assertTrue(IntStream.range(0, written.length).filter(i -> written[i] == 100).count() >= 4 * frame.length);
+            // The frames' times go on across the pause (30 ms apart; the pause lasted over 400 ms).
+            for (int i = 1; i < TimedMuxer.frameTimes.size(); i++) {
+                assertTrue(TimedMuxer.frameTimes.get(i) - TimedMuxer.frameTimes.get(i - 1) < 300_000);
+            }
+        } finally {
+            CoolCameraApplication.isLongPressRecording = false;
+            VideoRecorder.recording = false;
+            CoolCameraMainActivity.pauseRecordEnabled = false;
         }
     }
 
