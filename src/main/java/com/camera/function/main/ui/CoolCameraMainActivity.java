@@ -6241,8 +6241,8 @@ public TextView bigEyesLevel5Text;
             edit.putBoolean("preference_color_temperature_tilt_shift", false);
             edit.apply();
         }
-        filterPanelOpen = false;
-        filterActive = false;
+        tiltShiftCircle = false;
+        tiltShiftLine = false;
         previewController.setRoundGuideVisible(false);
         previewController.setLineGuideVisible(false);
     }
@@ -7441,6 +7441,9 @@ public TextView bigEyesLevel5Text;
         seekBar.setProgress(50);
         seekBar.setOnProgressChangedListener(new ColorTemperatureListener(this));
         initViews();
+        // Effect mode's button is the effect button, and the container that it hides is the effect panel.
+        effectModeButton = effectButton;
+        bottomContainer = effectLayout;
 
         whiteScreenView = (FrameLayout) findViewById(R.id.white_screen_view);
         hdrWaitView = (LinearLayout) findViewById(R.id.hdr_wait_view);

@@ -436,6 +436,25 @@ public class CameraPanelsTest {
     }
 
     @Test
+    public void effectModeEndsTiltShiftDropsTheColourFilterAndHidesTheEffectPanelUntilTiltShiftEndsIt() {
+        camera.blurButton.performClick();
+        // CameraPanelClickListener enters effect mode after its package check, which stays in force.
+        camera.enterEffectMode();
+        assertTrue(camera.effectModeOn);
+        assertFalse(camera.tiltShiftCircle);
+        // The colour filter's stage, the first of the renderer's chain, is the plain one.
+        assertTrue(camera.glRender.filterController.effects.get(0) instanceof shared.camera.base.kit.filter.basic.BasicFilter);
+        assertTrue(camera.effectButton.isSelected());
+        assertEquals(View.INVISIBLE, camera.effectLayout.getVisibility());
+
+        camera.blurButton.performClick();
+        assertTrue(camera.tiltShiftCircle);
+        assertFalse(camera.effectModeOn);
+        assertFalse(camera.effectButton.isSelected());
+        assertEquals(View.VISIBLE, camera.effectLayout.getVisibility());
+    }
+
+    @Test
     public void anOnlineStickerIsDownloadedFromTheServerAndApplied() throws Exception {
         serveZip("/camera/s20_camera/sticker_1/local_1.zip", "local_1/config.json");
         // The list takes the download host when the screen is made.
