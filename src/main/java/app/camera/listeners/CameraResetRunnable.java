@@ -27,7 +27,7 @@ public class CameraResetRunnable implements Runnable {
         host.activity.countdownFinished = false;
 
         host.activity.cancelScheduledTimer();
-        EffectState.running = false;
+        EffectState.isRecording = false;
 
         host.activity.showCaptureControls();
         host.activity.workHandler.removeCallbacksAndMessages(null);
@@ -53,6 +53,6 @@ public class CameraResetRunnable implements Runnable {
             }
         }
 
-        host.activity.countdownText.animate().alpha(0f).setDuration(200).start();
+        host.activity.findViewById(R.id.iv_blur_mask).animate().alpha(0f).setDuration(200).start();
     }
 }

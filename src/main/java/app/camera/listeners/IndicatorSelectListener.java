@@ -48,24 +48,24 @@ public class IndicatorSelectListener implements IndicatorView.IndicatorViewListe
                 // Every set ratio flag leads to a reload. If none of the three flags is set, mode
                 // 1 does nothing.
                 if (CoolCameraApplication.isRatioFull) {
-                    activity.previewController.cameraManager.restartCamera();
+                    activity.reloadCamera();
                 } else if (CoolCameraApplication.isRatio4x3) {
-                    activity.previewController.cameraManager.restartCamera();
+                    activity.reloadCamera();
                 } else if (CoolCameraApplication.isRatio1x1) {
                     // Stores whether the controller supports 1x1 before reloading, so the reload
                     // sees the current value of isSquareSupported.
                     if (activity.previewController.supportsAspectRatio("1x1")) {
                         CoolCameraApplication.isSquareSupported = true;
-                        activity.previewController.cameraManager.restartCamera();
+                        activity.reloadCamera();
                     } else {
                         CoolCameraApplication.isSquareSupported = false;
-                        activity.previewController.cameraManager.restartCamera();
+                        activity.reloadCamera();
                     }
                 }
                 break;
             case 2:
             case 3:
-                activity.previewController.cameraManager.restartCamera();
+                activity.reloadCamera();
                 break;
         }
     }

@@ -419,7 +419,7 @@ public class UiStateHandler extends android.os.Handler {
                                         // applyMaskForRatio call and is cleared whether or not it
                                         // did.
                                         activity.keepFoodRatio = false;
-                                        activity.cameraScroller.setIsClickEnable(true);
+                                        activity.finishModeSwitch();
                                         CoolCameraApplication.isVideoMode = false;
                                         CoolCameraApplication.isRatioChanging = false;
                                         break;
@@ -432,7 +432,7 @@ public class UiStateHandler extends android.os.Handler {
                                             activity.applyMaskForRatio("4x3");
                                         }
                                         activity.keepProRatio = false;
-                                        activity.cameraScroller.setIsClickEnable(true);
+                                        activity.finishModeSwitch();
                                         CoolCameraApplication.isVideoMode = false;
                                         CoolCameraApplication.isRatioChanging = false;
                                         break;
@@ -449,7 +449,7 @@ public class UiStateHandler extends android.os.Handler {
                                                 activity.applyMaskForRatio("fs");
                                             }
                                             activity.keepPhotoRatio = false;
-                                            activity.cameraScroller.setIsClickEnable(true);
+                                            activity.finishModeSwitch();
                                             CoolCameraApplication.isVideoMode = false;
                                             CoolCameraApplication.isRatioChanging = false;
                                         } else if (CoolCameraApplication.isRatio4x3) {
@@ -457,7 +457,7 @@ public class UiStateHandler extends android.os.Handler {
                                                 activity.applyMaskForRatio("4x3");
                                             }
                                             activity.keepPhotoRatio = false;
-                                            activity.cameraScroller.setIsClickEnable(true);
+                                            activity.finishModeSwitch();
                                             CoolCameraApplication.isVideoMode = false;
                                             CoolCameraApplication.isRatioChanging = false;
                                         } else if (CoolCameraApplication.isRatio1x1) {
@@ -470,7 +470,7 @@ public class UiStateHandler extends android.os.Handler {
                                                     activity.applyMaskForRatio("1x1");
                                                 }
                                                 activity.keepSquareRatio = false;
-                                                activity.cameraScroller.setIsClickEnable(true);
+                                                activity.finishModeSwitch();
 
                                             } else {
                                                 CoolCameraApplication.isSquareSupported = true;
@@ -478,7 +478,7 @@ public class UiStateHandler extends android.os.Handler {
                                                     activity.applyMaskForRatio("1x1");
                                                 }
                                                 activity.keepSquareRatio = false;
-                                                activity.cameraScroller.setIsClickEnable(true);
+                                                activity.finishModeSwitch();
                                             }
                                             CoolCameraApplication.isVideoMode = false;
                                             CoolCameraApplication.isRatioChanging = false;

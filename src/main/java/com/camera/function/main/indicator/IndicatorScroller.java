@@ -46,9 +46,9 @@ public class IndicatorScroller extends LinearLayout {
 				IndicatorScrollListener holder = (IndicatorScrollListener) statusListener;
 				// Acts only after a non-applying scroll with a change still pending; clearing the
 				// flag first turns repeated posts into no-ops.
-				if (EffectState.isRecording && EffectState.modeChangePending) {
-					EffectState.modeChangePending = false;
-					CoolCameraMainActivity.prepareModeSwitch(holder.activity);
+				if (EffectState.isRecording && EffectState.modeSwitchPending) {
+					EffectState.modeSwitchPending = false;
+					holder.activity.prepareModeSwitch();
 					int mode = EffectState.mode;
 					if (mode == 1) {
 						holder.activity.resetFlash();

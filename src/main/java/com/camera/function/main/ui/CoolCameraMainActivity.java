@@ -2318,8 +2318,35 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_stay_alpha_out);
     }
 
+    /**
+     * The quick switch's reload of the camera (IndicatorSelectListener), as video's: UiStateHandler's
+     * what 1 restarts it and arms the switch's last step, which the mode strip's settle step takes.
+     */
+    public void reloadCamera() {
+        workHandler.sendEmptyMessage(1);
+    }
+
+    /**
+     * The end of a mode switch (UiStateHandler's what 2 but for video, whose what 1 fades the mask
+     * itself): the mode strip takes label taps again and the blur mask over the preview fades.
+     */
+    public void finishModeSwitch() {
+        cameraScroller.setIsClickEnable(true);
+        findViewById(R.id.iv_blur_mask).animate().alpha(0).setDuration(400).start();
+    }
+
+    /**
+     * Starts a mode switch (the swipes' and the mode labels' resetCameraMode): the preview's frame,
+     * read on the render thread, goes to UiStateHandler's what 2, which blurs it over the preview
+     * and applies the mode unless a quick swipe leaves that to the mode strip.
+     */
     public static void resetCamera(CoolCameraMainActivity activity) {
         activity.cancelAllAnimations();
+        activity.glRender.runTask(() -> {
+            activity.glRender.prepareCapture();
+            activity.previewBitmap = activity.glRender.captureBitmap();
+            activity.workHandler.sendEmptyMessage(2);
+        });
     }
 
     /**
@@ -2952,6 +2979,13 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 activity.switchCameraButton.setImageResource(camera.os.cam.editor.R.drawable.switch_camera_icon_fs);
             }
         }
+    }
+
+    /**
+     * The mode strip's settle step (IndicatorScroller) starts with this. Nothing shows what it
+     * prepares: the static prepareModeSwitch below, with ModeSwitchRunnable, turns the camera.
+     */
+    public void prepareModeSwitch() {
     }
 
     public static void prepareModeSwitch(CoolCameraMainActivity activity) {

@@ -55,7 +55,7 @@ public class CameraPanelsTest {
     private HttpServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         device.setUp();
         camera = device.openCamera();
     }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.SurfaceTexture;
 import android.media.MediaCodec;
 import android.os.Looper;
@@ -66,16 +68,19 @@ public class CameraVideoTest {
     private CoolCameraMainActivity camera;
 
     @Before
-    public void setUp() throws InterruptedException {
+    public void setUp() throws Exception {
         // The device's H.264 and AAC encoders, which the screen probes on its own thread.
         ShadowMediaCodec.CodecConfig passThrough = new ShadowMediaCodec.CodecConfig(1024, 1024, (in, out) -> out.put(in));
         ShadowMediaCodec.addEncoder("video/avc", passThrough);
         ShadowMediaCodec.addEncoder("audio/mp4a-latm", passThrough);
+        EffectState.mode = 1;
         EffectState.modeSwitchPending = false;
         EffectState.isRecording = false;
         CoolCameraApplication.isVideoMode = false;
         device.setUp();
         camera = device.openCamera();
+        // The device's GL surface gets its size; a mode switch blurs its frame.
+        camera.glRender.onSurfaceChanged(null, 40, 30);
         for (int i = 0; i < 50 && !camera.encoderSupported; i++) {
             Thread.sleep(20);
         }
@@ -86,16 +91,26 @@ public class CameraVideoTest {
         // The screen first restores the mode it was left in.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         swipe(camera.glRootView, 100, 300);
-        // The camera restarts on the screen's work thread, then the screen's delayed steps run.
+        settle();
+    }
+
+    /** The camera restarts on the screen's work thread; the device draws the settled mode strip, whose settle step runs. */
+    private void settle() {
         shadowOf(camera.workHandler.getLooper()).idle();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        for (int i = 0; i < 2; i++) {
+            camera.indicatorView.draw(new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)));
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     /** A quick swipe on a view from x0 to x1: within a second of the last one, it switches at once. */
     private void swipe(View view, float x0, float x1) {
-        // A slower swipe only moves the mode strip (IndicatorSelectListener acts while
-        // EffectState.isRecording holds, which only the quick one sets).
-        EffectState.startTime = System.currentTimeMillis() - 200;
+        swipe(view, x0, x1, 200);
+    }
+
+    /** A swipe sinceLast ms after the last one: over a second is a slow swipe. */
+    private void swipe(View view, float x0, float x1, long sinceLast) {
+        EffectState.startTime = System.currentTimeMillis() - sinceLast;
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x0, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, x1, 15, 0));
@@ -116,9 +131,18 @@ public class CameraVideoTest {
         assertEquals(R.drawable.ic_record, shutterIcon());
         assertEquals(View.GONE, camera.hdrButton.getVisibility());
         assertEquals(View.VISIBLE, camera.videoSnapshotButton.getVisibility());
+        assertEquals(View.VISIBLE, camera.speedButton.getVisibility());
+        assertEquals(0f, camera.findViewById(R.id.iv_blur_mask).getAlpha(), 0f);
 
-        // The preview's swipe waits for the switch's pending step (modeSwitchPending); the mode
-        // strip's own swipe (the screen's gesture detector) goes back to photo.
+        // The preview's swipe goes back to photo, on the same camera.
+        swipe(camera.glRootView, 300, 100);
+        settle();
+        assertEquals(1, EffectState.mode);
+        assertFalse(camera.glRender.frontCamera);
+        assertEquals(View.GONE, camera.speedButton.getVisibility());
+        // The mode strip's own swipe (the screen's gesture detector) goes to video and back.
+        swipe(camera.indicatorView, 100, 300);
+        assertEquals(0, EffectState.mode);
         swipe(camera.indicatorView, 300, 100);
         assertEquals(1, EffectState.mode);
         assertFalse(camera.isRecording);
@@ -126,7 +150,6 @@ public class CameraVideoTest {
         assertEquals(View.VISIBLE, camera.ratioButton.getVisibility());
         assertEquals(View.VISIBLE, camera.hdrButton.getVisibility());
         assertEquals(View.GONE, camera.videoSnapshotButton.getVisibility());
-        assertFalse(camera.glRender.frontCamera);
 
         // On to the pro mode: its controls show in full, the beauty and sticker buttons give way.
         swipe(camera.indicatorView, 300, 100);
@@ -134,6 +157,36 @@ public class CameraVideoTest {
         assertEquals(1f, camera.proControlsLayout.getAlpha(), 0f);
         assertEquals(View.GONE, camera.hdrButton.getVisibility());
         assertEquals(View.INVISIBLE, camera.beautyButton.getVisibility());
+    }
+
+    @Test
+    public void aSlowSwipeAndAModeLabelTapApplyTheirModeBehindTheBlurredPreview() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        swipe(camera.glRootView, 300, 100, 2000);
+        // The frame is blurred on the work thread, then the mode's views and its last step follow.
+        shadowOf(camera.workHandler.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, EffectState.mode);
+        assertEquals(1f, camera.proControlsLayout.getAlpha(), 0f);
+        assertEquals(View.GONE, camera.hdrButton.getVisibility());
+        assertEquals(0f, camera.findViewById(R.id.iv_blur_mask).getAlpha(), 0f);
+
+        // A tap on the mode strip's video label: the mode's views, its camera restart on the work
+        // thread and its last steps.
+        View label = camera.indicatorView.videoText;
+        float x = label.getLeft() + label.getWidth() / 2f - camera.cameraScroller.getScrollX();
+        long now = SystemClock.uptimeMillis();
+        camera.cameraScroller.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 5, 0));
+        camera.cameraScroller.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, 5, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(camera.workHandler.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(camera.workHandler.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, EffectState.mode);
+        assertTrue(CoolCameraApplication.isVideoMode);
+        assertEquals(R.drawable.ic_record, shutterIcon());
+        assertEquals(View.VISIBLE, camera.speedButton.getVisibility());
     }
 
     @Test

@@ -122,7 +122,11 @@ public class CoolCameraMainActivityTest {
     private ActivityController<CoolCameraMainActivity> screen;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
+        // The broadcast manager is a singleton that would outlive an earlier test's camera screen.
+        java.lang.reflect.Field broadcasts = androidx.localbroadcastmanager.content.LocalBroadcastManager.class.getDeclaredField("mInstance");
+        broadcasts.setAccessible(true);
+        broadcasts.set(null, null);
         AdManager.instance = null;
         ClickDebouncer.lastClickTime = 0;
         CoolCameraApplication.isRatio4x3 = true;
