@@ -29,7 +29,7 @@ public class SwitchCameraClickListener implements android.view.View.OnClickListe
             return;
         }
         // Only a recording in mode 0 takes the in-recording capture. Otherwise switchCamera runs
-        // once the last mode switch has finished (modeSwitchPending), and any exception it throws is discarded.
+        // once the last camera switch has finished (modeSwitchPending), and any exception it throws is discarded.
         if (activity.isFilterApplied && EffectState.mode == 0) {
             activity.requestCapture();
         } else {

@@ -80,7 +80,6 @@ import android.preference.PreferenceManager;
 import app.promo.ui.MediaScanner;
 import app.camera.CameraController;
 import app.camera.gesture.CameraPreviewHost;
-import app.camera.gesture.MirrorToggleTask;
 import app.camera.capture.ClickDebouncer;
 import app.promo.ui.ImageUtils;
 import app.camera.capture.PhotoNames;
@@ -2526,7 +2525,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     /**
      * Static, so the value is shared by every instance of the activity. Both pending flags are
      * cleared in prepareModeSwitch. modeSwitchPending is the camera switch's go-ahead: it holds
-     * until a mode switch starts and is set again when ModeSwitchRunnable has finished.
+     * from the start and is set again when the switch's ModeSwitchRunnable has finished.
      */
     public static boolean modeSwitchPending = true;
 
@@ -3033,7 +3032,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             if (activity.openButton.isSelected()) {
                 collapseIndicator(activity);
             }
-            // glRender.frontCamera is read here, before MirrorToggleTask is posted to the GL
+            // glRender.frontCamera is read here, before ModeSwitchRunnable is posted to the GL
             // thread.
             if (activity.glRender.frontCamera) {
                 EffectResource current = activity.currentFilter;
@@ -3073,7 +3072,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 }
             }
             // The camera itself is selected last, on the GL thread, after the UI has been reset.
-            activity.glRender.runTask(new MirrorToggleTask(activity.glRender));
+            activity.glRender.runTask(new ModeSwitchRunnable(activity, cameraId));
         }
     }
 

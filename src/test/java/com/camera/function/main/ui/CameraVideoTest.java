@@ -79,8 +79,6 @@ public class CameraVideoTest {
         CoolCameraApplication.isVideoMode = false;
         device.setUp();
         camera = device.openCamera();
-        // The device's GL surface gets its size; a mode switch blurs its frame.
-        camera.glRender.onSurfaceChanged(null, 40, 30);
         for (int i = 0; i < 50 && !camera.encoderSupported; i++) {
             Thread.sleep(20);
         }

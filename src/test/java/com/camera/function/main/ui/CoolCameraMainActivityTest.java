@@ -162,8 +162,9 @@ public class CoolCameraMainActivityTest {
         assertEquals(CoolCameraMainActivity.class.getName(), intent.getComponent().getClassName());
         screen = Robolectric.buildActivity(CoolCameraMainActivity.class, intent).setup();
         CoolCameraMainActivity camera = screen.get();
-        // The device's GL surface is made (no GL thread runs here to make it).
+        // The device's GL surface is made, at its size (no GL thread runs here to make it).
         camera.glRender.onSurfaceCreated(null, null);
+        camera.glRender.onSurfaceChanged(null, 40, 30);
         shadowOf(Looper.getMainLooper()).idle();
         return camera;
     }
@@ -335,15 +336,20 @@ public class CoolCameraMainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         camera.switchCameraButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        // The preview's frame flips over, then the camera turns and the buttons follow it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(camera.glRender.frontCamera);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertTrue(camera.previewController.cameraManager.isFrontFacing());
+        assertEquals(View.VISIBLE, camera.ledButton.getVisibility());
+        assertEquals(View.INVISIBLE, camera.flashButton.getVisibility());
+        assertEquals(View.GONE, camera.blurView.getVisibility());
 
         ClickDebouncer.lastClickTime = 0;
         camera.switchCameraButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertFalse(camera.glRender.frontCamera);
+        assertEquals(View.VISIBLE, camera.flashButton.getVisibility());
         assertEquals(0, ShadowCamera.getLastOpenedCameraId());
     }
 
@@ -464,6 +470,7 @@ public class CoolCameraMainActivityTest {
         CoolCameraMainActivity camera = openCamera();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         camera.switchCameraButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // The user leaves the screen and comes back: the front camera's stored mode is applied.
         screen.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
