@@ -80,7 +80,6 @@ import android.preference.PreferenceManager;
 import app.promo.ui.MediaScanner;
 import app.camera.CameraController;
 import app.camera.gesture.CameraPreviewHost;
-import app.camera.gesture.MirrorToggleTask;
 import app.camera.capture.ClickDebouncer;
 import app.promo.ui.ImageUtils;
 import app.camera.capture.PhotoNames;
@@ -2318,8 +2317,35 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         activity.overridePendingTransition(R.anim.activity_in, R.anim.activity_stay_alpha_out);
     }
 
+    /**
+     * The quick switch's reload of the camera (IndicatorSelectListener), as video's: UiStateHandler's
+     * what 1 restarts it and arms the switch's last step, which the mode strip's settle step takes.
+     */
+    public void reloadCamera() {
+        workHandler.sendEmptyMessage(1);
+    }
+
+    /**
+     * The end of a mode switch (UiStateHandler's what 2 but for video, whose what 1 fades the mask
+     * itself): the mode strip takes label taps again and the blur mask over the preview fades.
+     */
+    public void finishModeSwitch() {
+        cameraScroller.setIsClickEnable(true);
+        findViewById(R.id.iv_blur_mask).animate().alpha(0).setDuration(400).start();
+    }
+
+    /**
+     * Starts a mode switch (the swipes' and the mode labels' resetCameraMode): the preview's frame,
+     * read on the render thread, goes to UiStateHandler's what 2, which blurs it over the preview
+     * and applies the mode unless a quick swipe leaves that to the mode strip.
+     */
     public static void resetCamera(CoolCameraMainActivity activity) {
         activity.cancelAllAnimations();
+        activity.glRender.runTask(() -> {
+            activity.glRender.prepareCapture();
+            activity.previewBitmap = activity.glRender.captureBitmap();
+            activity.workHandler.sendEmptyMessage(2);
+        });
     }
 
     /**
@@ -2499,7 +2525,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     /**
      * Static, so the value is shared by every instance of the activity. Both pending flags are
      * cleared in prepareModeSwitch. modeSwitchPending is the camera switch's go-ahead: it holds
-     * until a mode switch starts and is set again when ModeSwitchRunnable has finished.
+     * from the start and is set again when the switch's ModeSwitchRunnable has finished.
      */
     public static boolean modeSwitchPending = true;
 
@@ -2954,6 +2980,13 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         }
     }
 
+    /**
+     * The mode strip's settle step (IndicatorScroller) starts with this. Nothing shows what it
+     * prepares: the static prepareModeSwitch below, with ModeSwitchRunnable, turns the camera.
+     */
+    public void prepareModeSwitch() {
+    }
+
     public static void prepareModeSwitch(CoolCameraMainActivity activity) {
         modeSwitchPending = false;
         cameraSwitchPending = false;
@@ -2999,7 +3032,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             if (activity.openButton.isSelected()) {
                 collapseIndicator(activity);
             }
-            // glRender.frontCamera is read here, before MirrorToggleTask is posted to the GL
+            // glRender.frontCamera is read here, before ModeSwitchRunnable is posted to the GL
             // thread.
             if (activity.glRender.frontCamera) {
                 EffectResource current = activity.currentFilter;
@@ -3039,7 +3072,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 }
             }
             // The camera itself is selected last, on the GL thread, after the UI has been reset.
-            activity.glRender.runTask(new MirrorToggleTask(activity.glRender));
+            activity.glRender.runTask(new ModeSwitchRunnable(activity, cameraId));
         }
     }
 
