@@ -5992,9 +5992,9 @@ public TextView bigEyesLevel5Text;
 
             // Tilt-shift is turned off if either flag is set. The blur button is reset to its off
             // icon in every case.
-            if (filterPanelOpen) {
+            if (tiltShiftCircle) {
                 disableTiltShift();
-            } else if (filterActive) {
+            } else if (tiltShiftLine) {
                 disableTiltShift();
             }
 

@@ -179,9 +179,14 @@ public class CameraVideoTest {
     }
 
     @Test
-    public void aSlowSwipeAndAModeLabelTapApplyTheirModeBehindTheBlurredPreview() {
+    public void aSlowSwipeAndAModeLabelTapApplyTheirModeBehindTheBlurredPreviewAndEndTiltShift() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        swipe(camera.glRootView, 300, 100, 2000);
+        // Tilt-shift on, in its line shape (the blur button's second step).
+        camera.blurButton.performClick();
+        camera.blurButton.performClick();
+        assertTrue(camera.tiltShiftLine);
+        // The preview's touch now moves the guide: the mode strip takes the swipe.
+        swipe(camera.indicatorView, 300, 100, 2000);
         // The frame is blurred on the work thread, then the mode's views and its last step follow.
         shadowOf(camera.workHandler.getLooper()).idle();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -189,6 +194,9 @@ public class CameraVideoTest {
         assertEquals(1f, camera.proControlsLayout.getAlpha(), 0f);
         assertEquals(View.GONE, camera.hdrButton.getVisibility());
         assertEquals(0f, camera.findViewById(R.id.iv_blur_mask).getAlpha(), 0f);
+        // The switch (resetFlash) turns tilt-shift off and gives the blur button its off icon.
+        assertFalse(camera.tiltShiftLine);
+        assertEquals(R.drawable.ic_tilt_shift_off, shadowOf(camera.blurButton.getDrawable()).getCreatedFromResId());
 
         // A tap on the mode strip's video label: the mode's views, its camera restart on the work
         // thread and its last steps.
