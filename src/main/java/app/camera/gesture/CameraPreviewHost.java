@@ -645,7 +645,7 @@ public class CameraPreviewHost {
         String timerMode = PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).getString("preference_timer", "0");
         // The configured timer value is drawn as a hint only when no recording or countdown is
         // running, the timer is not "0", and focus drawing is enabled.
-        if ((!CoolCameraApplication.isLongPressRecording) && (!this.overlay.activity.isRecording) && (!this.overlay.activity.isCountingDown) && (!timerMode.equals("0")) && FocusRingDrawer.focusEnabled) {
+        if ((!CoolCameraApplication.isLongPressRecording) && (!this.overlay.activity.isRecording) && (!this.overlay.activity.isCaptureStateActive()) && (!timerMode.equals("0")) && FocusRingDrawer.focusEnabled) {
             this.overlay.paint.setColor(CoolCameraApplication.instance.getResources().getColor(R.color.os14_accent_color));
             this.overlay.paint.setTextSize(screenDensity2 * 60.0f + 0.5f);
             this.overlay.paint.setTextAlign(Paint.Align.CENTER);
@@ -657,7 +657,7 @@ public class CameraPreviewHost {
             canvas.restore();
         }
         //Отсчёт
-        if (this.overlay.activity.isCountingDown) {
+        if (this.overlay.activity.isCaptureStateActive()) {
             // Rounds the remaining milliseconds up to whole seconds. For example, 2001 ms shows 3
             // and 1 ms shows 1. Once the end time is reached, the result is 0 and nothing is
             // drawn.

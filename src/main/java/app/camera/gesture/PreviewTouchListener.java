@@ -357,7 +357,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                                                 if (!innerHost.activity.previewController.cameraManager.isContinuousFocus()) {
                                                     try {
                                                         if (!innerHost.activity.isRecording
-                                                                && !innerHost.activity.isCountingDown
+                                                                && !innerHost.activity.isCaptureStateActive()
                                                                 && !innerHost.activity.previewController.overlay.focusLocked
                                                                 && !innerHost.activity.isBurstShooting) {
                                                             CoolCameraMainActivity.refreshOverlay(innerHost.activity);

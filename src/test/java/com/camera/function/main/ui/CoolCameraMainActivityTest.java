@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -495,5 +496,18 @@ public class CoolCameraMainActivityTest {
         assertEquals(View.INVISIBLE, camera.zoomLensLayout.getVisibility());
         // The stored exposure is a step above the camera's minimum (-6 here).
         assertEquals(3, camera.previewController.cameraManager.camera.getParameters().getExposureCompensation());
+    }
+
+    @Test
+    public void theSelfTimersCountdownShowsOverThePreview() {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preference_timer", "90").apply();
+        CoolCameraMainActivity camera = openCamera();
+        press(camera.takePhotoButton);
+
+        Canvas canvas = new Canvas(Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888));
+        camera.previewController.canvasView.draw(canvas);
+        // The seconds left (from a minute up as h:mm:ss), not the timer's setting "90".
+        assertEquals(1, shadowOf(canvas).getTextHistoryCount());
+        assertTrue(shadowOf(canvas).getDrawnTextEvent(0).text.startsWith("0:01:"));
     }
 }
