@@ -144,7 +144,7 @@ public class ModeSwitchRunnable implements Runnable {
                                                                     activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                                         public void run() {
                                                                             if (EffectState.mode == 2) {
-                                                                                if (!activity.isProModeVisible) {
+                                                                                if (!activity.isProModeVisible()) {
                                                                                     if (activity.proModeTip != null) {
                                                                                         activity.proModeTip.setVisibility(View.VISIBLE);
                                                                                     }
@@ -201,7 +201,7 @@ public class ModeSwitchRunnable implements Runnable {
                                                             activity.getWindow().getDecorView().postDelayed(new Runnable() {
                                                                 public void run() {
                                                                     if (EffectState.mode == 2) {
-                                                                        if (!activity.isProModeVisible) {
+                                                                        if (!activity.isProModeVisible()) {
                                                                             if (activity.proModeTip != null) {
                                                                                 activity.proModeTip.setVisibility(View.VISIBLE);
                                                                             }

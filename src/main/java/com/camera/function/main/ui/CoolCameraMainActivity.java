@@ -3061,7 +3061,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             // In mode 2 the pro panel's alpha follows isProModeVisible. The tip is hidden only
             // when the panel is shown.
             if (EffectState.mode == 2) {
-                if (!activity.isProModeVisible) {
+                if (!activity.isProModeVisible()) {
                     activity.findViewById(camera.os.cam.editor.R.id.pro_mode).setAlpha(0.0F);
                 } else {
                     activity.findViewById(camera.os.cam.editor.R.id.pro_mode).setAlpha(1.0F);

@@ -451,4 +451,20 @@ public class CameraVideoTest {
         assertEquals("market://details?id=" + settings.getPackageName(), market.getDataString());
         assertFalse(dialog.isShowing());
     }
+
+    @Test
+    public void theProPanelStaysInSightAfterTheCameraSwitch() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        swipe(camera.glRootView, 300, 100, 2000);
+        shadowOf(camera.workHandler.getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View panel = camera.findViewById(R.id.pro_mode);
+        assertEquals(View.VISIBLE, panel.getVisibility());
+
+        app.camera.capture.ClickDebouncer.lastClickTime = 0;
+        camera.switchCameraButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(camera.glRender.frontCamera);
+        assertEquals(1f, panel.getAlpha(), 0f);
+    }
 }
