@@ -29,7 +29,7 @@ public class SettingsOpenClickListener implements View.OnClickListener {
         if (!DisplayUtils.verifyKey(new StringBuilder(activity.getPackageName()).reverse().toString())) {
             Intent intent = new Intent(activity, CoolCameraSettingsActivity.class);
             intent.putExtra("isCameraFacingFront", activity.glRender.frontCamera);
-            intent.putExtra("isCollageMode", activity.isCollageMode);
+            intent.putExtra("isCollageMode", activity.collageMode);
             // 67108864 is FLAG_ACTIVITY_CLEAR_TOP (0x04000000). It reuses an existing settings
             // instance instead of stacking another one.
             intent.setFlags(67108864);
