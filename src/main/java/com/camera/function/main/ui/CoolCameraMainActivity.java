@@ -1874,7 +1874,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (autoCaptureTask != null) {
+                    if (pendingHideTask != null) {
                         delayedTickCount = 0; // 清除延迟计数器
                         hintText2.setVisibility(View.INVISIBLE); // 隐藏提示文本
                     }
@@ -2629,10 +2629,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    // When autoCaptureTask is null the task does nothing: the counter keeps its
+                    // When pendingHideTask is null the task does nothing: the counter keeps its
                     // value and the hint stays as it is. The same check appears in the four tasks
                     // below.
-                    if (autoCaptureTask != null) {
+                    if (pendingHideTask != null) {
                         delayedTickCount = 0; // 清除延迟计数器
                         hintText2.setVisibility(View.INVISIBLE); // 隐藏提示文本
                     }
@@ -3220,7 +3220,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public boolean isBigEyesMode = false;
 
-    // Hides the hint text on the UI thread while the auto capture task is set.
+    // Hides the hint text on the UI thread while scheduleHide's task (pendingHideTask) is set.
     public class ExposureHideTask extends TimerTask {
         @Override
         public void run() {
@@ -3230,7 +3230,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 public void run() {
                     // The check runs on the UI thread, so it sees the task field at the moment of
                     // hiding, not when the timer fired.
-                    if (autoCaptureTask != null) {
+                    if (pendingHideTask != null) {
                         delayedTickCount = 0;
                         hintText2.setVisibility(View.INVISIBLE);
                     }
@@ -3248,7 +3248,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (autoCaptureTask != null) {
+                    if (pendingHideTask != null) {
                         delayedTickCount = 0; // 清除延迟计数器
                         hintText2.setVisibility(View.INVISIBLE); // 隐藏提示文本
                     }
@@ -3261,7 +3261,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         @Override
         public void run() {
             runOnUiThread(() -> {
-                if (autoCaptureTask != null) {
+                if (pendingHideTask != null) {
                     delayedTickCount = 0;
                     hintText2.setVisibility(View.INVISIBLE);
                 }
@@ -3835,7 +3835,7 @@ public LinearLayout beautyBar;
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (autoCaptureTask != null) {
+                    if (pendingHideTask != null) {
                         delayedTickCount = 0; // 清除延迟计数器
                         hintText2.setVisibility(View.INVISIBLE); // 隐藏提示文本
                     }
@@ -4972,10 +4972,10 @@ public LinearLayout beautyBar;
      */
     public void cancelDelayedTimer() {
         if (isStatusCountdownActive()) {
-            TimerTask timerTask = autoCaptureTask;
+            TimerTask timerTask = pendingHideTask;
             if (timerTask != null) {
                 timerTask.cancel();
-                autoCaptureTask = null;
+                pendingHideTask = null;
             }
             delayedTickCount = 0;
         }
@@ -9813,7 +9813,7 @@ public TextView bigEyesLevel5Text;
 
                 @Override
                 public void run() {
-                    if (autoCaptureTask != null) {
+                    if (pendingHideTask != null) {
                         delayedTickCount = 0;
                         hintText2.setVisibility(View.INVISIBLE);
                     }
