@@ -404,15 +404,18 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         prepareRecording();
     }
 
-    /** The filter and sticker lists share the effect panel: hiding it slides it down, as init leaves it. */
+    /**
+     * The filter, sticker, beauty and posture lists share the effect panel, open while hideControls
+     * has raised it (galleryEnabled); hiding it is the filter button's second tap, showControls.
+     */
     public boolean isFilterPanelShowing() {
-        return filterPanelOpen;
+        return galleryEnabled;
     }
 
     public void hideFilterPanel() {
         filterPanelOpen = false;
         stickerPanelOpen = false;
-        effectLayout.animate().setDuration(250L).translationY(DisplayUtils.getScreenHeight());
+        showControls();
     }
 
     public boolean isBeautyPanelShowing() {
@@ -4613,7 +4616,7 @@ public LinearLayout beautyBar;
    }
 
    public boolean isPanelShowing() {
-      return panelState == 1;
+      return galleryEnabled;
    }
 
    public boolean isBusy() {

@@ -503,4 +503,22 @@ public class CameraPanelsTest {
         assertFalse(camera.previewController.exposureLocked);
         assertFalse(camera.previewController.cameraManager.camera.getParameters().getAutoExposureLock());
     }
+
+    @Test
+    public void hdrWithTheFilterListOpenClosesItAndBringsTheControlsBack() {
+        // HDR needs a large heap and a camera that locks exposure.
+        org.robolectric.shadows.ShadowSystemProperties.override("dalvik.vm.heapsize", "256m");
+        CoolCameraMainActivityTest.DeviceCamera.exposureLock = true;
+        camera = device.openCamera();
+        camera.filterButton.performClick();
+        assertEquals(View.VISIBLE, camera.effectLayout.getVisibility());
+        assertEquals(View.INVISIBLE, camera.switchCameraButton.getVisibility());
+
+        camera.hdrButton.performClick();
+        idle();
+        assertTrue(camera.hdrButton.isSelected());
+        assertEquals(View.GONE, camera.effectLayout.getVisibility());
+        assertEquals(View.VISIBLE, camera.switchCameraButton.getVisibility());
+        assertEquals(View.VISIBLE, camera.galleryThumbnail.getVisibility());
+    }
 }
