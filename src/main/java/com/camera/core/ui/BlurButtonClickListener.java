@@ -75,7 +75,7 @@ public class BlurButtonClickListener implements View.OnClickListener {
                 this.activity.exitEffectMode();
             }
 
-            if (this.activity.filterPanelOpen) {
+            if (this.activity.isFilterPanelShowing()) {
                 this.activity.hideFilterPanel();
             }
 

@@ -29,8 +29,7 @@ public class FilterButtonClickListener implements View.OnClickListener {
             this.activity.hideControls();
             this.activity.filterButton.setColorFilter(this.activity.getResources().getColor(R.color.os14_accent_color));
         } else {
-            this.activity.filterButton.setSelected(false);
-            this.activity.showControls();
+            this.activity.hideFilterPanel();
             this.activity.filterButton.setColorFilter(-1);
         }
 

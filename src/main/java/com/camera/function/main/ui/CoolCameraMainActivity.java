@@ -406,15 +406,15 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     /**
      * The filter, sticker, beauty and posture lists share the effect panel, open while hideControls
-     * has raised it (galleryEnabled); hiding it is the filter button's second tap, showControls.
+     * has raised it (galleryEnabled); hiding it is the filter button's second tap: the button is
+     * deselected and the controls come back.
      */
     public boolean isFilterPanelShowing() {
         return galleryEnabled;
     }
 
     public void hideFilterPanel() {
-        filterPanelOpen = false;
-        stickerPanelOpen = false;
+        filterButton.setSelected(false);
         showControls();
     }
 
@@ -4925,10 +4925,11 @@ public LinearLayout beautyBar;
    }
 
    public final void resetBeautyAndEffects() {
-      if (filterPanelOpen) {
+      // The filter and the sticker list share the effect panel, so the second check finds it shut.
+      if (isFilterPanelShowing()) {
          hideFilterPanel();
       }
-      if (stickerPanelOpen) {
+      if (isFilterPanelShowing()) {
          hideFilterPanel();
       }
       resetEffects();

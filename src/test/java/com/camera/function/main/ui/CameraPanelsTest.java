@@ -520,5 +520,21 @@ public class CameraPanelsTest {
         assertEquals(View.GONE, camera.effectLayout.getVisibility());
         assertEquals(View.VISIBLE, camera.switchCameraButton.getVisibility());
         assertEquals(View.VISIBLE, camera.galleryThumbnail.getVisibility());
+        // The filter button is let go with the list, so one tap opens it again.
+        camera.filterButton.performClick();
+        assertEquals(View.INVISIBLE, camera.switchCameraButton.getVisibility());
+    }
+
+    @Test
+    public void theBlurButtonsStepToLineTiltShiftClosesAnOpenFilterList() {
+        camera.filterButton.performClick();
+        camera.blurButton.performClick();
+        assertTrue(camera.tiltShiftCircle);
+        assertEquals(View.INVISIBLE, camera.switchCameraButton.getVisibility());
+
+        camera.blurButton.performClick();
+        assertTrue(camera.tiltShiftLine);
+        assertEquals(View.VISIBLE, camera.switchCameraButton.getVisibility());
+        assertFalse(camera.filterButton.isSelected());
     }
 }
