@@ -12,10 +12,8 @@ public class EffectState {
     public static boolean isEnabled;
     public static boolean isPaused;
     public static boolean isRecording;
-    public static boolean modeChangePending;
     public static boolean modeSwitchPending;
     public static boolean ratioMaskEnabled;
-    public static boolean running;
 
     public static int getMode() {
         return mode;

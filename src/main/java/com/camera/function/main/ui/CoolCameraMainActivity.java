@@ -4925,10 +4925,7 @@ public LinearLayout beautyBar;
    }
 
    public final void resetBeautyAndEffects() {
-      // The filter and the sticker list share the effect panel, so the second check finds it shut.
-      if (isFilterPanelShowing()) {
-         hideFilterPanel();
-      }
+      // The filter and the sticker list share the effect panel: one check closes either.
       if (isFilterPanelShowing()) {
          hideFilterPanel();
       }

@@ -361,9 +361,7 @@ public class CoolCameraMainActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         camera.switchCameraButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        // The device's GL surface gets its size, and its front camera a preview frame: an NV21
-        // frame, dark but for its top left quarter.
-        camera.glRender.onSurfaceChanged(null, 40, 30);
+        // The front camera gets a preview frame: an NV21 frame, dark but for its top left quarter.
         Camera device = camera.previewController.cameraManager.camera;
         Camera.Size size = device.getParameters().getPreviewSize();
         byte[] preview = new byte[size.width * size.height * 3 / 2];
@@ -392,6 +390,14 @@ public class CoolCameraMainActivityTest {
             }
         }
         assertTrue(changed > 0);
+    }
+
+    /** The user leaves the camera screen and comes back to it. */
+    private void leaveAndComeBack() {
+        screen.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        screen.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Presses the shutter and gives back the one photo that it saves, which it then removes. */
@@ -473,10 +479,7 @@ public class CoolCameraMainActivityTest {
         camera.switchCameraButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         // The user leaves the screen and comes back: the front camera's stored mode is applied.
-        screen.pause();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        leaveAndComeBack();
         assertTrue(camera.glRender.frontCamera);
         assertTrue(CoolCameraApplication.frontFlashEnabled);
 
@@ -486,10 +489,7 @@ public class CoolCameraMainActivityTest {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preference_front_flash", "front_led_on")
                 .putInt("front_camera_exposure", 9).commit();
-        screen.pause();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        screen.resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        leaveAndComeBack();
         assertFalse(CoolCameraApplication.frontFlashEnabled);
         assertTrue(camera.ledButton.isSelected());
         assertEquals(View.VISIBLE, camera.exposureSeekBar.getVisibility());
