@@ -36,14 +36,14 @@ public class SelectionStore {
 
     /** One folder a directory, named after it, each in the order of the photos. */
     public static Collection<ImageFolder> byDirectory(ArrayList<Image> images) {
-        LinkedHashMap<String, ImageFolder> byDirectory = new LinkedHashMap<>();
+        LinkedHashMap<File, ImageFolder> byDirectory = new LinkedHashMap<>();
         for (Image image : images) {
             File parent = new File(image.path).getParentFile();
             String name = parent == null ? "" : parent.getName();
-            ImageFolder folder = byDirectory.get(name);
+            ImageFolder folder = byDirectory.get(parent);
             if (folder == null) {
                 folder = new ImageFolder(name);
-                byDirectory.put(name, folder);
+                byDirectory.put(parent, folder);
             }
             folder.images.add(image);
         }

@@ -185,6 +185,20 @@ public class ImageProductionActivityTest {
     }
 
     @Test
+    public void twoFoldersOfOneNameInTwoDirectoriesAreTwoRows() throws Exception {
+        insertPhoto(Environment.DIRECTORY_PICTURES, "Camera/IMG_4.jpg", 1_599_999_900L);
+        ImageProductionActivity picker = Robolectric.buildActivity(ImageProductionActivity.class,
+                new Intent(app, ImageProductionActivity.class)).setup().get();
+        waitForGrid(picker, 6);
+        // favourites, all photos, DCIM/Camera, Trips, Pictures/Camera
+        assertEquals(5, picker.folders.size());
+        assertEquals("Camera", picker.folders.get(2).name);
+        assertEquals(2, picker.folders.get(2).images.size());
+        assertEquals("Camera", picker.folders.get(4).name);
+        assertEquals(1, picker.folders.get(4).images.size());
+    }
+
+    @Test
     public void editButtonHandsThePhotoToThePhotoEditor() throws Exception {
         Intent started = pickNewest("from_homepage_edit");
         assertEquals(EditImageActivity.class.getName(), started.getComponent().getClassName());
