@@ -279,9 +279,9 @@ public class PuzzleActivity extends BaseCommonActivity {
         } else if (currentMode == 1) {
             if (!keep) {
                 textStickerView.removeView(textStickerView.currentPiece);
-                textStickerView.currentPiece = null;
             }
             textStickerView.finishEditing();
+            textStickerView.currentPiece = null;
         }
         if (currentMode == 2 && !keep) {
             stickerFragment.resetEditState();

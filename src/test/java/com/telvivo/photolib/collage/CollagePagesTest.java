@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.brinelin.imageeditlibrary.editimage.ui.TextPiece;
 import com.telvivo.photolib.collage.fragment.BorderFragment;
 import com.telvivo.photolib.collage.fragment.StirckerFragment;
 
@@ -108,6 +109,28 @@ public class CollagePagesTest {
         assertEquals(0, screen.currentMode);
         assertEquals(0, screen.stickerView.stickers.size());
         assertTrue(!screen.isFinishing());
+    }
+
+    @Test
+    public void backOnAReopenedPageTakesBackOnlyWhatThatOpeningPlaced() throws Exception {
+        PuzzleActivity screen = open(Color.RED, Color.BLUE);
+        screen.findViewById(R.id.btn_text).performClick();
+        screen.addTextFragment.inputEdit.setText("A");
+        screen.secondIcon.performClick();
+        screen.findViewById(R.id.btn_text).performClick();
+        screen.onBackPressed();
+        assertEquals(1, screen.textStickerView.getChildCount());
+        assertEquals("A", ((TextPiece) screen.textStickerView.getChildAt(0)).getText().toString());
+
+        String green = PuzzleActivityTest.writePhotos(Color.GREEN).get(0);
+        screen.findViewById(R.id.btn_stickers).performClick();
+        screen.stickerFragment.showSticker(green, false);
+        screen.secondIcon.performClick();
+        screen.findViewById(R.id.btn_stickers).performClick();
+        screen.stickerFragment.showSticker(green, false);
+        screen.onBackPressed();
+        assertEquals(1, screen.stickerView.stickers.size());
+        assertEquals(View.VISIBLE, screen.stickerView.getVisibility());
     }
 
     @Test

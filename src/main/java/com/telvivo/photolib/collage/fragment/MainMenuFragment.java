@@ -310,6 +310,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
             try {
                 stickerFragment.activity.currentMode = 2;
                 stickerFragment.stickerView = stickerFragment.activity.stickerView;
+                stickerFragment.keptStickers = stickerFragment.stickerView.stickers.size();
                 // These lookups need the sticker fragment's view to exist. If it does not, the
                 // exception is swallowed below and the panel is left partly set up.
                 stickerFragment.viewPager = (ViewPager) stickerFragment.rootView.findViewById(R.id.sticker_pager);
@@ -402,8 +403,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 textFragment.activity.currentMode = 1;
                 textFragment.textStickerView.setVisibility(View.VISIBLE);
                 textFragment.inputEdit.clearFocus();
-                // A new text piece is added only when none is current, so reopening keeps editing
-                // the existing piece.
+                // Closing the page leaves no piece current, so each opening adds a piece of its own.
                 if (textFragment.textStickerView.getCurrentTextPiece() == null) {
                     textFragment.textStickerView.addTextPiece();
                 }

@@ -405,6 +405,8 @@ public class StirckerFragment extends BaseEditFragment {
      * When true, the next tab rebuild opens page 1 instead of the last page, then clears itself.
      */
     public boolean pendingTabSwitch;
+    /** How many stickers the collage held when the panel opened: back takes back those placed since. */
+    public int keptStickers;
     /**
      * True while a store pick sits at the head of stickerPaths.
      */
@@ -560,14 +562,13 @@ public class StirckerFragment extends BaseEditFragment {
 
 
     /**
-     * Closes the sticker panel. It returns the edit screen to mode 0 and page 0, removes every
-     * placed sticker, clears tab and sticker selection, and shrinks the pager back to 50dp from
-     * the 190dp set in onActivityCreated.
+     * Closes the sticker panel. It returns the edit screen to mode 0 and page 0, removes the
+     * stickers placed since the panel opened, clears tab and sticker selection, and shrinks the
+     * pager back to 50dp from the 190dp set in onActivityCreated.
      */
     public void resetEditState() {
         editActivity.currentMode = 0;
         editActivity.viewPager.setCurrentItem(0);
-        stickerView.setVisibility(View.GONE);
         editActivity.bottomBar.setVisibility(View.GONE);
         editActivity.overlayView.setVisibility(View.VISIBLE);
         editActivity.topLabel.setText("");
@@ -576,7 +577,7 @@ public class StirckerFragment extends BaseEditFragment {
             stickerTypeAdapter.notifyDataSetChanged();
         }
         editActivity.secondIcon.setVisibility(View.GONE);
-        stickerView.stickers.clear();
+        stickerView.stickers.subList(keptStickers, stickerView.stickers.size()).clear();
         stickerView.invalidate();
         if (stickerAdapter != null) {
             stickerAdapter.selectedPosition = -1;
