@@ -1980,6 +1980,9 @@ public class EditImageActivity extends BaseCommonActivity {
                     tagStickerView.hideControls();
                     tagStickerView.clearSelection();
                 }
+                // The compare button lies in the workspace, so it is hidden while the captures draw it.
+                int compareVisibility = activity.originalCompareButton.getVisibility();
+                activity.originalCompareButton.setVisibility(View.GONE);
                 if(activity.stickerView.getBank().size()>0) {
                     try {
                         // The container background is cleared before capturing, so only the image
@@ -2022,6 +2025,7 @@ public class EditImageActivity extends BaseCommonActivity {
 
                     }
                 }
+                activity.originalCompareButton.setVisibility(compareVisibility);
                 if (activity.tagStickerView.getChildCount() != 0) {
                     // the tag task finishes the save itself
                     ImageTask imageTask = new ImageTask(activity);

@@ -157,6 +157,29 @@ public class EditImageActivityTest {
     }
 
     @Test
+    public void theCompareButtonShownAfterTextIsNotDrawnIntoTheSavedPhoto() throws Exception {
+        // a grey photo of the workspace's shape (320x332), which fills the corner where the button sits
+        Bitmap grey = Bitmap.createBitmap(320, 332, Bitmap.Config.ARGB_8888);
+        grey.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            grey.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EditImageActivity activity = start();
+        activity.mainMenuFragment.textButton.performClick();
+        activity.textEditLayout.inputText.setText("A");
+        activity.textEditLayout.confirmButton.performClick();
+        idle(300);
+        assertEquals(android.view.View.VISIBLE, activity.originalCompareButton.getVisibility());
+        Bitmap saved = save(activity);
+        for (int x = saved.getWidth() - 48; x < saved.getWidth(); x++) {
+            for (int y = saved.getHeight() - 48; y < saved.getHeight(); y++) {
+                assertEquals(Color.green(Color.GRAY), Color.green(saved.getPixel(x, y)), 12);
+            }
+        }
+        assertEquals(android.view.View.VISIBLE, activity.originalCompareButton.getVisibility());
+    }
+
+    @Test
     public void blurScreenOpenedFromTheMenuHandsItsResultBack() throws Exception {
         EditImageActivity activity = start();
         activity.mainMenuFragment.tiltshiftButton.performClick();
