@@ -1106,15 +1106,15 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 	@Override
 	public void onPreviewFrame(byte[] data, Camera camera) {
 		try {
-			// At most 20 preview frames are kept, wrapped as NV21 images with the preview size,
-			// and the counter label shows how many are held.
+			// At most 20 preview frames are kept, each its own copy as an NV21 image with the preview
+			// size, and the counter label shows how many are held.
 			if (CoolCameraApplication.isContinuousShooting) {
 				try {
 					Camera.Size size = camera.getParameters().getPreviewSize();
 					if (CoolCameraApplication.yuvImages.size() < 20) {
 						CoolCameraApplication.previewFrameWidth = size.width;
 						CoolCameraApplication.previewFrameHeight = size.height;
-						YuvImage img = new YuvImage(data, android.graphics.ImageFormat.NV21, size.width, size.height, null);
+						YuvImage img = new YuvImage(data.clone(), android.graphics.ImageFormat.NV21, size.width, size.height, null);
 						CoolCameraApplication.yuvImages.add(img);
 						if (activity != null) {
 							int count = CoolCameraApplication.yuvImages.size();

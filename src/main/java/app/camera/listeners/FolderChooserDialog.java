@@ -12,8 +12,8 @@ import java.util.Arrays;
 
 /**
  * Chooses a folder, starting in DCIM: the list holds ".." and the open folder's folders, a tap on
- * one opens it, and OK chooses the open folder (chosenFolder, its absolute path) and closes.
- * Cancel closes with none chosen.
+ * one opens it, and OK chooses the open folder (chosenFolder: its path under DCIM, as the camera's
+ * gallery copy takes it, or else its absolute path) and closes. Cancel closes with none chosen.
  */
 public class FolderChooserDialog extends DialogFragment {
     public File currentFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
@@ -26,7 +26,8 @@ public class FolderChooserDialog extends DialogFragment {
         final AlertDialog dialog = new AlertDialog.Builder(getActivity())
                 .setTitle(currentFolder.getAbsolutePath())
                 .setAdapter(adapter, null)
-                .setPositiveButton(android.R.string.ok, (d, which) -> chosenFolder = currentFolder.getAbsolutePath())
+                .setPositiveButton(android.R.string.ok, (d, which) -> chosenFolder = Environment.getExternalStoragePublicDirectory(
+                        Environment.DIRECTORY_DCIM).toURI().relativize(currentFolder.toURI()).getPath())
                 .setNegativeButton(android.R.string.cancel, null)
                 .create();
         dialog.getListView().setOnItemClickListener((parent, view, position, id) -> {

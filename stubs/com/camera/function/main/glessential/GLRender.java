@@ -16,6 +16,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.Surface;
+import android.view.View;
+import android.view.WindowManager;
 
 import camera.os.cam.editor.R;
 
@@ -232,7 +234,10 @@ public class GLRender implements GLSurfaceView.Renderer {
         return Bitmap.createBitmap(frame, 0, 0, frame.getWidth(), frame.getHeight(), matrix, true);
     }
 
-    /** A photo was written: it is scanned into the gallery and becomes the last photo. */
+    /**
+     * A photo was written: it is scanned into the gallery and becomes the last photo; the shot is
+     * over, so the screen is no longer saving and the front shot's screen flash goes off.
+     */
     public void onPhotoSaved(File file) {
         lastPhotoPath = file.getAbsolutePath();
         MediaScanner.scanFile(context, lastPhotoPath);
@@ -243,6 +248,11 @@ public class GLRender implements GLSurfaceView.Renderer {
                 @Override
                 public void run() {
                     screen.galleryDirty = true;
+                    screen.isSaving = false;
+                    screen.whiteScreenView.setVisibility(View.GONE);
+                    WindowManager.LayoutParams attributes = screen.getWindow().getAttributes();
+                    attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+                    screen.getWindow().setAttributes(attributes);
                     screen.loadLatestGalleryImage();
                     screen.showReviewPicture(path);
                 }

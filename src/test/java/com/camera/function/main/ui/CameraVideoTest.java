@@ -393,22 +393,15 @@ public class CameraVideoTest {
 
     @Test
     public void aLongPressOfTheShutterKeepsTheBurstFramesWhichTheViewerOfTheirPhotoOpensInTheBurstScreen() throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        MotionEvent down = holdShutter();
         android.hardware.Camera device = camera.previewController.cameraManager.camera;
         android.hardware.Camera.Size size = device.getParameters().getPreviewSize();
-        View shutter = camera.takePhotoButton;
-        float x = shutter.getWidth() / 2f;
-        float y = shutter.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
-        assertTrue(CoolCameraApplication.isContinuousShooting);
         for (int i = 0; i < 3; i++) {
             shadowOf(device).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
         }
         assertEquals("3", camera.burstCountText.getText().toString());
         Thread.sleep(300);
-        shutter.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, y, 0));
+        camera.takePhotoButton.dispatchTouchEvent(MotionEvent.obtain(down.getDownTime(), down.getDownTime() + 1000, MotionEvent.ACTION_UP, down.getX(), down.getY(), 0));
         assertFalse(CoolCameraApplication.isContinuousShooting);
 
         File[] bursts = null;
@@ -444,6 +437,51 @@ public class CameraVideoTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(new File(frames, (i + 1) + ".jpg").getAbsolutePath(), burst.photoPaths.get(i));
         }
+    }
+
+    /** The shutter's finger stays down until the burst starts; gives its down event. */
+    private MotionEvent holdShutter() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View shutter = camera.takePhotoButton;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, shutter.getWidth() / 2f, shutter.getHeight() / 2f, 0);
+        shutter.dispatchTouchEvent(down);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertTrue(CoolCameraApplication.isContinuousShooting);
+        return down;
+    }
+
+    @Test
+    public void eachFrameOfABurstKeepsItsOwnPicture() {
+        try {
+            holdShutter();
+            android.hardware.Camera device = camera.previewController.cameraManager.camera;
+            android.hardware.Camera.Size size = device.getParameters().getPreviewSize();
+            // The camera fills its one callback buffer again for every frame.
+            byte[] buffer = new byte[size.width * size.height * 3 / 2];
+            for (int value = 1; value <= 3; value++) {
+                Arrays.fill(buffer, (byte) value);
+                shadowOf(device).invokePreviewCallback(buffer);
+            }
+            for (int i = 0; i < 3; i++) {
+                assertEquals(i + 1, CoolCameraApplication.yuvImages.get(i).getYuvData()[0]);
+            }
+        } finally {
+            CoolCameraApplication.isContinuousShooting = false;
+        }
+    }
+
+    @Test
+    public void afterABackShotIsSavedThePreviewsSwipeSwitchesTheModeAgain() throws Exception {
+        CoolCameraMainActivityTest.press(camera.takePhotoButton);
+        CoolCameraMainActivityTest.waitForPhotos(camera.photoSaver.getSaveDirectory());
+        // The saving thread's last step, the photo's save, ends on the main thread.
+        for (int i = 0; i < 20 && camera.isSaving; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        switchToVideo();
+        assertEquals(0, EffectState.mode);
     }
 
     @Test

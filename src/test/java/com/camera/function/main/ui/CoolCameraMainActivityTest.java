@@ -27,6 +27,7 @@ import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 
 import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.gallery.imageselector.ImageSelectorActivityTest.Gallery;
@@ -43,6 +44,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
 
@@ -170,6 +172,20 @@ public class CoolCameraMainActivityTest {
         return camera;
     }
 
+    /** Opens the camera and turns it to the front camera, whose preview gives a frame. */
+    private CoolCameraMainActivity openFrontCamera() {
+        CoolCameraMainActivity camera = openCamera();
+        // The mode that the screen starts in is selected after its first half second.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        camera.switchCameraButton.performClick();
+        // The preview's frame flips over, then the camera turns and the buttons follow it.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Camera device = camera.previewController.cameraManager.camera;
+        Camera.Size size = device.getParameters().getPreviewSize();
+        shadowOf(device).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        return camera;
+    }
+
     /** A finger's tap in the middle of the view. */
     static void press(View view) {
         tap(view, view.getWidth() / 2f, view.getHeight() / 2f);
@@ -183,7 +199,7 @@ public class CoolCameraMainActivityTest {
     }
 
     /** Lets the shot's delayed steps and its saving thread run, for up to two seconds. */
-    private static void waitForPhotos(File folder) throws InterruptedException {
+    static void waitForPhotos(File folder) throws InterruptedException {
         for (int i = 0; i < 20 && photosIn(folder).length == 0; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(100);
@@ -332,13 +348,7 @@ public class CoolCameraMainActivityTest {
 
     @Test
     public void theSwitchButtonTurnsToTheFrontCameraAndBack() {
-        CoolCameraMainActivity camera = openCamera();
-        // The mode that the screen starts in is selected after its first half second.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-
-        camera.switchCameraButton.performClick();
-        // The preview's frame flips over, then the camera turns and the buttons follow it.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        CoolCameraMainActivity camera = openFrontCamera();
         assertTrue(camera.glRender.frontCamera);
         assertEquals(1, ShadowCamera.getLastOpenedCameraId());
         assertTrue(camera.previewController.cameraManager.isFrontFacing());
@@ -357,10 +367,7 @@ public class CoolCameraMainActivityTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFrontCamerasShotIsSavedMirroredAsTheSettingSays() throws Exception {
-        CoolCameraMainActivity camera = openCamera();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        camera.switchCameraButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        CoolCameraMainActivity camera = openFrontCamera();
         // The front camera gets a preview frame: an NV21 frame, dark but for its top left quarter.
         Camera device = camera.previewController.cameraManager.camera;
         Camera.Size size = device.getParameters().getPreviewSize();
@@ -474,10 +481,7 @@ public class CoolCameraMainActivityTest {
     public void theStoredFrontFlashLightsTheScreenForAShotAndLedModeShowsTheExposureBar() {
         // The front LED button (behind its package check) stores its mode here.
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preference_front_flash", "front_flash_on").commit();
-        CoolCameraMainActivity camera = openCamera();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        camera.switchCameraButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        CoolCameraMainActivity camera = openFrontCamera();
         // The user leaves the screen and comes back: the front camera's stored mode is applied.
         leaveAndComeBack();
         assertTrue(camera.glRender.frontCamera);
@@ -496,6 +500,26 @@ public class CoolCameraMainActivityTest {
         assertEquals(View.INVISIBLE, camera.zoomLensLayout.getVisibility());
         // The stored exposure is a step above the camera's minimum (-6 here).
         assertEquals(3, camera.previewController.cameraManager.camera.getParameters().getExposureCompensation());
+    }
+
+    @Test
+    public void theScreenFlashGoesOffAndTheBrightnessComesBackWhenTheFrontShotEnds() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preference_front_flash", "front_flash_on").commit();
+        CoolCameraMainActivity camera = openFrontCamera();
+        leaveAndComeBack();
+        shoot(camera, camera.photoSaver.getSaveDirectory());
+        assertEquals(View.GONE, camera.whiteScreenView.getVisibility());
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, camera.getWindow().getAttributes().screenBrightness, 0f);
+    }
+
+    @Test
+    public void theFrontShotsGalleryCopyGoesToTheSaveFolderChosenInTheSettings() throws Exception {
+        CoolCameraSettingsActivityTest.chooseMine(new CoolCameraSettingsActivityTest().open());
+        CoolCameraMainActivity camera = openFrontCamera();
+        shoot(camera, camera.photoSaver.getSaveDirectory());
+        // The shot's copy is the newest row added to the media store.
+        java.util.List<ShadowContentResolver.InsertStatement> rows = shadowOf(app.getContentResolver()).getInsertStatements();
+        assertEquals("DCIM/Mine/", rows.get(rows.size() - 1).getContentValues().getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
     }
 
     @Test

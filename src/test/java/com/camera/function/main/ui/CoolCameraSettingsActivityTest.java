@@ -75,14 +75,18 @@ public class CoolCameraSettingsActivityTest {
         tap(settings, "preference_shutter_sound");
         assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("preference_shutter_sound", false));
 
+        assertEquals(chooseMine(settings), new PhotoSaver(app).getSaveDirectory());
+    }
+
+    /** Chooses DCIM's folder Mine (made here, DCIM's only one) in the save folder's chooser; gives it. */
+    static File chooseMine(CoolCameraSettingsActivity settings) {
         File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Mine");
         folder.mkdirs();
         tap(settings, "preference_save_location");
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView folders = chooser.getListView();
-        folders.performItemClick(null, 1, 1);
+        chooser.getListView().performItemClick(null, 1, 1);
         chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(folder, new PhotoSaver(app).getSaveDirectory());
+        return folder;
     }
 }
