@@ -19,9 +19,9 @@ import app.res.StringRes;
 
 /**
  * Reads the gallery's photos and videos from the media store, newest first, and hands the picker
- * its folders: 0 the favourites (read from the favourites database while none are held), 1 all
- * photos, then all videos where there are any, then one folder of photos a directory (the folder
- * list counts videos in the all-videos folder alone).
+ * its folders: 0 the favourites (read from the favourites database while none are held, by one
+ * load at a time), 1 all photos, then all videos where there are any, then one folder of photos a
+ * directory (the folder list counts videos in the all-videos folder alone).
  */
 public class FolderLoadTask implements Runnable {
     public final Context context;
@@ -39,8 +39,10 @@ public class FolderLoadTask implements Runnable {
         ArrayList<Image> videos = query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{"_id", "_data", "date_added", "duration"});
         Collections.sort(images, (a, b) -> Long.compare(b.dateAdded, a.dateAdded));
-        if (SelectionStore.favorites.isEmpty()) {
-            readFavorites();
+        synchronized (FolderLoadTask.class) {
+            if (SelectionStore.favorites.isEmpty()) {
+                readFavorites();
+            }
         }
         ArrayList<ImageFolder> folders = new ArrayList<>();
         ImageFolder favorites = new ImageFolder(context.getString(StringRes.my_favorite));

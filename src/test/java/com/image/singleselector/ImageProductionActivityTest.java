@@ -46,6 +46,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.clip.db.FavoriteDbManager;
 import app.clip.store.SelectionStore;
 
 /**
@@ -367,5 +368,29 @@ public class ImageProductionActivityTest {
         viewer.viewPager.arrowScroll(View.FOCUS_RIGHT);
         assertEquals(2, viewer.viewPager.getCurrentItem());
         assertEquals(3, viewer.viewPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aStoredFavouriteIsReadOnceWhenTheOpeningsTwoLoadsRunSideBySide() throws Exception {
+        android.database.sqlite.SQLiteDatabase db = FavoriteDbManager.getInstance(app).getWritableDatabase();
+        ContentValues favourite = new ContentValues();
+        favourite.put("favorite_path", newest);
+        favourite.put("favorite_time", 1_700_000_100L);
+        favourite.put("favorite_duration", 0);
+        db.insert("favorite_table", null, favourite);
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putBoolean("from_homepage_beautify", true).apply();
+        try {
+            // While this thread holds the database, onCreate's load and onResume's refresh both come to read it.
+            db.beginTransaction();
+            ImageProductionActivity picker = Robolectric.buildActivity(ImageProductionActivity.class,
+                    new Intent(app, ImageProductionActivity.class)).setup().get();
+            Thread.sleep(500);
+            db.endTransaction();
+            waitForGrid(picker, 5);
+            Thread.sleep(200);
+            assertEquals(1, SelectionStore.favorites.size());
+        } finally {
+            db.delete("favorite_table", null, null);
+        }
     }
 }
