@@ -72,6 +72,7 @@ public class AudioFocusManager {
                 AudioFocusManager.this.audioManager.abandonAudioFocus(this);
             }
 
+            manager.focusState = focus;
             manager.notifyListeners();
         }
     }
