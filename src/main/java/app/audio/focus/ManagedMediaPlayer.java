@@ -31,8 +31,8 @@ public abstract class ManagedMediaPlayer extends MediaPlayer {
     @Override
     public void start() {
         // Without focus, playback starts through the callback. requestAudioFocus returns
-        // AUDIOFOCUS_REQUEST_GRANTED, equal to AUDIOFOCUS_GAIN (1), and the listener then calls
-        // start() again. A failed request stores 0, which no listener case handles.
+        // AUDIOFOCUS_REQUEST_GRANTED, equal to AUDIOFOCUS_GAIN (1), and only this player then
+        // starts. A failed request stores 0, which no listener case handles.
         if (this.manager.focusState == AudioManager.AUDIOFOCUS_GAIN) {
             super.start();
         } else {
@@ -40,7 +40,9 @@ public abstract class ManagedMediaPlayer extends MediaPlayer {
                 if (this.manager.focusState != AudioManager.AUDIOFOCUS_GAIN) {
                     this.manager.focusState = this.manager.audioManager.requestAudioFocus(this.manager.focusListener, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
                 }
-                this.manager.notifyListeners();
+                if (this.manager.focusState == AudioManager.AUDIOFOCUS_GAIN) {
+                    super.start();
+                }
             }
         }
     }
