@@ -18,6 +18,7 @@ import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 
 /**
  * Callback for downloading one background item at an adapter position. On success it unpacks the
@@ -66,8 +67,8 @@ public class BackgroundDownloadCallback extends FileCallback {
     public void onSuccess(Response<File> response) {
         if (response.isSuccessful()) {
             try {
-                // The archive is deleted only after unzip returns. If unzip throws, the catch
-                // skips the rest and the downloaded file stays.
+                // The archive is deleted after unzip returns. If unzip throws, the catch
+                // deletes it instead.
                 BitmapUtils.unzip(response.body.getAbsolutePath(), targetDir);
                 File file = response.body;
                 if (file != null && file.exists()) {
@@ -79,17 +80,31 @@ public class BackgroundDownloadCallback extends FileCallback {
                 if (file_item.exists()) {
                     File[] files_item = file_item.listFiles();
                     // File.listFiles gives no defined order, so index 0 is whichever entry is
-                    // listed first. An empty folder throws here, and the catch swallows it.
-                    fragment.dstBitmap = BitmapFactory.decodeFile(files_item[0].getAbsolutePath());
+                    // listed first. An empty folder throws here, and the catch reports it.
+                    Bitmap decoded = BitmapFactory.decodeFile(files_item[0].getAbsolutePath());
+                    if (decoded == null) {
+                        throw new IllegalStateException("Undecodable image: " + files_item[0].getPath());
+                    }
+                    fragment.dstBitmap = decoded;
                     fragment.exposureView.setIsMultiRes(false);
                     fragment.exposureView.setDstBitmap(Bitmap.createBitmap(fragment.dstBitmap));
                     DoubleExposureActivity.sceneryBitmap = Bitmap.createBitmap(fragment.dstBitmap);
                     LocalBroadcastManager.getInstance(fragment.hostActivity).sendBroadcast(new Intent("change_bg_icon"));
+                } else {
+                    throw new FileNotFoundException(file_item.getPath());
                 }
-            } catch (Exception ignored) {
+            } catch (Exception ex) {
+                tv_status.setText("Failed to unpack, please try later");
+                fragment.selectedIndex = -1;
+                File file = response.body;
+                if (file != null && file.exists()) {
+                    file.delete();
+                }
+                fragment.adapter.notifyDataSetChanged();
+                return;
             }
-            // Dismissal happens whether or not unpacking worked, but only for a successful
-            // response. After an error the dialog stays open with the busy message.
+            // Dismissal happens only when unpacking worked. After an error or a failed
+            // unpack the dialog stays open with the message.
             try {
                 dialog.dismiss();
             } catch (Exception ignored) {
