@@ -40,8 +40,8 @@ public class StoreConfigLoader implements Runnable {
             new GetRequest<String>(activity.configUrl).execute(new StringCallback() {
                 @Override
                 public void onSuccess(Response<String> response) {
-                    // The timestamp is stored before the body is parsed. If parsing fails after
-                    // the first write below, the raw unshuffled file is reused until it ages out.
+                    // The timestamp is stored before the body is parsed. If parsing or writing
+                    // fails, the timestamp is cleared again so the next run downloads afresh.
                     StringUtils.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(activity).edit(), "read_bg_config_time");
                     String info = response.body;
                     try {
@@ -77,6 +77,7 @@ public class StoreConfigLoader implements Runnable {
                             }
                         }
                     } catch (Exception ignored) {
+                        PreferenceManager.getDefaultSharedPreferences(activity).edit().remove("read_bg_config_time").apply();
                     }
                 }
             });
