@@ -100,10 +100,12 @@ public class StoreDownloadCallback extends FileCallback {
                         activity.overridePendingTransition(0, 0);
                     }
                 }
-            } catch (Exception ignored) {
+            } catch (Exception e) {
+                tv_status.setText("Failed to unpack, please try again");
+                return;
             }
-            // Dismissal happens whether or not unpacking worked, but only for a successful
-            // response.
+            // Dismissal happens only for a successful response and when unpacking did not
+            // fail.
             try {
                 dialog.dismiss();
             } catch (Exception ignored) {
