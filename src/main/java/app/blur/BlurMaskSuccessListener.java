@@ -36,15 +36,15 @@ public class BlurMaskSuccessListener implements e.s.b.c.j.e_2 {
                 ByteBuffer buffer = result.a;
                 int w = result.b;
                 int h = result.c;
-                // Pixels outside the result's w x h area are cleared. The buffer is read once per
-                // contained pixel, so it is consumed as w x h floats in row-major order.
+                // Pixels outside the result's w x h area are cleared. Each contained pixel reads its
+                // float from the buffer, laid out as w x h floats in row-major order.
                 RectF rect = new RectF(0, 0, w, h);
                 for (int i = 0; i < height; ++i) {
                     for (int j = 0; j < width; ++j) {
                         int index = i * width + j;
                         if (rect.contains(j, i)) {
                             // Keep the pixel where the confidence is high enough.
-                            float scale = buffer.getFloat();
+                            float scale = buffer.getFloat(buffer.position() + (i * w + j) * 4);
                             // Confidence above 0.3 keeps the original pixel; anything else becomes
                             // 0, fully transparent.
                             if (scale > 0.3) {
