@@ -7,12 +7,14 @@ import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * A one-tool screen of the photo editor over the photo that the editor hands in. Done writes the
@@ -56,11 +58,17 @@ public abstract class PhotoToolActivity extends AppCompatActivity {
     public void saveResult() {
         File file = new File(getFilesDir(), resultName() + ".jpg");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            createResult().compress(Bitmap.CompressFormat.JPEG, 100, out);
-            PreferenceManager.getDefaultSharedPreferences(this).edit()
-                    .putString(resultName() + "_result_file_path", file.getAbsolutePath()).apply();
+            Bitmap result = createResult();
+            if (result == null || !result.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                throw new IOException("Could not write " + file);
+            }
         } catch (Exception e) {
+            file.delete();
+            Toast.makeText(this, "Could not save the result", Toast.LENGTH_LONG).show();
+            return;
         }
+        PreferenceManager.getDefaultSharedPreferences(this).edit()
+                .putString(resultName() + "_result_file_path", file.getAbsolutePath()).apply();
         finish();
     }
 
