@@ -219,6 +219,8 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 
 	public Thread coordinatingThread;
 
+	private OrientationEventListener orientationListener;
+
 	public CameraController(CoolCameraMainActivity activity)
 	{
 		this.activity = activity;
@@ -439,7 +441,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 									}
 
 									for (int i = 0; i < keep; i++) {
-										framesToCombine.add(capturedFrames.get(keep + 1));
+										framesToCombine.add(capturedFrames.get(keep + 1 + i));
 									}
 
 									if (burstProcessor != null) {
@@ -539,6 +541,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 											if (skipProcessing)
 											{
 												render.savePhoto(data, photoBitmap);
+												if (tempExifFile != null) tempExifFile.delete();
 											}
 											else
 											{
@@ -1240,7 +1243,8 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 					camera.setPreviewCallbackWithBuffer(this);
 					updateDisplayOrientation(cameraId);
 
-					OrientationEventListener orientationListener = new OrientationEventListener(CoolCameraApplication.instance)
+					if (orientationListener != null) orientationListener.disable();
+					orientationListener = new OrientationEventListener(CoolCameraApplication.instance)
 					{
 						@Override
 						public void onOrientationChanged(int orientation) {
@@ -1308,7 +1312,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 							PreferenceManager.getDefaultSharedPreferences(CoolCameraApplication.instance).edit().putBoolean("is_support_4k_record", true).apply();
 						}
 
-						for (int i = 0; i < videoSizes.size(); i++)
+						for (int i = 0; videoSizes != null && i < videoSizes.size(); i++)
 						{
 							if (videoSizes.get(i).width == 1440 && videoSizes.get(i).height == 1440)
 							{
@@ -1849,7 +1853,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 					// A zero step is the reset request: the tracked zoom fields go back to zero.
 					if (zoomStep == 0)
 					{
-						params.setZoom(1);
+						params.setZoom(0);
 						zoom_factor = 0;
 						zoom_value = 0;
 						current_zoom_value = 0;
