@@ -1194,8 +1194,8 @@ public class CameraPreviewHost {
             }
             this.supportedModes = sceneCapabilities.flashModes;
             this.focusModes = sceneCapabilities.focusModes;
-            this.previewSizes = sceneCapabilities.pictureSizes;
-            this.pictureSizes = sceneCapabilities.previewSizes;
+            this.previewSizes = sceneCapabilities.previewSizes;
+            this.pictureSizes = sceneCapabilities.pictureSizes;
 
             this.autoFocusSupported = sceneCapabilities.exposureAdjustable;
             this.faceDetectSupported = sceneCapabilities.faceDetectionSupported;
