@@ -47,14 +47,18 @@ public class CaptureSaveTask implements Runnable {
             // glReadPixels reads from the current surface, so the capture surface must be made
             // current first.
             render.captureSurface.makeCurrent();
-            // One int holds one 4-byte pixel, e.g. 1080 x 1920 = 2,073,600 ints, about 8 MB.
-            int i = render.surfaceWidth * render.surfaceHeight;
-            IntBuffer allocate = IntBuffer.allocate(i);
-            GLES20.glReadPixels(0, 0, render.surfaceWidth, render.surfaceHeight, 6408, GLES20.GL_UNSIGNED_BYTE, allocate);
-            Bitmap createBitmap = Bitmap.createBitmap(render.surfaceWidth, render.surfaceHeight, Bitmap.Config.ARGB_8888);
-            createBitmap.copyPixelsFromBuffer(IntBuffer.wrap(allocate.array()));
-            // Released before the slower CPU work so the GL context is free again.
-            render.captureSurface.releaseCurrent();
+            Bitmap createBitmap;
+            try {
+                // One int holds one 4-byte pixel, e.g. 1080 x 1920 = 2,073,600 ints, about 8 MB.
+                int i = render.surfaceWidth * render.surfaceHeight;
+                IntBuffer allocate = IntBuffer.allocate(i);
+                GLES20.glReadPixels(0, 0, render.surfaceWidth, render.surfaceHeight, 6408, GLES20.GL_UNSIGNED_BYTE, allocate);
+                createBitmap = Bitmap.createBitmap(render.surfaceWidth, render.surfaceHeight, Bitmap.Config.ARGB_8888);
+                createBitmap.copyPixelsFromBuffer(IntBuffer.wrap(allocate.array()));
+            } finally {
+                // Released before the slower CPU work so the GL context is free again.
+                render.captureSurface.releaseCurrent();
+            }
             Bitmap bitmap = render.rotateCapture(render.cameraController.isFrontFacing(), createBitmap);
             try {
                 // Without an activity the read-back frame is dropped and nothing is saved.
@@ -107,9 +111,9 @@ public class CaptureSaveTask implements Runnable {
                             String name = PhotoNames.createPhotoFileName();
 
                             String name1 = render.activity.photoSaver.getSaveLocation();
-                            // lastPhotoPath and the gallery entry each get their own
-                            // createPhotoFileName call, not the name of photoFile.
-                            render.lastPhotoPath = render.activity.photoSaver.getOutputFile(PhotoNames.createPhotoFileName()).getAbsolutePath();
+                            // lastPhotoPath uses the same name as the gallery entry, not the
+                            // name of photoFile.
+                            render.lastPhotoPath = render.activity.photoSaver.getOutputFile(name).getAbsolutePath();
                             MediaScanner.saveToGallery(render.activity, render.photoPath, name, name1);
                         } else if (ImageUtils.isManufacturerEmpty()) {
                             String name = PhotoNames.createPhotoFileName();
