@@ -610,11 +610,11 @@ public class PreviewTouchListener implements View.OnTouchListener {
                 float y = event.getY();
                 float distanceX = Math.abs(x - guide.offset);
                 float distanceY = Math.abs(y - guide.startY);
-                if (!guide.animating) {
+                if (guide.animating) {
                     guide.animationState = 1;
                     guide.lineView.startAnimation(guide.lineAlphaIn);
                 } else {
-                    // After a drag, a release more than 20 px from the down on either axis is
+                    // Without a drag, a release more than 20 px from the down on either axis is
                     // consumed as is.
                     if (!(distanceX < 20.0f) || !(distanceY < 20.0f)) {
                         return true;
