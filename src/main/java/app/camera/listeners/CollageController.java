@@ -397,7 +397,7 @@ public class CollageController {
                         try {
                             String photoName = PhotoNames.createPhotoFileName();
                             String folder = activity.photoSaver.getSaveLocation();
-                            GLRender.savedImagePath = activity.photoSaver.getOutputFile(PhotoNames.createPhotoFileName()).getAbsolutePath();
+                            GLRender.savedImagePath = activity.photoSaver.getOutputFile(photoName).getAbsolutePath();
                             MediaScanner.saveToGallery(activity, tempPath, photoName, folder);
                         } catch (Exception ex) {
                         }
