@@ -25,8 +25,8 @@ public class CompareTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP; other actions only fall through to the final
-        // return.
+        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL; other actions only fall
+        // through to the final return.
         switch (event.getAction()) {
             case 0:
                 activity.glRender.setFilter(FilterType.NONE);
@@ -52,6 +52,7 @@ public class CompareTouchListener implements View.OnTouchListener {
                 activity.compareButton.setImageResource(R.drawable.ic_compare_pressed);
                 break;
             case 1:
+            case 3:
                 CoolCameraMainActivity.restorePreviewState(activity);
                 activity.compareButton.setImageResource(R.drawable.ic_compare);
                 break;
