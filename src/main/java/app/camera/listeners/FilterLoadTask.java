@@ -47,7 +47,7 @@ public class FilterLoadTask implements Runnable {
             }
             cursor.close();
             new ArrayList().clear();
-            List<FilterType> filterTypes = activity.filterAdapter.filterTypes;
+            final List<FilterType> filterTypes = activity.filterAdapter.filterTypes;
             // Favorites are replaced only when at least one was read. With none, the static list
             // keeps its previous entries.
             if (CoolFilterAdapter.favoriteFilterNames != null && CoolFilterAdapter.favoriteFilterNames.size() > 0) {
@@ -57,18 +57,28 @@ public class FilterLoadTask implements Runnable {
                 }
                 CoolFilterAdapter.favoriteCount = CoolFilterAdapter.favoriteFilters.size();
             }
+            final List<FilterType> loaded = new ArrayList<FilterType>();
             if (activity.filterTypeNames != null && activity.filterTypeNames.size() > 0) {
-                // Each name is inserted at index 2, so the first two entries stay first and loaded
-                // names end up reversed: [A, B] gives ..., B, A. The list needs at least two
-                // entries or add(2) throws.
                 for (int i = 0; i < activity.filterTypeNames.size(); i++) {
-                    filterTypes.add(2, FilterType.valueOf(activity.filterTypeNames.get(i)));
+                    loaded.add(FilterType.valueOf(activity.filterTypeNames.get(i)));
                 }
             }
-            activity.filterAdapter.filterTypes = filterTypes;
-            // The adapter is notified on the UI thread, where view updates must run.
+            // The adapter list is updated and the adapter notified on the UI thread, where view
+            // updates must run.
             activity.runOnUiThread(new Runnable() {
                 public void run() {
+                    // Saved filters that an earlier load inserted are listed again further down
+                    // as built-ins; those copies are taken out first, so a reload replaces them.
+                    while (filterTypes.size() > 2 && filterTypes.lastIndexOf(filterTypes.get(2)) > 2) {
+                        filterTypes.remove(2);
+                    }
+                    // Each name is inserted at index 2, so the first two entries stay first and loaded
+                    // names end up reversed: [A, B] gives ..., B, A. The list needs at least two
+                    // entries or add(2) throws.
+                    for (FilterType type : loaded) {
+                        filterTypes.add(2, type);
+                    }
+                    activity.filterAdapter.filterTypes = filterTypes;
                     activity.filterAdapter.notifyDataSetChanged();
                 }
             });
