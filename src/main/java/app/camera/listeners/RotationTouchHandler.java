@@ -169,6 +169,10 @@ public class RotationTouchHandler implements View.OnTouchListener {
                     (rotationX > -360.0f && rotationX < -270.0f && rotationY > -90.0f && rotationY < 90.0f) ||
                     (rotationX > -90.0f && rotationX < 90.0f && rotationY > 270.0f && rotationY < 360.0f) ||
                     (rotationX > 270.0f && rotationX < 360.0f && rotationY > -90.0f && rotationY < 90.0f) ||
+                    (rotationX > 270.0f && rotationX < 360.0f && rotationY > 270.0f && rotationY < 360.0f) ||
+                    (rotationX > -360.0f && rotationX < -270.0f && rotationY > -360.0f && rotationY < -270.0f) ||
+                    (rotationX > 270.0f && rotationX < 360.0f && rotationY > -360.0f && rotationY < -270.0f) ||
+                    (rotationX > -360.0f && rotationX < -270.0f && rotationY > 270.0f && rotationY < 360.0f) ||
                     (rotationX > 90.0f && rotationX < 270.0f && rotationY > -270.0f && rotationY < -90.0f) ||
                     (rotationX > -270.0f && rotationX < -90.0f && rotationY > 90.0f && rotationY < 270.0f) ||
                     (rotationX > 90.0f && rotationX < 270.0f && rotationY > 90.0f && rotationY < 270.0f) ||
@@ -404,11 +408,11 @@ public class RotationTouchHandler implements View.OnTouchListener {
         float result;
         if (x < -270.0f) {
             result = -360.0f;
-        } else if (x < -90.0f && x > -270.0f) {
+        } else if (x < -90.0f && x >= -270.0f) {
             result = -180.0f;
-        } else if (x > -90.0f && x < 90.0f) {
+        } else if (x >= -90.0f && x < 90.0f) {
             result = 0.0f;
-        } else if (x > 90.0f && x < 270.0f) {
+        } else if (x >= 90.0f && x < 270.0f) {
             result = 180.0f;
         } else {
             result = 360.0f;
