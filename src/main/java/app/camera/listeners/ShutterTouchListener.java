@@ -85,7 +85,7 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                 CoolCameraApplication.isContinuousShooting = false;
                 activity.hdrWaitView.setVisibility(View.VISIBLE);
                 // Encoding and writing happen off the UI thread. Any exception ends the save
-                // silently, and the final UI-thread block is then not posted.
+                // and the wait overlay is then hidden on the UI thread.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
@@ -195,6 +195,12 @@ public class ShutterTouchListener implements TakePhotoButton.LongClickListener {
                                 }
                             });
                         } catch (Exception ignored) {
+                            activity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    activity.hdrWaitView.setVisibility(View.GONE);
+                                }
+                            });
                         }
                     }
                 }).start();
