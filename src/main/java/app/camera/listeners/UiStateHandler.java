@@ -209,6 +209,7 @@ public class UiStateHandler extends android.os.Handler {
                     public void run() {
                         blurView.setImageBitmap(blurBitmap);
                         blurView.setVisibility(View.VISIBLE);
+                        blurView.setAlpha(1f);
 
                         // The mode is captured now so the delayed step below applies the same mode
                         final int currentMode = EffectState.mode;
