@@ -58,15 +58,13 @@ public class ClipboardBackClickListener implements View.OnClickListener {
                 }
 
             }
-            // Runs after every branch, even when only a panel was closed. borderFragment is kept.
+            // Runs after every branch, even when only a panel was closed. The panel fragments are
+            // kept, so a panel still open under a closed layer can be closed by the next back.
             // An exception above skips all of this.
             activity.isBgPanelOpen = false;
             activity.isBorderPanelOpen = false;
             activity.isShapePanelOpen = false;
             activity.isFramePanelOpen = false;
-            activity.scaleFragment = null;
-            activity.bgFragment = null;
-            activity.frameFragment = null;
         }catch (Exception ignore){}
     }
 }
