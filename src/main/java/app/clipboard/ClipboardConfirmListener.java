@@ -5,6 +5,7 @@ import android.graphics.RectF;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bramerel.clipboard.ClipboardActivity;
 
@@ -14,6 +15,8 @@ import app.common.util.StringUtils;
 import app.ui.common.util.DensityUtil;
 
 import app.promo.ui.MediaScanner;
+import app.promo.widget.ToastUtils;
+import app.res.StringRes;
 
 import java.io.File;
 
@@ -137,7 +140,7 @@ public class ClipboardConfirmListener implements View.OnClickListener {
 
         // Defaults to true, so the dialog is shown until this preference is stored as false.
         needShow = PreferenceManager.getDefaultSharedPreferences(this.activity.getApplicationContext()).getBoolean("clipboard_save_dialog_need_show", true);
-        // Exceptions and OutOfMemoryError from either save path are caught here and go no further.
+        // Exceptions and OutOfMemoryError from either save path are caught here and reported to the user.
         try {
             if (!needShow) {
                 ClipboardActivity.saveWithDefaultSettings(activity);
@@ -145,7 +148,9 @@ public class ClipboardConfirmListener implements View.OnClickListener {
                 activity.saveWithDialog();
             }
         } catch (Exception e) {
+            ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
         } catch (OutOfMemoryError e) {
+            ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
         }
     }
 }
