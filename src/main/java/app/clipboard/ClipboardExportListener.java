@@ -23,6 +23,7 @@ import app.promo.ui.MediaScanner;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Uses the same mode gating and crop rect as the confirm listener. Outside the share branch it
@@ -114,13 +115,18 @@ public class ClipboardExportListener implements View.OnClickListener {
                     // one. Its path is stored under clipboard_result_file_path.
                     File cacheFile = new File(activity.getFilesDir(), "clipboard.png");
                     FileOutputStream outputStream = new FileOutputStream(cacheFile);
-                    activity.recycledPreview.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+                    try {
+                        if (!activity.recycledPreview.compress(Bitmap.CompressFormat.PNG, 100, outputStream)) {
+                            throw new IOException("PNG compression failed");
+                        }
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                     PreferenceManager.getDefaultSharedPreferences(activity).edit().putString("clipboard_result_file_path", cacheFile.getAbsolutePath()).apply();
-                    outputStream.flush();
-                    outputStream.close();
 
                 } catch (Exception e) {
-
+                    activity.recycledPreview = null;
                 }
                 // View changes must run on the UI thread. The activity finishes only when
                 // recycledPreview is non-null; otherwise an error toast is shown.
