@@ -85,9 +85,19 @@ public class FileDownloadCallback extends e.z.a.d.c_2 {
                     fragment.adapter.notifyDataSetChanged();
                 }
             } catch (Exception ignore) {
+                titleView.setText("The server is busy, please try later");
+                fragment.selectedPosition = -1;
+                File temp = response.a;
+                if(temp != null && temp.exists()){
+                    temp.delete();
+                }
+                if (fragment.adapter != null) {
+                    fragment.adapter.notifyDataSetChanged();
+                }
+                return;
             }
 
-            // Dismissed in its own try, so a failure above still closes the dialog.
+            // Dismissed in its own try; on failure above the dialog stays open with the message.
             try {
                 dialog.dismiss();
             } catch (Exception ignore) {
@@ -98,7 +108,7 @@ public class FileDownloadCallback extends e.z.a.d.c_2 {
     @Override
     public void c(Progress progress) {
         // Fraction of bytes received. For example, 512 of 2048 gives 0.25, which shows as 25.
-        float progressValue = progress.currentSize * 1.0f / progress.totalSize * 1.0f;
+        float progressValue = progress.totalSize > 0 ? progress.currentSize * 1.0f / progress.totalSize * 1.0f : 0f;
         int percent = Math.round(progressValue * 100);
         progressBar.setProgress(percent);
         // "Downloaded" appears only when every byte has arrived.
