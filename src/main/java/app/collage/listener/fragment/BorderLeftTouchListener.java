@@ -30,7 +30,11 @@ public class BorderLeftTouchListener implements View.OnTouchListener {
             x2 = rect.width();
          }
          MotionEvent motionEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x2, x, event.getMetaState());
-         return fragment.leftHandle.onTouchEvent(motionEvent);
+         try {
+            return fragment.leftHandle.onTouchEvent(motionEvent);
+         } finally {
+            motionEvent.recycle();
+         }
       } catch (Exception e) {
          return false;
       }
