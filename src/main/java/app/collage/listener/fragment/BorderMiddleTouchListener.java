@@ -30,7 +30,9 @@ public class BorderMiddleTouchListener implements View.OnTouchListener {
             x2 = rect.width();
          }
          MotionEvent motionEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x2, x, event.getMetaState());
-         return fragment.middleHandle.onTouchEvent(motionEvent);
+         boolean handled = fragment.middleHandle.onTouchEvent(motionEvent);
+         motionEvent.recycle();
+         return handled;
       } catch (Exception e) {
          return false;
       }
