@@ -30,7 +30,11 @@ public class BorderRightTouchListener implements View.OnTouchListener {
             x2 = rect.width();
          }
          MotionEvent motionEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x2, x, event.getMetaState());
-         return fragment.rightHandle.onTouchEvent(motionEvent);
+         try {
+            return fragment.rightHandle.onTouchEvent(motionEvent);
+         } finally {
+            motionEvent.recycle();
+         }
       } catch (Exception e) {
          return false;
       }
