@@ -30,7 +30,11 @@ public class DoodleEraserTouchListener implements View.OnTouchListener {
             x2 = rect.width();
          }
          MotionEvent motionEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x2, x, event.getMetaState());
-         return fragment.doodleView.onTouchEvent(motionEvent);
+         try {
+            return fragment.doodleView.onTouchEvent(motionEvent);
+         } finally {
+            motionEvent.recycle();
+         }
       } catch (Exception e) {
          return false;
       }
