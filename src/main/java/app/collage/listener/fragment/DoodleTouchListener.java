@@ -17,7 +17,7 @@ public class DoodleTouchListener implements View.OnTouchListener {
    public boolean onTouch(View v, MotionEvent event) {
       // Only a finger lift shows the hint. Every event returns false, so the touched view still
       // gets it.
-      if (!(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_POINTER_UP)) {
+      if (!(event.getActionMasked() == MotionEvent.ACTION_UP || event.getActionMasked() == MotionEvent.ACTION_POINTER_UP)) {
          return false;
       }
       // A 50 ms fade-in from fully transparent.
