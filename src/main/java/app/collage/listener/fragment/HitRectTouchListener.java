@@ -39,7 +39,11 @@ public class HitRectTouchListener implements View.OnTouchListener {
                     x,
                     v,
                     motionEvent.getMetaState());
-            return fragment.strengthBar.onTouchEvent(obtain);
+            try {
+                return fragment.strengthBar.onTouchEvent(obtain);
+            } finally {
+                obtain.recycle();
+            }
         } catch (Exception e) {
             return false;
         } catch (OutOfMemoryError e) {
