@@ -18,7 +18,7 @@ public class FileNumberComparator implements Comparator {
 
    /**
     * Directories sort before files. Files are ordered by the number in their name, largest first.
-    * Equal numbers return 1. A name with no digits makes Integer.valueOf throw.
+    * Equal numbers return 0. A name with no digits makes Integer.valueOf throw.
     */
    @Override
    public int compare(Object o1, Object o2) {
@@ -30,6 +30,6 @@ public class FileNumberComparator implements Comparator {
       String num2 = StringUtils.getNumberPart(p2, ".", p2.getName(), 0);
       int int1 = Integer.valueOf(num1);
       int int2 = Integer.valueOf(num2);
-      return int1 > int2 ? -1 : 1;
+      return int1 > int2 ? -1 : (int1 < int2 ? 1 : 0);
    }
 }
