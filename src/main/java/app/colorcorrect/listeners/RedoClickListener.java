@@ -33,15 +33,17 @@ public class RedoClickListener
       {
         // The current bitmap goes onto undo before it is replaced. Copies keep the stacks and the
         // displayed bitmap from sharing one object.
-        stampView.undoBitmaps.add(stampView.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
-        stampView.currentBitmap = stampView.redoBitmaps.get(index).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap undoCopy = stampView.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap redoCopy = stampView.redoBitmaps.get(index).copy(Bitmap.Config.ARGB_8888, true);
+        stampView.undoBitmaps.add(undoCopy);
+        stampView.currentBitmap = redoCopy;
         stampView.redoBitmaps.remove(index);
         stampView.refresh();
       }
     }
     catch (Exception | OutOfMemoryError e) {}
     // Copy failures, including OutOfMemoryError, are swallowed, and the buttons are refreshed
-    // either way. Undo is enabled after every click.
+    // either way. Undo is enabled when the undo stack holds an entry.
     if (activity.stampView.getRedoSize() == 0)
     {
       activity.stampRedoBtn.setEnabled(false);
@@ -52,7 +54,10 @@ public class RedoClickListener
       activity.stampRedoBtn.setEnabled(true);
       activity.stampRedoTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
     }
-    activity.stampUndoBtn.setEnabled(true);
-    activity.stampUndoTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+    if (activity.stampView.undoBitmaps.size() > 0)
+    {
+      activity.stampUndoBtn.setEnabled(true);
+      activity.stampUndoTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+    }
   }
 }
