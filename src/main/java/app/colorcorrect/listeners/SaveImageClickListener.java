@@ -29,13 +29,16 @@ public class SaveImageClickListener implements View.OnClickListener {
             // path is stored in preferences before the stream is flushed.
             Bitmap createBitmap = Bitmap.createBitmap(activity.currentBitmap);
             File file = new File(activity.getFilesDir(), "edit_pro.jpg");
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-            PreferenceManager.getDefaultSharedPreferences(activity).edit()
-                    .putString("edit_pro_result_file_path", file.getAbsolutePath()).apply();
-            fileOutputStream.flush();
-            fileOutputStream.close();
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                createBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                        .putString("edit_pro_result_file_path", file.getAbsolutePath()).apply();
+                fileOutputStream.flush();
+                fileOutputStream.close();
+            }
         } catch (Exception e) {
+            PreferenceManager.getDefaultSharedPreferences(activity).edit()
+                    .remove("edit_pro_result_file_path").apply();
         }
         // Finishes whether or not the save succeeded.
         activity.finish();
