@@ -33,8 +33,10 @@ public class UndoClickListener
       {
         // The current bitmap goes onto redo before it is replaced. Copies keep the stacks and the
         // displayed bitmap from sharing one object.
-        stampView.redoBitmaps.add(stampView.currentBitmap.copy(Bitmap.Config.ARGB_8888, true));
-        stampView.currentBitmap = stampView.undoBitmaps.get(index).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap redoCopy = stampView.currentBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap undoCopy = stampView.undoBitmaps.get(index).copy(Bitmap.Config.ARGB_8888, true);
+        stampView.redoBitmaps.add(redoCopy);
+        stampView.currentBitmap = undoCopy;
         stampView.undoBitmaps.remove(index);
         stampView.refresh();
       }
