@@ -29,7 +29,7 @@ public class YellowRangeListener implements View.OnClickListener {
         // green.
         activity.gradientColors[0] = ColorCorrectionActivity.hueColor(activity, 17.0f / 3.0f);
         activity.gradientColors[1] = ColorCorrectionActivity.hueColor(activity, 9.0f / 2.0f);
-        progressDrawableGradient.setColors(activity.gradientColors);
+        progressDrawableGradient.setColors(activity.gradientColors.clone());
         activity.hslHueSeekBar.setProgressDrawable(progressDrawableGradient);
 
         Drawable secondProgressDrawable = activity.hslSaturationSeekBar.getProgressDrawable();
