@@ -149,13 +149,13 @@ public class SaveCutOutTask extends AsyncTask<Bitmap, Void, Bitmap> {
                         MediaScanner.savePngToGallery(activityRef.get(), resultBitmap, fileName, folderName);
                     }
                 } else {
-                    saveBitmap(resultBitmap, savedPath);
+                    if (!saveBitmap(resultBitmap, savedPath)) return null;
                 }
             } else {
                 resultBitmap = bitmap;
                 // The same file name is used on every save, so each call replaces the previous
                 // crop.
-                saveBitmap(bitmap, activityRef.get().getExternalFilesDir(null).getAbsolutePath() + File.separator + "cutout_temp.png");
+                if (!saveBitmap(bitmap, activityRef.get().getExternalFilesDir(null).getAbsolutePath() + File.separator + "cutout_temp.png")) return null;
             }
         } catch (Exception e) {
             return null;
@@ -163,8 +163,8 @@ public class SaveCutOutTask extends AsyncTask<Bitmap, Void, Bitmap> {
             return null;
         }
 
-        // The return value of saveBitmap is not checked. A non-null result only means the crop
-        // succeeded.
+        // A failed saveBitmap returns null above, so a non-null result means the crop and any
+        // direct write succeeded.
         return bitmap;
     }
 
@@ -178,6 +178,7 @@ public class SaveCutOutTask extends AsyncTask<Bitmap, Void, Bitmap> {
         // An existing file is removed so the new PNG fully replaces it.
         if (deleteFile.exists()) deleteFile.delete();
         try {
+            deleteFile.getParentFile().mkdirs();
             FileOutputStream outputStream = new FileOutputStream(deleteFile);
             // PNG is lossless, so the quality value of 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
