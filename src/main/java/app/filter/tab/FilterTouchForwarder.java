@@ -21,8 +21,8 @@ public class FilterTouchForwarder implements View.OnTouchListener {
             // Re-dispatch the touch to the filter view at its vertical centre, x clamped to its width
             Rect probe = new Rect();
             fragment.filterView.getHitRect(probe);
-            // Integer division applies here: a hit rect with top 100 and height 51 gives y = 125.
-            float syntheticY = probe.top + probe.height() / 2;
+            // Integer division applies here: a hit rect with height 51 gives y = 25.
+            float syntheticY = probe.height() / 2;
             float x = event.getX();
             float localX = x - probe.left;
             // With a width of 300, a localX of -20 becomes 0 and 350 becomes 300.
