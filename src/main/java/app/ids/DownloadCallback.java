@@ -50,9 +50,10 @@ public class DownloadCallback extends e.z.a.d.c_2 {
             BitmapUtils.unzip(response.a.getAbsolutePath(), unzipDir);
             response.a.delete();
             activity.adapter.notifyItemChanged(position);
-        } catch (Exception ignored) {
+            dialog.dismiss();
+        } catch (Exception unzipError) {
+            a(response);
         }
-        dialog.dismiss();
     }
 
     @Override
