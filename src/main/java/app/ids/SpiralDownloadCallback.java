@@ -2,6 +2,7 @@ package app.ids;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -98,12 +99,14 @@ public class SpiralDownloadCallback extends e.z.a.d.c_2 {
                         activity.finish();
                         activity.overridePendingTransition(0, 0);
                     }
+                } else {
+                    showUnpackError();
                 }
 
             } catch (Exception ignore) {
-
+                showUnpackError();
             }
-            // Errors above are swallowed, including a null listFiles result. The dialog is still
+            // Errors above are reported, including a null listFiles result. The dialog is still
             // dismissed.
             try {
                 dialog.dismiss();
@@ -111,6 +114,10 @@ public class SpiralDownloadCallback extends e.z.a.d.c_2 {
 
             }
         }
+    }
+
+    private void showUnpackError() {
+        Toast.makeText(activity, "Could not unpack the download, please try again", Toast.LENGTH_SHORT).show();
     }
 
     @Override
