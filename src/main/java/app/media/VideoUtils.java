@@ -4,13 +4,16 @@ import android.app.Dialog;
 import android.content.Context;
 
 import org.mp4parser.Container;
+import org.mp4parser.muxer.FileRandomAccessSourceImpl;
 import org.mp4parser.muxer.Movie;
 import org.mp4parser.muxer.Track;
 import org.mp4parser.muxer.builder.DefaultMp4Builder;
 import org.mp4parser.muxer.container.mp4.MovieCreator;
 import org.mp4parser.muxer.tracks.ClippedTrack;
 
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.RandomAccessFile;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
@@ -60,23 +63,26 @@ public class VideoUtils {
      * moves back to the key frames at or before its ends, so the cut starts on a key frame.
      */
     public static void trimVideo(String sourcePath, String targetPath, long startMs, long endMs) throws Exception {
-        Movie movie = MovieCreator.build(sourcePath);
-        List<Track> tracks = movie.getTracks();
-        double start = startMs / 1000.0;
-        double end = endMs / 1000.0;
-        for (Track track : tracks) {
-            if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
-                start = syncTimeAtOrBefore(track, start);
-                break;
+        try (FileInputStream in = new FileInputStream(sourcePath);
+             FileRandomAccessSourceImpl source = new FileRandomAccessSourceImpl(new RandomAccessFile(sourcePath, "r"))) {
+            Movie movie = MovieCreator.build(in.getChannel(), source, sourcePath);
+            List<Track> tracks = movie.getTracks();
+            double start = startMs / 1000.0;
+            double end = endMs / 1000.0;
+            for (Track track : tracks) {
+                if (track.getSyncSamples() != null && track.getSyncSamples().length > 0) {
+                    start = syncTimeAtOrBefore(track, start);
+                    break;
+                }
             }
-        }
-        Movie trimmed = new Movie();
-        for (Track track : tracks) {
-            trimmed.addTrack(new ClippedTrack(track, sampleAt(track, start), sampleAt(track, end)));
-        }
-        Container container = new DefaultMp4Builder().build(trimmed);
-        try (FileOutputStream out = new FileOutputStream(targetPath)) {
-            container.writeContainer(out.getChannel());
+            Movie trimmed = new Movie();
+            for (Track track : tracks) {
+                trimmed.addTrack(new ClippedTrack(track, sampleAt(track, start), sampleAt(track, end)));
+            }
+            Container container = new DefaultMp4Builder().build(trimmed);
+            try (FileOutputStream out = new FileOutputStream(targetPath)) {
+                container.writeContainer(out.getChannel());
+            }
         }
     }
 
