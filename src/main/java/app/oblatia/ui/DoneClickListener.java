@@ -4,9 +4,13 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
 import android.view.View;
+import android.widget.Toast;
 
 import com.base.common.shapeview.ScaleRotateView;
 import com.bramerel.oblatia.AdjustLegActivity;
+
+import app.promo.widget.ToastUtils;
+import app.res.StringRes;
 
 /**
  * Keeps the open tool's changes: the tattoo tool's stickers become part of the photo. The result is
@@ -40,7 +44,9 @@ public class DoneClickListener implements View.OnClickListener {
                 activity.photoView.setBitmap(photo, true);
             }
             activity.bodyBitmap = activity.photoView.getSaveBitmap();
-        } catch (Exception | OutOfMemoryError ignored) {
+        } catch (Exception | OutOfMemoryError e) {
+            ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
+            return;
         }
         activity.hideEditingViews();
         activity.backButton.setVisibility(View.VISIBLE);
