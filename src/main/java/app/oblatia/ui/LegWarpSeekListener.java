@@ -65,8 +65,9 @@ public class LegWarpSeekListener implements SeekBar.OnSeekBarChangeListener  {
                         float lx = m.verts[i] - m.mappedPoint[0];
                         float ly = m.verts[i + 1] - m.mappedPoint[1];
                         float distanceSquare = lx * lx + ly * ly;
-                        // Vertices inside the box but outside the circle stay where they are.
-                        if (distanceSquare > dr) {
+                        // Vertices inside the box but outside the circle, or exactly at the centre,
+                        // stay where they are.
+                        if (distanceSquare > dr || distanceSquare == 0) {
                             continue;
                         }
                         double distance = Math.sqrt(distanceSquare);
