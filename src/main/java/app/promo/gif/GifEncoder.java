@@ -117,6 +117,13 @@ public class GifEncoder {
             }
             return true;
         } catch (IOException e) {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+                out = null;
+            }
             return false;
         }
     }
