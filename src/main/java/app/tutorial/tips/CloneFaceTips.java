@@ -9,7 +9,7 @@ public class CloneFaceTips extends TipsPageBase {
         return TipsType.CLONE_FACE;
     }
 
-    public static final int[] stepStates = {0, 0, 0, 0, 0};
+    public static final int[] stepStates = {0, 0};
 
     public CloneFaceTips() {
         super();
