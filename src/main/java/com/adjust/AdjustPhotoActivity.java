@@ -566,10 +566,18 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    AdjustPhotoActivity.applyPendingEdit(AdjustPhotoActivity.this);
+                    // A color-matrix bake is started here so the save thread can wait for its
+                    // result.
+                    final ColorFilterTask colorTask = (AdjustPhotoActivity.this.editMode == 1)
+                            ? AdjustPhotoActivity.this.new ColorFilterTask() : null;
+                    if (colorTask != null) {
+                        colorTask.execute(new Bitmap[]{AdjustPhotoActivity.editedBitmap});
+                    } else {
+                        AdjustPhotoActivity.applyPendingEdit(AdjustPhotoActivity.this);
+                    }
                     long delay = 0L;
-                    // Same wait as the tabs, giving a pending bake time to reach editedBitmap
-                    // before the save thread reads it.
+                    // Same wait as the tabs, giving a pending sharpness bake time to reach
+                    // editedBitmap before the save thread reads it.
                     if ((AdjustPhotoActivity.this.editMode == 1) || (AdjustPhotoActivity.this.editMode == 4)) {
                         delay = 400L;
                     }
@@ -588,17 +596,27 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                                     try {
                                         // The same file is overwritten on every save; the
                                         // preference holds its absolute path.
+                                        Bitmap bitmapToSave = null;
+                                        if (colorTask != null) {
+                                            bitmapToSave = colorTask.get();
+                                        }
+                                        if (bitmapToSave == null) {
+                                            bitmapToSave = AdjustPhotoActivity.editedBitmap;
+                                        }
                                         File resultFile = new File(AdjustPhotoActivity.this.getFilesDir(), "adjust.jpg");
                                         FileOutputStream fos = new FileOutputStream(resultFile);
-                                        AdjustPhotoActivity.editedBitmap
-                                                .compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                                        PreferenceManager.getDefaultSharedPreferences(
-                                                AdjustPhotoActivity.this)
-                                                .edit()
-                                                .putString("adjust_result_file_path",
-                                                        resultFile.getAbsolutePath()).apply();
-                                        fos.flush();
-                                        fos.close();
+                                        try {
+                                            bitmapToSave
+                                                    .compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                            PreferenceManager.getDefaultSharedPreferences(
+                                                    AdjustPhotoActivity.this)
+                                                    .edit()
+                                                    .putString("adjust_result_file_path",
+                                                            resultFile.getAbsolutePath()).apply();
+                                            fos.flush();
+                                        } finally {
+                                            fos.close();
+                                        }
                                     } catch (Exception ignored) {
                                     }
 
@@ -849,7 +867,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                             AdjustPhotoActivity.this.adjustSeekBar.setVisibility(View.VISIBLE);
                             // The default toneProgress of 0 puts the thumb at 50.
                             AdjustPhotoActivity.this.adjustSeekBar
-                                    .setProgress(Math.round((AdjustPhotoActivity.this.toneProgress + 90f) * 1.0F / 180f
+                                    .setProgress(Math.round((AdjustPhotoActivity.this.toneProgress + 20f) * 1.0F / 40f
                                             * 100f));
                             AdjustPhotoActivity.this.toneValue = (AdjustPhotoActivity.this.toneProgress);
                             AdjustPhotoActivity.updateColorMatrix(AdjustPhotoActivity.this);
@@ -1888,9 +1906,9 @@ public class AdjustPhotoActivity extends AppCompatActivity {
             try {
                 result = bitmaps[0];
                 if ((result != null) && (!result.isRecycled())) {
-                    // ARGB_4444 stores 4 bits per channel, so the baked result has 16 levels per
-                    // channel. onPostExecute copies it with the same config.
-                    result = Bitmap.createBitmap(result.getWidth(), result.getHeight(), Bitmap.Config.ARGB_4444);
+                    // ARGB_8888 stores 8 bits per channel, so the baked result keeps 256 levels
+                    // per channel. onPostExecute copies it with the same config.
+                    result = Bitmap.createBitmap(result.getWidth(), result.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(result);
                     // bitmapPaint is reused, so without a combinedMatrix the paint keeps whatever
                     // filter it already had.
