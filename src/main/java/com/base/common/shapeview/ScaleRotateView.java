@@ -663,9 +663,9 @@ public class ScaleRotateView extends RelativeLayout {
             }
             if (mirrorDrawable != null) {
                 mirrorDrawable.setBounds(left - (handleWidth * 2),
-                        bottom + (handleHeight * 2),
+                        bottom,
                         left,
-                        bottom);
+                        bottom + (handleHeight * 2));
                 mirrorDrawable.draw(canvas);
             }
 
@@ -755,9 +755,9 @@ public class ScaleRotateView extends RelativeLayout {
                 event.getAction() == MotionEvent.ACTION_CANCEL) {
             // Delete and mirror are broadcast on release. The drag cases in applyDrag do nothing
             // for these modes.
-            if (touchMode == HANDLE_DELETE)
+            if (event.getAction() == MotionEvent.ACTION_UP && touchMode == HANDLE_DELETE)
                 StringUtils.sendLocalBroadcast("delete_shape", LocalBroadcastManager.getInstance(getContext()));
-            else if (touchMode == HANDLE_MIRROR)
+            else if (event.getAction() == MotionEvent.ACTION_UP && touchMode == HANDLE_MIRROR)
                 StringUtils.sendLocalBroadcast("mirror_shape", LocalBroadcastManager.getInstance(getContext()));
 
             // A touch outside the box hides the border. Any hit selects the shape and announces
