@@ -1129,7 +1129,7 @@ public class ClipboardActivity extends AppCompatActivity {
         if (commitButton != null) {
             commitButton.performClick();
         }
-        isBorderPanelOpen = false;
+        isBgPanelOpen = false;
     }
 
     public void showExitDialog() {
@@ -1574,9 +1574,6 @@ public class ClipboardActivity extends AppCompatActivity {
                 isBorderPanelOpen = false;
                 isShapePanelOpen = false;
                 isFramePanelOpen = false;
-                scaleFragment = null;
-                bgFragment = null;
-                frameFragment = null;
             } catch (Exception e) {
                 // If anything above throws, this takes the leaving path directly, so back can
                 // still exit.
