@@ -314,7 +314,7 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
         // The photo path is handed over through preferences under this key. It is applied once,
         // and then the key is reset to null below so a later resume does not apply it again. The
         // reset also runs when loading failed, because Exception and OutOfMemoryError are both
-        // swallowed here.
+        // caught here and reported with the error toast.
         String path = PreferenceManager.getDefaultSharedPreferences(getActivity()).getString("clipboard_replace_bg_photo_path", null);
         if (path != null) {
             try {
@@ -342,9 +342,9 @@ public class ClipboardBgFragment extends Fragment implements View.OnClickListene
                 // throw.
                 bgSelected = true;
             } catch (Exception e) {
-
+                ToastUtils.makeText(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             } catch (OutOfMemoryError oom) {
-
+                ToastUtils.makeText(getActivity(), getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
             }
             PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().putString("clipboard_replace_bg_photo_path", null).apply();
         }
