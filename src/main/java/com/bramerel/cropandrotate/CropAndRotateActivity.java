@@ -436,7 +436,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 											catch(NumberFormatException ignored){
 												return;
 											}
-											if(width <= 5000 && height <= 5000){
+											if(width > 0 && height > 0 && width <= 5000 && height <= 5000){
 												// Acceptance clears every preset highlight but
 												// leaves scaleByRatio as it was. After the
 												// "original" preset the export keeps the rect aspect
@@ -1600,11 +1600,12 @@ public class CropAndRotateActivity extends AppCompatActivity {
 				public void onClick(View view){
 						try{
 							     // Committing from a skew mode snapshots the skewed bitmap into
-							     // workBitmap and sets editMode back to 0. The seek bar keeps its
-							     // 0..600 range until rotate is tapped.
+							     // workBitmap and sets editMode back to 0. The controls then
+							     // switch back to rotate mode.
 							     if(editMode != 0){
 									 editMode=0;
 									 workBitmap = skewView.getSkewedBitmap().copy(Bitmap.Config.ARGB_8888, true);
+									 rotateButton.performClick();
 								 }
 								// Any earlier export is cancelled before a new one starts.
 								// cancel(true) may interrupt its thread, and both tasks write the
@@ -1631,6 +1632,10 @@ public class CropAndRotateActivity extends AppCompatActivity {
 	}
 	
     public final class CropExportTask extends AsyncTask<Bitmap, Void, Bitmap>{
+		private RectF rect;
+		private Bitmap originalImage;
+		private int exportWidth, exportHeight;
+		private boolean byRatio;
 		/**
 		 * Renders imageLayout as it is currently drawn into an ARGB_8888 bitmap the size of the
 		 * layout. It cuts out the crop rect and resizes the piece to the size in widthText and
@@ -1641,13 +1646,6 @@ public class CropAndRotateActivity extends AppCompatActivity {
 		public Bitmap doInBackground(Bitmap... bitmaps){
 				Bitmap croppedBitmap = null;
 				try{
-						RectF rect = cropPanel.getCropRect();
-						Bitmap originalImage = Bitmap.createBitmap(imageLayout.getWidth(),imageLayout.getHeight(),Bitmap.Config.ARGB_8888);
-						Canvas c = new Canvas(originalImage);
-						// Drawing the parent applies each child's rotation and scale. That is how
-						// the rotation set through skewView.animate() gets into the export, since
-						// the seek bar never rotates workBitmap itself.
-						imageLayout.draw(c);
 						// The crop rect is in imageLayout pixel coordinates, rounded to whole
 						// pixels. For example, left 12.4 and width 600.6 crop from x 12 with width
 						// 601.
@@ -1655,11 +1653,11 @@ public class CropAndRotateActivity extends AppCompatActivity {
 						
 						// Only the "original" preset sets scaleByRatio to true. Every fixed-ratio
 						// preset sets it to false, and the custom-size dialog leaves it unchanged.
-						if(scaleByRatio){
+						if(byRatio){
 							float width = rect.width();
 							float height = rect.height();
-							int dipendWidth = Integer.valueOf(widthText.getText().toString());
-						    int dipendHeight = Integer.valueOf(heightText.getText().toString());
+							int dipendWidth = exportWidth;
+						    int dipendHeight = exportHeight;
 							// Keeps the on-screen rect's aspect and fits its longer side to the
 							// typed value, truncating the other side. A 600x400 rect with width
 							// text 3000 gives 3000x2000. A 400x600 rect with height text 3000
@@ -1674,7 +1672,7 @@ public class CropAndRotateActivity extends AppCompatActivity {
 						else{
 							// Uses the typed width and height exactly. The output aspect therefore
 							// follows the text fields, not the rect the user dragged.
-							resultBitmap = Bitmap.createScaledBitmap(resultBitmap, Integer.valueOf(widthText.getText().toString()), Integer.valueOf(heightText.getText().toString()), true);
+							resultBitmap = Bitmap.createScaledBitmap(resultBitmap, exportWidth, exportHeight, true);
 						}
 						
 						// Always overwrites croprotate.jpg in the app's private files directory.
@@ -1704,15 +1702,35 @@ public class CropAndRotateActivity extends AppCompatActivity {
 			super.onPreExecute();
 			loadingImage.setVisibility(View.VISIBLE);
 			loadingImage.start();
+			try{
+				rect = new RectF(cropPanel.getCropRect());
+				byRatio = scaleByRatio;
+				exportWidth = Integer.valueOf(widthText.getText().toString());
+				exportHeight = Integer.valueOf(heightText.getText().toString());
+				originalImage = Bitmap.createBitmap(imageLayout.getWidth(),imageLayout.getHeight(),Bitmap.Config.ARGB_8888);
+				Canvas c = new Canvas(originalImage);
+				// Drawing the parent applies each child's rotation and scale. That is how
+				// the rotation set through skewView.animate() gets into the export, since
+				// the seek bar never rotates workBitmap itself.
+				imageLayout.draw(c);
+			}
+			catch(Exception | OutOfMemoryError ignored){
+				
+			}
 		}
 		/**
 		 * After cancel(), from commit or onStop, this runs instead of onPostExecute. The loading
-		 * indicator is then not hidden and the activity is not finished by the task.
+		 * indicator is hidden if this is still the current task, and the activity is not finished
+		 * by the task.
 		 */
 		@TargetApi(11)
 		@Override
 		public void onCancelled(Bitmap bitmap) {
 			super.onCancelled(bitmap);
+			if(cropTask == this){
+				loadingImage.setVisibility(View.GONE);
+				loadingImage.stop();
+			}
 			
 		}
 
