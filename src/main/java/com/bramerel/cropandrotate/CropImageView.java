@@ -37,6 +37,7 @@ public class CropImageView extends View {
     }
 
     public void setCropRect(RectF rect) {
+        photoRect = null;
         setRatioCropRect(rect, -1);
     }
 
