@@ -538,11 +538,11 @@ public class AdjustLegActivity extends AppCompatActivity {
                 try {
                     Bitmap copy = Bitmap.createBitmap(bodyBitmap);
                     File file = new File(getFilesDir(), "bodyshape.jpg");
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    copy.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
-                    PreferenceManager.getDefaultSharedPreferences(this).edit().putString("body_shape_result_file_path", file.getAbsolutePath()).apply();
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                        copy.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
+                        PreferenceManager.getDefaultSharedPreferences(this).edit().putString("body_shape_result_file_path", file.getAbsolutePath()).apply();
+                        fileOutputStream.flush();
+                    }
                 } catch (Exception | OutOfMemoryError ignored) {
                 }
                 finish();
@@ -650,11 +650,9 @@ public class AdjustLegActivity extends AppCompatActivity {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
-            out.close();
             return true;
         } catch (Exception e) {
             return false;
@@ -672,11 +670,9 @@ public class AdjustLegActivity extends AppCompatActivity {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
-            out.close();
             return true;
         } catch (Exception e) {
             return false;
