@@ -314,6 +314,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
      */
     public static void resizeAndSave(ColorCorrectionActivity activity) {
         boolean flag;
+        Bitmap resized = null;
         SaveOption option = activity.saveOption;
         if (option != null) {
             SaveOption2 size = option.size;
@@ -325,7 +326,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     float scale = resizeValue * 1.0f / currentWidth;
                     Matrix matrix = new Matrix();
                     matrix.postScale(scale, scale);
-                    activity.currentBitmap = Bitmap.createBitmap(activity.currentBitmap, 0, 0, currentWidth, currentHeight, matrix, true);
+                    resized = Bitmap.createBitmap(activity.currentBitmap, 0, 0, currentWidth, currentHeight, matrix, true);
                     flag = true;
                 } catch (Exception | OutOfMemoryError ignored) {
                     flag = false;
@@ -344,7 +345,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                 activity.saveTask.cancel(true);
             }
             activity.saveTask = activity.new SaveTask();
-            activity.saveTask.execute(new Bitmap[]{activity.currentBitmap});
+            activity.saveTask.execute(new Bitmap[]{resized});
         }
     }
 
@@ -1008,6 +1009,10 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         doneBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (mode == 7 && partialView.getResultBitmap() == null) {
+                    ToastUtils.makeText(ColorCorrectionActivity.this, getResources().getString(StringRes.error), Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 compareView.setVisibility(View.VISIBLE);
                 compareBtn.setVisibility(View.GONE);
                 if (PreferenceManager.getDefaultSharedPreferences(ColorCorrectionActivity.this).getBoolean("edit_pro_from_homepage", false)) {
@@ -1078,19 +1083,20 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     // gives names such as stamp_finished_-128.jpg.
                     final String stampPath = getExternalFilesDir(null) + File.separator + "stamp_finished_" + (stampCount++) + ".jpg";
                     currentState.stampPath = stampPath;
+                    final Bitmap stampResult = currentBitmap;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             int quality = 100;
                             try {
-                                if (currentBitmap.getWidth() * currentBitmap.getHeight() >= 1500000) {
+                                if (stampResult.getWidth() * stampResult.getHeight() >= 1500000) {
                                     quality = 70;
                                 }
                                 File imageFile = new File(stampPath);
                                 if (imageFile.exists())
                                     imageFile.delete();
                                 FileOutputStream fos = new FileOutputStream(imageFile);
-                                currentBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                                stampResult.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                                 fos.flush();
                                 fos.close();
                             } catch (Exception ignored) {
@@ -1118,19 +1124,20 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                     // Same scheme as the stamp file, with its own counter and name prefix.
                     final String repairPath = getExternalFilesDir(null) + File.separator + "repair_finished_" + (repairCount++) + ".jpg";
                     currentState.repairPath = repairPath;
+                    final Bitmap repairResult = currentBitmap;
                     new Thread(new Runnable() {
                         @Override
                         public void run() {
                             int quality = 100;
                             try {
-                                if (currentBitmap.getWidth() * currentBitmap.getHeight() >= 1500000) {
+                                if (repairResult.getWidth() * repairResult.getHeight() >= 1500000) {
                                     quality = 70;
                                 }
                                 File imageFile = new File(repairPath);
                                 if (imageFile.exists())
                                     imageFile.delete();
                                 FileOutputStream fos = new FileOutputStream(imageFile);
-                                currentBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                                repairResult.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                                 fos.flush();
                                 fos.close();
                             } catch (Exception ignored) {
@@ -1198,19 +1205,20 @@ public class ColorCorrectionActivity extends AppCompatActivity {
                         currentBitmap = partialView.getResultBitmap();
                         final String partialPath = getExternalFilesDir(null) + File.separator + "partial_finished_" + (partialCount++) + ".jpg";
                         currentState.partialPath = partialPath;
+                        final Bitmap partialResult = currentBitmap;
                         new Thread(new Runnable() {
                             @Override
                             public void run() {
                                 int quality = 100;
                                 try {
-                                    if (currentBitmap.getWidth() * currentBitmap.getHeight() >= 1500000) {
+                                    if (partialResult.getWidth() * partialResult.getHeight() >= 1500000) {
                                         quality = 70;
                                     }
                                     File imageFile = new File(partialPath);
                                     if (imageFile.exists())
                                         imageFile.delete();
                                     FileOutputStream fos = new FileOutputStream(imageFile);
-                                    currentBitmap.compress(Bitmap.CompressFormat.JPEG, quality, fos);
+                                    partialResult.compress(Bitmap.CompressFormat.JPEG, quality, fos);
                                     fos.flush();
                                     fos.close();
                                 } catch (Exception ignored) {
