@@ -135,7 +135,7 @@ public class PhotoRepairView extends View {
         matrix.reset();
         scale = 1.0f;
         float fImage_w = (float) imageWidth;
-        if (fImage_w > fView_w && ((float) imageHeight) < fView_h) {
+        if (fImage_w > fView_w && ((float) imageHeight) <= fView_h) {
             scale = (fView_w * 1.0f) / fImage_w;
         }
         float fImage_h = (float) imageHeight;
@@ -587,6 +587,18 @@ public class PhotoRepairView extends View {
         public void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
+                if (this.record == null) {
+                    isBusy = false;
+                    setDrawPath(false);
+                    progressDialog.dismiss();
+                    ((ViewGroup) PhotoRepairView.this.progressDialogView.getParent()).removeView(PhotoRepairView.this.progressDialogView);
+                    progressDialog = null;
+                    undoBtn.setEnabled(!undoStack.isEmpty());
+                    undoTv.setTextColor(context.getResources().getColor(undoStack.isEmpty() ? ColorIds.white_text_color : ColorIds.accent_color));
+                    redoBtn.setEnabled(!redoStack.isEmpty());
+                    redoTv.setTextColor(context.getResources().getColor(redoStack.isEmpty() ? ColorIds.white_text_color : ColorIds.accent_color));
+                    return;
+                }
                 // This runs on the UI thread, so bitmap is changed here rather than in
                 // doInBackground.
                 Canvas mCanvas = new Canvas(bitmap);
