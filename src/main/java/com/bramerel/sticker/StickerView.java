@@ -267,6 +267,12 @@ public class StickerView extends FrameLayout {
                 }
                 invalidate();
                 return true;
+            case MotionEvent.ACTION_POINTER_UP:
+                if (event.getPointerCount() == 2) {
+                    int keep = event.getActionIndex() == 0 ? 1 : 0;
+                    lastPoint.set(event.getX(keep), event.getY(keep));
+                }
+                return true;
             case MotionEvent.ACTION_UP:
                 if (currentIcon != null && currentIcon.iconEvent != null) {
                     currentIcon.iconEvent.onActionUp(this, event);
