@@ -3,7 +3,9 @@ package com.brinelin.imageeditlibrary.editimage.FilterShop;
 import android.content.Intent;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -80,6 +82,8 @@ public class FilterShopActivity extends AppCompatActivity {
                     };
                     filterList.setAdapter(adapter);
                 } catch (Exception e) {
+                    Log.e("FilterShopActivity", "Could not load the filter store", e);
+                    Toast.makeText(FilterShopActivity.this, "Could not load the filter store", Toast.LENGTH_SHORT).show();
                 }
             }
         });
