@@ -84,7 +84,7 @@ public class StickerStoreActivity extends AppCompatActivity {
 
     /**
      * Index of the pack being loaded. It only moves forward, one step after each pack's rows are
-     * added to items.
+     * added to or posted for items.
      */
     public int loadIndex = 0;
     public e.e.a.n.d_2 requestOptions = new e.e.a.n.d_2();
@@ -264,7 +264,8 @@ public class StickerStoreActivity extends AppCompatActivity {
                     titleBean.tabState = 0;
                 }
             }
-            items.add(titleBean);
+            final ArrayList<StickerBean> newItems = new ArrayList<>();
+            newItems.add(titleBean);
             for (File f: (ArrayList<File>) fileList){
                 StickerBean bean = new StickerBean();
                 bean.path = f.getAbsolutePath();
@@ -276,12 +277,12 @@ public class StickerStoreActivity extends AppCompatActivity {
                         bean.primeState = 0;
                     }
                 }
-                items.add(bean);
+                newItems.add(bean);
             }
 
             // The runnable reads loadIndex when it runs, not when it was posted. Once loadIndex
             // reaches 3, the first spinner gives way to the "more" spinner. After the last pack,
-            // that one is hidden too.
+            // both are hidden.
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -293,14 +294,17 @@ public class StickerStoreActivity extends AppCompatActivity {
                         moreLoading.start();
                     }
                     if (loadIndex >= stickerPaths.size() - 1){
+                        stickerLoading.stop();
+                        stickerLoading.setVisibility(View.GONE);
                         moreLoading.stop();
                         moreLoading.setVisibility(View.GONE);
                     }
+                    items.addAll(newItems);
                     adapter.notifyDataSetChanged();
                 }
             });
 
-            // Items keep config order, because every pack's rows are appended before the next pack
+            // Items keep config order, because every pack's rows are posted before the next pack
             // starts.
             if (loadIndex < stickerPaths.size() - 1){
                 loadIndex+=1;
@@ -390,6 +394,8 @@ public class StickerStoreActivity extends AppCompatActivity {
                                     moreLoading.start();
                                 }
                                 if (loadIndex >= stickerPaths.size() - 1) {
+                                    stickerLoading.stop();
+                                    stickerLoading.setVisibility(View.GONE);
                                     moreLoading.stop();
                                     moreLoading.setVisibility(View.GONE);
                                 }
