@@ -244,6 +244,10 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
         if (view == backButton) {
             // Back to the tabs: the list closes and no item is marked; the photo keeps what it shows.
             filterListLayout.setVisibility(View.GONE);
+            vintageTabSelected = fruitTabSelected = artTabSelected = haloTabSelected = false;
+            outsideRTabSelected = blackWhiteTabSelected = lifeTabSelected = portraitBTabSelected = portraitMTabSelected = false;
+            seasideTabSelected = foodieATabSelected = stillLifeTabSelected = architectureTabSelected = false;
+            outsideVTabSelected = seasonTabSelected = false;
             for (int i = 0; i < filterAdapterMap.size(); i++) {
                 filterAdapterMap.valueAt(i).release();
             }
