@@ -143,7 +143,7 @@ public class StirckerFragment extends BaseEditFragment{
 				stickerBitmap = ImageUtils.loadBitmap(getActivity(), path);
 			}
 		}catch(Exception | OutOfMemoryError erro){
-
+			return null;
 		}
 		return stickerBitmap;
 	}
@@ -386,6 +386,7 @@ public class StirckerFragment extends BaseEditFragment{
 		    			}
         	    	}else{
         	    		stickerAdapter.stickerPaths.add("");// icon
+        	    		cursor.close();
         	    	}
         	    }else{
         	    	stickerAdapter.stickerPaths.add("");// icon
@@ -474,8 +475,8 @@ public class StirckerFragment extends BaseEditFragment{
 	        	tabLayouts.add(tabLayout);
 	        }
 
-	        // firstLoad is static and reset in onDestroy, so the rules and spacing are added once
-	        // per fragment life.
+	        // firstLoad is static and reset in onDestroyView and onDestroy, so the rules and
+	        // spacing are added once per view.
 	        if(firstLoad){
 	        	firstLoad = false;
 	        	for(int i = 0; i < 2; i++){
@@ -575,6 +576,8 @@ public class StirckerFragment extends BaseEditFragment{
     	if(rootView != null){
     		rootView = null;
     	}
+    	tabLayouts.clear();
+    	firstLoad = true;
 
 		if(addCustomStickerTip != null){
 			addCustomStickerTip = null;
@@ -688,10 +691,14 @@ public class StirckerFragment extends BaseEditFragment{
 					}
 
 					if (c != null) {
-						c.moveToFirst();
-						int columnIndex = c.getColumnIndex(filePathColumns[0]);
-						String imagePath = c.getString(columnIndex);
-						c.close();
+						String imagePath;
+						try{
+							c.moveToFirst();
+							int columnIndex = c.getColumnIndex(filePathColumns[0]);
+							imagePath = c.getString(columnIndex);
+						}finally{
+							c.close();
+						}
 
 						long fileSize = FileUtils.getFileSize(imagePath);
 						// 100 * 1024 * 1024 = 104,857,600 bytes is the upper limit. A size of 0,
@@ -1179,13 +1186,15 @@ public class StirckerFragment extends BaseEditFragment{
          			return f1.getName().compareTo(f2.getName());
          		}
          	});
+			final ArrayList<String> groupFiles = new ArrayList<>();
 			for(File file : files){
-				stickerFiles.add(file.getAbsolutePath());
+				groupFiles.add(file.getAbsolutePath());
 			}
 
 			getActivity().runOnUiThread(new Runnable(){
 	            @Override
 	            public void run(){
+	            	stickerFiles.addAll(groupFiles);
 	            	// All pages share one adapter, so the grid is only swapped to stickerFiles
 	            	// while the online page (index 1) is showing. Otherwise the list of another
 	            	// page would be overwritten.
