@@ -222,7 +222,7 @@ public class GalleryThumbnailClickListener implements View.OnClickListener {
                         try {
                             Intent intent = new Intent(activity, ImageProductionActivity.class);
                             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             activity.startActivity(intent);
                             activity.overridePendingTransition(R.anim.activity_in, 0);
                         } catch (Exception e) {
@@ -234,7 +234,7 @@ public class GalleryThumbnailClickListener implements View.OnClickListener {
                                 try {
                                     Intent intent = new Intent(activity, ImageProductionActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     activity.startActivity(intent);
                                     activity.overridePendingTransition(R.anim.activity_in, 0);
                                 } catch (Exception exception) {
@@ -245,7 +245,7 @@ public class GalleryThumbnailClickListener implements View.OnClickListener {
                                 try {
                                     Intent intent = new Intent(activity, ImageProductionActivity.class);
                                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     activity.startActivity(intent);
                                     activity.overridePendingTransition(R.anim.activity_in, 0);
                                 } catch (Exception exception2) {
@@ -265,7 +265,7 @@ public class GalleryThumbnailClickListener implements View.OnClickListener {
                             ImagePathList.setPaths(activity.imagePaths);
                             Intent start_intent = new Intent(activity, ShowProductionImageActivity.class);
                             start_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            start_intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                            start_intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             start_intent.putExtra("select_image_from_where", "select_image_from_main");
                             start_intent.putExtra("select_position", 0);
 
@@ -282,7 +282,7 @@ public class GalleryThumbnailClickListener implements View.OnClickListener {
                     try {
                         Intent intent = new Intent(activity, ImageProductionActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.activity_in, 0);
                     } catch (Exception exception) {
@@ -292,7 +292,7 @@ public class GalleryThumbnailClickListener implements View.OnClickListener {
                     try {
                         Intent intent = new Intent(activity, ImageProductionActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                         activity.overridePendingTransition(R.anim.activity_in, 0);
                     } catch (Exception exception) {
