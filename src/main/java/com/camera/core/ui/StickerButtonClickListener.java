@@ -66,7 +66,7 @@ public class StickerButtonClickListener implements View.OnClickListener {
                 File stickerDir = new File(EffectPaths.getOnlineEffectPath());
                 if (stickerDir.exists() && stickerDir.isDirectory()) {
                     File[] files = stickerDir.listFiles();
-                    if (files.length > 0) {
+                    if (files != null && files.length > 0) {
                         for (int i = 0; i < files.length; i++) {
                             activity.downloadEffectNames.add(files[i].getName());
                         }
