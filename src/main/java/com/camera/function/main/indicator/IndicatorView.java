@@ -176,6 +176,8 @@ public class IndicatorView extends LinearLayout implements View.OnClickListener 
 				moveForward(3);
 			}
 		}
+		handler.removeCallbacks(selectRunnable);
+		handlerDelayed.removeCallbacks(selectDelayedRunnable);
 		// isRecording false stops the scroller's settle handler from applying the mode; listeners
 		// learn of the change via the broadcast.
 		EffectState.isRecording = false;
