@@ -218,6 +218,9 @@ public class CoolDownloadEffectAdapter extends RecyclerView.Adapter {
         else if(!downLoadEffectUrlList.get(position).equals("null")) {
                 downLoadHolder.rootLayout.setOnClickListener(new LocalEffectClickListener(this,position));
         }
+        else {
+                downLoadHolder.rootLayout.setOnClickListener(null);
+        }
     }
 
     @Override
