@@ -371,11 +371,13 @@ public class CoolOnlineEffectAdapter extends RecyclerView.Adapter {
             effectName = effectName.substring(8);
         }
         // The bound state comes from the disk on every bind. An existing folder under effectDir
-        // means "downloaded"; anything else clears the key. Writing null removes the key from
-        // SharedPreferences.
+        // means "downloaded"; anything else clears the key unless it is "downloading". Writing null
+        // removes the key from SharedPreferences.
         File file = new File(effectDir + File.separator + effectName);
         if (!file.exists() || !file.isDirectory()) {
-            PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString(effectName, null).apply();
+            if (!"downloading".equals(PreferenceManager.getDefaultSharedPreferences(this.context).getString(effectName, null))) {
+                PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString(effectName, null).apply();
+            }
         } else {
             PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString(effectName, "downloaded").apply();
         }
