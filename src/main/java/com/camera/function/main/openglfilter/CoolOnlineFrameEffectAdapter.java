@@ -363,12 +363,13 @@ public class CoolOnlineFrameEffectAdapter extends RecyclerView.Adapter {
 
         String filterName = effectNames[position];
         // The unpacked folder on disk decides the state on every bind: an existing directory marks
-        // the effect "downloaded", anything else clears the key.
+        // the effect "downloaded", otherwise the key is cleared unless a download is in progress.
         File zipEffect = new File(cacheDir + File.separator + filterName);
         if (zipEffect.exists() && zipEffect.isDirectory()) {
             PreferenceManager.getDefaultSharedPreferences(mContext).edit()
                     .putString(filterName, "downloaded").apply();
-        } else {
+        } else if (!"downloading".equals(PreferenceManager.getDefaultSharedPreferences(mContext)
+                .getString(filterName, null))) {
             PreferenceManager.getDefaultSharedPreferences(mContext).edit()
                     .putString(filterName, null).apply();
         }
