@@ -608,6 +608,7 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                 finish();
             } catch (Exception ex) {
             }
+            return;
         }
 
         // The interstitial on entry is shown only to users with neither is_remove_ad nor
@@ -728,6 +729,13 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         if (adHelper != null) {
             adHelper.destroy();
             adHelper = null;
+        }
+        if (faceDetector != null) {
+            try {
+                faceDetector.close();
+            } catch (Exception e) {
+            }
+            faceDetector = null;
         }
     }
 
