@@ -38,13 +38,16 @@ public class CameraSplashActivity extends AppCompatActivity {
 
         AdInstance appOpenAd = AdManager.getInstance(this).getOrLoadAd(this, "app_open", false);
 
-        // A timeout is armed only when an app-open ad is loaded and not already on screen.
-        // Otherwise the activity just shows the splash layout.
-        if (appOpenAd != null && !appOpenAd.isShowing()) {
+        // The callback is attached whenever an app-open ad is loaded, including one already on
+        // screen, whose close then opens the home screen. Otherwise the activity just shows the
+        // splash layout.
+        if (appOpenAd != null) {
             // Start tracking time
             long startTime = System.currentTimeMillis();
             // A one-element array lets the callback and the timeout lambda share one mutable flag.
-            boolean[] isFinished = {true};
+            // It starts false for an ad already on screen, so the timeout does not open the home
+            // screen over it.
+            boolean[] isFinished = {!appOpenAd.isShowing()};
 
             AdCallback2 callback = new AdTimeoutCallback(adManager, isFinished, startTime, adTimeout, appOpenAd, myListener);
 
