@@ -119,7 +119,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
      * ImageCapture on the next bind.
      */
     public String flashModeName = "front_flash_on";
-    public int flashMode = ImageCapture.FLASH_MODE_OFF;
+    public int flashMode = ImageCapture.FLASH_MODE_ON;
     public AnimatorSet shutterAnimator;
     /**
      * 1 bokeh, 2 HDR, 3 night, 4 beauty, anything else auto. This is read by bindUseCases.
@@ -213,6 +213,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
         public boolean onDown(MotionEvent e) {
             // Returning true from onDown lets the detector keep sending scroll and tap events for
             // this gesture.
+            previousSpan = 0.0F;
             return true;
         }
 
@@ -361,9 +362,9 @@ public class CameraXPreviewActivity extends AppCompatActivity {
     public void onChangeGo(View view) {
         if (cameraProvider != null) {
             useBackCamera = !useBackCamera;
-            // The third argument is false, so this always binds the photo use cases, whatever
-            // isVideoMode is.
-            bindUseCases(cameraProvider, previewView, false);
+            // The third argument follows isVideoMode, so the use cases of the current mode are
+            // bound.
+            bindUseCases(cameraProvider, previewView, isVideoMode);
 
             if (imageAnalysis != null) {
                 imageAnalysis.clearAnalyzer();
@@ -421,8 +422,8 @@ public class CameraXPreviewActivity extends AppCompatActivity {
                     contentValues.put(MediaStore.MediaColumns.DISPLAY_NAME, "recorded_video_" + videoCount++);
                     contentValues.put(MediaStore.MediaColumns.MIME_TYPE, "video/mp4");
 
-                    // A failure to start is swallowed. toggleRecording still runs and flips
-                    // isRecording.
+                    // If starting fails, this returns before toggleRecording runs, so isRecording
+                    // is not flipped.
                     try {
                         videoCapture.startRecording(
                                 new VideoCapture.OutputFileOptions.Builder(getContentResolver(),
@@ -431,6 +432,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
                                 CameraXExecutors.ioExecutor(),
                                 new VideoSavedCallback(this));
                     } catch (Exception ignored) {
+                        return;
                     }
                     // toggleRecording is called here to set isRecording to true and show the
                     // recording icon. It does that only when isVideoMode is true.
@@ -444,11 +446,11 @@ public class CameraXPreviewActivity extends AppCompatActivity {
     }
 
     /**
-     * This always binds the photo set (preferVideo false).
+     * This binds the set for the current mode (preferVideo is isVideoMode).
      */
     public final void bindCamera(
             @NonNull ProcessCameraProvider cameraProvider, PreviewView previewView) {
-        bindUseCases(cameraProvider, previewView, false);
+        bindUseCases(cameraProvider, previewView, isVideoMode);
     }
 
     public final void applyPreviewExtenders(Preview.Builder previewBuiler) {
@@ -851,6 +853,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
                                 // The frame is taken at 1,000,000 microseconds (1 s), snapped to
                                 // the nearest sync frame.
                                 bitmap = retriever.getFrameAtTime(1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                retriever.release();
                                 // If no frame comes back, there is one more attempt after 500 ms
                                 // with a new retriever.
                                 if (bitmap == null) {
@@ -858,6 +861,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
                                     retriever = new MediaMetadataRetriever();
                                     retriever.setDataSource(CameraXPreviewActivity.this, MediaFileUtils.getContentUri(CameraXPreviewActivity.this, imagePath));
                                     bitmap = retriever.getFrameAtTime(1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                    retriever.release();
                                 }
                             } else { // 使用ThumbnailUtils获取缩略图
                                 // Before API 29, the MICRO_KIND thumbnail is tried first. When it
@@ -870,6 +874,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
                                 MediaMetadataRetriever mmr = new MediaMetadataRetriever();
                                 mmr.setDataSource(imagePath);
                                 bitmap = mmr.getFrameAtTime(1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                mmr.release();
                                 // The last fallback waits 500 ms, then tries the thumbnail and
                                 // then the retriever once more. Null after that leaves the
                                 // placeholder.
@@ -880,6 +885,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
                                         mmr = new MediaMetadataRetriever();
                                         mmr.setDataSource(imagePath);
                                         bitmap = mmr.getFrameAtTime(1000 * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
+                                        mmr.release();
                                     }
                                 }
                             }
@@ -1032,7 +1038,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
                     // 跳转至ImageProductionActivity
                     Intent intent = new Intent(activity, ImageProductionActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     activity.startActivity(intent);
                     activity.overridePendingTransition(R.anim.activity_in, 0);
                 } catch (Exception exception) {
@@ -1046,7 +1052,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
 
                     Intent intent = new Intent(activity, ShowProductionImageActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("select_image_from_where", "select_image_from_main");
                     // The viewer opens at index 0 of SelectionHolder.paths.
                     intent.putExtra("select_position", 0);
@@ -1062,7 +1068,7 @@ public class CameraXPreviewActivity extends AppCompatActivity {
             try {
                 Intent in = new Intent(activity, ImageProductionActivity.class);
                 in.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                in.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(in);
                 activity.overridePendingTransition(R.anim.activity_in, 0);
             } catch (Exception launchException) {
