@@ -286,7 +286,7 @@ public class TakePhotoButton extends View {
 
                 Message longPressMessage = this.longPressHandler.obtainMessage();
                 longPressMessage.what = 0;
-                longPressMessage.obj = event;
+                longPressMessage.obj = MotionEvent.obtain(event);
                 this.longPressHandler.sendMessageDelayed(longPressMessage, 300L);
                 // no break: a press also runs the move handling below
             case MotionEvent.ACTION_MOVE:
@@ -333,6 +333,7 @@ public class TakePhotoButton extends View {
                 this.lastX = x;
                 break;
             case MotionEvent.ACTION_UP:
+                float releaseX = this.buttonX;
                 // Releases within 300 ms cancel the pending long-press message. Later releases
                 // find it already delivered.
                 if (System.currentTimeMillis() - this.downTime < 300L) {
@@ -369,7 +370,7 @@ public class TakePhotoButton extends View {
                     this.isScrolling = false;
                     // Springs the button back from where it was released to the centre over 500
                     // ms.
-                    this.bounceAnimator = ValueAnimator.ofFloat(this.buttonX, this.centerX);
+                    this.bounceAnimator = ValueAnimator.ofFloat(releaseX, this.centerX);
                     this.bounceAnimator.addUpdateListener(this.bounceListener);
                     this.bounceAnimator.setDuration(500L);
                     this.bounceAnimator.start();
@@ -415,7 +416,7 @@ public class TakePhotoButton extends View {
             if (x == this.centerX + this.scrollRange) {
                 this.scrollDelta = 0.01F;
             }
-            if (y == this.centerX - this.scrollRange) {
+            if (x == this.centerX - this.scrollRange) {
                 this.scrollDelta = -0.01F;
             }
 
