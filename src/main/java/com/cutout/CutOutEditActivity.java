@@ -37,6 +37,7 @@ import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
 import com.bramerel.cropandrotate.CropImageView;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Edits the person cut out by segmentation: a finger erases from the cut-out, or with repair on
@@ -149,8 +150,12 @@ public class CutOutEditActivity extends AppCompatActivity {
     public void done() {
         File file = new File(getExternalFilesDir(null), "cutout_temp.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
-            editBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (Exception ignored) {
+            if (!editBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException();
+            }
+        } catch (Exception e) {
+            ToastUtils.makeText(this, StringRes.error, Toast.LENGTH_SHORT).show();
+            return;
         }
         finish();
     }
