@@ -317,7 +317,7 @@ public class AdMobBean extends AdInstance implements
                 callback.a(AdMobBean.this);
             }
             state2 = "none";
-            lastLoadTime = -1;
+            lastLoadTime2 = -1;
             AdManager.incrementCounter(AdManager.application, "daily_show_ad");
         }
 
@@ -488,6 +488,8 @@ public class AdMobBean extends AdInstance implements
             }
             final AdRequest adRequest = new AdRequest(new AdRequest.Builder());
             RewardedInterstitialAd.a(context1, adUnitId, adRequest, rewardInterstitialLoadCallback);
+            lastLoadTime = System.currentTimeMillis();
+            state = "loading";
         }else if (TextUtils.equals(adType, "native")) {
             if (!TextUtils.equals(state, "fail")
                     && !TextUtils.equals(state, "none")
@@ -554,9 +556,9 @@ public class AdMobBean extends AdInstance implements
             // RemoteException. In that case only nativeAdListener can move it on.
             state = "loading";
         } else if (TextUtils.equals(adType, "reward")) {
-            // A reward load starts when there is no rewarded ad, or when the state is fail, none
-            // or an expired "suc".
-            if (!(rewardedAd == null)
+            // A reward load starts when there is no rewarded ad and no load is pending, or when
+            // the state is fail, none or an expired "suc".
+            if ((!(rewardedAd == null) || TextUtils.equals(state, "loading"))
                     && !TextUtils.equals(state, "fail")
                     && !TextUtils.equals(state, "none")
                     && !(TextUtils.equals(state, "suc") && isExpired())) {
@@ -742,7 +744,7 @@ public class AdMobBean extends AdInstance implements
             }
             state = "loading";
         } else if (TextUtils.equals(adType, "reward")) {
-            if (!(rewardedAd == null)
+            if ((!(rewardedAd == null) || TextUtils.equals(state, "loading"))
                     && !TextUtils.equals(state, "fail")
                     && !TextUtils.equals(state, "none")
                     && !(TextUtils.equals(state, "suc") && isExpired())) {
@@ -954,7 +956,9 @@ public class AdMobBean extends AdInstance implements
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-
+        if (currentActivity == activity) {
+            currentActivity = null;
+        }
     }
 
     /**
