@@ -96,7 +96,7 @@ public class BackgroundFragment extends Fragment {
     public ArrayList<Boolean> primeFlags = new ArrayList<>();
 
     /**
-     * Cursor of the thumbnail chain, never reset in this class.
+     * Cursor of the thumbnail chain, reset when onActivityCreated rebuilds the list.
      */
     public int loadIndex = 0;
 
@@ -202,6 +202,7 @@ public class BackgroundFragment extends Fragment {
             recyclerView.setVisibility(View.GONE);
             // Clearing first keeps exactly one store entry at index 0 each time this runs.
             thumbPaths.clear();
+            loadIndex = 0;
             // the first entry opens the background store
             thumbPaths.add("");
             // Without a network nothing is read, not even a cached config. thumbPaths then holds
@@ -267,15 +268,11 @@ public class BackgroundFragment extends Fragment {
                             request.execute(new StringCallback(){
                                 @Override
                                 public void onSuccess(Response<String> response) {
-                                    // The fetch time is recorded before the body is checked, so it
-                                    // is stored even when the body is null.
-                                    StringUtils.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(hostActivity).edit(),"read_config_time");
+                                    // The fetch time is recorded only after the body parses.
                                     if (response.body != null){
                                         try{
-                                            // The raw text is cached before parsing, so the cached
-                                            // branch later reads exactly what was received,
-                                            // whether it parses or not.
-                                            TextFileUtils.writeText(configPath,response.body.toString());
+                                            // The raw text is cached after parsing, so the cached
+                                            // branch later reads only text that parsed.
                                             thumbUrls.clear();
                                             thumbNames.clear();
                                             resNames.clear();
@@ -303,6 +300,8 @@ public class BackgroundFragment extends Fragment {
                                                     primeFlags.add(Boolean.valueOf(false));
                                                 }
                                             }
+                                            TextFileUtils.writeText(configPath,response.body.toString());
+                                            StringUtils.putCurrentTime(PreferenceManager.getDefaultSharedPreferences(hostActivity).edit(),"read_config_time");
                                         }catch (Exception ignored){
 
                                         }
@@ -449,13 +448,17 @@ public class BackgroundFragment extends Fragment {
                     if (response.isSuccessful()){
                         try {
                             File resZip = response.body;
-                            // Unzip errors are swallowed, and the zip is then left in temp.
+                            // On an unzip error, the zip and the partial resource folder are removed.
                             BitmapUtils.unzip(resZip.getAbsolutePath(), unzipRes);
                             if (resZip != null && resZip.exists()) {
                                 resZip.delete();
                             }
                         } catch (Exception e) {
-
+                            File resZip = response.body;
+                            if (resZip != null && resZip.exists()) {
+                                resZip.delete();
+                            }
+                            deleteRecursive(new File(unzipRes, resName));
                         }
                     }
                 }
@@ -468,15 +471,24 @@ public class BackgroundFragment extends Fragment {
         }
     }
 
+    private static void deleteRecursive(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteRecursive(child);
+            }
+        }
+        file.delete();
+    }
+
     // loads the thumbnails one after another, starting at the given index
     public final void loadThumbnail(int num) {
         // Each thumbnail zip unpacks into doubleexposure_thumb/<name>, with the name taken from
         // thumbNames. An existing folder counts as already downloaded, and no request is made.
         String thumbPath = hostActivity.getExternalFilesDir(null).getAbsolutePath() + File.separator+"doubleexposure_thumb" + File.separator + thumbNames.get(num);
         if (FileUtils.exists(thumbPath)) {
-            // Index 0 shows the spinner, and index 2 hides it and reveals the list. The list
-            // therefore appears once the third entry is reached, and with fewer than three entries
-            // it stays hidden.
+            // Index 0 shows the spinner, and index 2 or the last entry hides it and reveals the
+            // list.
             if (num == 0) {
                 try {
                     // getActivity() is null once the fragment is detached, so this throws and
@@ -492,14 +504,13 @@ public class BackgroundFragment extends Fragment {
                     });
                 } catch (Exception e) {
                     try {
-                        // Fallback: prepares a looper on the current thread if it has none and
-                        // posts the work there. Looper.loop() only returns when that looper quits,
-                        // so the statements after this block wait on it.
+                        // Fallback: posts the work to the main looper, so the statements after
+                        // this block do not wait on it.
                         Looper lloo = Looper.myLooper();
                         if (lloo == null){
                             Looper.prepare();
                         }
-                        new Handler().post(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 if (loadingView != null) {
@@ -508,13 +519,13 @@ public class BackgroundFragment extends Fragment {
                                 }
                             }
                         });
-                        Looper.loop();
                     } catch (Exception e3) {
 
                     }
                 }
 
-            } else if (num == 2) {
+            }
+            if (num == 2 || num == thumbUrls.size() - 1) {
                 try {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -537,7 +548,7 @@ public class BackgroundFragment extends Fragment {
                         if (lloo == null){
                             Looper.prepare();
                         }
-                        new Handler().post(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 if (loadingView != null) {
@@ -552,7 +563,6 @@ public class BackgroundFragment extends Fragment {
                                 }
                             }
                         });
-                        Looper.loop();
                     } catch (Exception e3) {
 
                     }
@@ -566,13 +576,13 @@ public class BackgroundFragment extends Fragment {
                     return f1.getName().compareTo(f2.getName());
                 }
             });
-            for (File mask : casts) {
-                thumbPaths.add(mask.getAbsolutePath());
-            }
             try {
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        for (File mask : casts) {
+                            thumbPaths.add(mask.getAbsolutePath());
+                        }
                         if (adapter != null) {
                             adapter.notifyDataSetChanged();
                         }
@@ -584,15 +594,17 @@ public class BackgroundFragment extends Fragment {
                     if (lloo == null){
                         Looper.prepare();
                     }
-                    new Handler().post(new Runnable() {
+                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
+                            for (File mask : casts) {
+                                thumbPaths.add(mask.getAbsolutePath());
+                            }
                             if (adapter != null) {
                                 adapter.notifyDataSetChanged();
                             }
                         }
                     });
-                    Looper.loop();
                 } catch (Exception e2) {
 
                 }
@@ -622,7 +634,7 @@ public class BackgroundFragment extends Fragment {
                         if (lloo == null){
                             Looper.prepare();
                         }
-                        new Handler().post(new Runnable() {
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
                                 if (loadingView != null) {
@@ -631,7 +643,6 @@ public class BackgroundFragment extends Fragment {
                                 }
                             }
                         });
-                        Looper.loop();
                     } catch (Exception e2) {
 
                     }
@@ -663,7 +674,7 @@ public class BackgroundFragment extends Fragment {
                                 if (lloo == null){
                                     Looper.prepare();
                                 }
-                                new Handler().post(new Runnable() {
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
                                         if (loadingView != null) {
@@ -672,7 +683,6 @@ public class BackgroundFragment extends Fragment {
                                         }
                                     }
                                 });
-                                Looper.loop();
                             } catch (Exception e2) {
 
                             }
@@ -690,8 +700,9 @@ public class BackgroundFragment extends Fragment {
 
                     @Override
                     public void onSuccess(Response<File> response) {
-                        // Index 2 reveals the list on success, before its own files are added.
-                        if (num == 2) {
+                        // Index 2, or the last entry, reveals the list on success, before its own
+                        // files are added.
+                        if (num == 2 || num == thumbUrls.size() - 1) {
                             try {
                                 getActivity().runOnUiThread(new Runnable() {
                                     @Override
@@ -714,7 +725,7 @@ public class BackgroundFragment extends Fragment {
                                     if (lloo == null){
                                         Looper.prepare();
                                     }
-                                    new Handler().post(new Runnable() {
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (loadingView != null) {
@@ -729,7 +740,6 @@ public class BackgroundFragment extends Fragment {
                                             }
                                         }
                                     });
-                                    Looper.loop();
                                 } catch (Exception e2) {
 
                                 }
@@ -738,8 +748,8 @@ public class BackgroundFragment extends Fragment {
                         String thumbPath = hostActivity.getExternalFilesDir(null).getAbsolutePath()+ File.separator+"doubleexposure_thumb"  + File.separator + thumbNames.get(num);
                         try {
                             File maskZip = response.body;
-                            // Any exception in this block stops the chain, since loadIndex is then
-                            // not advanced.
+                            // An exception in this block before the chain advances moves on to the
+                            // next entry.
                             BitmapUtils.unzip(maskZip.getAbsolutePath(), hostActivity.getExternalFilesDir(null).getAbsolutePath() + File.separator+"doubleexposure_thumb");
                             if (maskZip != null && maskZip.exists()) {
                                 maskZip.delete();
@@ -768,7 +778,7 @@ public class BackgroundFragment extends Fragment {
                                     if (lloo == null){
                                         Looper.prepare();
                                     }
-                                    new Handler().post(new Runnable() {
+                                    new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
                                         public void run() {
                                             if (adapter != null) {
@@ -776,7 +786,6 @@ public class BackgroundFragment extends Fragment {
                                             }
                                         }
                                     });
-                                    Looper.loop();
                                 } catch (Exception e2) {
 
                                 }
@@ -787,7 +796,10 @@ public class BackgroundFragment extends Fragment {
                                 loadThumbnail(loadIndex);
                             }
                         } catch (Exception e) {
-
+                            if (loadIndex == num && loadIndex < (thumbUrls.size() - 1)) {
+                                loadIndex++;
+                                loadThumbnail(loadIndex);
+                            }
                         }
                     }
 
