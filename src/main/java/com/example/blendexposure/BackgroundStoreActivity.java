@@ -83,6 +83,8 @@ public class BackgroundStoreActivity extends AppCompatActivity {
     public String configUrl;
     public String configPath;
     public e.e.a.n.d_2 requestOptions = new e.e.a.n.d_2();
+    private volatile int pendingThumb = -1;
+    private int resumeThumb = -1;
     public StaggeredGridLayoutManager layoutManager;
 
     // Reads the stored config, fills the thumb, resource and free lists and starts loading the thumbs
@@ -420,6 +422,8 @@ public class BackgroundStoreActivity extends AppCompatActivity {
         } else {
             String audio_url = thumbUrls.get(current);
             GetRequest request = new GetRequest(audio_url);
+            request.tag(audio_url);
+            pendingThumb = current;
             request.execute(new e.z.a.d.c_2(getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp", thumbNames.get(current)+".zip"){
                 @Override
                 public void c(Progress progress) {
@@ -427,6 +431,8 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                 }
                 @Override
                 public void b(e.z.a.h.a<File> response) {
+                    pendingThumb = -1;
+                    resumeThumb = -1;
                     String audio_download_path = getExternalFilesDir(null).getAbsolutePath() + File.separator + "doubleexposure_thumb" + File.separator + thumbNames.get(current);
                     try {
                         // 解压
@@ -477,6 +483,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                 @Override
                 public void a(e.z.a.h.a<File> response) {
                     super.a(response);
+                    pendingThumb = -1;
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -486,7 +493,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    e.z.a.a.b_2.a.b(current); //取消下载
+                    e.z.a.a.b_2.a.b(audio_url); //取消下载
                     if (response.a != null && response.a.exists())
                         response.a.delete();    //下载错误后，删除文件
                 }
@@ -533,6 +540,17 @@ public class BackgroundStoreActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
+        resumeThumb = pendingThumb;
         e.z.a.a.b_2.a.a();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (resumeThumb >= 0) {
+            int index = resumeThumb;
+            resumeThumb = -1;
+            loadThumb(index);
+        }
     }
 }
