@@ -67,6 +67,12 @@ public class DoubleExposureActivity extends AppCompatActivity {
     public static Bitmap maskBitmap;
     public static Bitmap sceneryBitmap;
 
+    private static Resources appResources;
+
+    private static Resources sceneryResources() {
+        return appResources != null ? appResources : Resources.getSystem();
+    }
+
     /**
      * Size of the fitted source, set in setSourceBitmap; both are 0 until a source has been
      * loaded.
@@ -220,7 +226,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
                 )) {
 
                     sceneryBitmap = BitmapFactory.decodeResource(
-                            Resources.getSystem(),
+                            sceneryResources(),
                             DrawableRes.photoeditor_scenery_1
                     );
 
@@ -229,7 +235,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
                 )) {
 
                     sceneryBitmap = BitmapFactory.decodeResource(
-                            Resources.getSystem(),
+                            sceneryResources(),
                             DrawableRes.cool_s20_scenery_1
                     );
 
@@ -238,7 +244,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
                 )) {
 
                     sceneryBitmap = BitmapFactory.decodeResource(
-                            Resources.getSystem(),
+                            sceneryResources(),
                             DrawableRes.cool_mi_scenery_1
                     );
 
@@ -247,7 +253,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
                 )) {
 
                     sceneryBitmap = BitmapFactory.decodeResource(
-                            Resources.getSystem(),
+                            sceneryResources(),
                             DrawableRes.s2_scenery_1
                     );
 
@@ -256,7 +262,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
                 )) {
 
                     sceneryBitmap = BitmapFactory.decodeResource(
-                            Resources.getSystem(),
+                            sceneryResources(),
                             DrawableRes.mix_scenery_1
                     );
 
@@ -265,7 +271,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
                 )) {
 
                     sceneryBitmap = BitmapFactory.decodeResource(
-                            Resources.getSystem(),
+                            sceneryResources(),
                             DrawableRes.s10_scenery_1
                     );
 
@@ -274,14 +280,14 @@ public class DoubleExposureActivity extends AppCompatActivity {
                 )) {
 
                     sceneryBitmap = BitmapFactory.decodeResource(
-                            Resources.getSystem(),
+                            sceneryResources(),
                             DrawableRes.os14_scenery_1
                     );
 
                 } else {
 
                     sceneryBitmap = BitmapFactory.decodeResource(
-                            Resources.getSystem(),
+                            sceneryResources(),
                             DrawableRes.scenery_1
                     );
 
@@ -298,7 +304,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
             )) {
 
                 return BitmapFactory.decodeResource(
-                        Resources.getSystem(),
+                        sceneryResources(),
                         DrawableRes.photoeditor_scenery_1
                 );
 
@@ -307,7 +313,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
             )) {
 
                 return BitmapFactory.decodeResource(
-                        Resources.getSystem(),
+                        sceneryResources(),
                         DrawableRes.cool_s20_scenery_1
                 );
 
@@ -316,7 +322,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
             )) {
 
                 return BitmapFactory.decodeResource(
-                        Resources.getSystem(),
+                        sceneryResources(),
                         DrawableRes.cool_mi_scenery_1
                 );
 
@@ -325,7 +331,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
             )) {
 
                 return BitmapFactory.decodeResource(
-                        Resources.getSystem(),
+                        sceneryResources(),
                         DrawableRes.s2_scenery_1
                 );
 
@@ -334,7 +340,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
             )) {
 
                 return BitmapFactory.decodeResource(
-                        Resources.getSystem(),
+                        sceneryResources(),
                         DrawableRes.mix_scenery_1
                 );
 
@@ -343,7 +349,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
             )) {
 
                 return BitmapFactory.decodeResource(
-                        Resources.getSystem(),
+                        sceneryResources(),
                         DrawableRes.s10_scenery_1
                 );
 
@@ -352,14 +358,14 @@ public class DoubleExposureActivity extends AppCompatActivity {
             )) {
 
                 return BitmapFactory.decodeResource(
-                        Resources.getSystem(),
+                        sceneryResources(),
                         DrawableRes.os14_scenery_1
                 );
 
             } else {
 
                 return BitmapFactory.decodeResource(
-                        Resources.getSystem(),
+                        sceneryResources(),
                         DrawableRes.scenery_1
                 );
 
@@ -437,6 +443,8 @@ public class DoubleExposureActivity extends AppCompatActivity {
         MediaScanner.setStatusBarColor(this, Color.BLACK);
 
         setContentView(LayoutIds.activity_double_exposure);
+
+        appResources = getApplicationContext().getResources();
 
 
         inputFilePath =
@@ -705,7 +713,7 @@ public class DoubleExposureActivity extends AppCompatActivity {
 
         }
 
-        if (maskBitmap != null && maskBitmap.isRecycled()) {
+        if (maskBitmap != null && !maskBitmap.isRecycled()) {
 
             maskBitmap.isRecycled();
 
