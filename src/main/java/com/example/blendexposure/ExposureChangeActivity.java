@@ -194,7 +194,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                         // the package is.
                         if (ImageUtils.isManufacturerEmpty()) {
                             String str2 = "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png";
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + str2).getPath());
                             return MediaScanner.saveAsPng(ExposureChangeActivity.this, bitmapArr[0], str2, "Camera");
                         }
                         String str3 = "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png";
@@ -1255,8 +1255,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
             if (file.exists()) {
                 file.delete();
             }
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
@@ -1277,8 +1276,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
             if (file.exists()) {
                 file.delete();
             }
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file);
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
                 fileOutputStream.close();
