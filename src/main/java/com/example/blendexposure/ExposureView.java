@@ -157,7 +157,7 @@ public class ExposureView extends View {
             Bitmap scaledSrc = Bitmap.createScaledBitmap(srcFull, srcFull.getWidth() / 4, srcFull.getHeight() / 4, true);
             int saveCount;
             if (blendModeIndex == 1) {
-                canvas.drawBitmap(scaledDst, 0f, 0f, bitmapPaint);
+                canvas.drawBitmap(scaledDst, 0f, 0f, null);
                 bitmapPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DARKEN));
                 // The source is faded through the layer, not the paint. With the default alpha of
                 // 155, it lands at about 61% (155/255) opacity when the layer is restored.
@@ -218,7 +218,11 @@ public class ExposureView extends View {
                 return quarterResult;
             } else {
                 // Other modes: just draw src with matrix
-                canvas.drawBitmap(scaledSrc, srcMatrix, bitmapPaint);
+                Matrix quarterMatrix = new Matrix();
+                quarterMatrix.setScale(4f, 4f);
+                quarterMatrix.postConcat(srcMatrix);
+                quarterMatrix.postScale(0.25f, 0.25f);
+                canvas.drawBitmap(scaledSrc, quarterMatrix, bitmapPaint);
                 bitmapPaint.setXfermode(null);
                 canvas.restore();
                 return quarterResult;
@@ -247,7 +251,7 @@ public class ExposureView extends View {
             canvas.save();
             int saveCount;
             if (blendModeIndex == 1) {
-                canvas.drawBitmap(dstBitmap, 0f, 0f, bitmapPaint);
+                canvas.drawBitmap(dstBitmap, 0f, 0f, null);
                 bitmapPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DARKEN));
                 // Source and background are drawn at 0,0 in screen-width space, so exports line up
                 // with what onDraw shows only while srcMatrix is not involved.
