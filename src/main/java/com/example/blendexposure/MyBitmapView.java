@@ -146,7 +146,7 @@ public class MyBitmapView extends View {
         }
         float scale = (float) maskBitmap.getWidth() / getWidth();
         float x = event.getX() * scale;
-        float y = event.getY() * scale;
+        float y = event.getY() * maskBitmap.getHeight() / getHeight();
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             lastX = x;
             lastY = y;
