@@ -25,8 +25,12 @@ public class ConfigLoader implements Runnable {
         Request request = new Request.Builder().url(activity.effectCfgUrl).build();
         try (Response response = e.z.a.a.b_2.a.client.newCall(request).execute()) {
             if (response.isSuccessful()) {
+                File tmp = new File(activity.effectCfgPath + ".tmp");
                 try (InputStream in = response.body().byteStream()) {
-                    Files.copy(in, new File(activity.effectCfgPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    Files.copy(in, tmp.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                    Files.move(tmp.toPath(), new File(activity.effectCfgPath).toPath(), StandardCopyOption.REPLACE_EXISTING);
+                } finally {
+                    tmp.delete();
                 }
             }
         } catch (IOException | IllegalArgumentException e) {
