@@ -49,6 +49,7 @@ public class EffectDownloadCallback extends e.z.a.d.c_2 {
             BitmapUtils.unzip(response.a.getAbsolutePath(), new File(resFolder, effectName).getAbsolutePath());
             unpacked = true;
         } catch (IOException e) {
+            deleteTree(new File(resFolder, effectName));
             unpacked = false;
         }
         response.a.delete();
@@ -65,5 +66,13 @@ public class EffectDownloadCallback extends e.z.a.d.c_2 {
         if (response.a != null) response.a.delete();
         dialog.dismiss();
         ToastUtils.makeText(activity, R.string.error, 0).show();
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) deleteTree(child);
+        }
+        file.delete();
     }
 }
