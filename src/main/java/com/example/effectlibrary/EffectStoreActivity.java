@@ -427,16 +427,15 @@ public class EffectStoreActivity extends AppCompatActivity {
                     return file1.getName().compareTo(file2.getName());
                 }
             });
-            for (File file : fileList) {
-                effectPaths.add(file.getAbsolutePath());
-            }
-
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    for (File file : fileList) {
+                        effectPaths.add(file.getAbsolutePath());
+                    }
                     // From the fifth group (index 4) on, the main spinner gives way to the
                     // "loading more" one.
-                    if (currentIndex >= 4) {
+                    if (index >= 4) {
                         loadingEffect.stop();
                         loadingEffect.setVisibility(View.GONE);
                         loadingMore.setVisibility(View.VISIBLE);
@@ -445,7 +444,9 @@ public class EffectStoreActivity extends AppCompatActivity {
 
                     // Prime flags are built only after the last group, so they cover every path in
                     // effectPaths at that point.
-                    if (currentIndex >= thumbUrls.size() - 1) {
+                    if (index >= thumbUrls.size() - 1) {
+                        loadingEffect.stop();
+                        loadingEffect.setVisibility(View.GONE);
                         loadingMore.stop();
                         loadingMore.setVisibility(View.GONE);
                         primeFlags = buildPrimeFlags(effectPaths, freeNames);
@@ -526,6 +527,8 @@ public class EffectStoreActivity extends AppCompatActivity {
                                 }
 
                                 if (currentIndex >= thumbUrls.size() - 1) {
+                                    loadingEffect.stop();
+                                    loadingEffect.setVisibility(View.GONE);
                                     loadingMore.stop();
                                     loadingMore.setVisibility(View.GONE);
                                     primeFlags = buildPrimeFlags(effectPaths, freeNames);
@@ -539,6 +542,23 @@ public class EffectStoreActivity extends AppCompatActivity {
                             loadThumbnail(currentIndex);
                         }
                     } catch (Exception e) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (index >= thumbUrls.size() - 1) {
+                                    loadingEffect.stop();
+                                    loadingEffect.setVisibility(View.GONE);
+                                    loadingMore.stop();
+                                    loadingMore.setVisibility(View.GONE);
+                                    primeFlags = buildPrimeFlags(effectPaths, freeNames);
+                                    adapter.notifyDataSetChanged();
+                                }
+                            }
+                        });
+                        if (index == currentIndex && currentIndex < thumbUrls.size() - 1) {
+                            currentIndex++;
+                            loadThumbnail(currentIndex);
+                        }
                     }
                 }
             });
