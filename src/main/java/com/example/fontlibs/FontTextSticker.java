@@ -108,7 +108,7 @@ public class FontTextSticker extends View {
 
     public void setText(String text) {
         this.text = text;
-        invalidate();
+        refresh();
     }
 
     public void setInEdit(boolean inEdit) {
