@@ -52,6 +52,8 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.ViewHolder
         holder.size.setText(count + " " + context.getString(count == 1 ? R.string.single_picture : R.string.more_picture));
         if (count > 0) {
             Glide.with(context).load(new File(folder.images.get(0).path)).centerCrop().into(holder.cover);
+        } else {
+            Glide.with(context).clear(holder.cover);
         }
         holder.itemView.setBackgroundColor(position == selectedIndex ? 0x22000000 : 0);
         holder.itemView.setOnClickListener(new FolderClickListener(this, holder, folder));
