@@ -542,12 +542,12 @@ public class SpiralActivity extends AppCompatActivity {
                     return file.getName().compareTo(t1.getName());
                 }
             });
-            for (File file : files) {
-                itemPaths.add(file.getAbsolutePath());
-            }
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    for (File file : files) {
+                        itemPaths.add(file.getAbsolutePath());
+                    }
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -956,7 +956,7 @@ public class SpiralActivity extends AppCompatActivity {
                     optionsBuilder.a = 2;
                     e.s.e.b.d.c.a options = new e.s.e.b.d.c.a(optionsBuilder);
                     segmenter = SegmenterImpl.g(options);
-                    e.s.e.b.a.a inputImage = e.s.e.b.a.a.a(sourceBitmap, exifRotation);
+                    e.s.e.b.a.a inputImage = e.s.e.b.a.a.a(sourceBitmap, 0);
                     final int width = sourceBitmap.getWidth();
                     final int height = sourceBitmap.getHeight();
                     // These are two int arrays of width * height each. At 1080 x 2340 that is
@@ -1536,6 +1536,9 @@ public class SpiralActivity extends AppCompatActivity {
                 } else {
                     String saveFormat = getSaveOption(SpiralActivity.this).getExtension();
                     if (scaledBitmap != null) {
+                        if (!new File(outputPath).isAbsolute()) {
+                            outputPath = Environment.getExternalStoragePublicDirectory(outputPath).getPath();
+                        }
                         if (".png".equals(saveFormat)) {
                             // Before Q, the path built at tap time always ends in ".jpg", so PNG
                             // saves swap the extension.
