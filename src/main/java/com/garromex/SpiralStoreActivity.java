@@ -221,7 +221,13 @@ public class SpiralStoreActivity extends AppCompatActivity {
 
                 activity.loadSpiralItem(activity.loadIndex);
             } catch (Exception ignored) {
-
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.spiralLoading.stop();
+                        activity.spiralLoading.setVisibility(8);
+                    }
+                });
             }
         }
     }
@@ -262,6 +268,8 @@ public class SpiralStoreActivity extends AppCompatActivity {
                                     SpiralStoreActivity.this.moreLoading.start();
                                 }
                                 if (SpiralStoreActivity.this.loadIndex >= SpiralStoreActivity.this.thumbUrls.size() - 1) {
+                                    SpiralStoreActivity.this.spiralLoading.stop();
+                                    SpiralStoreActivity.this.spiralLoading.setVisibility(8);
                                     SpiralStoreActivity.this.moreLoading.stop();
                                     SpiralStoreActivity.this.moreLoading.setVisibility(8);
                                     SpiralStoreActivity SpiralStoreActivity = SpiralStoreActivity.this;
@@ -276,6 +284,23 @@ public class SpiralStoreActivity extends AppCompatActivity {
                             SpiralStoreActivity.this.loadSpiralItem(SpiralStoreActivity.this.loadIndex);
                         }
                     } catch (Exception ignored) {
+                        if (index >= SpiralStoreActivity.this.thumbUrls.size() - 1) {
+                            SpiralStoreActivity.this.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    SpiralStoreActivity.this.spiralLoading.stop();
+                                    SpiralStoreActivity.this.spiralLoading.setVisibility(8);
+                                    SpiralStoreActivity.this.moreLoading.stop();
+                                    SpiralStoreActivity.this.moreLoading.setVisibility(8);
+                                    SpiralStoreActivity.this.lockFlags = SpiralStoreActivity.this.buildLockFlags(SpiralStoreActivity.this.resPaths, SpiralStoreActivity.this.freeNames);
+                                    SpiralStoreActivity.this.adapter.notifyDataSetChanged();
+                                }
+                            });
+                        }
+                        if (SpiralStoreActivity.this.loadIndex == index && index < SpiralStoreActivity.this.thumbUrls.size() - 1) {
+                            SpiralStoreActivity.this.loadIndex = index + 1;
+                            SpiralStoreActivity.this.loadSpiralItem(SpiralStoreActivity.this.loadIndex);
+                        }
                     }
                 }
 
@@ -319,6 +344,8 @@ public class SpiralStoreActivity extends AppCompatActivity {
                     SpiralStoreActivity.this.moreLoading.start();
                 }
                 if (SpiralStoreActivity.this.loadIndex >= SpiralStoreActivity.this.thumbUrls.size() - 1) {
+                    SpiralStoreActivity.this.spiralLoading.stop();
+                    SpiralStoreActivity.this.spiralLoading.setVisibility(8);
                     SpiralStoreActivity.this.moreLoading.stop();
                     SpiralStoreActivity.this.moreLoading.setVisibility(8);
                     SpiralStoreActivity SpiralStoreActivity = SpiralStoreActivity.this;
