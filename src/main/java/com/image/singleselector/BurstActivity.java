@@ -109,7 +109,7 @@ public class BurstActivity extends AppCompatActivity {
         return activity.photoPaths;
     }
 
-    // Relative DCIM path of the GIF, chosen by the app flavour; replaced by the gallery path on Android 10+.
+    // Public DCIM path of the GIF, chosen by the app flavour; replaced by the gallery path on Android 10+.
     public static void updateSavePath(BurstActivity activity) {
         // When this is true the folder is always Camera, whatever the flavour. Otherwise the first
         // matching flavour check wins. If none matches, savedPath keeps its previous value, which
@@ -118,7 +118,7 @@ public class BurstActivity extends AppCompatActivity {
             activity.savedPath = StringUtils.timestampedPath(
                     activity.dateFormat,
                     new StringBuilder()
-                            .append(Environment.DIRECTORY_DCIM)
+                            .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))
                             .append(File.separator)
                             .append("Camera")
                             .append(File.separator)
@@ -129,7 +129,7 @@ public class BurstActivity extends AppCompatActivity {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
-                                .append(Environment.DIRECTORY_DCIM)
+                                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))
                                 .append(File.separator)
                                 .append("one s24 camera")
                                 .append(File.separator)
@@ -139,7 +139,7 @@ public class BurstActivity extends AppCompatActivity {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
-                                .append(Environment.DIRECTORY_DCIM)
+                                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))
                                 .append(File.separator)
                                 .append("os16 camera")
                                 .append(File.separator)
@@ -149,7 +149,7 @@ public class BurstActivity extends AppCompatActivity {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
-                                .append(Environment.DIRECTORY_DCIM)
+                                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))
                                 .append(File.separator)
                                 .append("cool mi camera")
                                 .append(File.separator)
@@ -159,7 +159,7 @@ public class BurstActivity extends AppCompatActivity {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
-                                .append(Environment.DIRECTORY_DCIM)
+                                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))
                                 .append(File.separator)
                                 .append("one s10 camera")
                                 .append(File.separator)
@@ -169,7 +169,7 @@ public class BurstActivity extends AppCompatActivity {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
-                                .append(Environment.DIRECTORY_DCIM)
+                                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))
                                 .append(File.separator)
                                 .append("s24 camera")
                                 .append(File.separator)
@@ -179,7 +179,7 @@ public class BurstActivity extends AppCompatActivity {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
-                                .append(Environment.DIRECTORY_DCIM)
+                                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))
                                 .append(File.separator)
                                 .append("s camera 2")
                                 .append(File.separator)
@@ -189,7 +189,7 @@ public class BurstActivity extends AppCompatActivity {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
-                                .append(Environment.DIRECTORY_DCIM)
+                                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))
                                 .append(File.separator)
                                 .append("mix camera")
                                 .append(File.separator)
@@ -199,7 +199,7 @@ public class BurstActivity extends AppCompatActivity {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
-                                .append(Environment.DIRECTORY_DCIM)
+                                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))
                                 .append(File.separator)
                                 .append("one hw camera")
                                 .append(File.separator)
@@ -209,7 +209,7 @@ public class BurstActivity extends AppCompatActivity {
                 activity.savedPath = StringUtils.timestampedPath(
                         activity.dateFormat,
                         new StringBuilder()
-                                .append(Environment.DIRECTORY_DCIM)
+                                .append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM))
                                 .append(File.separator)
                                 .append("os14 camera")
                                 .append(File.separator)
@@ -858,13 +858,13 @@ public class BurstActivity extends AppCompatActivity {
 
                 }
                 // The whole worker is in one try block. An exception in any frame ends the loop at
-                // that frame, and the deletion and UI callback below then do not run.
+                // that frame; the catch then deletes the temporary files and closes the dialog.
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
+                        final ArrayList<String> savePaths = new ArrayList<>();
                         try {
                             // Each frame is re-encoded to a temporary JPEG before it is copied into the gallery
-                            ArrayList<String> savePaths = new ArrayList<>();
                             for (int i = 0; i < getPhotoPaths(BurstActivity.this).size(); i++) {
                                 // Temporary names combine the current milliseconds with a 1-based
                                 // index, for example burst_<millis>_1.jpg and
@@ -1026,8 +1026,21 @@ public class BurstActivity extends AppCompatActivity {
                                     }
                                 }
                             });
-                        } catch (Exception ignored) {
+                        } catch (Exception e) {
+                            for (int i = 0; i < savePaths.size(); i++) {
+                                FileUtils.deleteFile(savePaths.get(i));
+                            }
+                            runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ProgressDialogHelper.dismissProgress();
+                                    try {
+                                        ToastUtils.makeText(BurstActivity.this, "Save failed", Toast.LENGTH_LONG).show();
+                                    } catch (Exception ignored) {
 
+                                    }
+                                }
+                            });
                         }
                     }
                 }).start();
