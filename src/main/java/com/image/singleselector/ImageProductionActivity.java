@@ -503,9 +503,9 @@ public class ImageProductionActivity extends AppCompatActivity {
           folderNameText.setVisibility(View.GONE);
           updateAdAndCoinViews();
         } else {
-          // A count of 0 leaves selection mode through the close button's handler. That handler
-          // applies the same 500 ms debounce, so it is skipped if another tap was handled just
-          // before.
+          // A count of 0 leaves selection mode through the close button's handler. The shared
+          // debounce is reset first so that handler always runs.
+          lastClickTime = 0;
           closeButton.performClick();
         }
       }
@@ -962,7 +962,7 @@ public class ImageProductionActivity extends AppCompatActivity {
                               try {
                                 if (SelectionStore.favorites.size() > 0) {
                                   int favoriteCount = SelectionStore.favorites.size();
-                                  for (int j = 0; j < favoriteCount; j++) {
+                                  for (int j = favoriteCount - 1; j >= 0; j--) {
                                     String favoritePath = SelectionStore.favorites.get(j).getPath();
                                     if (favoritePath.equals(deleteImagePath)) {
                                       SelectionStore.favorites.remove(j);
@@ -1071,7 +1071,7 @@ public class ImageProductionActivity extends AppCompatActivity {
 
                                 if (SelectionStore.favorites.size() > 0) {
                                   int favoriteCount = SelectionStore.favorites.size();
-                                  for (int j = 0; j < favoriteCount; j++) {
+                                  for (int j = favoriteCount - 1; j >= 0; j--) {
                                     String favoritePath = SelectionStore.favorites.get(j).getPath();
                                     if (favoritePath.equals(deleteImagePath)) {
                                       SelectionStore.favorites.remove(j);
@@ -1559,7 +1559,7 @@ public class ImageProductionActivity extends AppCompatActivity {
                 try {
                   if (SelectionStore.favorites.size() > 0) {
                     int favoriteCount = SelectionStore.favorites.size();
-                    for (int j = 0; j < favoriteCount; j++) {
+                    for (int j = favoriteCount - 1; j >= 0; j--) {
                       String favoritePath = SelectionStore.favorites.get(j).path;
                       if (favoritePath.equals(path)) {
                         SelectionStore.favorites.remove(j);
@@ -1639,7 +1639,7 @@ public class ImageProductionActivity extends AppCompatActivity {
                 try {
                   if (SelectionStore.favorites.size() > 0) {
                     int favoriteCount = SelectionStore.favorites.size();
-                    for (int j = 0; j < favoriteCount; j++) {
+                    for (int j = favoriteCount - 1; j >= 0; j--) {
                       String favoritePath = SelectionStore.favorites.get(j).path;
                       if (favoritePath.equals(path)) {
                         SelectionStore.favorites.remove(j);
