@@ -364,6 +364,7 @@ public class ProductionFolderAdapter
                     }
                 } catch (Exception | OutOfMemoryError e) {
                     // a cover that cannot be loaded is left empty
+                    holder.image.setImageBitmap(null);
                 }
             } else {
                 if (folder.getName().equals(context.getResources().getString(StringRes.all_videos))){
@@ -512,6 +513,7 @@ public class ProductionFolderAdapter
                     }
                 } catch (Exception | OutOfMemoryError e) {
                     // a cover that cannot be loaded is left empty
+                    holder.image.setImageBitmap(null);
                 }
             }
         } else {
