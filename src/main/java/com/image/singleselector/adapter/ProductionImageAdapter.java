@@ -255,8 +255,8 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             }
         }
 
-        // Holders are recycled, so the selected look is reset here. It comes back only through
-        // highlightedPositions at the end of this method.
+        // Holders are recycled, so the selected look is reset here. It comes back through
+        // selectedImages and highlightedPositions at the end of this method.
         if (((ImageViewHolder) holder).selectIcon != null) {
             ((ImageViewHolder) holder).selectIcon.setVisibility(View.GONE);
         }
@@ -425,8 +425,11 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
         }
 
-        // Only positions in highlightedPositions get the selected look on bind. selectedImages is
-        // consulted only when an item is clicked.
+        // Items in selectedImages and positions in highlightedPositions get the selected look on
+        // bind.
+        if (selectedImages.contains(image)) {
+            updateSelectionState((ImageViewHolder) holder, true);
+        }
         if (highlightedPositions == null) return;
         int size = highlightedPositions.size();
         if (size > 0) {
