@@ -149,11 +149,12 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
                 // Thumbnails are appended in arrival order, and only the new last index is
                 // notified. The list is cleared in onResume before a new generator starts.
                 adapter.dataList.add(videoEditInfo);
-                adapter.notifyItemChanged(adapter.dataList.size() - 1);
+                adapter.notifyItemInserted(adapter.dataList.size() - 1);
             }
         }
     };
     public String inputPath;
+    private Thread copyThread;
     public String tempOutputPath;
     public Uri mediaUri;
     public float frameWidth;
@@ -189,14 +190,20 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
             // versions open the path directly.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(this, AppUtils.getContentUri(this, filePath));
-                bitmap = retriever.getFrameAtTime();
-                retriever.release();
+                try {
+                    retriever.setDataSource(this, AppUtils.getContentUri(this, filePath));
+                    bitmap = retriever.getFrameAtTime();
+                } finally {
+                    retriever.release();
+                }
             } else {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(filePath);
-                bitmap = retriever.getFrameAtTime();
-                retriever.release();
+                try {
+                    retriever.setDataSource(filePath);
+                    bitmap = retriever.getFrameAtTime();
+                } finally {
+                    retriever.release();
+                }
             }
             return bitmap;
         } catch (Exception ex) {
@@ -222,8 +229,8 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        // Any exception while building the screen is swallowed. The activity stays open with
-        // whatever was set up before the failure.
+        // Any exception while building the screen closes it with an "Initialization failed"
+        // toast.
         try {
             super.onCreate(savedInstanceState);
             MediaScanner.setStatusBarColor(VideoTrimActivity.this, Color.BLACK);
@@ -231,7 +238,8 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
             init();
             getWindow().setBackgroundDrawable(null);
         } catch (Exception ex) {
-            //
+            ToastUtils.makeText(VideoTrimActivity.this, "Initialization failed", Toast.LENGTH_SHORT).show();
+            finish();
         }
     }
 
@@ -245,7 +253,7 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
         // From Q the source is copied into the app's files directory as input.mp4, on a background
         // thread. inputPath and tempOutputPath stay null until that thread runs.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            new Thread(new Runnable() {
+            copyThread = new Thread(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -259,7 +267,8 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
                         //
                     }
                 }
-            }).start();
+            });
+            copyThread.start();
         } else {
             localPath = mediaPath;
             // Below Q, a file name containing a space is copied to clip.<ext> in the app's files
@@ -1079,21 +1088,31 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
             public void run() {
                 try {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        if (copyThread != null) {
+                            copyThread.join();
+                        }
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(inputPath);
-                        // A missing or non-numeric duration throws here and lands in the failure
-                        // branch, which closes the screen.
-                        videoDuration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        retriever.release();
+                        try {
+                            retriever.setDataSource(inputPath);
+                            // A missing or non-numeric duration throws here and lands in the failure
+                            // branch, which closes the screen.
+                            videoDuration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        } finally {
+                            retriever.release();
+                        }
                     } else {
                         MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                        retriever.setDataSource(localPath);
-                        videoDuration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
-                        retriever.release();
+                        try {
+                            retriever.setDataSource(localPath);
+                            videoDuration = Long.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+                        } finally {
+                            retriever.release();
+                        }
                     }
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            boolean firstInit = clipInfo == null;
                             // ClipInfo is built only once, with the duration from the first
                             // resume.
                             if (clipInfo == null) {
@@ -1103,24 +1122,29 @@ public class VideoTrimActivity extends AppCompatActivity implements SurfaceHolde
                                 clipInfo.startTime = 0;
                             }
                             // init view
-                            trimTimeText.setText(VideoUtils.formatTime(videoDuration));
-                            trimStartText.setText(VideoUtils.formatTime(0));
-                            trimEndText.setText(VideoUtils.formatTime(videoDuration));
+                            if (firstInit) {
+                                trimTimeText.setText(VideoUtils.formatTime(videoDuration));
+                                trimStartText.setText(VideoUtils.formatTime(0));
+                                trimEndText.setText(VideoUtils.formatTime(videoDuration));
+                            }
                             try {
                                 // Clears the old thumbnails before the generator refills them
                                 // through thumbHandler.
                                 thumbAdapter.dataList.clear();
-                                rangeBar.setDuration(videoDuration);
-                                rangeBar.setTrimStartTime(0);
-                                rangeBar.setTrimEndTime(videoDuration);
-                                // The local String shadows the field, which is why the field reads
-                                // are qualified. The seconds are cut to one decimal: 12345 ms
-                                // gives "12.345", shown as "12.3s".
-                                String videoDuration = String.valueOf(0f + VideoTrimActivity.this.videoDuration * 1f / 1000f);
-                                videoDuration = videoDuration.substring(0, videoDuration.lastIndexOf(".") + 2);
-                                rangeBar.setTrimTimeText(videoDuration + "s");
-                                trimStart = 0;
-                                trimEnd = VideoTrimActivity.this.videoDuration;
+                                thumbAdapter.notifyDataSetChanged();
+                                if (firstInit) {
+                                    rangeBar.setDuration(videoDuration);
+                                    rangeBar.setTrimStartTime(0);
+                                    rangeBar.setTrimEndTime(videoDuration);
+                                    // The local String shadows the field, which is why the field reads
+                                    // are qualified. The seconds are cut to one decimal: 12345 ms
+                                    // gives "12.345", shown as "12.3s".
+                                    String videoDuration = String.valueOf(0f + VideoTrimActivity.this.videoDuration * 1f / 1000f);
+                                    videoDuration = videoDuration.substring(0, videoDuration.lastIndexOf(".") + 2);
+                                    rangeBar.setTrimTimeText(videoDuration + "s");
+                                    trimStart = 0;
+                                    trimEnd = VideoTrimActivity.this.videoDuration;
+                                }
                                 // init gen
                                 int thumbWidth = (DisplayUtils.getScreenWidth() - DensityUtil.dpToPx(80)) / 8 + 1;
 
