@@ -23,7 +23,7 @@ public class CollageLayoutModel {
         List<CollageLayoutModel> models = new ArrayList<>();
         for (int rows = 0; rows < 2; rows++) {
             CollageLayoutModel model = new CollageLayoutModel(count + (rows == 0 ? "_slant" : "_slant_rows"));
-            float slant = 0.15f;
+            float slant = Math.min(0.15f, 1f / count);
             for (int i = 0; i < count; i++) {
                 float start = (float) i / count, end = (float) (i + 1) / count;
                 float startTop = i == 0 ? 0f : start + slant, startBottom = i == 0 ? 0f : start - slant;
