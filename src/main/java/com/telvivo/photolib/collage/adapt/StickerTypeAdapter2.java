@@ -201,7 +201,9 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
                 // The prime badge is never shown on category tabs.
                 holder.primeIcon.setVisibility(View.GONE);
-            } catch (Exception e2) {
+            } catch (Exception | OutOfMemoryError e2) {
+                holder.icon.setImageDrawable(null);
+                holder.primeIcon.setVisibility(View.GONE);
             }
             if (this.selectedIndex == position) {
                 holder.itemLayout.setBackgroundResource(DrawableRes.shape_filter_item_bg_sticker);
