@@ -219,13 +219,13 @@ public class StirckerFragment extends BaseEditFragment {
                                     }
                                 }
                             });
-                            viewPager.setCurrentItem(2);
-                            pageLayouts.get(2).getChildAt(1).performClick();
-                            RecyclerView rv = (RecyclerView) pageLayouts.get(2).getChildAt(0);
+                            viewPager.setCurrentItem(1);
+                            pageLayouts.get(1).getChildAt(1).performClick();
+                            RecyclerView rv = (RecyclerView) pageLayouts.get(1).getChildAt(0);
                             rv.setLayoutManager(new StaggeredGridLayoutManager(5, 1));
                             rv.setAdapter(stickerAdapter);
-                            recyclerView.scrollToPosition(2);
-                            stickerTypeAdapter.selectType(2);
+                            recyclerView.scrollToPosition(1);
+                            stickerTypeAdapter.selectType(1);
                         } catch (Exception e) {
                         }
                         return;
@@ -495,6 +495,9 @@ public class StirckerFragment extends BaseEditFragment {
                     // Position 0 always holds an empty path, so stored stickers start at position
                     // 1 on this page.
                     stickerAdapter.stickerPaths.add("");
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                 } else {
                     stickerAdapter.stickerPaths.add("");
                     recentStickers.clear();
@@ -662,13 +665,13 @@ public class StirckerFragment extends BaseEditFragment {
                     return left.getName().compareTo(right.getName());
                 }
             });
-            for (File file : files) {
-                stickerPaths.add(file.getAbsolutePath());
-            }
-            // File listing runs on the caller's thread; only the adapter update is posted to the
-            // UI thread.
+            // File listing runs on the caller's thread; the list and adapter updates are posted to
+            // the UI thread.
             getActivity().runOnUiThread(new Runnable() {
                 public void run() {
+                    for (File file : files) {
+                        stickerPaths.add(file.getAbsolutePath());
+                    }
                     // Page 1 shows the combined list, and no other page is refreshed from here.
                     if (viewPager != null && viewPager.getCurrentItem() == 1 && stickerAdapter != null) {
                         stickerAdapter.setStickers(stickerPaths);
@@ -880,9 +883,13 @@ public class StirckerFragment extends BaseEditFragment {
                     cursor = getActivity().getApplicationContext().getContentResolver().query(uri, columns, null, null, null);
                 }
                 if (cursor != null) {
-                    cursor.moveToFirst();
-                    String imagePath = cursor.getString(cursor.getColumnIndex(columns[0]));
-                    cursor.close();
+                    String imagePath;
+                    try {
+                        cursor.moveToFirst();
+                        imagePath = cursor.getString(cursor.getColumnIndex(columns[0]));
+                    } finally {
+                        cursor.close();
+                    }
                     // The size is checked against 104857600 = 100 × 1024 × 1024 bytes. A size of 0
                     // also falls through to the "Image too large" toast.
                     long fileSize = FileUtils.getFileSize(imagePath);
