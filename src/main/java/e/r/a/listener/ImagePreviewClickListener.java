@@ -30,7 +30,7 @@ public class ImagePreviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.notifyItemChanged(position);
+        adapter.notifyItemChanged(adapter.previewPosition);
         // Stored before the second notify so that rebind sees the new preview position.
         adapter.previewPosition = position;
         adapter.notifyItemChanged(adapter.previewPosition);
