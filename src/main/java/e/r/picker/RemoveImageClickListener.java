@@ -18,24 +18,26 @@ public class RemoveImageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Any exception, such as a position past a list's end, stops every step after it,
-        // including the redraws.
+        // Any exception stops every step after it, including the redraws.
         try {
-            if (adapter.activity.previewImages.size() > 0) {
+            if (position < adapter.activity.previewImages.size()) {
                 // The same position is removed from all three lists, which must share one index
                 // order.
                 adapter.activity.previewImages.remove(position);
             }
-            if (adapter.activity.imageAdapter != null) {
+            if (adapter.activity.imageAdapter != null
+                    && position < adapter.activity.imageAdapter.selectedImages.size()) {
                 adapter.activity.imageAdapter.selectedImages.remove(position);
             }
 
-            if (ImageSelectorActivity.selectedPreviewImages.size() > 0) {
+            if (position < ImageSelectorActivity.selectedPreviewImages.size()) {
                 ImageSelectorActivity.selectedPreviewImages.remove(position);
             }
 
             adapter.notifyDataSetChanged();
-            adapter.activity.imageAdapter.notifyDataSetChanged();
+            if (adapter.activity.imageAdapter != null) {
+                adapter.activity.imageAdapter.notifyDataSetChanged();
+            }
             // Message 0 reaches the handler 100 ms after the redraw requests.
             adapter.activity.handler.sendEmptyMessageDelayed(0, 100);
         } catch (Exception e) {
