@@ -1,6 +1,7 @@
 package editimage.callbacks;
 
 import android.preference.PreferenceManager;
+import android.util.Log;
 
 import com.brinelin.imageeditlibrary.editimage.StickerStoreActivity;
 import com.lzy.okgo.request.GetRequest;
@@ -95,6 +96,12 @@ public class StickerConfigLoader implements Runnable
 					}
 				catch (Exception e)
 					{
+					Log.e("StickerConfigLoader", "sticker config parse failed", e);
+					PreferenceManager
+						.getDefaultSharedPreferences(StickerConfigLoader.this.activity)
+						.edit()
+						.remove("read_sticker_config_time")
+						.apply();
 					}
 				}
 			}
