@@ -8,8 +8,7 @@ import java.util.Comparator;
 import app.common.util.StringUtils;
 
 /**
- * Directories come before files, then larger parsed number part first. It never returns 0; equal
- * numbers give 1.
+ * Directories come before files, then larger parsed number part first. Equal numbers give 0.
  */
 public class Os13StickerOrderComparator implements Comparator {
     public Os13StickerOrderComparator(Os13StickerAdapter adapter) {
@@ -25,8 +24,13 @@ public class Os13StickerOrderComparator implements Comparator {
         if (!leftFile.isFile() || !rightFile.isDirectory()) {
             // Integer.valueOf throws NumberFormatException for a non-numeric part. Parts 10 and 3
             // put the 10 side first.
-            if (Integer.valueOf(StringUtils.getNumberPart(leftFile, ".", leftFile.getName(), 0)).intValue() > Integer.valueOf(StringUtils.getNumberPart(rightFile, ".", rightFile.getName(), 0)).intValue()) {
+            int leftNumber = Integer.valueOf(StringUtils.getNumberPart(leftFile, ".", leftFile.getName(), 0)).intValue();
+            int rightNumber = Integer.valueOf(StringUtils.getNumberPart(rightFile, ".", rightFile.getName(), 0)).intValue();
+            if (leftNumber > rightNumber) {
                 return -1;
+            }
+            if (leftNumber == rightNumber) {
+                return 0;
             }
         }
         return 1;
