@@ -654,7 +654,7 @@ public class BackgroundFragment extends Fragment {
             if (!TextUtils.isEmpty(thumbUrl)) {
                 // Saved as temp/<name>.zip. After unzipping, files are listed from
                 // doubleexposure_thumb/<name>, so the zip has to produce that folder.
-                new GetRequest<File>(thumbUrl).execute(new FileCallback(StringUtils.concat(new StringBuilder().append(hostActivity.getExternalFilesDir(null).getAbsolutePath()), File.separator,"temp"), StringUtils.concat(new StringBuilder(), this.thumbNames.get(num), ".zip")) {
+                new GetRequest<File>(thumbUrl).tag(thumbUrl).execute(new FileCallback(StringUtils.concat(new StringBuilder().append(hostActivity.getExternalFilesDir(null).getAbsolutePath()), File.separator,"temp"), StringUtils.concat(new StringBuilder(), this.thumbNames.get(num), ".zip")) {
                     @Override
                     public void onError(Response<File> response) {
                         super.onError(response);
@@ -688,10 +688,10 @@ public class BackgroundFragment extends Fragment {
                             }
                         }
 
-                        // Cancels by thumbnail index, and the same ints tag row downloads and the
-                        // default download. loadIndex is not advanced on error, so no later
-                        // thumbnails are requested.
-                        e.z.a.a.b_2.a.b(num);
+                        // Cancels by the thumbnail's URL, which tags only this request.
+                        // loadIndex is not advanced on error, so no later thumbnails are
+                        // requested.
+                        e.z.a.a.b_2.a.b(thumbUrl);
                         File maskZip = response.body;
                         if (maskZip != null && maskZip.exists()) {
                             maskZip.delete();
