@@ -199,81 +199,81 @@ public class ExposureChangeActivity extends AppCompatActivity {
                         }
                         String str3 = "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png";
                         if (MediaScanner.isOneS24Package(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s24 camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s24 camera" + File.separator + str3).getPath());
                             str = "one s24 camera";
                         } else if (MediaScanner.isOs16Package(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os16 camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os16 camera" + File.separator + str3).getPath());
                             str = "os16 camera";
                         } else if (MediaScanner.isCoolMiPackage(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + str3).getPath());
                             str = "cool mi camera";
                         } else if (MediaScanner.isOneS10Package(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s10 camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s10 camera" + File.separator + str3).getPath());
                             str = "one s10 camera";
                         } else if (MediaScanner.isS24Package(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s24 camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s24 camera" + File.separator + str3).getPath());
                             str = "s24 camera";
                         } else if (MediaScanner.isS2Package(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + str3).getPath());
                             str = "s camera 2";
                         } else if (MediaScanner.isMixPackage(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + str3).getPath());
                             str = "mix camera";
                         } else if (MediaScanner.isOneHwPackage(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + str3).getPath());
                             str = "one hw camera";
                         } else if (MediaScanner.isPhotoEditorPackage(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + str3).getPath());
                             str = "photo editor";
                         } else if (!MediaScanner.isOs14Package(getPackageName())) {
                             // No package check matched, so the folder passed to saveAsPng is null
                             // and savePath keeps its earlier value.
                             str = null;
                         } else {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".png").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + str3).getPath());
                             str = "os14 camera";
                         }
                         return MediaScanner.saveAsPng(ExposureChangeActivity.this, bitmapArr[0], str3, str);
                     } else if (".jpg".equals(extension2)) {
                         if (ImageUtils.isManufacturerEmpty()) {
                             String str4 = "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg";
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "Camera" + File.separator + str4).getPath());
                             return MediaScanner.saveAsJpg(ExposureChangeActivity.this, bitmapArr[0], str4, "Camera");
                         }
                         String str5 = "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg";
                         if (MediaScanner.isOneS24Package(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s24 camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s24 camera" + File.separator + str5).getPath());
                             str = "one s24 camera";
                         } else if (MediaScanner.isOs16Package(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os16 camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os16 camera" + File.separator + str5).getPath());
                             str = "os16 camera";
                         } else if (MediaScanner.isCoolMiPackage(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "cool mi camera" + File.separator + str5).getPath());
                             str = "cool mi camera";
                         } else if (MediaScanner.isOneS10Package(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s10 camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one s10 camera" + File.separator + str5).getPath());
                             str = "one s10 camera";
                         } else if (MediaScanner.isS24Package(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s24 camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s24 camera" + File.separator + str5).getPath());
                             str = "s24 camera";
                         } else if (MediaScanner.isS2Package(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "s camera 2" + File.separator + str5).getPath());
                             str = "s camera 2";
                         } else if (MediaScanner.isMixPackage(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "mix camera" + File.separator + str5).getPath());
                             str = "mix camera";
                         } else if (MediaScanner.isOneHwPackage(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "one hw camera" + File.separator + str5).getPath());
                             str = "one hw camera";
                         } else if (MediaScanner.isPhotoEditorPackage(getPackageName())) {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "photo editor" + File.separator + str5).getPath());
                             str = "photo editor";
                         } else if (!MediaScanner.isOs14Package(getPackageName())) {
                             // As in the PNG branch, no matching package leaves the folder null and
                             // savePath unchanged.
                             str = null;
                         } else {
-                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + "IMG_" + getDateFormat(ExposureChangeActivity.this).format(new Date()) + ".jpg").getPath());
+                            setSavePath(ExposureChangeActivity.this, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM + File.separator + "os14 camera" + File.separator + str5).getPath());
                             str = "os14 camera";
                         }
                         return MediaScanner.saveAsJpg(ExposureChangeActivity.this, bitmapArr[0], str5, str);
