@@ -370,6 +370,42 @@ public class DoubleExposureTest {
         }
     }
 
+    @Test
+    public void panelWithTwoBackgroundsShowsThem() throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+        java.util.Map<String, okio.Buffer> listZips = listZips(true);
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                String path = request.getPath();
+                if (listZips.containsKey(path)) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody(listZips.get(path).clone());
+                }
+                if (path.equals("/os14_res_cfg.txt")) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody("{\"bg_thumb\":[{\"1\":\"" + server.url("/thumb/a.zip")
+                            + "\"},{\"2\":\"" + server.url("/thumb/b.zip") + "\"}],\"bg_res\":[{\"1\":\"" + server.url("/res/a.zip") + "\"}]}");
+                }
+                return new okhttp3.mockwebserver.MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("camera.config.host", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("camera.download.host", "http://127.0.0.1:" + server.getPort());
+        try {
+            ExposureChangeActivity blend = openBlendScreen();
+            tap(blend.backgroundBtn);
+            BackgroundFragment panel = blend.backgroundFragment;
+            // A list of only two backgrounds shows once both are in: the store entry and a, b.
+            waitFor(() -> panel.recyclerView.getVisibility() == View.VISIBLE && panel.thumbPaths.size() == 3);
+            tapRow(panel.recyclerView, 1, app.blend.ResourceIds.image);
+            waitFor(() -> blend.exposureView.getDstBmp().getPixel(10, 10) == Color.MAGENTA);
+        } finally {
+            System.clearProperty("camera.config.host");
+            System.clearProperty("camera.download.host");
+            server.shutdown();
+        }
+    }
+
     /** Waits for a list to show, taps the picture of a row and returns what that starts. */
     public static Intent tapRow(androidx.recyclerview.widget.RecyclerView list, int row, int pictureId) throws InterruptedException {
         waitFor(() -> list.getVisibility() == View.VISIBLE);
