@@ -406,6 +406,66 @@ public class DoubleExposureTest {
         }
     }
 
+    @Test
+    public void storeLeftWhileLoadingLoadsTheRestOnReturn() throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+        java.util.Map<String, okio.Buffer> listZips = listZips(true);
+        listZips.put("/thumb/bg_1.zip", zipOfPng("bg_1/bg_1.png", Color.YELLOW));
+        listZips.put("/thumb/bg_2.zip", zipOfPng("bg_2/bg_2.png", Color.CYAN));
+        java.util.concurrent.atomic.AtomicInteger storeThumbs = new java.util.concurrent.atomic.AtomicInteger();
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                String path = request.getPath();
+                if (path.startsWith("/thumb/bg_") && storeThumbs.incrementAndGet() == 2) {
+                    // The store's second thumbnail is slow enough to be still on its way when the
+                    // user leaves the store.
+                    return new okhttp3.mockwebserver.MockResponse().setBody(listZips.get(path).clone())
+                            .setBodyDelay(1, java.util.concurrent.TimeUnit.SECONDS);
+                }
+                if (listZips.containsKey(path)) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody(listZips.get(path).clone());
+                }
+                if (path.equals("/new_bg_cfg.txt")) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody("{\"bg_thumb\":[{\"1\":\"" + server.url("/thumb/bg_1.zip")
+                            + "\"},{\"2\":\"" + server.url("/thumb/bg_2.zip") + "\"}],\"bg_res\":[],\"os14_free\":[]}");
+                }
+                if (path.equals("/os14_res_cfg.txt")) {
+                    return new okhttp3.mockwebserver.MockResponse().setBody("{\"bg_thumb\":[{\"1\":\"" + server.url("/thumb/a.zip")
+                            + "\"},{\"2\":\"" + server.url("/thumb/b.zip") + "\"},{\"3\":\"" + server.url("/thumb/c.zip")
+                            + "\"}],\"bg_res\":[{\"1\":\"" + server.url("/res/a.zip") + "\"}]}");
+                }
+                return new okhttp3.mockwebserver.MockResponse().setResponseCode(404);
+            }
+        });
+        server.start();
+        System.setProperty("camera.bg.config.url", server.url("/new_bg_cfg.txt").toString());
+        System.setProperty("camera.config.host", "http://127.0.0.1:" + server.getPort());
+        System.setProperty("camera.download.host", "http://127.0.0.1:" + server.getPort());
+        try {
+            ExposureChangeActivity blend = openBlendScreen();
+            tap(blend.backgroundBtn);
+            Intent storeIntent = tapRow(blend.backgroundFragment.recyclerView, 0, app.blend.ResourceIds.image);
+            org.robolectric.android.controller.ActivityController<BackgroundStoreActivity> storeController =
+                    Robolectric.buildActivity(BackgroundStoreActivity.class, storeIntent).setup();
+            BackgroundStoreActivity store = storeController.get();
+            waitFor(() -> store.thumbPaths.size() == 1);
+            // The user leaves the store while the second thumbnail downloads, and comes back.
+            storeController.pause().stop();
+            Thread.sleep(200);
+            shadowOf(Looper.getMainLooper()).idle();
+            storeController.start().resume();
+            waitFor(() -> store.thumbPaths.size() == 2);
+            String thumbs = String.join(",", store.thumbPaths);
+            assertTrue(thumbs, thumbs.contains("bg_1.png") && thumbs.contains("bg_2.png"));
+        } finally {
+            System.clearProperty("camera.bg.config.url");
+            System.clearProperty("camera.config.host");
+            System.clearProperty("camera.download.host");
+            server.shutdown();
+        }
+    }
+
     /** Waits for a list to show, taps the picture of a row and returns what that starts. */
     public static Intent tapRow(androidx.recyclerview.widget.RecyclerView list, int row, int pictureId) throws InterruptedException {
         waitFor(() -> list.getVisibility() == View.VISIBLE);
