@@ -6920,7 +6920,7 @@ public TextView bigEyesLevel5Text;
                     }
                     cursor2.close();
                     new ArrayList<>().clear();
-                    List<FilterType> filters = CoolCameraMainActivity.this.filterAdapter.filterTypes;
+                    final List<FilterType> filters = CoolCameraMainActivity.this.filterAdapter.filterTypes;
                     if (CoolCameraMainActivity.this.favoriteFilterNames != null && CoolCameraMainActivity.this.favoriteFilterNames.size() > 0) {
                         CoolFilterAdapter.favoriteNames.clear();
                         for (String name : CoolCameraMainActivity.this.favoriteFilterNames) {
@@ -6928,15 +6928,20 @@ public TextView bigEyesLevel5Text;
                         }
                         CoolFilterAdapter.favoriteCount = CoolFilterAdapter.favoriteNames.size();
                     }
+                    final List<FilterType> loaded = new ArrayList<>();
                     if (CoolCameraMainActivity.this.filterTypeNames != null && CoolCameraMainActivity.this.filterTypeNames.size() > 0) {
                         for (; filterIndex < CoolCameraMainActivity.this.filterTypeNames.size(); filterIndex++) {
-                            filters.add(2, FilterType.valueOf(CoolCameraMainActivity.this.filterTypeNames.get(filterIndex)));
+                            loaded.add(FilterType.valueOf(CoolCameraMainActivity.this.filterTypeNames.get(filterIndex)));
                         }
                     }
-                    CoolCameraMainActivity.this.filterAdapter.filterTypes = filters;
+                    // The adapter list is changed on the UI thread, where the list view reads it.
                     CoolCameraMainActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
+                            for (FilterType type : loaded) {
+                                filters.add(2, type);
+                            }
+                            CoolCameraMainActivity.this.filterAdapter.filterTypes = filters;
                             CoolCameraMainActivity.this.filterAdapter.notifyDataSetChanged();
                         }
                     });
