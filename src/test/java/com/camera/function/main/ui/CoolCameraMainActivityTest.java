@@ -68,6 +68,8 @@ public class CoolCameraMainActivityTest {
         static byte[] frame;
         /** Whether the camera reports an exposure lock (HDR's bracketed burst needs one). */
         static boolean exposureLock;
+        /** Whether the camera lists no video sizes apart from its preview sizes, as some devices do. */
+        static boolean withoutVideoSizes;
 
         /** The device's video sizes, beside Robolectric's preview and picture sizes. */
         @Implementation
@@ -82,6 +84,9 @@ public class CoolCameraMainActivityTest {
                 parameters.set("zoom-ratios", "100,200,300");
             }
             parameters.set("auto-exposure-lock-supported", String.valueOf(exposureLock));
+            if (withoutVideoSizes) {
+                parameters.remove("video-size-values");
+            }
             return parameters;
         }
 
@@ -153,6 +158,7 @@ public class CoolCameraMainActivityTest {
         picture.compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         DeviceCamera.frame = jpeg.toByteArray();
         DeviceCamera.exposureLock = false;
+        DeviceCamera.withoutVideoSizes = false;
     }
 
     /** Opens the camera as home's camera button does. */
@@ -253,6 +259,17 @@ public class CoolCameraMainActivityTest {
         assertEquals(camera.previewContainer, camera.glRootView.getParent());
         // Once the camera is open, the pro mode settings' labels follow the stored settings.
         assertTrue(camera.settingsRefreshed);
+    }
+
+    @Test
+    public void theScreenOpensThePreviewOnADeviceThatListsNoVideoSizes() {
+        // Such a device's camera answers getSupportedVideoSizes() with null.
+        DeviceCamera.withoutVideoSizes = true;
+        CoolCameraMainActivity camera = openCamera();
+        assertTrue(camera.previewController.cameraManager.previewing);
+        assertTrue(camera.cameraReady);
+        // The first open's scan of the camera's sizes is done once.
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app).getBoolean("first_get_picture_size", true));
     }
 
     @Test
