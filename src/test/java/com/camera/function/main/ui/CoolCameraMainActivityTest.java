@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.BitmapFactory;
@@ -55,8 +56,10 @@ import java.time.Duration;
 import java.util.Arrays;
 
 import app.ads.AdManager;
+import app.camera.core.main.db.DatabaseManager;
 import app.camera.capture.ClickDebouncer;
 import camera.os.cam.editor.R;
+import com.camera.function.main.filter.helper.FilterType;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = CoolCameraMainActivityTest.DeviceCamera.class)
@@ -550,5 +553,33 @@ public class CoolCameraMainActivityTest {
         // The seconds left (from a minute up as h:mm:ss), not the timer's setting "90".
         assertEquals(1, shadowOf(canvas).getTextHistoryCount());
         assertTrue(shadowOf(canvas).getDrawnTextEvent(0).text.startsWith("0:01:"));
+    }
+
+    @Test
+    public void aSavedFilterStaysListedOnceWhenTheStoreFinishesDownloads() throws Exception {
+        // A saved filter, as the camera's filter table keeps it: the list shows it on its third
+        // row, above its own row among the built-in filters.
+        FilterType saved = FilterType.values()[10];
+        ContentValues row = new ContentValues();
+        row.put("filter_type_name", saved.name());
+        SQLiteDatabase db = DatabaseManager.getInstance(app).getWritableDatabase();
+        db.insert("filter_table", null, row);
+        try {
+            CoolCameraMainActivity camera = openCamera();
+            // The filter store tells the camera of each finished download: the table is read again.
+            for (int download = 0; download < 2; download++) {
+                androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(camera)
+                        .sendBroadcast(new Intent("all_download_successful"));
+                shadowOf(Looper.getMainLooper()).idle();
+                camera.dbExecutor.submit(() -> { }).get();
+                shadowOf(Looper.getMainLooper()).idle();
+                java.util.List<FilterType> listed = camera.filterAdapter.filterTypes;
+                assertEquals(saved, listed.get(2));
+                assertEquals(FilterType.values()[2], listed.get(3));
+                assertEquals(2, java.util.Collections.frequency(listed, saved));
+            }
+        } finally {
+            db.delete("filter_table", null, null);
+        }
     }
 }
