@@ -282,6 +282,21 @@ public class CameraPanelsTest {
     }
 
     @Test
+    public void aCompareTouchThatTheSystemCancelsBringsTheBeautyBack() {
+        camera.beautyButton.performClick();
+        camera.smoothTab.performClick();
+        camera.skinLevel4Text.performClick();
+        assertEquals(4, camera.glRender.beautyLevel);
+
+        // The held compare touch is cancelled (as when a parent view takes the gesture over).
+        long now = SystemClock.uptimeMillis();
+        camera.compareButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        assertEquals(0, camera.glRender.beautyLevel);
+        camera.compareButton.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+        assertEquals(4, camera.glRender.beautyLevel);
+    }
+
+    @Test
     public void thePostureButtonOpensTheGuidesAKindRebuildsTheListAGuideShowsAndCancelTakesItOff() {
         camera.postureButton.performClick();
         assertTrue(camera.isPostureOpen);
