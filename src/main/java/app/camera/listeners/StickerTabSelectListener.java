@@ -34,7 +34,7 @@ public class StickerTabSelectListener implements CoolStickerTabAdapter.StickerIt
             int i;
             if (file.exists() && file.isDirectory()) {
                 File[] list = file.listFiles();
-                if (list.length > 0) {
+                if (list != null && list.length > 0) {
                     for (i = 0; i < list.length; ++i) {
                         this.activity.downloadEffectNames.add(list[i].getName());
                     }
