@@ -9362,7 +9362,7 @@ public TextView bigEyesLevel5Text;
                 final java.io.File d = new java.io.File(com.camera.effect.download.resource.EffectPaths.getOnlineEffectPath());
                 if (d.exists() && d.isDirectory()) {
                     final java.io.File[] files = d.listFiles();
-                    if (files.length > 0) {
+                    if (files != null && files.length > 0) {
                         for (int i = 0; i < files.length; i++) {
                             effectNames.add(files[i].getName());
                         }
@@ -9420,7 +9420,7 @@ public TextView bigEyesLevel5Text;
                 final java.io.File d = new java.io.File(com.camera.effect.download.resource.EffectPaths.getOnlineEffectPath());
                 if (d.exists() && d.isDirectory()) {
                     final java.io.File[] files = d.listFiles();
-                    if (files.length > 0) {
+                    if (files != null && files.length > 0) {
                         for (int i = 0; i < files.length; i++) {
                             effectNames.add(files[i].getName());
                         }
