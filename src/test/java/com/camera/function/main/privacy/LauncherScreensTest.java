@@ -2,6 +2,7 @@ package com.camera.function.main.privacy;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,6 +29,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
+import app.ads.AdCallback;
 import app.ads.AdManager;
 import app.promo.ui.ProgressDialogHelper;
 import camera.os.cam.editor.R;
@@ -117,6 +119,25 @@ public class LauncherScreensTest {
         appOpen.callback.b(appOpen);
         assertTrue(splash.isFinishing());
         assertEquals(CameraHomepageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void splashOpensHomeOnceWhenAnAdAlreadyOnScreenCloses() {
+        AdMobBean appOpen = new AdMobBean();
+        appOpen.adType = "app_open";
+        AdManager.getInstance(RuntimeEnvironment.getApplication()).ads.add(appOpen);
+        // The consent screen shows the ad with the ad's own callback before the splash opens.
+        appOpen.callback = new AdCallback() {
+        };
+        appOpen.callback.a(appOpen);
+
+        CameraSplashActivity splash = Robolectric.buildActivity(CameraSplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(splash.isFinishing());
+        appOpen.callback.b(appOpen);
+        assertTrue(splash.isFinishing());
+        assertEquals(CameraHomepageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     @Test
