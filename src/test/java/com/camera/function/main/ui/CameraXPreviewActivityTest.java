@@ -160,6 +160,21 @@ public class CameraXPreviewActivityTest {
         assertEquals(R.drawable.ic_record, icon(screen.captureButton));
     }
 
+    @Test
+    public void inVideoModeTheFlashAndTheCameraSwitchKeepTheVideoCaptureBound() throws Exception {
+        CameraXPreviewActivity screen = open();
+        screen.recordVideoButton.performClick();
+        screen.flashButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.cameraProvider.isBound(screen.videoCapture));
+        assertFalse(screen.cameraProvider.isBound(screen.imageCapture));
+
+        screen.onChangeGo(null);
+        assertEquals(CameraCharacteristics.LENS_FACING_FRONT, (int) screen.cameraInfo.getLensFacing());
+        assertTrue(screen.cameraProvider.isBound(screen.videoCapture));
+        assertFalse(screen.cameraProvider.isBound(screen.imageCapture));
+    }
+
     /** Two fingers on the preview, (100, 100) and (100, 100 + span). */
     private static MotionEvent pinch(float span) {
         MotionEvent.PointerProperties[] ids = new MotionEvent.PointerProperties[2];
