@@ -93,7 +93,7 @@ public class ApkDownloadCallback extends c_2 {
     public void c(Progress progress_down) {
         // The leading 1.0f makes the division floating point. Example: 512 of 2048 bytes gives
         // 0.25, shown as 25.
-        float progress = 1.0f * progress_down.currentSize * 1.0f / progress_down.totalSize * 1.0f;
+        float progress = progress_down.totalSize > 0 ? 1.0f * progress_down.currentSize * 1.0f / progress_down.totalSize * 1.0f : 0f;
         progressBar.setProgress(Math.round(progress * 100.0f));
         // The finished message appears only when the two sizes match exactly.
         if (progress_down.currentSize == progress_down.totalSize) {
