@@ -278,6 +278,36 @@ public class ClipboardScreenTest {
     }
 
     @Test
+    public void backClosesTheStickerMenuAndThenThePanelUnderIt() throws Exception {
+        ClipboardActivity screen = openScreen(0xFF3366CC);
+        android.graphics.RectF bound = screen.stickerView.getCurrentSticker().getMappedBound();
+        // the on-screen back button
+        screen.btnBg.performClick();
+        idle();
+        drag(screen.stickerView, bound.centerX(), bound.centerY(), bound.centerX(), bound.centerY());
+        assertEquals(android.view.View.VISIBLE, screen.borderMenuLayout.getVisibility());
+        screen.backButton.performClick();
+        assertEquals(android.view.View.GONE, screen.borderMenuLayout.getVisibility());
+        assertEquals(android.view.View.VISIBLE, screen.bgFragmentLayout.getVisibility());
+        screen.backButton.performClick();
+        idle();
+        assertEquals(android.view.View.GONE, screen.bgFragmentLayout.getVisibility());
+        // the back key
+        screen.btnScale.performClick();
+        idle();
+        drag(screen.stickerView, bound.centerX(), bound.centerY(), bound.centerX(), bound.centerY());
+        assertEquals(android.view.View.VISIBLE, screen.borderMenuLayout.getVisibility());
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        screen.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertEquals(android.view.View.VISIBLE, screen.scaleFragmentLayout.getVisibility());
+        screen.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        idle();
+        assertEquals(android.view.View.GONE, screen.scaleFragmentLayout.getVisibility());
+        assertEquals(null, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+        assertTrue(!screen.isFinishing());
+    }
+
+    @Test
     public void backgroundPhotoAndBlur() throws Exception {
         ActivityController<ClipboardActivity> controller = startScreen(writePhoto(400, 300, 0xFF3366CC));
         ClipboardActivity screen = controller.get();
