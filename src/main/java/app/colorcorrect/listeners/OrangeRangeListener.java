@@ -29,7 +29,7 @@ public class OrangeRangeListener implements View.OnClickListener {
         // yellow.
         activity.gradientColors[0] = ColorCorrectionActivity.hueColor(activity, 25.0f / 4.0f);
         activity.gradientColors[1] = ColorCorrectionActivity.hueColor(activity, 61.0f / 12.0f);
-        progressDrawableGradient.setColors(activity.gradientColors);
+        progressDrawableGradient.setColors(activity.gradientColors.clone());
         activity.hslHueSeekBar.setProgressDrawable(progressDrawableGradient);
 
         Drawable secondProgressDrawable = activity.hslSaturationSeekBar.getProgressDrawable();
