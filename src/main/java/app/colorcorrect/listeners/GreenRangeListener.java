@@ -29,7 +29,7 @@ public class GreenRangeListener implements View.OnClickListener {
         // blue.
         activity.gradientColors[0] = ColorCorrectionActivity.hueColor(activity, 61.0f / 12.0f);
         activity.gradientColors[1] = ColorCorrectionActivity.hueColor(activity, 7.0f / 2.0f);
-        progressDrawableGradient.setColors(activity.gradientColors);
+        progressDrawableGradient.setColors(activity.gradientColors.clone());
         activity.hslHueSeekBar.setProgressDrawable(progressDrawableGradient);
 
         Drawable secondProgressDrawable = activity.hslSaturationSeekBar.getProgressDrawable();
