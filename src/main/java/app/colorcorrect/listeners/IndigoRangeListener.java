@@ -29,7 +29,7 @@ public class IndigoRangeListener implements View.OnClickListener {
         // purple.
         activity.gradientColors[0] = ColorCorrectionActivity.hueColor(activity, 7.0f / 2.0f);
         activity.gradientColors[1] = ColorCorrectionActivity.hueColor(activity, 3.0f / 2.0f);
-        progressDrawableGradient.setColors(activity.gradientColors);
+        progressDrawableGradient.setColors(activity.gradientColors.clone());
         activity.hslHueSeekBar.setProgressDrawable(progressDrawableGradient);
 
         Drawable secondProgressDrawable = activity.hslSaturationSeekBar.getProgressDrawable();
