@@ -30,7 +30,7 @@ public class PurpleRangeListener implements View.OnClickListener {
         // start, not red's saturation colour of 25/4.
         activity.gradientColors[0] = ColorCorrectionActivity.hueColor(activity, 5.0f / 2.0f);
         activity.gradientColors[1] = ColorCorrectionActivity.hueColor(activity, 1.0f / 2.0f);
-        progressDrawableGradient.setColors(activity.gradientColors);
+        progressDrawableGradient.setColors(activity.gradientColors.clone());
         activity.hslHueSeekBar.setProgressDrawable(progressDrawableGradient);
 
         Drawable secondProgressDrawable = activity.hslSaturationSeekBar.getProgressDrawable();
