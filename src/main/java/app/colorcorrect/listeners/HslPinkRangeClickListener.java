@@ -27,7 +27,7 @@ public class HslPinkRangeClickListener implements View.OnClickListener {
         GradientDrawable gradientDrawable = (GradientDrawable) this.activity.hslHueSeekBar.getProgressDrawable();
         this.activity.gradientColors[0] = ColorCorrectionActivity.hueColor(this.activity, 1.5f);
         this.activity.gradientColors[1] = ColorCorrectionActivity.hueColor(this.activity, 6.25f);
-        gradientDrawable.setColors(this.activity.gradientColors);
+        gradientDrawable.setColors(this.activity.gradientColors.clone());
         this.activity.hslHueSeekBar.setProgressDrawable(gradientDrawable);
         GradientDrawable gradientDrawable2 = (GradientDrawable) this.activity.hslSaturationSeekBar.getProgressDrawable();
         this.activity.gradientColors[1] = ColorCorrectionActivity.hueColor(this.activity, 0.5f);
