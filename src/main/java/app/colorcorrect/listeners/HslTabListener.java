@@ -58,7 +58,7 @@ public class HslTabListener implements View.OnClickListener {
                         GradientDrawable progressDrawableGradient = (GradientDrawable) progressDrawable;
                         activity.gradientColors[0] = ColorCorrectionActivity.hueColor(activity, 1.0f / 2.0f);
                         activity.gradientColors[1] = ColorCorrectionActivity.hueColor(activity, 17.0f / 3.0f);
-                        progressDrawableGradient.setColors(activity.gradientColors);
+                        progressDrawableGradient.setColors(activity.gradientColors.clone());
                         activity.hslHueSeekBar.setProgressDrawable(progressDrawableGradient);
 
                         Drawable secondProgressDrawable = activity.hslSaturationSeekBar.getProgressDrawable();
