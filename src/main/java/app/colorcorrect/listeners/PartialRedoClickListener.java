@@ -33,8 +33,10 @@ public class PartialRedoClickListener
       {
         // The current bitmap goes onto undo before it is replaced, and the copies keep entries
         // unshared.
-        paintView.undoBitmaps.add(paintView.paintBitmap.copy(Bitmap.Config.ARGB_8888, true));
-        paintView.paintBitmap = paintView.redoBitmaps.get(index).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap undoCopy = paintView.paintBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap redoCopy = paintView.redoBitmaps.get(index).copy(Bitmap.Config.ARGB_8888, true);
+        paintView.undoBitmaps.add(undoCopy);
+        paintView.paintBitmap = redoCopy;
         // The canvas is rebuilt because the old one still draws into the replaced bitmap.
         paintView.paintCanvas = new Canvas(paintView.paintBitmap);
         paintView.redoBitmaps.remove(index);
