@@ -33,8 +33,10 @@ public class PartialUndoClickListener
       {
         // The current bitmap goes onto redo before it is replaced, and the copies keep entries
         // unshared.
-        paintView.redoBitmaps.add(paintView.paintBitmap.copy(Bitmap.Config.ARGB_8888, true));
-        paintView.paintBitmap = paintView.undoBitmaps.get(index).copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap redoCopy = paintView.paintBitmap.copy(Bitmap.Config.ARGB_8888, true);
+        Bitmap undoCopy = paintView.undoBitmaps.get(index).copy(Bitmap.Config.ARGB_8888, true);
+        paintView.redoBitmaps.add(redoCopy);
+        paintView.paintBitmap = undoCopy;
         // The canvas is rebuilt because the old one still draws into the replaced bitmap.
         paintView.paintCanvas = new Canvas(paintView.paintBitmap);
         paintView.undoBitmaps.remove(index);
