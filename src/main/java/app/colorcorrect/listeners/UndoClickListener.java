@@ -43,7 +43,7 @@ public class UndoClickListener
     }
     catch (Exception | OutOfMemoryError e) {}
     // Copy failures, including OutOfMemoryError, are swallowed, and the buttons are refreshed
-    // either way. Redo is enabled after every click.
+    // either way. Redo is enabled when the redo stack holds an entry.
     if (activity.stampView.getUndoSize() > 0)
     {
       activity.stampUndoBtn.setEnabled(true);
@@ -54,7 +54,10 @@ public class UndoClickListener
       activity.stampUndoBtn.setEnabled(false);
       activity.stampUndoTv.setTextColor(activity.getResources().getColor(ColorIds.white_text_color));
     }
-    activity.stampRedoBtn.setEnabled(true);
-    activity.stampRedoTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+    if (activity.stampView.getRedoSize() > 0)
+    {
+      activity.stampRedoBtn.setEnabled(true);
+      activity.stampRedoTv.setTextColor(activity.getResources().getColor(ColorIds.accent_color));
+    }
   }
 }
