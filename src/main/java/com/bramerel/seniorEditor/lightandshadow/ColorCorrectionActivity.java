@@ -1837,12 +1837,13 @@ public class ColorCorrectionActivity extends AppCompatActivity {
             try {
                 Bitmap copiedBitmap = Bitmap.createBitmap(currentBitmap);
                 File imageFile = new File(getFilesDir(), "edit_pro.jpg");
-                FileOutputStream fos = new FileOutputStream(imageFile);
-                copiedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                PreferenceManager.getDefaultSharedPreferences(this).edit().putString("edit_pro_result_file_path", imageFile.getAbsolutePath()).apply();
-                fos.flush();
-                fos.close();
+                try (FileOutputStream fos = new FileOutputStream(imageFile)) {
+                    copiedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putString("edit_pro_result_file_path", imageFile.getAbsolutePath()).apply();
+                    fos.flush();
+                }
             } catch (Exception | OutOfMemoryError ignored) {
+                PreferenceManager.getDefaultSharedPreferences(this).edit().remove("edit_pro_result_file_path").apply();
             }
 
             finish();
