@@ -105,6 +105,26 @@ public class AdjustLegActivityTest {
     }
 
     @Test
+    public void plumperOnThePhotoCentreLeavesThePhotoOutsideItsCircleAsItWas() throws Exception {
+        AdjustLegActivity activity = open();
+        activity.plumperLayout.performClick();
+        Bitmap before = activity.photoView.getSaveBitmap();
+        // The circle opens on the photo's centre, which is a point of the mesh.
+        drag(activity.plumperSeek, 400);
+        Bitmap after = activity.photoView.getSaveBitmap();
+        assertFalse(before.sameAs(after));
+        // The circle is well inside the middle half of the photo: its top and bottom quarters stay.
+        for (int y = 0; y < 300; y++) {
+            if (y >= 75 && y < 225) {
+                continue;
+            }
+            for (int x = 0; x < 200; x++) {
+                assertEquals("at " + x + "," + y, before.getPixel(x, y), after.getPixel(x, y));
+            }
+        }
+    }
+
+    @Test
     public void undoRestoresRedoReappliesCompareShowsTheOriginal() throws Exception {
         AdjustLegActivity activity = open();
         activity.plumperLayout.performClick();
