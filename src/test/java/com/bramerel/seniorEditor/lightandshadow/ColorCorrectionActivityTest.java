@@ -286,6 +286,27 @@ public class ColorCorrectionActivityTest {
     }
 
     @Test
+    public void savingAtHalfSizeKeepsTheFullPhotoForTheEditor() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("edit_pro_from_homepage", true).apply();
+        ColorCorrectionActivity activity = open();
+        click(activity, ResourceIds.save_button);
+        android.content.ContentResolver resolver = activity.getContentResolver();
+        java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+        Shadows.shadowOf(resolver).registerOutputStream(android.content.ContentUris.withAppendedId(
+                android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), saved);
+        SaveDialog dialog = (SaveDialog) ShadowDialog.getLatestDialog();
+        // The third size, "Medium", is half the photo's width.
+        dialog.sizeGroup.check(3);
+        dialog.confirmButton.performClick();
+        settle();
+        assertEquals(20, BitmapFactory.decodeByteArray(saved.toByteArray(), 0, saved.size()).getWidth());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Bitmap result = BitmapFactory.decodeFile(new File(activity.getFilesDir(), "edit_pro.jpg").getPath());
+        assertEquals(40, result.getWidth());
+        assertEquals(30, result.getHeight());
+    }
+
+    @Test
     public void compareShowsTheOriginalWhilePressed() throws Exception {
         ColorCorrectionActivity activity = open();
         click(activity, ResourceIds.partial_button);
