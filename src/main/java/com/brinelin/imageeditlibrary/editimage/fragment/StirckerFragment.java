@@ -1447,7 +1447,11 @@ public class StirckerFragment extends BaseEditFragment{
 
 											loadStickerGroup(downloadIndex);
 										}catch(Exception erro){
+											try{
+												PreferenceManager.getDefaultSharedPreferences(getActivity()).edit().remove("read_config_time").apply();
+											}catch(Exception erro2){
 
+											}
 										}
 									}
 								}
