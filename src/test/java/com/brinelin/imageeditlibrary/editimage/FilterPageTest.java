@@ -262,4 +262,30 @@ public class FilterPageTest {
         assertEquals(215, Color.green(pixel), 10);
         assertNull(page.filteredBitmap);
     }
+
+    @Test
+    public void aTabClosedByBackOpensAgainOnItsNextTap() throws Exception {
+        // The life pack as a finished download leaves it: its preference is 1 and its folder holds its tables.
+        File pack = FilterPrefs.getFilterPackDir(context, "life");
+        pack.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(pack, "filter_lut_life_k1.png"))) {
+            out.write(invertingLut());
+        }
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putInt("life", 1).apply();
+        EditImageActivity activity = openFilterPage();
+        FilterListFragment page = activity.filterListFragment;
+
+        page.backButton.performClick();
+        assertEquals(View.GONE, page.filterListLayout.getVisibility());
+        page.fruitTab.performClick();
+        assertEquals(View.VISIBLE, page.filterListLayout.getVisibility());
+        assertTrue(page.filterRecyclerView.getAdapter() instanceof FruitFilterAdapter);
+
+        page.lifeTab.performClick();
+        assertTrue(page.filterRecyclerView.getAdapter() instanceof LifeFilterAdapter);
+        page.backButton.performClick();
+        page.lifeTab.performClick();
+        assertEquals(View.VISIBLE, page.filterListLayout.getVisibility());
+        assertTrue(page.filterRecyclerView.getAdapter() instanceof LifeFilterAdapter);
+    }
 }
