@@ -432,4 +432,41 @@ public class EditImageActivityTest {
             server.shutdown();
         }
     }
+
+    @Test
+    public void stickerStoreStopsItsSpinnerOnceItsOnlyPackIsListed() throws Exception {
+        okhttp3.mockwebserver.MockWebServer server = new okhttp3.mockwebserver.MockWebServer();
+        server.setDispatcher(new okhttp3.mockwebserver.Dispatcher() {
+            @Override
+            public okhttp3.mockwebserver.MockResponse dispatch(okhttp3.mockwebserver.RecordedRequest request) {
+                try {
+                    if (request.getPath().equals("/sticker_cfg.txt")) {
+                        return new okhttp3.mockwebserver.MockResponse().setBody("{\"sticker\":[{\"1\":\"" + server.url("/cats.zip")
+                                + "\"}],\"os14_free\":[{\"1\":\"cats\"}]}");
+                    }
+                    return new okhttp3.mockwebserver.MockResponse().setBody(com.example.blendexposure.DoubleExposureTest.zipOfPng("cats/a.png", Color.GREEN));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        server.start();
+        System.setProperty("camera.sticker.config.url", server.url("/sticker_cfg.txt").toString());
+        try {
+            EditImageActivity activity = start();
+            activity.mainMenuFragment.stickersButton.performClick();
+            idle(400);
+            activity.stickerFragment.storeButton.performClick();
+            Intent intent = shadowOf(activity).getNextStartedActivity();
+            assertEquals(StickerStoreActivity.class.getName(), intent.getComponent().getClassName());
+            StickerStoreActivity store = Robolectric.buildActivity(StickerStoreActivity.class, intent).setup().get();
+            // The pack's title row and its one sticker.
+            waitFor(() -> store.items.size() == 2);
+            assertEquals(android.view.View.GONE, store.stickerLoading.getVisibility());
+            assertEquals(android.view.View.GONE, store.moreLoading.getVisibility());
+        } finally {
+            System.clearProperty("camera.sticker.config.url");
+            server.shutdown();
+        }
+    }
 }
