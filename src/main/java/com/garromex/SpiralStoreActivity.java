@@ -331,19 +331,19 @@ public class SpiralStoreActivity extends AppCompatActivity {
                 return file.getName().compareTo(file2.getName());
             }
         });
-        for (File list : lists) {
-            resPaths.add(list.getAbsolutePath());
-        }
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (SpiralStoreActivity.this.loadIndex >= 8) {
+                for (File list : lists) {
+                    resPaths.add(list.getAbsolutePath());
+                }
+                if (index >= 8) {
                     SpiralStoreActivity.this.spiralLoading.stop();
                     SpiralStoreActivity.this.spiralLoading.setVisibility(8);
                     SpiralStoreActivity.this.moreLoading.setVisibility(0);
                     SpiralStoreActivity.this.moreLoading.start();
                 }
-                if (SpiralStoreActivity.this.loadIndex >= SpiralStoreActivity.this.thumbUrls.size() - 1) {
+                if (index >= SpiralStoreActivity.this.thumbUrls.size() - 1) {
                     SpiralStoreActivity.this.spiralLoading.stop();
                     SpiralStoreActivity.this.spiralLoading.setVisibility(8);
                     SpiralStoreActivity.this.moreLoading.stop();
