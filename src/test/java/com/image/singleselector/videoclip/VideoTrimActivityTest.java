@@ -38,6 +38,7 @@ import org.mp4parser.boxes.sampleentry.VisualSampleEntry;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -58,11 +59,13 @@ import java.util.function.BooleanSupplier;
 import java.util.stream.LongStream;
 
 import camera.os.cam.editor.R;
+import extra.video.selector.thumb.ThumbnailGenerator;
 
 /** Starts the trim screen as the camera does: with the path of the video it saved. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTrimActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<VideoTrimActivity> controller;
     private final File video = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
             "os14 camera/VID_20261215_230000.mp4");
 
@@ -122,7 +125,8 @@ public class VideoTrimActivityTest {
                 MediaMetadataRetriever.METADATA_KEY_DURATION, "5000");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, uri), new ShadowMediaPlayer.MediaInfo(5000, 0));
         Intent intent = new Intent(app, VideoTrimActivity.class).putExtra("saved_media_file", video.getPath());
-        VideoTrimActivity activity = Robolectric.buildActivity(VideoTrimActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(VideoTrimActivity.class, intent).setup();
+        VideoTrimActivity activity = controller.get();
         waitFor(() -> activity.trimEnd == 5000);
         return activity;
     }
@@ -192,6 +196,26 @@ public class VideoTrimActivityTest {
         assertEquals("video/mp4", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
         assertEquals("DCIM/os14 camera", values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
         assertEquals(5000, durationMs(Files.readAllBytes(video.toPath())));
+        assertEquals(2000, durationMs(gallery.toByteArray()));
+    }
+
+    @Test
+    public void theRangeSetOnTheBarOutlastsLeavingTheScreenAndComingBack() throws Exception {
+        VideoTrimActivity activity = start();
+        ByteArrayOutputStream gallery = new ByteArrayOutputStream();
+        shadowOf(app.getContentResolver()).registerOutputStream(
+                Uri.parse(MediaStore.Video.Media.EXTERNAL_CONTENT_URI + "/1"), gallery);
+        drag(activity.rangeBar, 0, 1000);
+        drag(activity.rangeBar, 5000, 3000);
+
+        ThumbnailGenerator shown = activity.thumbGenerator;
+        controller.pause().stop().restart().start().resume();
+        waitFor(() -> activity.thumbGenerator != shown);
+        assertEquals(1000, activity.trimStart);
+        assertEquals(3000, activity.trimEnd);
+
+        activity.findViewById(R.id.btn_trim).performClick();
+        waitFor(activity::isFinishing);
         assertEquals(2000, durationMs(gallery.toByteArray()));
     }
 
