@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
@@ -112,5 +114,40 @@ public class EffectStoreActivityTest {
         editor.confirmButton.performClick();
         waitFor(editor::isFinishing);
         assertTrue(new File(editor.getFilesDir(), "photoeffect.png").length() > 0);
+    }
+
+    @Test
+    public void aGroupThatCannotBeUnpackedDoesNotStopTheGroupsAfterIt() throws Exception {
+        String host = server.url("/").toString().replaceAll("/$", "");
+        byte[] cutShort = Arrays.copyOf(zipOfPng("neon.png", 0x3366FF), 60);
+        byte[] thumbs = zipOfPng("fire.png", 0xFF2020);
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                switch (request.getPath()) {
+                    case "/effect_cfg.txt":
+                        return new MockResponse().setBody("{\"effect_thumb\":[{\"1\":\"" + host + "/thumbs/group_a.zip\"},"
+                                + "{\"2\":\"" + host + "/thumbs/group_b.zip\"}],"
+                                + "\"effect_res\":[{\"1\":\"" + host + "/res/fire.zip\"}],\"os14_free\":[]}");
+                    case "/thumbs/group_a.zip":
+                        return new MockResponse().setBody(new Buffer().write(cutShort));
+                    case "/thumbs/group_b.zip":
+                        return new MockResponse().setBody(new Buffer().write(thumbs));
+                    default:
+                        return new MockResponse().setResponseCode(404);
+                }
+            }
+        });
+        System.setProperty("camera.effect.host", host);
+        EffectActivity editor = EffectActivityTest.open();
+
+        editor.moreButton.performClick();
+        Intent storeIntent = shadowOf(editor).getNextStartedActivity();
+        EffectStoreActivity store = Robolectric.buildActivity(EffectStoreActivity.class, storeIntent).setup().get();
+        waitFor(() -> store.effectPaths.size() == 1 && store.loadingEffect.getVisibility() == View.GONE);
+
+        assertEquals(1, store.effectPaths.size());
+        assertTrue(store.effectPaths.get(0).endsWith("effect_thumb/group_b/fire.png"));
+        assertEquals(View.GONE, store.loadingEffect.getVisibility());
     }
 }
