@@ -633,13 +633,17 @@ public class SpiralActivity extends AppCompatActivity {
                                     adapter.notifyDataSetChanged();
                                 }
                             });
-                            // The chain only continues after a successful unzip. An exception here
-                            // stops all later sets from loading.
+                            // A set that cannot be unpacked is skipped below, and the chain goes
+                            // on with the next set.
                             if (loadIndex < configThumbUrls.size() - 1) {
                                 loadIndex++;
                                 loadThumb(loadIndex);
                             }
                         } catch (Exception e) {
+                            if (loadIndex == index && index < configThumbUrls.size() - 1) {
+                                loadIndex = index + 1;
+                                loadThumb(loadIndex);
+                            }
                         }
                     }
 
