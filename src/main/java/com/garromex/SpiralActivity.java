@@ -13,6 +13,7 @@ import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
@@ -82,11 +83,11 @@ import app.promo.widget.ToastUtils;
 import app.promo.ui.ImageUtils;
 import app.camera.listeners.BitmapUtils;
 
-import e.e.a.b_2;
-import e.e.a.e_2;
-import e.e.a.f_2;
-import e.e.a.j.i.i_2;
-import e.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -177,7 +178,7 @@ public class SpiralActivity extends AppCompatActivity {
      */
     public int selectedItem = -1;
     public ItemAdapter adapter;
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
     public SegmentTask segmentTask;
     public SaveTask saveTask;
     /**
@@ -346,7 +347,7 @@ public class SpiralActivity extends AppCompatActivity {
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.VERTICAL);
         resourceRecycler.setLayoutManager(layoutManager);
         adapter = new ItemAdapter();
-        requestOptions.f(i_2.a).g().h().n(DrawableRes.sticker_place_holder_icon);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().placeholder(DrawableRes.sticker_place_holder_icon);
         resourceRecycler.setAdapter(adapter);
         // The first matching package check picks one config URL and cache file. If none matches,
         // both stay null.
@@ -688,13 +689,13 @@ public class SpiralActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, final int position) {
             ((ItemViewHolder) holder).primeBadge.setVisibility(View.GONE);
             if (position == 0) {
-                f_2 requestManager = b_2.h(SpiralActivity.this);
-                requestManager.n(requestOptions);
-                requestManager.l(DrawableRes.ic_spiral_store).f(((ItemViewHolder) holder).image);
+                RequestManager requestManager = Glide.with(SpiralActivity.this);
+                requestManager.applyDefaultRequestOptions(requestOptions);
+                requestManager.load(DrawableRes.ic_spiral_store).into(((ItemViewHolder) holder).image);
             } else {
-                f_2 requestManager = b_2.h(SpiralActivity.this);
-                requestManager.n(requestOptions);
-                requestManager.m(itemPaths.get(position)).f(((ItemViewHolder) holder).image);
+                RequestManager requestManager = Glide.with(SpiralActivity.this);
+                requestManager.applyDefaultRequestOptions(requestOptions);
+                requestManager.load(itemPaths.get(position)).into(((ItemViewHolder) holder).image);
             }
             if (SpiralActivity.this.selectedItem == position) {
                 ((ItemViewHolder) holder).selectView.setVisibility(View.VISIBLE);
@@ -807,13 +808,11 @@ public class SpiralActivity extends AppCompatActivity {
                                 ImageView cancel = dialogView.findViewById(ViewIds.close);
                                 MarqueeTextView text = dialogView.findViewById(ViewIds.content);
                                 NumberProgressBar numProgressBar = dialogView.findViewById(ViewIds.number_bar);
-                                f_2 requestManager = b_2.g(SpiralActivity.this);
-                                requestManager.n(requestOptions);
-                                e_2 requestBuilder = requestManager.i();
+                                RequestManager requestManager = Glide.with(SpiralActivity.this);
+                                requestManager.applyDefaultRequestOptions(requestOptions);
                                 // The dialog logo shows the tapped thumbnail.
-                                requestBuilder.m = resourceUrl;
-                                requestBuilder.p = true;
-                                requestBuilder.f(logo);
+                                RequestBuilder<Drawable> requestBuilder = requestManager.load(resourceUrl);
+                                requestBuilder.into(logo);
                                 Dialog progressDialog = new Dialog(SpiralActivity.this);
                                 progressDialog.setContentView(dialogView);
                                 progressDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

@@ -42,11 +42,11 @@ import app.ids.ViewIds;
 import app.promo.ui.ImageUtils;
 import app.promo.widget.ToastUtils;
 import app.promo.ui.MediaScanner;
-import e.e.a.b_2;
-import e.e.a.e_2;
-import e.e.a.f_2;
-import e.e.a.j.i.i_2;
-import e.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -79,7 +79,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
 
     public int loadIndex = 0;
 
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
 
     public static void onSpiralItemClick(SpiralStoreActivity activity, int position) {
         String name = activity.resPaths.get(position).substring(activity.resPaths.get(position).lastIndexOf("/") + 1, activity.resPaths.get(position).lastIndexOf("."));
@@ -107,12 +107,10 @@ public class SpiralStoreActivity extends AppCompatActivity {
             ImageView ivCancel = (ImageView) view.findViewById(ViewIds.close);
             final MarqueeTextView tvMessage = (MarqueeTextView) view.findViewById(ViewIds.content);
             final NumberProgressBar progressBar = (NumberProgressBar) view.findViewById(ViewIds.number_bar);
-            f_2 requestManager = b_2.g(activity);
-            requestManager.n(activity.requestOptions);
-            e_2 requestBuilder = requestManager.i();
-            requestBuilder.m = thumb;
-            requestBuilder.p = true;
-            requestBuilder.f(ivIcon);
+            RequestManager requestManager = Glide.with(activity);
+            requestManager.applyDefaultRequestOptions(activity.requestOptions);
+            RequestBuilder<Drawable> requestBuilder = requestManager.load(thumb);
+            requestBuilder.into(ivIcon);
             final Dialog dialog = new Dialog(activity);
             dialog.setContentView(view);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -393,7 +391,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         MediaScanner.setStatusBarColor(this, Color.BLACK);
         setContentView(LayoutIds.activity_spiral_store);
-        requestOptions.f(i_2.a).g().h().n(DrawableRes.sticker_place_holder_icon);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().placeholder(DrawableRes.sticker_place_holder_icon);
         backButton = (ImageView) findViewById(ViewIds.back_btn);
         spiralLoading = (RotateLoading) findViewById(ViewIds.loading_spiral);
         moreLoading = (RotateLoading) findViewById(ViewIds.loading_more);
@@ -466,10 +464,10 @@ public class SpiralStoreActivity extends AppCompatActivity {
             if (MediaScanner.isS2(getPackageName())) {
                 ((ItemHolder) holder).primeIcon.setVisibility(View.GONE);
             }
-            f_2 requestManager = b_2.h(SpiralStoreActivity.this);
-            requestManager.n(requestOptions);
-            e_2<Drawable> requestBuilder = requestManager.m(resPaths.get(position));
-            requestBuilder.f(((ItemHolder) holder).itemImage);
+            RequestManager requestManager = Glide.with(SpiralStoreActivity.this);
+            requestManager.applyDefaultRequestOptions(requestOptions);
+            RequestBuilder<Drawable> requestBuilder = requestManager.load(resPaths.get(position));
+            requestBuilder.into(((ItemHolder) holder).itemImage);
             ((ItemHolder) holder).itemImage.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -27,6 +27,11 @@ import app.promo.ui.MediaScanner;
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.base.common.loading.RotateLoading;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 
@@ -82,7 +87,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
     public int currentIndex=0;
     public String configUrl;
     public String configPath;
-    public e.e.a.n.d_2 requestOptions = new e.e.a.n.d_2();
+    public RequestOptions requestOptions = new RequestOptions();
     private volatile int pendingThumb = -1;
     private int resumeThumb = -1;
     public StaggeredGridLayoutManager layoutManager;
@@ -156,9 +161,9 @@ public class BackgroundStoreActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         MediaScanner.setStatusBarColor(this, Color.BLACK);
         setContentView(LayoutIds.activity_background_store);
-        requestOptions.f(e.e.a.j.i.i_2.a)
-                .g().h()
-                .n(DrawableRes.sticker_place_holder_icon);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop().dontAnimate()
+                .placeholder(DrawableRes.sticker_place_holder_icon);
         backButton=findViewById(ResourceIds.back_btn);
         bgLoading=findViewById(ResourceIds.loading_bg);
         moreLoading=findViewById(ResourceIds.loading_more);
@@ -222,10 +227,10 @@ public class BackgroundStoreActivity extends AppCompatActivity {
             if (MediaScanner.isS2(getPackageName())){
                 ((ItemViewHolder) holder).primeIcon.setVisibility(View.GONE);
             }
-            e.e.a.f_2 requestManager = e.e.a.b_2.h(BackgroundStoreActivity.this);
-            requestManager.n(requestOptions);
-            e.e.a.e_2<Drawable> requestBuilder = requestManager.m(thumbPaths.get(position));
-            requestBuilder.f(((ItemViewHolder)holder).itemImage);
+            RequestManager requestManager = Glide.with(BackgroundStoreActivity.this);
+            requestManager.applyDefaultRequestOptions(requestOptions);
+            RequestBuilder<Drawable> requestBuilder = requestManager.load(thumbPaths.get(position));
+            requestBuilder.into(((ItemViewHolder)holder).itemImage);
             // A path containing "multi" gets the multi icon.
             if (thumbPaths.get(position).contains("multi")){
                 ((ItemViewHolder)holder).multiIcon.setVisibility(View.VISIBLE);
@@ -258,13 +263,11 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                             ImageView cancel=(ImageView) view.findViewById(ResourceIds.close);
                             MarqueeTextView msg=(MarqueeTextView) view.findViewById(ResourceIds.content);
                             NumberProgressBar progress=(NumberProgressBar) view.findViewById(ResourceIds.number_bar);
-                            e.e.a.f_2 logoManager = e.e.a.b_2.g(BackgroundStoreActivity.this);
-                            logoManager.n(requestOptions);
-                            e.e.a.e_2 logoRequest = logoManager.i();
+                            RequestManager logoManager = Glide.with(BackgroundStoreActivity.this);
+                            logoManager.applyDefaultRequestOptions(requestOptions);
                             // sets the thumb path as the request's model
-                            logoRequest.m = thumbPath;
-                            logoRequest.p = true;
-                            logoRequest.f(logo);
+                            RequestBuilder<Drawable> logoRequest = logoManager.load(thumbPath);
+                            logoRequest.into(logo);
                             final Dialog dialog = new Dialog(BackgroundStoreActivity.this);
                             dialog.setContentView(view);
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);

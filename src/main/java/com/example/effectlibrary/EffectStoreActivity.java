@@ -37,11 +37,11 @@ import com.base.common.loading.RotateLoading;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 
-import e.e.a.b_2;
-import e.e.a.e_2;
-import e.e.a.f_2;
-import e.e.a.j.i.i_2;
-import e.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class EffectStoreActivity extends AppCompatActivity {
      */
     public int currentIndex = 0;
 
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
     public String effectCfgUrl;
     public String effectCfgPath;
 
@@ -111,7 +111,7 @@ public class EffectStoreActivity extends AppCompatActivity {
 
         // Configured once before the adapter first binds, then reused for every grid item and for
         // the download dialog's logo.
-        requestOptions.f(i_2.a).g().h().n(R.drawable.effect_place_holder_icon);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().placeholder(R.drawable.effect_place_holder_icon);
 
         backBtn = findViewById(R.id.back_btn);
         loadingEffect = findViewById(R.id.loading_effect);
@@ -196,10 +196,10 @@ public class EffectStoreActivity extends AppCompatActivity {
                 ((EffectViewHolder) holder).primeIcon.setVisibility(View.GONE);
             }
 
-            f_2 requestManager = b_2.h(EffectStoreActivity.this);
-            requestManager.n(requestOptions);
-            e_2<Drawable> requestBuilder = requestManager.m(effectPaths.get(position));
-            requestBuilder.f(((EffectViewHolder) holder).itemImage);
+            RequestManager requestManager = Glide.with(EffectStoreActivity.this);
+            requestManager.applyDefaultRequestOptions(requestOptions);
+            RequestBuilder<Drawable> requestBuilder = requestManager.load(effectPaths.get(position));
+            requestBuilder.into(((EffectViewHolder) holder).itemImage);
 
             ((EffectViewHolder) holder).itemImage.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -271,13 +271,11 @@ public class EffectStoreActivity extends AppCompatActivity {
                 final ImageView close = contentView.findViewById(R.id.close);
                 final MarqueeTextView content = contentView.findViewById(R.id.content);
                 final NumberProgressBar progressBar = contentView.findViewById(R.id.number_bar);
-                f_2 requestManager = b_2.g(activity);
-                requestManager.n(activity.requestOptions);
-                e_2<Drawable> requestBuilder = requestManager.i();
+                RequestManager requestManager = Glide.with(activity);
+                requestManager.applyDefaultRequestOptions(activity.requestOptions);
                 // The dialog logo shows the same thumbnail the user tapped.
-                requestBuilder.m = thumbPathReal;
-                requestBuilder.p = true;
-                requestBuilder.f(logo);
+                RequestBuilder<Drawable> requestBuilder = requestManager.load(thumbPathReal);
+                requestBuilder.into(logo);
 
                 Dialog dialog = new Dialog(activity);
                 dialog.setContentView(contentView);

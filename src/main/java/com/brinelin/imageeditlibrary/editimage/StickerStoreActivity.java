@@ -25,6 +25,10 @@ import app.promo.ui.MediaScanner;
 
 import com.base.common.loading.RotateLoading;
 import com.brinelin.imageeditlibrary.editimage.model.StickerBean;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 
@@ -40,7 +44,6 @@ import app.promo.widget.ToastUtils;
 import app.ui.common.util.DensityUtil;
 import app.util.FileUtils;
 import app.util.TextFileUtils;
-import e.e.a.j.i.i_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -87,7 +90,7 @@ public class StickerStoreActivity extends AppCompatActivity {
      * added to or posted for items.
      */
     public int loadIndex = 0;
-    public e.e.a.n.d_2 requestOptions = new e.e.a.n.d_2();
+    public RequestOptions requestOptions = new RequestOptions();
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -107,10 +110,10 @@ public class StickerStoreActivity extends AppCompatActivity {
             setContentView(LayoutRes.activity_sticker_store);
         }
 
-        requestOptions.f(i_2.a)
-                .g()
-                .h()
-                .n(DrawableRes.sticker_place_holder_icon);
+        requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(DrawableRes.sticker_place_holder_icon);
 
 
         backButton = this.findViewById(ViewIds.back_btn);
@@ -585,9 +588,9 @@ public class StickerStoreActivity extends AppCompatActivity {
                             ((StickerItemHolder) holder).primeIcon.setVisibility(View.GONE);
                         }
                     }
-                    e.e.a.f_2 requestManager = e.e.a.b_2.h(StickerStoreActivity.this);
-                    requestManager.n(requestOptions);
-                    requestManager.m(items.get(position).path).f(((StickerItemHolder) holder).stickerImage);
+                    RequestManager requestManager = Glide.with(StickerStoreActivity.this);
+                    requestManager.applyDefaultRequestOptions(requestOptions);
+                    requestManager.load(items.get(position).path).into(((StickerItemHolder) holder).stickerImage);
                     ((StickerItemHolder) holder).stickerImage.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

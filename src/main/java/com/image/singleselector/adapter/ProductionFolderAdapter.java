@@ -29,11 +29,11 @@ import app.clip.ViewIds;
 import app.clip.model.ImageFolder;
 import app.clip.store.SelectionStore;
 
-import e.e.a.b_2;
-import e.e.a.e_2;
-import e.e.a.f_2;
-import e.e.a.j.i.i_2;
-import e.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.promo.ui.ImageUtils;
 import app.util.FileUtils;
@@ -53,8 +53,8 @@ public class ProductionFolderAdapter
     public ArrayList<ImageFolder> folders;
     public Context context;
     public FolderSelectListener folderSelectListener;
-    public d_2 thumbnailOptions = new d_2();
-    public d_2 largeImageOptions = new d_2();
+    public RequestOptions thumbnailOptions = new RequestOptions();
+    public RequestOptions largeImageOptions = new RequestOptions();
     public String currentPath;
     public boolean enableSelection;
     public int selectedPosition;
@@ -68,20 +68,20 @@ public class ProductionFolderAdapter
         this.folders = folders;
         inflater = LayoutInflater.from(context);
         this.enableSelection = enableSelection;
-        // Both option objects are built once and passed to manager.n on every cover load, so
+        // Both option objects are built once and passed to Glide on every cover load, so
         // changing them affects all rows.
-        thumbnailOptions.j(1000L).t(true)
-                .f(i_2.b)
-                .g()
-                .h()
-                .m(200, 200);
-        // This is the same chain as thumbnailOptions except i_2.a in place of i_2.b and no m(200,
+        thumbnailOptions.frame(1000L).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .centerCrop()
+                .dontAnimate()
+                .override(200, 200);
+        // Same chain as thumbnailOptions except cache strategy ALL for NONE and no override(200,
         // 200). It is used only for covers whose FileUtils.m value is above 50 after the two
         // divisions by 1024.
-        largeImageOptions.j(1000L).t(true)
-                .f(i_2.a)
-                .g()
-                .h();
+        largeImageOptions.frame(1000L).skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .dontAnimate();
     }
 
 
@@ -204,7 +204,7 @@ public class ProductionFolderAdapter
                 // image of the folder being bound.
                 currentPath = images.get(0).getPath();
                 try {
-                    // The nested checks on currentPath decide between loading through b_2 with one
+                    // The nested checks on currentPath decide between loading via Glide with one
                     // of the two option sets and decoding a downsampled bitmap here, chosen by
                     // pixel size.
                     if (AppUtils.isImagePath(currentPath)) {
@@ -215,35 +215,35 @@ public class ProductionFolderAdapter
                             if (FileUtils.getFileSize(currentPath) / 1024 / 1024 > 50) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                                    f_2 manager = b_2.g(context);
-                                    manager.n(largeImageOptions);
-                                    e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
-                                    builder.h(0.1f);
-                                    builder.f(holder.image);
+                                    RequestManager manager = Glide.with(context);
+                                    manager.applyDefaultRequestOptions(largeImageOptions);
+                                    RequestBuilder<Drawable> builder = manager.load(AppUtils.getContentUri(context, currentPath));
+                                    builder.thumbnail(0.1f);
+                                    builder.into(holder.image);
                                 }else {
 
-                                    f_2 manager = b_2.g(context);
-                                    manager.n(largeImageOptions);
-                                    e_2<Drawable> builder = manager.m(currentPath);
-                                    builder.h(0.1f);
-                                    builder.f(holder.image);
+                                    RequestManager manager = Glide.with(context);
+                                    manager.applyDefaultRequestOptions(largeImageOptions);
+                                    RequestBuilder<Drawable> builder = manager.load(currentPath);
+                                    builder.thumbnail(0.1f);
+                                    builder.into(holder.image);
                                 }
                             }else {
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                                    f_2 manager = b_2.g(context);
-                                    manager.n(thumbnailOptions);
-                                    e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
-                                    builder.h(0.1f);
-                                    builder.f(holder.image);
+                                    RequestManager manager = Glide.with(context);
+                                    manager.applyDefaultRequestOptions(thumbnailOptions);
+                                    RequestBuilder<Drawable> builder = manager.load(AppUtils.getContentUri(context, currentPath));
+                                    builder.thumbnail(0.1f);
+                                    builder.into(holder.image);
                                 }else {
 
-                                    f_2 manager = b_2.g(context);
-                                    manager.n(thumbnailOptions);
-                                    e_2<Drawable> builder = manager.m(currentPath);
-                                    builder.h(0.1f);
-                                    builder.f(holder.image);
+                                    RequestManager manager = Glide.with(context);
+                                    manager.applyDefaultRequestOptions(thumbnailOptions);
+                                    RequestBuilder<Drawable> builder = manager.load(currentPath);
+                                    builder.thumbnail(0.1f);
+                                    builder.into(holder.image);
                                 }
                             }
                         } else {
@@ -314,18 +314,18 @@ public class ProductionFolderAdapter
                             } else if (options.outWidth < 20000 && options.outHeight < 20000) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                                    f_2 manager = b_2.g(context);
-                                    manager.n(thumbnailOptions);
-                                    e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
-                                    builder.h(0.1f);
-                                    builder.f(holder.image);
+                                    RequestManager manager = Glide.with(context);
+                                    manager.applyDefaultRequestOptions(thumbnailOptions);
+                                    RequestBuilder<Drawable> builder = manager.load(AppUtils.getContentUri(context, currentPath));
+                                    builder.thumbnail(0.1f);
+                                    builder.into(holder.image);
                                 }else {
 
-                                    f_2 manager = b_2.g(context);
-                                    manager.n(thumbnailOptions);
-                                    e_2<Drawable> builder = manager.m(currentPath);
-                                    builder.h(0.1f);
-                                    builder.f(holder.image);
+                                    RequestManager manager = Glide.with(context);
+                                    manager.applyDefaultRequestOptions(thumbnailOptions);
+                                    RequestBuilder<Drawable> builder = manager.load(currentPath);
+                                    builder.thumbnail(0.1f);
+                                    builder.into(holder.image);
 
                                 }
                             }else {
@@ -348,18 +348,18 @@ public class ProductionFolderAdapter
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                            f_2 manager = b_2.g(context);
-                            manager.n(thumbnailOptions);
-                            e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
-                            builder.h(0.1f);
-                            builder.f(holder.image);
+                            RequestManager manager = Glide.with(context);
+                            manager.applyDefaultRequestOptions(thumbnailOptions);
+                            RequestBuilder<Drawable> builder = manager.load(AppUtils.getContentUri(context, currentPath));
+                            builder.thumbnail(0.1f);
+                            builder.into(holder.image);
                         }else {
 
-                            f_2 manager = b_2.g(context);
-                            manager.n(thumbnailOptions);
-                            e_2<Drawable> builder = manager.m(currentPath);
-                            builder.h(0.1f);
-                            builder.f(holder.image);
+                            RequestManager manager = Glide.with(context);
+                            manager.applyDefaultRequestOptions(thumbnailOptions);
+                            RequestBuilder<Drawable> builder = manager.load(currentPath);
+                            builder.thumbnail(0.1f);
+                            builder.into(holder.image);
                         }
                     }
                 } catch (Exception | OutOfMemoryError e) {
@@ -381,35 +381,35 @@ public class ProductionFolderAdapter
                             if (FileUtils.getFileSize(currentPath) / 1024 / 1024 > 50) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                                    f_2 manager = b_2.g(context);
-                                    manager.n(largeImageOptions);
-                                    e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
-                                    builder.h(0.1f);
-                                    builder.f(holder.image);
+                                    RequestManager manager = Glide.with(context);
+                                    manager.applyDefaultRequestOptions(largeImageOptions);
+                                    RequestBuilder<Drawable> builder = manager.load(AppUtils.getContentUri(context, currentPath));
+                                    builder.thumbnail(0.1f);
+                                    builder.into(holder.image);
                                 }else {
 
-                                    f_2 manager = b_2.g(context);
-                                    manager.n(largeImageOptions);
-                                    e_2<Drawable> builder = manager.m(currentPath);
-                                    builder.h(0.1f);
-                                    builder.f(holder.image);
+                                    RequestManager manager = Glide.with(context);
+                                    manager.applyDefaultRequestOptions(largeImageOptions);
+                                    RequestBuilder<Drawable> builder = manager.load(currentPath);
+                                    builder.thumbnail(0.1f);
+                                    builder.into(holder.image);
                                 }
                             }else {
 
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                                    f_2 manager = b_2.g(context);
-                                    manager.n(thumbnailOptions);
-                                    e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
-                                    builder.h(0.1f);
-                                    builder.f(holder.image);
+                                    RequestManager manager = Glide.with(context);
+                                    manager.applyDefaultRequestOptions(thumbnailOptions);
+                                    RequestBuilder<Drawable> builder = manager.load(AppUtils.getContentUri(context, currentPath));
+                                    builder.thumbnail(0.1f);
+                                    builder.into(holder.image);
                                 }else {
 
-                                    f_2 manager = b_2.g(context);
-                                    manager.n(thumbnailOptions);
-                                    e_2<Drawable> builder = manager.m(currentPath);
-                                    builder.h(0.1f);
-                                    builder.f(holder.image);
+                                    RequestManager manager = Glide.with(context);
+                                    manager.applyDefaultRequestOptions(thumbnailOptions);
+                                    RequestBuilder<Drawable> builder = manager.load(currentPath);
+                                    builder.thumbnail(0.1f);
+                                    builder.into(holder.image);
 
 
                                 }
@@ -467,18 +467,18 @@ public class ProductionFolderAdapter
                             } else if (options.outWidth < 20000 && options.outHeight < 20000) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                                    f_2 manager = b_2.g(context);
-                                    manager.n(thumbnailOptions);
-                                    e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
-                                    builder.h(0.1f);
-                                    builder.f(holder.image);
+                                    RequestManager manager = Glide.with(context);
+                                    manager.applyDefaultRequestOptions(thumbnailOptions);
+                                    RequestBuilder<Drawable> builder = manager.load(AppUtils.getContentUri(context, currentPath));
+                                    builder.thumbnail(0.1f);
+                                    builder.into(holder.image);
                                 }else {
 
-                                    f_2 manager = b_2.g(context);
-                                    manager.n(thumbnailOptions);
-                                    e_2<Drawable> builder = manager.m(currentPath);
-                                    builder.h(0.1f);
-                                    builder.f(holder.image);
+                                    RequestManager manager = Glide.with(context);
+                                    manager.applyDefaultRequestOptions(thumbnailOptions);
+                                    RequestBuilder<Drawable> builder = manager.load(currentPath);
+                                    builder.thumbnail(0.1f);
+                                    builder.into(holder.image);
                                 }
                             }else {
                                 options.inJustDecodeBounds = false;
@@ -497,18 +497,18 @@ public class ProductionFolderAdapter
                     } else {
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
-                            f_2 manager = b_2.g(context);
-                            manager.n(thumbnailOptions);
-                            e_2<Drawable> builder = manager.k(AppUtils.getContentUri(context, currentPath));
-                            builder.h(0.1f);
-                            builder.f(holder.image);
+                            RequestManager manager = Glide.with(context);
+                            manager.applyDefaultRequestOptions(thumbnailOptions);
+                            RequestBuilder<Drawable> builder = manager.load(AppUtils.getContentUri(context, currentPath));
+                            builder.thumbnail(0.1f);
+                            builder.into(holder.image);
                         }else {
 
-                            f_2 manager = b_2.g(context);
-                            manager.n(thumbnailOptions);
-                            e_2<Drawable> builder = manager.m(currentPath);
-                            builder.h(0.1f);
-                            builder.f(holder.image);
+                            RequestManager manager = Glide.with(context);
+                            manager.applyDefaultRequestOptions(thumbnailOptions);
+                            RequestBuilder<Drawable> builder = manager.load(currentPath);
+                            builder.thumbnail(0.1f);
+                            builder.into(holder.image);
                         }
                     }
                 } catch (Exception | OutOfMemoryError e) {

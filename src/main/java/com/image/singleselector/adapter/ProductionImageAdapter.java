@@ -32,11 +32,11 @@ import app.promo.ui.ImageUtils;
 import app.promo.ui.ProgressDialogHelper;
 import app.media.VideoUtils;
 
-import e.e.a.b_2;
-import e.e.a.e_2;
-import e.e.a.f_2;
-import e.e.a.j.i.i_2;
-import e.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -65,19 +65,19 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     public ArrayList<Integer> highlightedPositions;
     public long loadStartTime;
     public long loadEndTime;
-    public d_2 options;
-    public d_2 gifOptions;
+    public RequestOptions options;
+    public RequestOptions gifOptions;
 
     public ProductionImageAdapter(Context context) {
         new Random();
         // options serves every load except GIFs over 50 MB, which use gifOptions. Both share the
         // same base chain, and gifOptions adds two extra calls.
-        options = new d_2();
-        gifOptions = new d_2();
+        options = new RequestOptions();
+        gifOptions = new RequestOptions();
         this.context = context;
         inflater = LayoutInflater.from(context);
-        options.j(1000L).t(true).f(i_2.a).n(DrawableRes.placeholder_image).m(200, 200);
-        gifOptions.j(1000L).t(true).f(i_2.a).n(DrawableRes.placeholder_image).g().h().m(200, 200);
+        options.frame(1000L).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableRes.placeholder_image).override(200, 200);
+        gifOptions.frame(1000L).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).placeholder(DrawableRes.placeholder_image).centerCrop().dontAnimate().override(200, 200);
     }
 
     @Override
@@ -196,60 +196,54 @@ public class ProductionImageAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                             // 61,440 KB, which gives 60 MB, so gifOptions is used.
                             long fileSize = (FileUtils.getFileSize(filePath)/ 1024) / 1024;
                             if (fileSize > 50) {
-                                f_2 requestManager = b_2.g(context);
-                                requestManager.n(gifOptions);
-                                e_2<Drawable> request = requestManager.k(AppUtils.getContentUri(context, filePath));
-                                request.h(0.1F);
-                                request.f(((ImageViewHolder) holder).imageView);
+                                RequestManager requestManager = Glide.with(context);
+                                requestManager.applyDefaultRequestOptions(gifOptions);
+                                RequestBuilder<Drawable> request = requestManager.load(AppUtils.getContentUri(context, filePath));
+                                request.thumbnail(0.1F);
+                                request.into(((ImageViewHolder) holder).imageView);
                             } else {
-                                f_2 requestManager = b_2.g(context);
-                                requestManager.n(options);
-                                e_2<Drawable> request = requestManager.k(AppUtils.getContentUri(context, filePath));
-                                request.h(0.1F);
-                                request.f(((ImageViewHolder) holder).imageView);
+                                RequestManager requestManager = Glide.with(context);
+                                requestManager.applyDefaultRequestOptions(options);
+                                RequestBuilder<Drawable> request = requestManager.load(AppUtils.getContentUri(context, filePath));
+                                request.thumbnail(0.1F);
+                                request.into(((ImageViewHolder) holder).imageView);
                             }
                         } else {
-                            f_2 requestManager = b_2.g(context);
-                            requestManager.n(options);
-                            e_2<Drawable> request = requestManager.k(AppUtils.getContentUri(context, filePath));
-                            request.h(0.1F);
-                            request.f(((ImageViewHolder) holder).imageView);
+                            RequestManager requestManager = Glide.with(context);
+                            requestManager.applyDefaultRequestOptions(options);
+                            RequestBuilder<Drawable> request = requestManager.load(AppUtils.getContentUri(context, filePath));
+                            request.thumbnail(0.1F);
+                            request.into(((ImageViewHolder) holder).imageView);
                         }
                     } else {
-                        f_2 requestManager = b_2.g(context);
-                        requestManager.n(options);
-                        e_2<Drawable> request = requestManager.k(AppUtils.getContentUri(context, filePath));
-                        request.h(0.1F);
-                        request.f(((ImageViewHolder) holder).imageView);
+                        RequestManager requestManager = Glide.with(context);
+                        requestManager.applyDefaultRequestOptions(options);
+                        RequestBuilder<Drawable> request = requestManager.load(AppUtils.getContentUri(context, filePath));
+                        request.thumbnail(0.1F);
+                        request.into(((ImageViewHolder) holder).imageView);
                     }
                 } else if (AppUtils.isGifPath(filePath)) {
                     long fileSize = (FileUtils.getFileSize(filePath)/ 1024) / 1024;
                     if (fileSize > 50) {
-                        f_2 requestManager = b_2.g(context);
-                        requestManager.n(gifOptions);
-                        e_2 request = requestManager.i();
+                        RequestManager requestManager = Glide.with(context);
+                        requestManager.applyDefaultRequestOptions(gifOptions);
                         // the file path is set directly as the request model
-                        request.m = filePath;
-                        request.p = true;
-                        request.h(0.1F);
-                        request.f(((ImageViewHolder) holder).imageView);
+                        RequestBuilder<Drawable> request = requestManager.load(filePath);
+                        request.thumbnail(0.1F);
+                        request.into(((ImageViewHolder) holder).imageView);
                     } else {
-                        f_2 requestManager = b_2.g(context);
-                        requestManager.n(options);
-                        e_2 request = requestManager.i();
-                        request.m = filePath;
-                        request.p = true;
-                        request.h(0.1F);
-                        request.f(((ImageViewHolder) holder).imageView);
+                        RequestManager requestManager = Glide.with(context);
+                        requestManager.applyDefaultRequestOptions(options);
+                        RequestBuilder<Drawable> request = requestManager.load(filePath);
+                        request.thumbnail(0.1F);
+                        request.into(((ImageViewHolder) holder).imageView);
                     }
                 } else {
-                    f_2 requestManager = b_2.g(context);
-                    requestManager.n(options);
-                    e_2 request = requestManager.i();
-                    request.m = filePath;
-                    request.p = true;
-                    request.h(0.1F);
-                    request.f(((ImageViewHolder) holder).imageView);
+                    RequestManager requestManager = Glide.with(context);
+                    requestManager.applyDefaultRequestOptions(options);
+                    RequestBuilder<Drawable> request = requestManager.load(filePath);
+                    request.thumbnail(0.1F);
+                    request.into(((ImageViewHolder) holder).imageView);
                 }
             } catch (Exception ignored) {
             }

@@ -6,6 +6,8 @@ import android.view.View;
 
 import b.a.a.b.g.h_2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import com.gallery.editimagesingleselector.ImageSingleSelectorActivity;
 import com.gallery.editimagesingleselector.adapter.ImageAdapter;
 import com.gallery.editimagesingleselector.entry.Image;
@@ -57,18 +59,18 @@ public class ImagePreviewClickListener implements View.OnClickListener {
                     // From API 29 the image is loaded through h_2 calls, picked by h_2.O. Below 29
                     // the raw path goes straight to the request manager.
                     if (h_2.O(path)) {
-                        e.e.a.f_2 requestManager = e.e.a.b_2.h(activity);
-                        requestManager.n(activity.requestOptions);
-                        requestManager.k(h_2.v(activity, path)).f(activity.previewImage);
+                        RequestManager requestManager = Glide.with(activity);
+                        requestManager.applyDefaultRequestOptions(activity.requestOptions);
+                        requestManager.load(h_2.v(activity, path)).into(activity.previewImage);
                     } else {
-                        e.e.a.f_2 requestManager = e.e.a.b_2.h(activity);
-                        requestManager.n(activity.requestOptions);
-                        requestManager.k(h_2.B(activity, path)).f(activity.previewImage);
+                        RequestManager requestManager = Glide.with(activity);
+                        requestManager.applyDefaultRequestOptions(activity.requestOptions);
+                        requestManager.load(h_2.B(activity, path)).into(activity.previewImage);
                     }
                 } else {
-                    e.e.a.f_2 requestManager = e.e.a.b_2.h(activity);
-                    requestManager.n(activity.requestOptions);
-                    requestManager.m(path).f(activity.previewImage);
+                    RequestManager requestManager = Glide.with(activity);
+                    requestManager.applyDefaultRequestOptions(activity.requestOptions);
+                    requestManager.load(path).into(activity.previewImage);
                 }
                 // The bitmap is kept apart from the displayed image. Below API 29 it is decoded
                 // from the file and turned by the degree ImageRotateUtils gives for the path.

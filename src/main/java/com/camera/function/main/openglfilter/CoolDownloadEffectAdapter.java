@@ -20,11 +20,11 @@ import com.camera.function.main.ui.CoolCameraMainActivity;
 import app.effect.ui.LocalEffectClickListener;
 import app.effect.ui.StickerManageClickListener;
 
-import e.e.a.b_2;
-import e.e.a.e_2;
-import e.e.a.f_2;
-import e.e.a.j.i.i_2;
-import e.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class CoolDownloadEffectAdapter extends RecyclerView.Adapter {
     public Activity activity;
     public ArrayList<String> downLoadEffectUrlList;
-    public d_2 requestOptions = new d_2();
+    public RequestOptions requestOptions = new RequestOptions();
     /**
      * Index of the highlighted item. -1 means none, since no adapter position is negative.
      */
@@ -74,12 +74,12 @@ public class CoolDownloadEffectAdapter extends RecyclerView.Adapter {
         this.activity = activity;
         this.downLoadEffectUrlList = downLoadEffectUrlList;
         requestOptions
-                .f(i_2.a)
-                .g()
-                .h()
-                .n(R.drawable.ic_smile)
-                .i(R.drawable.ic_smile)
-                .m(150, 150);
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .dontAnimate()
+                .placeholder(R.drawable.ic_smile)
+                .error(R.drawable.ic_smile)
+                .override(150, 150);
     }
 
     public DownloadViewHolder createViewHolder(ViewGroup parent) {
@@ -175,13 +175,13 @@ public class CoolDownloadEffectAdapter extends RecyclerView.Adapter {
             // selection and visibility steps below.
             try {
 
-                f_2 request = b_2.f(activity);
-                request.n(requestOptions);
+                RequestManager request = Glide.with(activity);
+                request.applyDefaultRequestOptions(requestOptions);
                 // The entry name is appended after a file separator with ".png"; on Android the
                 // separator is "/", so name "abc" ends the address with "/abc.png".
-                e_2<Drawable> fullRequest = request.m( "https://stickers.example/camera/s20_camera/sticker_thumbnail" + File.separator  + downLoadEffectUrlList.get(position) + ".png");
-                fullRequest.h(0.2f);
-                fullRequest.f(downLoadHolder.thumbImage);
+                RequestBuilder<Drawable> fullRequest = request.load( "https://stickers.example/camera/s20_camera/sticker_thumbnail" + File.separator  + downLoadEffectUrlList.get(position) + ".png");
+                fullRequest.thumbnail(0.2f);
+                fullRequest.into(downLoadHolder.thumbImage);
             } catch (Exception ex) {
 
             }

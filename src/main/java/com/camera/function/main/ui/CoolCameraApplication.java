@@ -23,6 +23,7 @@ import androidx.camera.camera2.Camera2Config;
 import androidx.camera.core.CameraXConfig;
 import androidx.multidex.MultiDex;
 
+import com.bumptech.glide.Glide;
 import com.da.config.AdMobBean;
 import com.google.android.play.core.missingsplits.PlayCoreMissingSplitsActivity;
 
@@ -467,7 +468,7 @@ public class CoolCameraApplication extends Application implements CameraXConfig.
         super.onLowMemory();
         try {
             // Failures are swallowed so a low-memory callback never crashes the app.
-            e.e.a.b_2.c(this).b();
+            Glide.get(this).clearMemory();
         } catch (Exception ignored) {
         }
     }
@@ -477,7 +478,7 @@ public class CoolCameraApplication extends Application implements CameraXConfig.
         super.onTrimMemory(level);
         try {
             // The trim level is passed on unchanged; failures are swallowed.
-            e.e.a.b_2.c(this).e(level);
+            Glide.get(this).trimMemory(level);
         } catch (Exception ignored) {
         }
     }

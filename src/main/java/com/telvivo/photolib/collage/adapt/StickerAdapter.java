@@ -31,11 +31,11 @@ import app.camera.listeners.BitmapUtils;
 
 import app.common.util.StringUtils;
 import app.promo.widget.ToastUtils;
-import e.e.a.b_2;
-import e.e.a.e_2;
-import e.e.a.f_2;
-import e.e.a.j.i.i_2;
-import e.e.a.n.d_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 import app.ui.common.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ import java.util.ArrayList;
 public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean deletable;
     public boolean useAssets;
-    public d_2 requestOptions;
+    public RequestOptions requestOptions;
     public RotateLoading loadingView;
     public TextView hintView;
     public StirckerFragment fragment;
@@ -60,11 +60,11 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int selectedPosition = -1;
 
     public StickerAdapter(StirckerFragment stirckerFragment) {
-        this.requestOptions = new d_2();
+        this.requestOptions = new RequestOptions();
         this.fragment = stirckerFragment;
         // These options are built once and shared by every thumbnail load, so the placeholder icon
         // shows in each row while its image loads.
-        this.requestOptions.f(i_2.a).g().h().n(DrawableRes.sticker_place_holder_icon);
+        this.requestOptions.diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().dontAnimate().placeholder(DrawableRes.sticker_place_holder_icon);
     }
 
     /**
@@ -136,61 +136,59 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         }
         if (useAssets) {
             try {
-                f_2 with;
-                e_2<Drawable> load;
+                RequestManager with;
+                RequestBuilder<Drawable> load;
                 if (deletable) {
                     // the first item of a deletable list is the add-sticker entry
                     if (position == 0) {
-                        with = b_2.h(fragment.getActivity());
-                        with.n(requestOptions);
-                        load = with.l(DrawableRes.ic_add_sticker);
-                        load.h(0.2F);
-                        load.f((ImageView) imageHolder.itemImage);
+                        with = Glide.with(fragment.getActivity());
+                        with.applyDefaultRequestOptions(requestOptions);
+                        load = with.load(DrawableRes.ic_add_sticker);
+                        load.thumbnail(0.2F);
+                        load.into((ImageView) imageHolder.itemImage);
                     } else {
-                        e_2 imageRequestBuilder;
+                        RequestBuilder<Drawable> imageRequestBuilder;
                         // From Android 10 (API 29) scoped storage limits direct path access. Paths
                         // containing the package name are loaded by path, and others go through
                         // MediaScanner.toUri.
                         if (Build.VERSION.SDK_INT >= 29) {
                             if (path.contains(fragment.getActivity().getPackageName())) {
-                                with = b_2.h(fragment.getActivity());
-                                with.n(requestOptions);
-                                imageRequestBuilder = with.i();
-                                imageRequestBuilder.m = path;
-                                imageRequestBuilder.p = true;
-                                imageRequestBuilder.h(0.2F);
-                                imageRequestBuilder.f((ImageView) imageHolder.itemImage);
+                                with = Glide.with(fragment.getActivity());
+                                with.applyDefaultRequestOptions(requestOptions);
+                                imageRequestBuilder = with.load(path);
+                                imageRequestBuilder.thumbnail(0.2F);
+                                imageRequestBuilder.into((ImageView) imageHolder.itemImage);
                             } else {
-                                with = b_2.h(fragment.getActivity());
-                                with.n(requestOptions);
-                                imageRequestBuilder = with.k(MediaScanner.getUriFromPath(fragment.getActivity(), path));
-                                imageRequestBuilder.h(0.2F);
-                                imageRequestBuilder.f((ImageView) imageHolder.itemImage);
+                                with = Glide.with(fragment.getActivity());
+                                with.applyDefaultRequestOptions(requestOptions);
+                                imageRequestBuilder = with.load(MediaScanner.getUriFromPath(fragment.getActivity(), path));
+                                imageRequestBuilder.thumbnail(0.2F);
+                                imageRequestBuilder.into((ImageView) imageHolder.itemImage);
                             }
                         } else {
-                            with = b_2.h(fragment.getActivity());
-                            with.n(requestOptions);
-                            load = with.m(path);
-                            load.h(0.2F);
-                            load.f((ImageView) imageHolder.itemImage);
+                            with = Glide.with(fragment.getActivity());
+                            with.applyDefaultRequestOptions(requestOptions);
+                            load = with.load(path);
+                            load.thumbnail(0.2F);
+                            load.into((ImageView) imageHolder.itemImage);
                         }
                     }
                 } else {
-                    with = b_2.h(fragment.getActivity());
-                    with.n(requestOptions);
-                    load = with.k(Uri.parse("file:///android_asset/" + path));
-                    load.h(0.2F);
-                    load.f((ImageView) imageHolder.itemImage);
+                    with = Glide.with(fragment.getActivity());
+                    with.applyDefaultRequestOptions(requestOptions);
+                    load = with.load(Uri.parse("file:///android_asset/" + path));
+                    load.thumbnail(0.2F);
+                    load.into((ImageView) imageHolder.itemImage);
                 }
             } catch (Exception e) {
             }
         } else {
             try {
-                f_2 with2 = b_2.h(fragment.getActivity());
-                with2.n(requestOptions);
-                e_2<Drawable> load2 = with2.m(path);
-                load2.h(0.2F);
-                load2.f((ImageView) imageHolder.itemImage);
+                RequestManager with2 = Glide.with(fragment.getActivity());
+                with2.applyDefaultRequestOptions(requestOptions);
+                RequestBuilder<Drawable> load2 = with2.load(path);
+                load2.thumbnail(0.2F);
+                load2.into((ImageView) imageHolder.itemImage);
                 // Either flag hides the badge. A missing key counts as false.
                 if (PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getBoolean("is_remove_ad", false) || PreferenceManager.getDefaultSharedPreferences(fragment.getActivity()).getBoolean("is_prime_month", false)) {
                     imageHolder.primeIcon.setVisibility(View.GONE);
