@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.example.blendexposure.BackgroundFragment;
+import com.lzy.okgo.OkGo;
 
 import app.util.FileUtils;
 
@@ -32,7 +33,7 @@ public class BackgroundCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        e.z.a.a.b_2.a.b(position);
+        OkGo.getInstance().cancelTag(position);
         fragment.selectedIndex = -1;
         fragment.adapter.notifyItemChanged(position);
         try {

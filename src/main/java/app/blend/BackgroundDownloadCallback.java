@@ -16,6 +16,7 @@ import com.lzy.okgo.model.Progress;
 import app.camera.listeners.BitmapUtils;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -51,7 +52,7 @@ public class BackgroundDownloadCallback extends FileCallback {
     public void onError(Response<File> response) {
         super.onError(response);
         tv_status.setText("The server is busy, please try later");
-        e.z.a.a.b_2.a.b(position);
+        OkGo.getInstance().cancelTag(position);
         // -1 clears the selection so the failed item is not shown as chosen. notifyItemChanged
         // then redraws only that row.
         fragment.selectedIndex = -1;

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.example.blendexposure.BackgroundStoreActivity;
+import com.lzy.okgo.OkGo;
 
 import app.util.FileUtils;
 
@@ -33,7 +34,7 @@ public class StoreCancelListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        e.z.a.a.b_2.a.b(position);
+        OkGo.getInstance().cancelTag(position);
         try {
             // getExternalFilesDir returns null without external storage. The exception that causes
             // is swallowed here.

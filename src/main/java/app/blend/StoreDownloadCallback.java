@@ -13,6 +13,7 @@ import com.lzy.okgo.model.Progress;
 import app.camera.listeners.BitmapUtils;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 
@@ -48,7 +49,7 @@ public class StoreDownloadCallback extends FileCallback {
     public void onError(Response<File> response) {
         super.onError(response);
         tv_status.setText("The server is busy, please try later");
-        e.z.a.a.b_2.a.b(position);
+        OkGo.getInstance().cancelTag(position);
         File file = response.body;
         // The body may be null or never written on failure, hence both checks before deleting.
         if (file != null && file.exists()) {

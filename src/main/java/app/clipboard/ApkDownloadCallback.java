@@ -11,7 +11,7 @@ import com.lzy.okgo.model.Progress;
 
 import app.camera.listeners.BitmapUtils;
 
-import e.z.a.a.b_2;
+import com.lzy.okgo.OkGo;
 import e.z.a.d.c_2;
 import e.z.a.h.a;
 
@@ -45,7 +45,7 @@ public class ApkDownloadCallback extends c_2 {
     public void a(a<File> response) {
         super.a(response);
         statusText.setText(StringRes.server_busy);
-        b_2.a.b(cacheKey);
+        OkGo.getInstance().cancelTag(cacheKey);
         File file = response.a;
         if (file != null && file.exists()) {
             file.delete();

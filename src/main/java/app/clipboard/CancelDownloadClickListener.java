@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.bramerel.clipboard.ClipboardFrameFragment;
+import com.lzy.okgo.OkGo;
 
 import app.util.FileUtils;
 
@@ -31,7 +32,7 @@ public class CancelDownloadClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        e.z.a.a.b_2.a.b(position);
+        OkGo.getInstance().cancelTag(position);
         fragment.selectedPosition = -1;
         if(fragment.adapter != null){
             fragment.adapter.notifyDataSetChanged();

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import e.z.a.a.b_2;
+import com.lzy.okgo.OkGo;
 
 /**
- * Drops the download for cacheKey. Calls b_2.a.b, removes the stored path (null deletes the key),
+ * Drops the download for cacheKey. Calls OkGo's cancelTag, removes the stored path (null deletes the key),
  * shows the listener and closes the dialog, ignoring any dismiss error.
  */
 public class DeleteOnClickListener implements View.OnClickListener {
@@ -26,7 +26,7 @@ public class DeleteOnClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        b_2.a.b(cacheKey);
+        OkGo.getInstance().cancelTag(cacheKey);
         PreferenceManager.getDefaultSharedPreferences(context).edit().putString(cacheKey, null).apply();
         if (listener != null) {
             listener.show();

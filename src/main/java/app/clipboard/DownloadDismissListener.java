@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.preference.PreferenceManager;
 
-import e.z.a.a.b_2;
+import com.lzy.okgo.OkGo;
 
 public class DownloadDismissListener implements DialogInterface.OnDismissListener {
     public final Context context;
@@ -20,10 +20,10 @@ public class DownloadDismissListener implements DialogInterface.OnDismissListene
     @Override
     public void onDismiss(DialogInterface dialog) {
         String cachePath = PreferenceManager.getDefaultSharedPreferences(context).getString(cacheKey, null);
-        // A missing path means no finished unpack was recorded. Only then is b_2.a.b called and
+        // A missing path means no finished unpack was recorded. Only then is cancelTag called and
         // the listener shown again; a stored path leaves both alone.
         if (cachePath == null) {
-            b_2.a.b(cacheKey);
+            OkGo.getInstance().cancelTag(cacheKey);
             if (listener != null) {
                 listener.show();
             }

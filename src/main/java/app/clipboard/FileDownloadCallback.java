@@ -5,6 +5,7 @@ import android.app.Dialog;
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.OkGo;
 import com.bramerel.clipboard.ClipboardFrameFragment;
 
 import app.camera.listeners.BitmapUtils;
@@ -41,7 +42,7 @@ public class FileDownloadCallback extends e.z.a.d.c_2 {
         // refreshes the list.
         super.a(response);
         titleView.setText("The server is busy, please try later");
-        e.z.a.a.b_2.a.b(position);
+        OkGo.getInstance().cancelTag(position);
         fragment.selectedPosition = -1;
         File temp = response.a;
         if(temp != null && temp.exists()){

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.view.View;
 
 import android.app.Activity;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 
@@ -28,7 +29,7 @@ public class ClearTempClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        e.z.a.a.b_2.a.b(taskId);
+        OkGo.getInstance().cancelTag(taskId);
         try {
             // getExternalFilesDir can return null. That, and any delete error, is swallowed so the
             // dialog still closes.

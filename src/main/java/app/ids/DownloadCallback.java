@@ -6,6 +6,7 @@ import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.garromex.SpiralActivity;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 
@@ -38,7 +39,7 @@ public class DownloadCallback extends e.z.a.d.c_2 {
     @Override
     public void a(e.z.a.h.a<File> response) {
         statusText.setText("The server is busy, please try later");
-        e.z.a.a.b_2.a.b(position);
+        OkGo.getInstance().cancelTag(position);
         if (response.a != null && response.a.exists()) {
             response.a.delete();
         }

@@ -9,6 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.OkGo;
 import com.garromex.SpiralStoreActivity;
 
 import app.camera.listeners.BitmapUtils;
@@ -46,7 +47,7 @@ public class SpiralDownloadCallback extends e.z.a.d.c_2 {
         // Shows the busy message, makes the taskId call and removes any zip left on disk.
         super.a(response);
         statusText.setText("The server is busy, please try later");
-        e.z.a.a.b_2.a.b(taskId);
+        OkGo.getInstance().cancelTag(taskId);
         File zipFile = response.a;
         if (zipFile != null) {
             if (zipFile.exists()) {

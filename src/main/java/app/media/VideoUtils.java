@@ -33,6 +33,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import android.graphics.RectF;
+import com.lzy.okgo.OkGo;
 
 import beauty.face.core.detect.model.FacePoint;
 import facebeauty.module.core.main.makeup.BlushObject;
@@ -142,7 +143,7 @@ public class VideoUtils {
             listener.hide();
         }
         dialog.show();
-        e.z.a.a.b_2.a.download(url, key, new ApkDownloadCallback(folder, fileName, folder, context, key, listener,
+        OkGo.<File>get(url).tag(key).execute(new ApkDownloadCallback(folder, fileName, folder, context, key, listener,
                 dialog, statusText, progressBar));
     }
 

@@ -53,6 +53,7 @@ import com.google.mlkit.vision.segmentation.Segmenter;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
 import com.garromex.seekbar.RangeSeekBar;
 
 import app.blend.AnimRes;
@@ -585,7 +586,7 @@ public class SpiralActivity extends AppCompatActivity {
                                 }
                             }
                         });
-                        e.z.a.a.b_2.a.b(index);
+                        OkGo.getInstance().cancelTag(index);
                         File zipFile = response.a;
                         if (zipFile != null && zipFile.exists()) {
                             zipFile.delete();

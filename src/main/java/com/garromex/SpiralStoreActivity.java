@@ -26,6 +26,7 @@ import com.base.common.UI.seekbar.NumberProgressBar;
 import com.base.common.loading.RotateLoading;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
 
 import app.ui.common.util.DensityUtil;
 import app.util.FileUtils;
@@ -314,7 +315,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    e.z.a.a.b_2.a.b(index);
+                    OkGo.getInstance().cancelTag(index);
                     File file = response.a;
                     if (file != null && file.exists()) {
                         file.delete();
@@ -428,7 +429,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        e.z.a.a.b_2.a.a();
+        OkGo.getInstance().cancelAll();
     }
 
     public class SpiralAdapter extends RecyclerView.Adapter {

@@ -1,5 +1,5 @@
 /* Stand-in for OkGo (not served): a GET request, sent through the OkHttp client that OkGo's
- * settings (e.z.a.a) hold; its callback hears back on the main thread. */
+ * settings (com.lzy.okgo.OkGo) hold; its callback hears back on the main thread. */
 package com.lzy.okgo.request;
 
 import android.os.Handler;
@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.OkGo;
 
 import java.io.IOException;
 
@@ -33,7 +34,7 @@ public class GetRequest<T> {
         final Response<T> result = new Response<>();
         Call call;
         try {
-            call = e.z.a.a.b_2.a.client.newCall(new Request.Builder().url(url).tag(tag).build());
+            call = OkGo.getInstance().getOkHttpClient().newCall(new Request.Builder().url(url).tag(tag).build());
         } catch (Exception failure) {
             result.exception = failure;
             main.post(() -> callback.onError(result));

@@ -26,6 +26,7 @@ import app.promo.ui.MediaScanner;
 import android.graphics.BitmapFactory;
 import com.camera.function.main.ui.CoolCameraApplication;
 import android.app.Application;
+import com.lzy.okgo.OkGo;
 
 /** Shared helpers of the app. */
 public class BitmapUtils {
@@ -307,7 +308,7 @@ public class BitmapUtils {
     public static void download(Context context, String url, String dir, String fileName, String tag,
                                 final app.editor.lib.editimage.callbacks.font.FilterPanelCallback callback, int downloadType) {
         callback.onDownloadStart();
-        e.z.a.a.b_2.a.download(url, tag, new e.z.a.d.c_2(dir, fileName) {
+        OkGo.<File>get(url).tag(tag).execute(new e.z.a.d.c_2(dir, fileName) {
             @Override
             public void b(e.z.a.h.a<java.io.File> response) {
                 if (response.b()) {

@@ -4,6 +4,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.camera.function.main.openglfilter.CoolOnlineEffectAdapter;
+import com.lzy.okgo.OkGo;
 
 /**
  * Close button of an online sticker's download dialog: cancels the download and shows the row as
@@ -30,7 +31,7 @@ public class CancelDownloadClickListener implements View.OnClickListener {
 
     /** Cancels the row's download (tagged with its position) and clears its state. */
     public static void resetRow(CoolOnlineEffectAdapter adapter, int position, CoolOnlineEffectAdapter.EffectViewHolder holder, String effectName) {
-        e.z.a.a.b_2.a.b(position);
+        OkGo.getInstance().cancelTag(position);
         holder.progressBar.setVisibility(View.GONE);
         holder.progressBar.stop();
         holder.downloadIcon.setVisibility(View.VISIBLE);

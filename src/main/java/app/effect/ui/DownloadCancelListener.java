@@ -4,6 +4,7 @@ import android.preference.PreferenceManager;
 import android.view.View;
 
 import com.camera.function.main.openglfilter.CoolOnlineFrameEffectAdapter;
+import com.lzy.okgo.OkGo;
 
 /**
  * Cancel button for a pending download; it resets the row exactly like the failure path but leaves
@@ -25,7 +26,7 @@ public class DownloadCancelListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         this.adapter.dialog.dismiss();
-        e.z.a.a.b_2.a.b(this.position);
+        OkGo.getInstance().cancelTag(this.position);
         this.holder.progressBar.setVisibility(8);
         this.holder.progressBar.stop();
         this.holder.downloadIcon.setVisibility(0);

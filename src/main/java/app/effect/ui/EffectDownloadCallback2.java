@@ -8,6 +8,7 @@ import com.camera.function.main.openglfilter.CoolOnlineFrameEffectAdapter;
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.OkGo;
 
 import com.camera.effect.download.resource.EffectFileUtils;
 import com.camera.effect.download.resource.EffectInfo;
@@ -48,7 +49,7 @@ public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
     public void a(e.z.a.h.a<File> response) {
         super.a(response);
         this.statusText.setText("The server is busy, please try later");
-        e.z.a.a.b_2.a.b(this.position);
+        OkGo.getInstance().cancelTag(this.position);
         this.holder.progressBar.setVisibility(8);
         this.holder.progressBar.stop();
         this.holder.downloadIcon.setVisibility(0);

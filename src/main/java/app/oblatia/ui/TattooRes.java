@@ -3,6 +3,7 @@ package app.oblatia.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.preference.PreferenceManager;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -80,7 +81,7 @@ public class TattooRes {
         listener.onStart();
         String host = System.getProperty("camera.download.host", "https://tattoo.example");
         Request request = new Request.Builder().url(host + url).build();
-        e.z.a.a.b_2.a.client.newCall(request).enqueue(new Callback() {
+        OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 activity.runOnUiThread(listener::onError);

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
+import com.lzy.okgo.OkGo;
 
 import app.clipboard.CancelDownloadClickListener;
 import app.clipboard.ClipboardBgHelper;
@@ -125,7 +126,7 @@ public class ClipboardFrameFragment extends Fragment {
         dialog.setContentView(root);
         dialog.show();
         String url = ClipboardBgHelper.getHost() + "/clipboard/template/" + getItemName(position) + ".zip";
-        e.z.a.a.b_2.a.download(url, position, new FileDownloadCallback(this, getContext().getCacheDir().getAbsolutePath(),
+        OkGo.<File>get(url).tag(position).execute(new FileDownloadCallback(this, getContext().getCacheDir().getAbsolutePath(),
                 getItemName(position) + ".zip", path, position, dialog, titleView, progressBar));
     }
 

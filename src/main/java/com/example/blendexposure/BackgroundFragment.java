@@ -62,6 +62,7 @@ import app.util.TextFileUtils;
 import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.OkGo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -436,7 +437,7 @@ public class BackgroundFragment extends Fragment {
                     // Request tags are plain ints that also serve as adapter positions for row
                     // downloads. Cancelling tag 1 here therefore also cancels a row download
                     // started with tag 1.
-                    e.z.a.a.b_2.a.b(tag);
+                    OkGo.getInstance().cancelTag(tag);
                     File resZip = response.body;
                     if (resZip != null && resZip.exists()) {
                         resZip.delete();
@@ -691,7 +692,7 @@ public class BackgroundFragment extends Fragment {
                         // Cancels by the thumbnail's URL, which tags only this request.
                         // loadIndex is not advanced on error, so no later thumbnails are
                         // requested.
-                        e.z.a.a.b_2.a.b(thumbUrl);
+                        OkGo.getInstance().cancelTag(thumbUrl);
                         File maskZip = response.body;
                         if (maskZip != null && maskZip.exists()) {
                             maskZip.delete();

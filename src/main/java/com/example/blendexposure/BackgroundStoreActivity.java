@@ -34,6 +34,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
 
 import app.promo.ui.ImageUtils;
 import app.promo.widget.ToastUtils;
@@ -496,7 +497,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                             }
                         }
                     });
-                    e.z.a.a.b_2.a.b(audio_url); //取消下载
+                    OkGo.getInstance().cancelTag(audio_url); //取消下载
                     if (response.a != null && response.a.exists())
                         response.a.delete();    //下载错误后，删除文件
                 }
@@ -544,7 +545,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
         resumeThumb = pendingThumb;
-        e.z.a.a.b_2.a.a();
+        OkGo.getInstance().cancelAll();
     }
 
     @Override

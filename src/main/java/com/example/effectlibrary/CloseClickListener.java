@@ -2,6 +2,7 @@ package com.example.effectlibrary;
 
 import android.app.Dialog;
 import android.view.View;
+import com.lzy.okgo.OkGo;
 
 /** The download dialog's close button: cancels the effect's download and closes the dialog. */
 public class CloseClickListener implements View.OnClickListener {
@@ -19,7 +20,7 @@ public class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        e.z.a.a.b_2.a.b(position);
+        OkGo.getInstance().cancelTag(position);
         dialog.dismiss();
     }
 }

@@ -8,6 +8,7 @@ import java.nio.file.StandardCopyOption;
 
 import okhttp3.Request;
 import okhttp3.Response;
+import com.lzy.okgo.OkGo;
 
 /**
  * Fetches the store's config from effectCfgUrl into effectCfgPath, then has the store read it. If the
@@ -23,7 +24,7 @@ public class ConfigLoader implements Runnable {
     @Override
     public void run() {
         Request request = new Request.Builder().url(activity.effectCfgUrl).build();
-        try (Response response = e.z.a.a.b_2.a.client.newCall(request).execute()) {
+        try (Response response = OkGo.getInstance().getOkHttpClient().newCall(request).execute()) {
             if (response.isSuccessful()) {
                 File tmp = new File(activity.effectCfgPath + ".tmp");
                 try (InputStream in = response.body().byteStream()) {

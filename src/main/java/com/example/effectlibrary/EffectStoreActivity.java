@@ -36,6 +36,7 @@ import com.base.common.UI.seekbar.NumberProgressBar;
 import com.base.common.loading.RotateLoading;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -485,7 +486,7 @@ public class EffectStoreActivity extends AppCompatActivity {
                         }
                     });
 
-                    e.z.a.a.b_2.a.b(index);
+                    OkGo.getInstance().cancelTag(index);
                     File file = response.a;
                     if (file != null && file.exists()) {
                         file.delete();
@@ -605,6 +606,6 @@ public class EffectStoreActivity extends AppCompatActivity {
     public void onStop() {
         super.onStop();
 
-        e.z.a.a.b_2.a.a();
+        OkGo.getInstance().cancelAll();
     }
 }

@@ -31,6 +31,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
 
 import app.camera.listeners.BitmapUtils;
 import app.resources2.DrawableRes;
@@ -324,7 +325,7 @@ public class StickerStoreActivity extends AppCompatActivity {
                 @Override
                 public void a(e.z.a.h.a<File> response) {
                     super.a(response);
-                    e.z.a.a.b_2.a.b(position);
+                    OkGo.getInstance().cancelTag(position);
                     File file = response.a;
                     if (file != null && file.exists()){
                         file.delete();
@@ -651,6 +652,6 @@ public class StickerStoreActivity extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        e.z.a.a.b_2.a.a();
+        OkGo.getInstance().cancelAll();
     }
 }

@@ -59,6 +59,7 @@ import com.brinelin.imageeditlibrary.editimage.view.StickerView;
 import app.camera.listeners.BitmapUtils;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
 
 import e.z.a.d.c_2;
 import e.z.a.d.d_2;
@@ -566,7 +567,7 @@ public class StirckerFragment extends BaseEditFragment{
 		firstLoad = true;
         // Pairs with the registration at the end of onCreate.
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(stickerReceiver);
-		e.z.a.a.b_2.a.a();
+		OkGo.getInstance().cancelAll();
 		stickerAdded = false;
     }
 
@@ -1230,7 +1231,7 @@ public class StirckerFragment extends BaseEditFragment{
 					public void a(e.z.a.h.a<File> response) {
 						super.a(response);
 
-						e.z.a.a.b_2.a.b(index);
+						OkGo.getInstance().cancelTag(index);
 
 						File zipFile = response.a;
 						if (zipFile != null && zipFile.exists()){

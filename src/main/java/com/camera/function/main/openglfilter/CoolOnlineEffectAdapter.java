@@ -20,6 +20,7 @@ import com.camera.function.main.ui.CoolCameraApplication;
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
 
 import app.ui.common.util.DensityUtil;
 import app.effect.ui.CancelDownloadClickListener;
@@ -307,10 +308,10 @@ public class CoolOnlineEffectAdapter extends RecyclerView.Adapter {
             String string = PreferenceManager.getDefaultSharedPreferences(this.context).getString(effectName, null);
             if (string == null) {
                 PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString(effectName, null).apply();
-                e.z.a.a.b_2.a.b(i);
+                OkGo.getInstance().cancelTag(i);
             } else if (string.equals("downloading")) {
                 PreferenceManager.getDefaultSharedPreferences(this.context).edit().putString(effectName, null).apply();
-                e.z.a.a.b_2.a.b(i);
+                OkGo.getInstance().cancelTag(i);
             }
         }
         // Only the most recently shown dialog is held; each showDownloadDialog call replaces this

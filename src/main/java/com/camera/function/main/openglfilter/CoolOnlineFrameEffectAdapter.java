@@ -23,6 +23,7 @@ import com.camera.function.main.ui.CoolCameraApplication;
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
 
 import app.effect.ui.DownloadCancelListener;
 import app.effect.ui.EffectDownloadCallback2;
@@ -208,14 +209,14 @@ public class CoolOnlineFrameEffectAdapter extends RecyclerView.Adapter {
                         .putString(filterName, null).apply();
                 // i is the adapter position, the same value showDownloadDialog passes to tag() for
                 // the request.
-                e.z.a.a.b_2.a.b(i);
+                OkGo.getInstance().cancelTag(i);
                 continue;
             }
 
             if (value.equals("downloading")) {
                 PreferenceManager.getDefaultSharedPreferences(mContext).edit()
                         .putString(filterName, null).apply();
-                e.z.a.a.b_2.a.b(i);
+                OkGo.getInstance().cancelTag(i);
                 continue;
             }
         }

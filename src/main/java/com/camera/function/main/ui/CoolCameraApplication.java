@@ -34,7 +34,7 @@ import app.camera.listeners.BitmapUtils;
 import e.s.b.d.a.e.b_2;
 import e.s.b.d.a.e.c_2;
 import e.s.b.d.a.e.d_2;
-import e.z.a.a;
+import com.lzy.okgo.OkGo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -315,13 +315,13 @@ public class CoolCameraApplication extends Application implements CameraXConfig.
                         }
                     }
                 });
-                a manager = a.b_2.a;
-                manager.a_4 = this;
+                OkGo manager = OkGo.getInstance();
+                manager.init(this);
                 // Any Exception or Error in this block skips the remaining steps silently. For
                 // example, a failing initDensity leaves configUrl unset and the lifecycle
                 // callbacks unregistered.
-                manager.d(builder.build());
-                manager.e(3);
+                manager.setOkHttpClient(builder.build());
+                manager.setRetryCount(3);
                 DisplayUtils.initDensity(this);
                 configUrl = BitmapUtils.getConfigUrl();
                 SamsungLifecycleCallbacks.registerIfNeeded(this);
@@ -378,10 +378,10 @@ public class CoolCameraApplication extends Application implements CameraXConfig.
                             }
                         }
                     });
-                    a manager = a.b_2.a;
-                    manager.a_4 = this;
-                    manager.d(builder.build());
-                    manager.e(3);
+                    OkGo manager = OkGo.getInstance();
+                    manager.init(this);
+                    manager.setOkHttpClient(builder.build());
+                    manager.setRetryCount(3);
                     DisplayUtils.initDensity(this);
                     configUrl = BitmapUtils.getConfigUrl();
                     SamsungLifecycleCallbacks.registerIfNeeded(this);
@@ -442,10 +442,10 @@ public class CoolCameraApplication extends Application implements CameraXConfig.
                                 }
                             }
                         });
-                        a manager = a.b_2.a;
-                        manager.a_4 = this;
-                        manager.d(builder.build());
-                        manager.e(3);
+                        OkGo manager = OkGo.getInstance();
+                        manager.init(this);
+                        manager.setOkHttpClient(builder.build());
+                        manager.setRetryCount(3);
                         DisplayUtils.initDensity(this);
                         configUrl = BitmapUtils.getConfigUrl();
                         SamsungLifecycleCallbacks.registerIfNeeded(this);

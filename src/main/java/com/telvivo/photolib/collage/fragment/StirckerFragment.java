@@ -44,6 +44,7 @@ import com.brinelin.imageeditlibrary.BaseCommonActivity;
 import com.brinelin.imageeditlibrary.editimage.StickerStoreActivity;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.OkGo;
 
 import app.resources.AnimRes;
 import app.resources2.DrawableRes;
@@ -701,7 +702,7 @@ public class StirckerFragment extends BaseEditFragment {
                     // file, so the chain stops at this tab.
                     public void a(e.z.a.h.a<File> response) {
                         super.a(response);
-                        e.z.a.a.b_2.a.b(index);
+                        OkGo.getInstance().cancelTag(index);
                         if (response.a != null && response.a.exists()) {
                             File file = response.a;
                             file.delete();
@@ -1092,7 +1093,7 @@ public class StirckerFragment extends BaseEditFragment {
         // no store pick at the head.
         needsPageSetup = true;
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(stickerReceiver);
-        e.z.a.a.b_2.a.a();
+        OkGo.getInstance().cancelAll();
         hasPickedSticker = false;
     }
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.preference.PreferenceManager;
 
 import com.da.config.AdMobBean;
+import com.lzy.okgo.OkGo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +29,9 @@ public class CoolCameraApplicationTest {
 
         assertSame(app, CoolCameraApplication.getInstance());
         assertTrue(app.memoryInfo != null);
-        assertEquals(30000, e.z.a.a.b_2.a.client.readTimeoutMillis());
-        assertEquals(3, e.z.a.a.b_2.a.retryCount);
-        assertSame(app, e.z.a.a.b_2.a.a_4);
+        assertEquals(30000, OkGo.getInstance().getOkHttpClient().readTimeoutMillis());
+        assertEquals(3, OkGo.getInstance().getRetryCount());
+        assertSame(app, OkGo.getInstance().getContext());
         assertTrue(DisplayUtils.density > 0);
         assertEquals(BitmapUtils.getConfigUrl(), CoolCameraApplication.configUrl);
     }
