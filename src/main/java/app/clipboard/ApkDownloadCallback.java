@@ -13,7 +13,7 @@ import app.camera.listeners.BitmapUtils;
 
 import com.lzy.okgo.OkGo;
 import e.z.a.d.c_2;
-import e.z.a.h.a;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
@@ -42,11 +42,11 @@ public class ApkDownloadCallback extends c_2 {
     }
 
     @Override
-    public void a(a<File> response) {
+    public void a(Response<File> response) {
         super.a(response);
         statusText.setText(StringRes.server_busy);
         OkGo.getInstance().cancelTag(cacheKey);
-        File file = response.a;
+        File file = response.body();
         if (file != null && file.exists()) {
             file.delete();
         }
@@ -58,11 +58,11 @@ public class ApkDownloadCallback extends c_2 {
     }
 
     @Override
-    public void b(a<File> response) {
-        // When response.b() is false, nothing is done and the dialog stays open.
-        if (response.b()) {
+    public void b(Response<File> response) {
+        // When response.isSuccessful() is false, nothing is done and the dialog stays open.
+        if (response.isSuccessful()) {
             try {
-                File apkFile = response.a;
+                File apkFile = response.body();
                 // Unpacking comes before the preference write. If it throws, the path is never
                 // stored and the catch clears the key.
                 BitmapUtils.unzip(apkFile.getAbsolutePath(), unzipDir);

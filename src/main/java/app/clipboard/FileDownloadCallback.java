@@ -6,6 +6,7 @@ import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.bramerel.clipboard.ClipboardFrameFragment;
 
 import app.camera.listeners.BitmapUtils;
@@ -37,14 +38,14 @@ public class FileDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void a(e.z.a.h.a<File> response) {
+    public void a(Response<File> response) {
         // Shows a busy message and resets selectedPosition to -1. It deletes any temp file and
         // refreshes the list.
         super.a(response);
         titleView.setText("The server is busy, please try later");
         OkGo.getInstance().cancelTag(position);
         fragment.selectedPosition = -1;
-        File temp = response.a;
+        File temp = response.body();
         if(temp != null && temp.exists()){
             temp.delete();
         }
@@ -54,15 +55,15 @@ public class FileDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void b(e.z.a.h.a<File> response) {
-        // Acts only when response.b() is true. templateType picks the target: 1 frame, 2 border, 3
+    public void b(Response<File> response) {
+        // Acts only when response.isSuccessful() is true. templateType picks the target: 1 frame, 2 border, 3
         // shape, 4 poster. Any other value applies nothing.
-        if (response.b()) {
+        if (response.isSuccessful()) {
             try {
                 // The copy comes before the temp delete, so savePath ends up with the only copy.
                 // An exception here skips apply, selection and refresh.
-                BitmapUtils.unzip(response.a.getAbsolutePath(), savePath);
-                File temp = response.a;
+                BitmapUtils.unzip(response.body().getAbsolutePath(), savePath);
+                File temp = response.body();
                 if(temp != null && temp.exists()){
                     temp.delete();
                 }
@@ -88,7 +89,7 @@ public class FileDownloadCallback extends e.z.a.d.c_2 {
             } catch (Exception ignore) {
                 titleView.setText("The server is busy, please try later");
                 fragment.selectedPosition = -1;
-                File temp = response.a;
+                File temp = response.body();
                 if(temp != null && temp.exists()){
                     temp.delete();
                 }

@@ -7,6 +7,7 @@ import com.base.common.UI.seekbar.NumberProgressBar;
 import com.garromex.SpiralActivity;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
@@ -37,19 +38,19 @@ public class DownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void a(e.z.a.h.a<File> response) {
+    public void a(Response<File> response) {
         statusText.setText("The server is busy, please try later");
         OkGo.getInstance().cancelTag(position);
-        if (response.a != null && response.a.exists()) {
-            response.a.delete();
+        if (response.body() != null && response.body().exists()) {
+            response.body().delete();
         }
     }
 
     @Override
-    public void b(e.z.a.h.a<File> response) {
+    public void b(Response<File> response) {
         try {
-            BitmapUtils.unzip(response.a.getAbsolutePath(), unzipDir);
-            response.a.delete();
+            BitmapUtils.unzip(response.body().getAbsolutePath(), unzipDir);
+            response.body().delete();
             activity.adapter.notifyItemChanged(position);
             dialog.dismiss();
         } catch (Exception unzipError) {

@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.model.Response;
 import com.garromex.SpiralStoreActivity;
 
 import java.util.ArrayList;
@@ -34,12 +35,12 @@ public class LoadThumbConfigTask implements Runnable {
             GetRequest<String> loadRequest = new GetRequest<>(activity.configUrl);
             loadRequest.execute(new e.z.a.d.d_2() {
                 @Override
-                public void b(e.z.a.h.a<String> response) {
+                public void b(Response<String> response) {
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                     // The fetch time is stored before the body is checked, so a null body still
                     // counts as a fetch.
                     StringUtils.putCurrentTime(editor, "read_spiral_config_time");
-                    String result = response.a;
+                    String result = response.body();
                     if (result != null) {
                         try {
                             TextFileUtils.writeText(activity.configPath, result.toString());

@@ -10,6 +10,7 @@ import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.garromex.SpiralStoreActivity;
 
 import app.camera.listeners.BitmapUtils;
@@ -43,12 +44,12 @@ public class SpiralDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void a(e.z.a.h.a<File> response) {
+    public void a(Response<File> response) {
         // Shows the busy message, makes the taskId call and removes any zip left on disk.
         super.a(response);
         statusText.setText("The server is busy, please try later");
         OkGo.getInstance().cancelTag(taskId);
-        File zipFile = response.a;
+        File zipFile = response.body();
         if (zipFile != null) {
             if (zipFile.exists()) {
                 zipFile.delete();
@@ -58,11 +59,11 @@ public class SpiralDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void b(e.z.a.h.a<File> response) {
-        // Nothing here, not even dismissing the dialog, runs unless response.b() is true.
-        if (response.b()) {
+    public void b(Response<File> response) {
+        // Nothing here, not even dismissing the dialog, runs unless response.isSuccessful() is true.
+        if (response.isSuccessful()) {
             try {
-                File zipFile = response.a;
+                File zipFile = response.body();
                 // The zip is deleted only after unpacking returns. If unzip throws, the zip stays.
                 BitmapUtils.unzip(zipFile.getAbsolutePath(), unzipDir);
                 if (zipFile != null) {

@@ -54,6 +54,7 @@ import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.garromex.seekbar.RangeSeekBar;
 
 import app.blend.AnimRes;
@@ -452,21 +453,21 @@ public class SpiralActivity extends AppCompatActivity {
                     } else {
                         new GetRequest<String>(configUrl).execute(new e.z.a.d.d_2() {
                             @Override
-                            public void b(e.z.a.h.a<String> response) {
+                            public void b(Response<String> response) {
                                 // The fetch time is stored even when the body is null. No cache
                                 // file is written in that case, so the next start fetches again
                                 // because the file check fails.
                                 PreferenceManager.getDefaultSharedPreferences(SpiralActivity.this).edit().putLong("read_config_time", System.currentTimeMillis()).apply();
-                                if (response.a != null) {
+                                if (response.body() != null) {
                                     try {
                                         // Cached copy for the 15-day reuse above.
-                                        TextFileUtils.writeText(configPath, response.a.toString());
+                                        TextFileUtils.writeText(configPath, response.body().toString());
                                         configThumbUrls.clear();
                                         thumbNames.clear();
                                         resourceUrls.clear();
                                         primeFlags.clear();
                                         primeFlags.add(false);
-                                        JSONObject jsonObject = new JSONObject(response.a);
+                                        JSONObject jsonObject = new JSONObject(response.body());
                                         JSONArray thumbArray = jsonObject.getJSONArray("sp_thumb");
                                         for (int i = 0; i < thumbArray.length(); i++) {
                                             String url = thumbArray.getJSONObject(i).getString(String.valueOf(i + 1));
@@ -575,7 +576,7 @@ public class SpiralActivity extends AppCompatActivity {
                 // The zip is written to files/temp/<name>.zip and deleted after unpacking.
                 new GetRequest<File>(url).execute(new e.z.a.d.c_2(filesDirPath + File.separator + "temp", thumbNames.get(index) + ".zip") {
                     @Override
-                    public void a(e.z.a.h.a<File> response) {
+                    public void a(Response<File> response) {
                         super.a(response);
                         runOnUiThread(new Runnable() {
                             @Override
@@ -587,14 +588,14 @@ public class SpiralActivity extends AppCompatActivity {
                             }
                         });
                         OkGo.getInstance().cancelTag(index);
-                        File zipFile = response.a;
+                        File zipFile = response.body();
                         if (zipFile != null && zipFile.exists()) {
                             zipFile.delete();
                         }
                     }
 
                     @Override
-                    public void b(e.z.a.h.a<File> response) {
+                    public void b(Response<File> response) {
                         if (index == 2) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -615,8 +616,8 @@ public class SpiralActivity extends AppCompatActivity {
                         String filesDirPath = getExternalFilesDir(null).getAbsolutePath();
                         String destPath = filesDirPath + File.separator + "spiral_thumb" + File.separator + thumbNames.get(index);
                         try {
-                            BitmapUtils.unzip(response.a.getAbsolutePath(), destPath);
-                            File zipFile = response.a;
+                            BitmapUtils.unzip(response.body().getAbsolutePath(), destPath);
+                            File zipFile = response.body();
                             if (zipFile != null && zipFile.exists()) {
                                 zipFile.delete();
                             }

@@ -27,6 +27,7 @@ import com.base.common.loading.RotateLoading;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import app.ui.common.util.DensityUtil;
 import app.util.FileUtils;
@@ -241,11 +242,11 @@ public class SpiralStoreActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(e.z.a.h.a<File> response) {
+                public void b(Response<File> response) {
                     String str = SpiralStoreActivity.this.getExternalFilesDir(null).getAbsolutePath() + File.separator + "spiral_thumb" + File.separator + SpiralStoreActivity.this.thumbNames.get(index);
                     try {
-                        BitmapUtils.unzip(response.a.getAbsolutePath(), str);
-                        File file = response.a;
+                        BitmapUtils.unzip(response.body().getAbsolutePath(), str);
+                        File file = response.body();
                         if (file != null && file.exists()) {
                             file.delete();
                         }
@@ -304,7 +305,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(e.z.a.h.a<File> response) {
+                public void a(Response<File> response) {
                     super.a(response);
                     SpiralStoreActivity.this.runOnUiThread(new Runnable() {
                         @Override
@@ -316,7 +317,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
                         }
                     });
                     OkGo.getInstance().cancelTag(index);
-                    File file = response.a;
+                    File file = response.body();
                     if (file != null && file.exists()) {
                         file.delete();
                     }

@@ -16,7 +16,7 @@ import app.util.FileUtils;
 import app.util.TextFileUtils;
 import app.common.util.StringUtils;
 import e.z.a.d.d_2;
-import e.z.a.h.a;
+import com.lzy.okgo.model.Response;
 
 public class StickerConfigLoader implements Runnable
 {
@@ -49,7 +49,7 @@ public class StickerConfigLoader implements Runnable
 		getRequest.execute(new d_2()
 		{
 			@Override
-			public void b(a<String> response)
+			public void b(Response<String> response)
 			{
 			// The timestamp is saved before the body is checked, so a null body still restarts the
 			// 15-day window while a cached file exists.
@@ -58,7 +58,7 @@ public class StickerConfigLoader implements Runnable
 					.getDefaultSharedPreferences(StickerConfigLoader.this.activity)
 					.edit(),
 				"read_sticker_config_time");
-			Object body = response.a;
+			Object body = response.body();
 			if (body != null)
 				{
 				try

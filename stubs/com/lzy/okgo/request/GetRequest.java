@@ -55,7 +55,7 @@ public class GetRequest<T> {
                         throw new IOException("HTTP " + response.code());
                     }
                     Progress progress = new Progress();
-                    result.a = result.body = callback.convertResponse(response, progress);
+                    result.body = callback.convertResponse(response, progress);
                     main.post(() -> {
                         callback.downloadProgress(progress);
                         callback.onSuccess(result);

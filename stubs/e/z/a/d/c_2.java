@@ -23,10 +23,10 @@ public class c_2 extends FileCallback {
         a(response);
     }
 
-    public void b(e.z.a.h.a<File> response) {
+    public void b(Response<File> response) {
     }
 
-    public void a(e.z.a.h.a<File> response) {
+    public void a(Response<File> response) {
     }
 
     @Override

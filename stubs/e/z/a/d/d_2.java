@@ -16,9 +16,9 @@ public class d_2 extends StringCallback {
         a(response);
     }
 
-    public void b(e.z.a.h.a<String> response) {
+    public void b(Response<String> response) {
     }
 
-    public void a(e.z.a.h.a<String> response) {
+    public void a(Response<String> response) {
     }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.collage.listener.sticker.StickerDbHelper;
 import app.promo.ui.MediaScanner;
 import e.z.a.d.d_2;
-import e.z.a.h.a;
+import com.lzy.okgo.model.Response;
 
 public class StickerUpdater {
 
@@ -59,8 +59,8 @@ public class StickerUpdater {
 
                     stringGetRequest.execute(new d_2() {
                         @Override
-                        public void b(a<String> response) {
-                            String body = response.a.toString();
+                        public void b(Response<String> response) {
+                            String body = response.body().toString();
 
                             if (body != null) {
                                 try {

@@ -5,7 +5,7 @@ import android.app.Activity;
 import org.json.JSONObject;
 
 import e.z.a.d.d_2;
-import e.z.a.h.a;
+import com.lzy.okgo.model.Response;
 
 public class UpdateCheckCallback extends d_2 {
     public final Activity activity;
@@ -15,10 +15,10 @@ public class UpdateCheckCallback extends d_2 {
     }
 
     @Override
-    public void b(a<String> response) {
-        if (response.a != null) {
+    public void b(Response<String> response) {
+        if (response.body() != null) {
             try {
-                String formattedJson = (response.a)
+                String formattedJson = (response.body())
                         .replace("~", "_")
                         .replace("/", "_");
 

@@ -27,6 +27,7 @@ import android.graphics.BitmapFactory;
 import com.camera.function.main.ui.CoolCameraApplication;
 import android.app.Application;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 /** Shared helpers of the app. */
 public class BitmapUtils {
@@ -310,8 +311,8 @@ public class BitmapUtils {
         callback.onDownloadStart();
         OkGo.<File>get(url).tag(tag).execute(new e.z.a.d.c_2(dir, fileName) {
             @Override
-            public void b(e.z.a.h.a<java.io.File> response) {
-                if (response.b()) {
+            public void b(Response<java.io.File> response) {
+                if (response.isSuccessful()) {
                     callback.onDownloadFinish();
                 } else {
                     callback.onDownloadFailed();
@@ -319,7 +320,7 @@ public class BitmapUtils {
             }
 
             @Override
-            public void a(e.z.a.h.a<java.io.File> response) {
+            public void a(Response<java.io.File> response) {
                 callback.onDownloadFailed();
             }
         });

@@ -11,6 +11,7 @@ import com.camera.effect.download.resource.EffectFileUtils;
 import com.camera.effect.download.resource.EffectInfo;
 import com.camera.function.main.openglfilter.CoolOnlineEffectAdapter;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 import app.camera.main.feature.ui.EffectSelectionHandler;
 
@@ -41,12 +42,12 @@ public class EffectDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void a(e.z.a.h.a<File> response) {
+    public void a(Response<File> response) {
         super.a(response);
         this.statusText.setText("The server is busy, please try later");
         CancelDownloadClickListener.resetRow(this.adapter, this.position, this.holder, this.effectName);
-        if (response.a != null && response.a.exists()) {
-            response.a.delete();
+        if (response.body() != null && response.body().exists()) {
+            response.body().delete();
         }
     }
 
@@ -59,15 +60,15 @@ public class EffectDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void b(e.z.a.h.a<File> response) {
-        if (!response.b()) {
+    public void b(Response<File> response) {
+        if (!response.isSuccessful()) {
             return;
         }
         this.holder.progressBar.setVisibility(View.GONE);
         this.holder.progressBar.stop();
-        EffectFileUtils.importEffectFile(this.adapter.context, response.a.getAbsolutePath());
+        EffectFileUtils.importEffectFile(this.adapter.context, response.body().getAbsolutePath());
         PreferenceManager.getDefaultSharedPreferences(this.adapter.context).edit().putString(this.effectName, "downloaded").apply();
-        response.a.delete();
+        response.body().delete();
         this.adapter.selectedPosition = this.position;
         File folder = new File(this.adapter.effectDir + File.separator + this.effectName);
         if (this.adapter.effectChangeListener != null) {

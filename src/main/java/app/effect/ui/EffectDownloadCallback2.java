@@ -9,6 +9,7 @@ import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.camera.effect.download.resource.EffectFileUtils;
 import com.camera.effect.download.resource.EffectInfo;
@@ -46,7 +47,7 @@ public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
      * and drops any partial file.
      */
     @Override
-    public void a(e.z.a.h.a<File> response) {
+    public void a(Response<File> response) {
         super.a(response);
         this.statusText.setText("The server is busy, please try later");
         OkGo.getInstance().cancelTag(this.position);
@@ -56,9 +57,9 @@ public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
         this.holder.redPoint.setVisibility(8);
         // Storing null removes the key, so the item reads as not downloaded on the next bind.
         PreferenceManager.getDefaultSharedPreferences(this.adapter.mContext).edit().putString(this.prefKey, null).apply();
-        File file = response.a;
+        File file = response.body();
         if (file != null && file.exists()) {
-            response.a.delete();
+            response.body().delete();
         }
         this.adapter.notifyDataSetChanged();
     }
@@ -80,19 +81,19 @@ public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
     }
 
     /**
-     * Acts only when response.b() is true; otherwise the row and dialog stay as they are.
+     * Acts only when response.isSuccessful() is true; otherwise the row and dialog stay as they are.
      */
     @Override
-    public void b(e.z.a.h.a<File> response) {
-        if (response.b()) {
+    public void b(Response<File> response) {
+        if (response.isSuccessful()) {
             this.holder.progressBar.setVisibility(8);
             this.holder.progressBar.stop();
             // Must run before the file is deleted below, since it reads the archive at this path.
-            EffectFileUtils.importEffectFile(this.adapter.mContext, response.a.getAbsolutePath());
+            EffectFileUtils.importEffectFile(this.adapter.mContext, response.body().getAbsolutePath());
             PreferenceManager.getDefaultSharedPreferences(this.adapter.mContext).edit().putString(this.prefKey, "downloaded").apply();
-            File file = response.a;
+            File file = response.body();
             if (file != null && file.exists()) {
-                response.a.delete();
+                response.body().delete();
             }
             File file2 = new File(this.adapter.cacheDir + File.separator + this.prefKey);
             // Set before notifyDataSetChanged so the redraw shows this item as selected.

@@ -35,6 +35,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import app.promo.ui.ImageUtils;
 import app.promo.widget.ToastUtils;
@@ -434,15 +435,15 @@ public class BackgroundStoreActivity extends AppCompatActivity {
 
                 }
                 @Override
-                public void b(e.z.a.h.a<File> response) {
+                public void b(Response<File> response) {
                     pendingThumb = -1;
                     resumeThumb = -1;
                     String audio_download_path = getExternalFilesDir(null).getAbsolutePath() + File.separator + "doubleexposure_thumb" + File.separator + thumbNames.get(current);
                     try {
                         // 解压
-                        BitmapUtils.unzip(response.a.getAbsolutePath(), getExternalFilesDir(null).getAbsolutePath() + File.separator + "doubleexposure_thumb");
+                        BitmapUtils.unzip(response.body().getAbsolutePath(), getExternalFilesDir(null).getAbsolutePath() + File.separator + "doubleexposure_thumb");
                         // 删除压缩文件
-                        if (response.a != null && response.a.exists()) response.a.delete();
+                        if (response.body() != null && response.body().exists()) response.body().delete();
                         List<File> paths = FileUtils.listSortedFiles(audio_download_path,new Comparator<File>(){
                             @Override
                             public int compare(File file1, File file2) {// 排序
@@ -485,7 +486,7 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                 // loadThumb is not called again, so later indexes never load and lock flags are
                 // never computed.
                 @Override
-                public void a(e.z.a.h.a<File> response) {
+                public void a(Response<File> response) {
                     super.a(response);
                     pendingThumb = -1;
                     runOnUiThread(new Runnable() {
@@ -498,8 +499,8 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                         }
                     });
                     OkGo.getInstance().cancelTag(audio_url); //取消下载
-                    if (response.a != null && response.a.exists())
-                        response.a.delete();    //下载错误后，删除文件
+                    if (response.body() != null && response.body().exists())
+                        response.body().delete();    //下载错误后，删除文件
                 }
             });
         }

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
+import com.lzy.okgo.model.Response;
 
 import app.camera.listeners.BitmapUtils;
 import app.promo.widget.ToastUtils;
@@ -43,16 +44,16 @@ public class EffectDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void b(e.z.a.h.a<File> response) {
+    public void b(Response<File> response) {
         boolean unpacked;
         try {
-            BitmapUtils.unzip(response.a.getAbsolutePath(), new File(resFolder, effectName).getAbsolutePath());
+            BitmapUtils.unzip(response.body().getAbsolutePath(), new File(resFolder, effectName).getAbsolutePath());
             unpacked = true;
         } catch (IOException e) {
             deleteTree(new File(resFolder, effectName));
             unpacked = false;
         }
-        response.a.delete();
+        response.body().delete();
         dialog.dismiss();
         if (unpacked) {
             EffectStoreActivity.handleItemClick(activity, position);
@@ -62,8 +63,8 @@ public class EffectDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void a(e.z.a.h.a<File> response) {
-        if (response.a != null) response.a.delete();
+    public void a(Response<File> response) {
+        if (response.body() != null) response.body().delete();
         dialog.dismiss();
         ToastUtils.makeText(activity, R.string.error, 0).show();
     }

@@ -37,6 +37,7 @@ import com.base.common.loading.RotateLoading;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -471,7 +472,7 @@ public class EffectStoreActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(e.z.a.h.a<File> response) {
+                public void a(Response<File> response) {
                     // This override hides the main spinner and deletes the downloaded file but
                     // never advances currentIndex, so later groups are not loaded in this session.
                     super.a(response);
@@ -487,21 +488,21 @@ public class EffectStoreActivity extends AppCompatActivity {
                     });
 
                     OkGo.getInstance().cancelTag(index);
-                    File file = response.a;
+                    File file = response.body();
                     if (file != null && file.exists()) {
                         file.delete();
                     }
                 }
 
                 @Override
-                public void b(e.z.a.h.a<File> response) {
+                public void b(Response<File> response) {
 
                     // Extracts into effect_thumb/<group>, the path the existence check above
                     // treats as cached; the zip is deleted afterwards.
                     String thumbFolderPath = getExternalFilesDir(null).getAbsolutePath() + File.separator + "effect_thumb" + File.separator + thumbNames.get(index);
                     try {
-                        BitmapUtils.unzip(response.a.getAbsolutePath(), thumbFolderPath);
-                        File file = response.a;
+                        BitmapUtils.unzip(response.body().getAbsolutePath(), thumbFolderPath);
+                        File file = response.body();
                         if (file != null && file.exists()) {
                             file.delete();
                         }

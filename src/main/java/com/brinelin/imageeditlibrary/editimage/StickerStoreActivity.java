@@ -32,6 +32,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import app.camera.listeners.BitmapUtils;
 import app.resources2.DrawableRes;
@@ -323,10 +324,10 @@ public class StickerStoreActivity extends AppCompatActivity {
                 // On this path the temp zip is deleted and the spinner stopped. loadIndex is not
                 // advanced, so later packs are not loaded.
                 @Override
-                public void a(e.z.a.h.a<File> response) {
+                public void a(Response<File> response) {
                     super.a(response);
                     OkGo.getInstance().cancelTag(position);
-                    File file = response.a;
+                    File file = response.body();
                     if (file != null && file.exists()){
                         file.delete();
                     }
@@ -342,7 +343,7 @@ public class StickerStoreActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(e.z.a.h.a<File> response) {
+                public void b(Response<File> response) {
                     // This is the same folder path loadStickers checks, so the archive must unzip
                     // to a top-level folder named after the pack. A later visit then finds the
                     // pack on disk and skips the download.
@@ -351,8 +352,8 @@ public class StickerStoreActivity extends AppCompatActivity {
                     File file;
                     ArrayList<File> fileList = null;
                     try {
-                        BitmapUtils.unzip(response.a.getAbsolutePath(), stickerDir);
-                        file = response.a;
+                        BitmapUtils.unzip(response.body().getAbsolutePath(), stickerDir);
+                        file = response.body();
                         if (file != null && file.exists()){
                             file.delete();
                         }

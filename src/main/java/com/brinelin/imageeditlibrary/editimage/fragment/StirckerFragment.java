@@ -60,6 +60,7 @@ import app.camera.listeners.BitmapUtils;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import e.z.a.d.c_2;
 import e.z.a.d.d_2;
@@ -1228,26 +1229,26 @@ public class StirckerFragment extends BaseEditFragment{
 	        	new GetRequest<File>(stickerUrl)
                 .execute(new c_2(getActivity().getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp", stickerNames.get(index) + ".zip"){
 					@Override
-					public void a(e.z.a.h.a<File> response) {
+					public void a(Response<File> response) {
 						super.a(response);
 
 						OkGo.getInstance().cancelTag(index);
 
-						File zipFile = response.a;
+						File zipFile = response.body();
 						if (zipFile != null && zipFile.exists()){
 							zipFile.delete();
 						}
 					}
 
 					@Override
-					public void b(e.z.a.h.a<File> response) {
+					public void b(Response<File> response) {
 						String targetFolder = stickerRootDir + File.separator + stickerNames.get(index);
 						try {
 							// The archive is unpacked into stickerRootDir itself, so it must
 							// contain a top folder named like the group; the listing below reads
 							// stickerRootDir/name and finds nothing otherwise.
-							BitmapUtils.unzip(response.a.getAbsolutePath(), stickerRootDir);
-							File zipFile = response.a;
+							BitmapUtils.unzip(response.body().getAbsolutePath(), stickerRootDir);
+							File zipFile = response.body();
 							if (zipFile != null && zipFile.exists()){
 								zipFile.delete();
 							}
@@ -1409,7 +1410,7 @@ public class StirckerFragment extends BaseEditFragment{
 							new GetRequest<String>(configUrl)
                             .execute(new d_2(){
 								@Override
-								public void b(e.z.a.h.a<String> response) {
+								public void b(Response<String> response) {
 									try {
 										// The fetch time is stored before the content is checked,
 										// so even an empty reply counts as fresh for the next 15
@@ -1419,7 +1420,7 @@ public class StirckerFragment extends BaseEditFragment{
 
 									}
 
-									String jsonContent = response.a;
+									String jsonContent = response.body();
 									if(jsonContent != null){
 										try{
 											// Caching the reply lets the next launch within 15
@@ -1430,7 +1431,7 @@ public class StirckerFragment extends BaseEditFragment{
 			    							stickerUrls.clear();
 											freeStickerNames.clear();
 
-			    							JSONObject reader = new JSONObject(response.a);
+			    							JSONObject reader = new JSONObject(response.body());
 			    							JSONArray tmpResults1 = reader.getJSONArray("sticker");
 			    							for(int i = 0; i < tmpResults1.length(); i++){
 			    								JSONObject object = tmpResults1.getJSONObject(i);

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.base.common.loading.RotateLoading;
 import com.camera.effect.download.resource.EffectPaths;
 import com.lzy.okgo.request.GetRequest;
+import com.lzy.okgo.model.Response;
 
 import java.io.File;
 
@@ -70,21 +71,21 @@ public class CoolStickerTabAdapter extends RecyclerView.Adapter<CoolStickerTabAd
                 + "/camera/s20_camera/sticker_2/" + name + ".zip";
         new GetRequest<File>(url).tag(name).execute(new e.z.a.d.c_2(stickerDir, name + ".zip") {
             @Override
-            public void b(e.z.a.h.a<File> response) {
+            public void b(Response<File> response) {
                 boolean unzipped = false;
                 try {
-                    BitmapUtils.unzip(response.a.getAbsolutePath(), stickerDir + File.separator + name);
+                    BitmapUtils.unzip(response.body().getAbsolutePath(), stickerDir + File.separator + name);
                     unzipped = true;
                 } catch (Exception e) {
                 }
-                response.a.delete();
+                response.body().delete();
                 finish(unzipped);
             }
 
             @Override
-            public void a(e.z.a.h.a<File> response) {
-                if (response.a != null) {
-                    response.a.delete();
+            public void a(Response<File> response) {
+                if (response.body() != null) {
+                    response.body().delete();
                 }
                 finish(false);
             }

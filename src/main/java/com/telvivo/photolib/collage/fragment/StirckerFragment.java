@@ -45,6 +45,7 @@ import com.brinelin.imageeditlibrary.editimage.StickerStoreActivity;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 
 import app.resources.AnimRes;
 import app.resources2.DrawableRes;
@@ -700,24 +701,24 @@ public class StirckerFragment extends BaseEditFragment {
                 request.execute(new e.z.a.d.c_2(tempDir, stickerNames.get(index) + ".zip") {
                     // Unlike b below, this callback never calls loadTab; it removes the downloaded
                     // file, so the chain stops at this tab.
-                    public void a(e.z.a.h.a<File> response) {
+                    public void a(Response<File> response) {
                         super.a(response);
                         OkGo.getInstance().cancelTag(index);
-                        if (response.a != null && response.a.exists()) {
-                            File file = response.a;
+                        if (response.body() != null && response.body().exists()) {
+                            File file = response.body();
                             file.delete();
                         }
                     }
 
-                    public void b(e.z.a.h.a<File> response) {
+                    public void b(Response<File> response) {
                         String targetDir = stickerDir + File.separator + stickerNames.get(index);
                         try {
                             // The archive is unpacked into stickerDir itself. It must therefore
                             // contain a top-level folder named after the tab, or the listing of
                             // targetDir below finds no files.
-                            BitmapUtils.unzip(response.a.getAbsolutePath(), stickerDir);
-                            if (response.a != null && response.a.exists()) {
-                                File file = response.a;
+                            BitmapUtils.unzip(response.body().getAbsolutePath(), stickerDir);
+                            if (response.body() != null && response.body().exists()) {
+                                File file = response.body();
                                 file.delete();
                             }
                             List<File> extractedFiles = FileUtils.listFiles(targetDir, new java.util.Comparator() {
@@ -1019,7 +1020,7 @@ public class StirckerFragment extends BaseEditFragment {
                         String url = configUrl;
                         GetRequest configRequest = new GetRequest(url);
                         configRequest.execute(new e.z.a.d.d_2() {
-                            public void b(e.z.a.h.a<String> response) {
+                            public void b(Response<String> response) {
                                 try {
                                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                                     // The timestamp is written before the body is checked, so any
@@ -1027,16 +1028,16 @@ public class StirckerFragment extends BaseEditFragment {
                                     editor.putLong("read_config_time", System.currentTimeMillis()).apply();
                                 } catch (Exception e) {
                                 }
-                                if (response.a != null) {
+                                if (response.body() != null) {
                                     try {
                                         // The raw body is written to disk before parsing, so it
                                         // becomes the cached copy for the next 15 days even if the
                                         // JSON parse below fails.
-                                        TextFileUtils.writeText(configFilePath, ((String) response.a).toString());
+                                        TextFileUtils.writeText(configFilePath, ((String) response.body()).toString());
                                         stickerNames.clear();
                                         stickerUrls.clear();
                                         freeStickerNames.clear();
-                                        JSONObject jsonObject = new JSONObject(response.a);
+                                        JSONObject jsonObject = new JSONObject(response.body());
                                         JSONArray jsonArray = jsonObject.getJSONArray("sticker");
                                         for (int i = 0; i < jsonArray.length(); i++) {
                                             JSONObject item = jsonArray.getJSONObject(i);
