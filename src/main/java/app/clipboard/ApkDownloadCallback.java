@@ -12,7 +12,7 @@ import com.lzy.okgo.model.Progress;
 import app.camera.listeners.BitmapUtils;
 
 import com.lzy.okgo.OkGo;
-import e.z.a.d.c_2;
+import com.lzy.okgo.callback.FileCallback;
 import com.lzy.okgo.model.Response;
 
 import java.io.File;
@@ -21,7 +21,7 @@ import java.io.File;
  * Download callback that unpacks the received file into unzipDir, records completion under
  * cacheKey in the default shared preferences, and updates statusText and progressBar.
  */
-public class ApkDownloadCallback extends c_2 {
+public class ApkDownloadCallback extends FileCallback {
     public final String unzipDir;
     public final Context context;
     public final String cacheKey;
@@ -42,8 +42,8 @@ public class ApkDownloadCallback extends c_2 {
     }
 
     @Override
-    public void a(Response<File> response) {
-        super.a(response);
+    public void onError(Response<File> response) {
+        super.onError(response);
         statusText.setText(StringRes.server_busy);
         OkGo.getInstance().cancelTag(cacheKey);
         File file = response.body();
@@ -58,7 +58,7 @@ public class ApkDownloadCallback extends c_2 {
     }
 
     @Override
-    public void b(Response<File> response) {
+    public void onSuccess(Response<File> response) {
         // When response.isSuccessful() is false, nothing is done and the dialog stays open.
         if (response.isSuccessful()) {
             try {
@@ -90,7 +90,7 @@ public class ApkDownloadCallback extends c_2 {
     }
 
     @Override
-    public void c(Progress progress_down) {
+    public void downloadProgress(Progress progress_down) {
         // The leading 1.0f makes the division floating point. Example: 512 of 2048 bytes gives
         // 0.25, shown as 25.
         float progress = progress_down.totalSize > 0 ? 1.0f * progress_down.currentSize * 1.0f / progress_down.totalSize * 1.0f : 0f;

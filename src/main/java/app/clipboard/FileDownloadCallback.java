@@ -7,6 +7,7 @@ import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 import com.bramerel.clipboard.ClipboardFrameFragment;
 
 import app.camera.listeners.BitmapUtils;
@@ -16,7 +17,7 @@ import java.io.File;
 /**
  * 下载回调处理
  */
-public class FileDownloadCallback extends e.z.a.d.c_2 {
+public class FileDownloadCallback extends FileCallback {
     public final ClipboardFrameFragment fragment;
     public final String savePath;
     public final int position;
@@ -38,10 +39,10 @@ public class FileDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void a(Response<File> response) {
+    public void onError(Response<File> response) {
         // Shows a busy message and resets selectedPosition to -1. It deletes any temp file and
         // refreshes the list.
-        super.a(response);
+        super.onError(response);
         titleView.setText("The server is busy, please try later");
         OkGo.getInstance().cancelTag(position);
         fragment.selectedPosition = -1;
@@ -55,7 +56,7 @@ public class FileDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void b(Response<File> response) {
+    public void onSuccess(Response<File> response) {
         // Acts only when response.isSuccessful() is true. templateType picks the target: 1 frame, 2 border, 3
         // shape, 4 poster. Any other value applies nothing.
         if (response.isSuccessful()) {
@@ -108,7 +109,7 @@ public class FileDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Fraction of bytes received. For example, 512 of 2048 gives 0.25, which shows as 25.
         float progressValue = progress.totalSize > 0 ? progress.currentSize * 1.0f / progress.totalSize * 1.0f : 0f;
         int percent = Math.round(progressValue * 100);

@@ -8,6 +8,7 @@ import com.garromex.SpiralActivity;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 
 import java.io.File;
 
@@ -18,7 +19,7 @@ import app.camera.listeners.BitmapUtils;
  * which a tap on the item applies it, and closes the dialog. A failure shows the busy message
  * and removes the zip.
  */
-public class DownloadCallback extends e.z.a.d.c_2 {
+public class DownloadCallback extends FileCallback {
     public final SpiralActivity activity;
     public final String unzipDir;
     public final int position;
@@ -38,7 +39,7 @@ public class DownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void a(Response<File> response) {
+    public void onError(Response<File> response) {
         statusText.setText("The server is busy, please try later");
         OkGo.getInstance().cancelTag(position);
         if (response.body() != null && response.body().exists()) {
@@ -47,19 +48,19 @@ public class DownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void b(Response<File> response) {
+    public void onSuccess(Response<File> response) {
         try {
             BitmapUtils.unzip(response.body().getAbsolutePath(), unzipDir);
             response.body().delete();
             activity.adapter.notifyItemChanged(position);
             dialog.dismiss();
         } catch (Exception unzipError) {
-            a(response);
+            onError(response);
         }
     }
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         progressBar.setProgress(Math.round(progress.fraction * 100f));
         statusText.setText(progress.fraction >= 1f ? "Downloaded" : "Downloading");
     }

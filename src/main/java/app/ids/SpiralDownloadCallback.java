@@ -11,6 +11,7 @@ import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 import com.garromex.SpiralStoreActivity;
 
 import app.camera.listeners.BitmapUtils;
@@ -21,7 +22,7 @@ import java.io.File;
  * Shows download progress in progressBar and statusText. On a good response it unpacks the zip and
  * broadcasts the layer paths.
  */
-public class SpiralDownloadCallback extends e.z.a.d.c_2 {
+public class SpiralDownloadCallback extends FileCallback {
     public final SpiralStoreActivity activity;
     public final String unzipDir;
     public final String folderName;
@@ -44,9 +45,9 @@ public class SpiralDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void a(Response<File> response) {
+    public void onError(Response<File> response) {
         // Shows the busy message, makes the taskId call and removes any zip left on disk.
-        super.a(response);
+        super.onError(response);
         statusText.setText("The server is busy, please try later");
         OkGo.getInstance().cancelTag(taskId);
         File zipFile = response.body();
@@ -59,7 +60,7 @@ public class SpiralDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void b(Response<File> response) {
+    public void onSuccess(Response<File> response) {
         // Nothing here, not even dismissing the dialog, runs unless response.isSuccessful() is true.
         if (response.isSuccessful()) {
             try {
@@ -123,7 +124,7 @@ public class SpiralDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         // Percent is currentSize / totalSize * 100, rounded: 512 of 2048 gives 25. A totalSize of
         // 0 gives NaN or infinity here.
         float progressValue = progress.currentSize * 1.0f / (progress.totalSize) * 1.0f * 100;

@@ -55,6 +55,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 import com.garromex.seekbar.RangeSeekBar;
 
 import app.blend.AnimRes;
@@ -574,10 +575,10 @@ public class SpiralActivity extends AppCompatActivity {
             String url = configThumbUrls.get(index);
             if (!TextUtils.isEmpty(url)) {
                 // The zip is written to files/temp/<name>.zip and deleted after unpacking.
-                new GetRequest<File>(url).execute(new e.z.a.d.c_2(filesDirPath + File.separator + "temp", thumbNames.get(index) + ".zip") {
+                new GetRequest<File>(url).execute(new FileCallback(filesDirPath + File.separator + "temp", thumbNames.get(index) + ".zip") {
                     @Override
-                    public void a(Response<File> response) {
-                        super.a(response);
+                    public void onError(Response<File> response) {
+                        super.onError(response);
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
@@ -595,7 +596,7 @@ public class SpiralActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void b(Response<File> response) {
+                    public void onSuccess(Response<File> response) {
                         if (index == 2) {
                             runOnUiThread(new Runnable() {
                                 @Override
@@ -651,7 +652,7 @@ public class SpiralActivity extends AppCompatActivity {
                     }
 
                     @Override
-                    public void c(Progress progress) {
+                    public void downloadProgress(Progress progress) {
                     }
                 });
             }

@@ -28,6 +28,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 
 import app.ui.common.util.DensityUtil;
 import app.util.FileUtils;
@@ -236,13 +237,13 @@ public class SpiralStoreActivity extends AppCompatActivity {
         String dirPath = getExternalFilesDir(null).getAbsolutePath() + File.separator + "spiral_thumb" + File.separator + thumbNames.get(index);
         if (!FileUtils.exists(dirPath)) {
             final String url = thumbUrls.get(index);
-            new GetRequest(url).execute(new e.z.a.d.c_2(getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp", thumbNames.get(index) + ".zip") {
+            new GetRequest(url).execute(new FileCallback(getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp", thumbNames.get(index) + ".zip") {
                 @Override
-                public void c(Progress progress) {
+                public void downloadProgress(Progress progress) {
                 }
 
                 @Override
-                public void b(Response<File> response) {
+                public void onSuccess(Response<File> response) {
                     String str = SpiralStoreActivity.this.getExternalFilesDir(null).getAbsolutePath() + File.separator + "spiral_thumb" + File.separator + SpiralStoreActivity.this.thumbNames.get(index);
                     try {
                         BitmapUtils.unzip(response.body().getAbsolutePath(), str);
@@ -305,8 +306,8 @@ public class SpiralStoreActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void a(Response<File> response) {
-                    super.a(response);
+                public void onError(Response<File> response) {
+                    super.onError(response);
                     SpiralStoreActivity.this.runOnUiThread(new Runnable() {
                         @Override
                         public void run() {

@@ -28,6 +28,7 @@ import com.camera.function.main.ui.CoolCameraApplication;
 import android.app.Application;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 
 /** Shared helpers of the app. */
 public class BitmapUtils {
@@ -309,9 +310,9 @@ public class BitmapUtils {
     public static void download(Context context, String url, String dir, String fileName, String tag,
                                 final app.editor.lib.editimage.callbacks.font.FilterPanelCallback callback, int downloadType) {
         callback.onDownloadStart();
-        OkGo.<File>get(url).tag(tag).execute(new e.z.a.d.c_2(dir, fileName) {
+        OkGo.<File>get(url).tag(tag).execute(new FileCallback(dir, fileName) {
             @Override
-            public void b(Response<java.io.File> response) {
+            public void onSuccess(Response<java.io.File> response) {
                 if (response.isSuccessful()) {
                     callback.onDownloadFinish();
                 } else {
@@ -320,7 +321,7 @@ public class BitmapUtils {
             }
 
             @Override
-            public void a(Response<java.io.File> response) {
+            public void onError(Response<java.io.File> response) {
                 callback.onDownloadFailed();
             }
         });

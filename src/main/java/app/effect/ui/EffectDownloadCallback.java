@@ -12,6 +12,7 @@ import com.camera.effect.download.resource.EffectInfo;
 import com.camera.function.main.openglfilter.CoolOnlineEffectAdapter;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 
 import app.camera.main.feature.ui.EffectSelectionHandler;
 
@@ -21,7 +22,7 @@ import java.io.File;
  * Download of one online sticker effect: drives the dialog's bar, and on success unpacks the
  * archive, marks the effect downloaded, selects it and hands it to the list's listener.
  */
-public class EffectDownloadCallback extends e.z.a.d.c_2 {
+public class EffectDownloadCallback extends FileCallback {
     public final CoolOnlineEffectAdapter adapter;
     public final CoolOnlineEffectAdapter.EffectViewHolder holder;
     public final String effectName;
@@ -42,8 +43,8 @@ public class EffectDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void a(Response<File> response) {
-        super.a(response);
+    public void onError(Response<File> response) {
+        super.onError(response);
         this.statusText.setText("The server is busy, please try later");
         CancelDownloadClickListener.resetRow(this.adapter, this.position, this.holder, this.effectName);
         if (response.body() != null && response.body().exists()) {
@@ -52,7 +53,7 @@ public class EffectDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         this.progressBar.setProgress(Math.round(progress.currentSize * 100.0f / progress.totalSize));
         if (progress.currentSize == progress.totalSize) {
             this.statusText.setText(this.adapter.context.getResources().getString(R.string.downloaded));
@@ -60,7 +61,7 @@ public class EffectDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void b(Response<File> response) {
+    public void onSuccess(Response<File> response) {
         if (!response.isSuccessful()) {
             return;
         }

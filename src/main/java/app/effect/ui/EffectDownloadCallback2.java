@@ -10,6 +10,7 @@ import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 
 import com.camera.effect.download.resource.EffectFileUtils;
 import com.camera.effect.download.resource.EffectInfo;
@@ -21,7 +22,7 @@ import java.io.File;
  * Download callback for one online frame effect; it drives that item's row, preference marker and
  * the selection dialog.
  */
-public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
+public class EffectDownloadCallback2 extends FileCallback {
 
     public final long startTime;
     public final CoolOnlineFrameEffectAdapter adapter;
@@ -47,8 +48,8 @@ public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
      * and drops any partial file.
      */
     @Override
-    public void a(Response<File> response) {
-        super.a(response);
+    public void onError(Response<File> response) {
+        super.onError(response);
         this.statusText.setText("The server is busy, please try later");
         OkGo.getInstance().cancelTag(this.position);
         this.holder.progressBar.setVisibility(8);
@@ -68,7 +69,7 @@ public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
      * Progress percentage; for example 512 of 2048 bytes gives 25.
      */
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         int progress2 = Math.round((progress.currentSize * 1.0f) / progress.totalSize * 1.0f * 100.0f);
         this.progressBar.setProgress(progress2);
         // The text changes only when every byte has arrived.
@@ -84,7 +85,7 @@ public class EffectDownloadCallback2 extends e.z.a.d.c_2 {
      * Acts only when response.isSuccessful() is true; otherwise the row and dialog stay as they are.
      */
     @Override
-    public void b(Response<File> response) {
+    public void onSuccess(Response<File> response) {
         if (response.isSuccessful()) {
             this.holder.progressBar.setVisibility(8);
             this.holder.progressBar.stop();

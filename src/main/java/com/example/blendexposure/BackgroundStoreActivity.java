@@ -36,6 +36,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 
 import app.promo.ui.ImageUtils;
 import app.promo.widget.ToastUtils;
@@ -429,13 +430,13 @@ public class BackgroundStoreActivity extends AppCompatActivity {
             GetRequest request = new GetRequest(audio_url);
             request.tag(audio_url);
             pendingThumb = current;
-            request.execute(new e.z.a.d.c_2(getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp", thumbNames.get(current)+".zip"){
+            request.execute(new FileCallback(getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp", thumbNames.get(current)+".zip"){
                 @Override
-                public void c(Progress progress) {
+                public void downloadProgress(Progress progress) {
 
                 }
                 @Override
-                public void b(Response<File> response) {
+                public void onSuccess(Response<File> response) {
                     pendingThumb = -1;
                     resumeThumb = -1;
                     String audio_download_path = getExternalFilesDir(null).getAbsolutePath() + File.separator + "doubleexposure_thumb" + File.separator + thumbNames.get(current);
@@ -486,8 +487,8 @@ public class BackgroundStoreActivity extends AppCompatActivity {
                 // loadThumb is not called again, so later indexes never load and lock flags are
                 // never computed.
                 @Override
-                public void a(Response<File> response) {
-                    super.a(response);
+                public void onError(Response<File> response) {
+                    super.onError(response);
                     pendingThumb = -1;
                     runOnUiThread(new Runnable() {
                         @Override

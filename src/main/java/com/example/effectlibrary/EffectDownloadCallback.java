@@ -6,6 +6,7 @@ import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 
 import app.camera.listeners.BitmapUtils;
 import app.promo.widget.ToastUtils;
@@ -17,7 +18,7 @@ import java.io.IOException;
  * Download of one store effect's zip: shows its progress, unpacks it into effect_res/<name> and then
  * opens the effect as a tap on a downloaded one does. A failure closes the dialog and leaves nothing.
  */
-public class EffectDownloadCallback extends e.z.a.d.c_2 {
+public class EffectDownloadCallback extends FileCallback {
     public final EffectStoreActivity activity;
     public final String resFolder;
     public final String effectName;
@@ -39,12 +40,12 @@ public class EffectDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void c(Progress progress) {
+    public void downloadProgress(Progress progress) {
         progressBar.setProgress(progress.totalSize > 0 ? Math.round(progress.currentSize * 100f / progress.totalSize) : 100);
     }
 
     @Override
-    public void b(Response<File> response) {
+    public void onSuccess(Response<File> response) {
         boolean unpacked;
         try {
             BitmapUtils.unzip(response.body().getAbsolutePath(), new File(resFolder, effectName).getAbsolutePath());
@@ -63,7 +64,7 @@ public class EffectDownloadCallback extends e.z.a.d.c_2 {
     }
 
     @Override
-    public void a(Response<File> response) {
+    public void onError(Response<File> response) {
         if (response.body() != null) response.body().delete();
         dialog.dismiss();
         ToastUtils.makeText(activity, R.string.error, 0).show();

@@ -38,6 +38,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -465,17 +466,17 @@ public class EffectStoreActivity extends AppCompatActivity {
             String url = thumbUrls.get(index);
             // The zip goes to temp/<group>.zip; the next group is requested only from the override
             // that unzips it.
-            new GetRequest<File>(url).execute(new e.z.a.d.c_2(getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp", thumbNames.get(index) + ".zip") {
+            new GetRequest<File>(url).execute(new FileCallback(getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp", thumbNames.get(index) + ".zip") {
 
                 @Override
-                public void c(Progress progress) {
+                public void downloadProgress(Progress progress) {
                 }
 
                 @Override
-                public void a(Response<File> response) {
+                public void onError(Response<File> response) {
                     // This override hides the main spinner and deletes the downloaded file but
                     // never advances currentIndex, so later groups are not loaded in this session.
-                    super.a(response);
+                    super.onError(response);
 
                     runOnUiThread(new Runnable() {
                         @Override
@@ -495,7 +496,7 @@ public class EffectStoreActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(Response<File> response) {
+                public void onSuccess(Response<File> response) {
 
                     // Extracts into effect_thumb/<group>, the path the existence check above
                     // treats as cached; the zip is deleted afterwards.

@@ -33,6 +33,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 
 import app.camera.listeners.BitmapUtils;
 import app.resources2.DrawableRes;
@@ -320,12 +321,12 @@ public class StickerStoreActivity extends AppCompatActivity {
             //download
             String url = stickerPaths.get(index);
             // The archive is saved as <external files>/temp/<pack name>.zip.
-            new GetRequest<File>(url).execute(new e.z.a.d.c_2(new StringBuilder().append(this.getExternalFilesDir(null).getAbsolutePath()).append(File.separator).append("temp").toString(),new StringBuilder().append(stickerNames.get(index)).append(".zip").toString()) {
+            new GetRequest<File>(url).execute(new FileCallback(new StringBuilder().append(this.getExternalFilesDir(null).getAbsolutePath()).append(File.separator).append("temp").toString(),new StringBuilder().append(stickerNames.get(index)).append(".zip").toString()) {
                 // On this path the temp zip is deleted and the spinner stopped. loadIndex is not
                 // advanced, so later packs are not loaded.
                 @Override
-                public void a(Response<File> response) {
-                    super.a(response);
+                public void onError(Response<File> response) {
+                    super.onError(response);
                     OkGo.getInstance().cancelTag(position);
                     File file = response.body();
                     if (file != null && file.exists()){
@@ -343,7 +344,7 @@ public class StickerStoreActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void b(Response<File> response) {
+                public void onSuccess(Response<File> response) {
                     // This is the same folder path loadStickers checks, so the archive must unzip
                     // to a top-level folder named after the pack. A later visit then finds the
                     // pack on disk and skips the download.
@@ -417,7 +418,7 @@ public class StickerStoreActivity extends AppCompatActivity {
                 }
 
                 @Override
-                public void c(Progress progress) {
+                public void downloadProgress(Progress progress) {
                 }
             });
         }

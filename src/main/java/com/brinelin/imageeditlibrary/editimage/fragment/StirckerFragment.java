@@ -62,7 +62,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
-import e.z.a.d.c_2;
+import com.lzy.okgo.callback.FileCallback;
 import e.z.a.d.d_2;
 
 import java.io.File;
@@ -1227,10 +1227,10 @@ public class StirckerFragment extends BaseEditFragment{
 	        // An empty URL downloads nothing, which also ends the chain of groups.
 	        if(!TextUtils.isEmpty(stickerUrl)) {
 	        	new GetRequest<File>(stickerUrl)
-                .execute(new c_2(getActivity().getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp", stickerNames.get(index) + ".zip"){
+                .execute(new FileCallback(getActivity().getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp", stickerNames.get(index) + ".zip"){
 					@Override
-					public void a(Response<File> response) {
-						super.a(response);
+					public void onError(Response<File> response) {
+						super.onError(response);
 
 						OkGo.getInstance().cancelTag(index);
 
@@ -1241,7 +1241,7 @@ public class StirckerFragment extends BaseEditFragment{
 					}
 
 					@Override
-					public void b(Response<File> response) {
+					public void onSuccess(Response<File> response) {
 						String targetFolder = stickerRootDir + File.separator + stickerNames.get(index);
 						try {
 							// The archive is unpacked into stickerRootDir itself, so it must
@@ -1293,7 +1293,7 @@ public class StirckerFragment extends BaseEditFragment{
 					}
 
 					@Override
-					public void c(Progress progress) {
+					public void downloadProgress(Progress progress) {
 
 					}
                 });

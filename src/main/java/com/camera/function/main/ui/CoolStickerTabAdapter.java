@@ -15,6 +15,7 @@ import com.base.common.loading.RotateLoading;
 import com.camera.effect.download.resource.EffectPaths;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 
 import java.io.File;
 
@@ -69,9 +70,9 @@ public class CoolStickerTabAdapter extends RecyclerView.Adapter<CoolStickerTabAd
         final String stickerDir = EffectPaths.getStickerPath();
         String url = System.getProperty("camera.download.host", "https://downloads.example")
                 + "/camera/s20_camera/sticker_2/" + name + ".zip";
-        new GetRequest<File>(url).tag(name).execute(new e.z.a.d.c_2(stickerDir, name + ".zip") {
+        new GetRequest<File>(url).tag(name).execute(new FileCallback(stickerDir, name + ".zip") {
             @Override
-            public void b(Response<File> response) {
+            public void onSuccess(Response<File> response) {
                 boolean unzipped = false;
                 try {
                     BitmapUtils.unzip(response.body().getAbsolutePath(), stickerDir + File.separator + name);
@@ -83,7 +84,7 @@ public class CoolStickerTabAdapter extends RecyclerView.Adapter<CoolStickerTabAd
             }
 
             @Override
-            public void a(Response<File> response) {
+            public void onError(Response<File> response) {
                 if (response.body() != null) {
                     response.body().delete();
                 }

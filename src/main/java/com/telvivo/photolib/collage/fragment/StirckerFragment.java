@@ -46,6 +46,7 @@ import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.FileCallback;
 
 import app.resources.AnimRes;
 import app.resources2.DrawableRes;
@@ -698,11 +699,11 @@ public class StirckerFragment extends BaseEditFragment {
             if (!TextUtils.isEmpty(url)) {
                 GetRequest request = new GetRequest(url);
                 String tempDir = getActivity().getExternalFilesDir(null).getAbsolutePath() + File.separator + "temp";
-                request.execute(new e.z.a.d.c_2(tempDir, stickerNames.get(index) + ".zip") {
-                    // Unlike b below, this callback never calls loadTab; it removes the downloaded
+                request.execute(new FileCallback(tempDir, stickerNames.get(index) + ".zip") {
+                    // Unlike onSuccess below, this callback never calls loadTab; it removes the downloaded
                     // file, so the chain stops at this tab.
-                    public void a(Response<File> response) {
-                        super.a(response);
+                    public void onError(Response<File> response) {
+                        super.onError(response);
                         OkGo.getInstance().cancelTag(index);
                         if (response.body() != null && response.body().exists()) {
                             File file = response.body();
@@ -710,7 +711,7 @@ public class StirckerFragment extends BaseEditFragment {
                         }
                     }
 
-                    public void b(Response<File> response) {
+                    public void onSuccess(Response<File> response) {
                         String targetDir = stickerDir + File.separator + stickerNames.get(index);
                         try {
                             // The archive is unpacked into stickerDir itself. It must therefore
@@ -750,7 +751,7 @@ public class StirckerFragment extends BaseEditFragment {
                         }
                     }
 
-                    public void c(Progress progress) {
+                    public void downloadProgress(Progress progress) {
                     }
                 });
             }
