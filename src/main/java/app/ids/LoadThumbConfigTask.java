@@ -5,6 +5,7 @@ import android.preference.PreferenceManager;
 
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.model.Response;
+import com.lzy.okgo.callback.StringCallback;
 import com.garromex.SpiralStoreActivity;
 
 import java.util.ArrayList;
@@ -33,9 +34,9 @@ public class LoadThumbConfigTask implements Runnable {
             SpiralStoreActivity.loadSpiralConfig(activity);
         } else {
             GetRequest<String> loadRequest = new GetRequest<>(activity.configUrl);
-            loadRequest.execute(new e.z.a.d.d_2() {
+            loadRequest.execute(new StringCallback() {
                 @Override
-                public void b(Response<String> response) {
+                public void onSuccess(Response<String> response) {
                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
                     // The fetch time is stored before the body is checked, so a null body still
                     // counts as a fetch.

@@ -56,6 +56,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.callback.StringCallback;
 import com.garromex.seekbar.RangeSeekBar;
 
 import app.blend.AnimRes;
@@ -452,9 +453,9 @@ public class SpiralActivity extends AppCompatActivity {
                             }
                         }
                     } else {
-                        new GetRequest<String>(configUrl).execute(new e.z.a.d.d_2() {
+                        new GetRequest<String>(configUrl).execute(new StringCallback() {
                             @Override
-                            public void b(Response<String> response) {
+                            public void onSuccess(Response<String> response) {
                                 // The fetch time is stored even when the body is null. No cache
                                 // file is written in that case, so the next start fetches again
                                 // because the file check fails.

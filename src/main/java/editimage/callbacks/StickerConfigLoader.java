@@ -15,7 +15,7 @@ import org.json.JSONObject;
 import app.util.FileUtils;
 import app.util.TextFileUtils;
 import app.common.util.StringUtils;
-import e.z.a.d.d_2;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 public class StickerConfigLoader implements Runnable
@@ -46,10 +46,10 @@ public class StickerConfigLoader implements Runnable
 		// get config
 		String cfgUrl = this.activity.cfgUrl;
 		GetRequest<String> getRequest = new GetRequest<String>(cfgUrl);
-		getRequest.execute(new d_2()
+		getRequest.execute(new StringCallback()
 		{
 			@Override
-			public void b(Response<String> response)
+			public void onSuccess(Response<String> response)
 			{
 			// The timestamp is saved before the body is checked, so a null body still restarts the
 			// 15-day window while a cached file exists.

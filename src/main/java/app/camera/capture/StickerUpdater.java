@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 import app.collage.listener.sticker.StickerDbHelper;
 import app.promo.ui.MediaScanner;
-import e.z.a.d.d_2;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
 public class StickerUpdater {
@@ -57,9 +57,9 @@ public class StickerUpdater {
                     GetRequest<String> stringGetRequest =
                             new GetRequest<String>("https://config.example/camera/s20_camera/os14_camera_sticker_cfg.txt");
 
-                    stringGetRequest.execute(new d_2() {
+                    stringGetRequest.execute(new StringCallback() {
                         @Override
-                        public void b(Response<String> response) {
+                        public void onSuccess(Response<String> response) {
                             String body = response.body().toString();
 
                             if (body != null) {

@@ -4,10 +4,10 @@ import android.app.Activity;
 
 import org.json.JSONObject;
 
-import e.z.a.d.d_2;
+import com.lzy.okgo.callback.StringCallback;
 import com.lzy.okgo.model.Response;
 
-public class UpdateCheckCallback extends d_2 {
+public class UpdateCheckCallback extends StringCallback {
     public final Activity activity;
 
     public UpdateCheckCallback(Activity activity) {
@@ -15,7 +15,7 @@ public class UpdateCheckCallback extends d_2 {
     }
 
     @Override
-    public void b(Response<String> response) {
+    public void onSuccess(Response<String> response) {
         if (response.body() != null) {
             try {
                 String formattedJson = (response.body())

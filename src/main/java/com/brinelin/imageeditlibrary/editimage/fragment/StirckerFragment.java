@@ -63,7 +63,7 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 
 import com.lzy.okgo.callback.FileCallback;
-import e.z.a.d.d_2;
+import com.lzy.okgo.callback.StringCallback;
 
 import java.io.File;
 import java.io.InputStream;
@@ -1408,9 +1408,9 @@ public class StirckerFragment extends BaseEditFragment{
 							}
 						}else{
 							new GetRequest<String>(configUrl)
-                            .execute(new d_2(){
+                            .execute(new StringCallback(){
 								@Override
-								public void b(Response<String> response) {
+								public void onSuccess(Response<String> response) {
 									try {
 										// The fetch time is stored before the content is checked,
 										// so even an empty reply counts as fresh for the next 15

@@ -47,6 +47,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lzy.okgo.callback.FileCallback;
+import com.lzy.okgo.callback.StringCallback;
 
 import app.resources.AnimRes;
 import app.resources2.DrawableRes;
@@ -1020,8 +1021,8 @@ public class StirckerFragment extends BaseEditFragment {
                         }
                         String url = configUrl;
                         GetRequest configRequest = new GetRequest(url);
-                        configRequest.execute(new e.z.a.d.d_2() {
-                            public void b(Response<String> response) {
+                        configRequest.execute(new StringCallback() {
+                            public void onSuccess(Response<String> response) {
                                 try {
                                     SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(getActivity()).edit();
                                     // The timestamp is written before the body is checked, so any
