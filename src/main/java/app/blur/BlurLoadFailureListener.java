@@ -3,8 +3,9 @@ package app.blur;
 import androidx.annotation.NonNull;
 
 import com.bramerel.blur.BlurActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class BlurLoadFailureListener implements e.s.b.c.j.d_2 {
+public class BlurLoadFailureListener implements OnFailureListener {
     public final BlurActivity.MaskWorker.SegmentRunnable outer;
 
     public BlurLoadFailureListener(BlurActivity.MaskWorker.SegmentRunnable outer) {
@@ -12,7 +13,7 @@ public class BlurLoadFailureListener implements e.s.b.c.j.d_2 {
     }
 
     @Override
-    public void a(@NonNull Exception ex) {
+    public void onFailure(@NonNull Exception ex) {
         // On failure the original bitmap becomes the foreground. segmentFinished is set here as on
         // the success path.
         BlurActivity.segmentSuccess = false;

@@ -4,10 +4,11 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 
 import com.bramerel.blur.BlurActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.nio.ByteBuffer;
 
-public class BlurMaskSuccessListener implements e.s.b.c.j.e_2 {
+public class BlurMaskSuccessListener implements OnSuccessListener {
     public final BlurActivity.MaskWorker.SegmentRunnable owner;
     public final int height;
     public final int width;

@@ -5,6 +5,7 @@ import android.graphics.RectF;
 
 import com.cutout.CutOutEditActivity;
 import com.garromex.SpiralActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.nio.ByteBuffer;
 
@@ -12,7 +13,7 @@ import java.nio.ByteBuffer;
  * Fills pixels from mask by a float confidence per pixel, then sets cutoutBitmap on
  * owner.activity; segmentDone is set on every path.
  */
-public class MaskDecodeCallback implements e.s.b.c.j.e_2 {
+public class MaskDecodeCallback implements OnSuccessListener {
     public final SpiralActivity.SegmentTask owner;
     public final int height;
     public final int width;

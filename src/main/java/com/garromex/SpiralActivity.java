@@ -49,6 +49,8 @@ import com.base.common.imagezoom.ImageViewTouch;
 import com.base.common.imagezoom.ImageViewTouchBase;
 import com.base.common.loading.RotateLoading;
 import com.cutout.CutOutEditActivity;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.segmentation.Segmenter;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.lzy.okgo.model.Progress;
@@ -972,9 +974,9 @@ public class SpiralActivity extends AppCompatActivity {
                     int[] bitmapPixelArray = new int[width * height];
                     sourceBitmap.getPixels(bitmapPixelArray, 0, width, 0, 0, width, height);
                     int[] mutableBitmapPixels = new int[width * height];
-                    e.s.b.c.j.f_2<e.s.e.b.d.a> task = segmenter.a(inputImage);
-                    task.b(e.s.b.c.j.h_2.a, new MaskDecodeCallback(this, height, width, mutableBitmapPixels, bitmapPixelArray));
-                    task.a(e.s.b.c.j.h_2.a, new SegmentFailureListener(this));
+                    Task<e.s.e.b.d.a> task = segmenter.a(inputImage);
+                    task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MaskDecodeCallback(this, height, width, mutableBitmapPixels, bitmapPixelArray));
+                    task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SegmentFailureListener(this));
                     // The listeners set segmentDone once the cutout is ready
                     while (!segmentDone) {
                         try {

@@ -6,15 +6,14 @@ import androidx.annotation.NonNull;
 
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CoolCameraMainActivity;
+import com.google.android.gms.tasks.OnFailureListener;
 import com.google.mlkit.vision.text.TextRecognizer;
-
-import e.s.b.c.j.d_2;
 
 /**
  * Failure callback for text detection. It shows a retry message in the OCR panel and always closes
  * the recognizer.
  */
-public class TextDetectFailureListener implements d_2 {
+public class TextDetectFailureListener implements OnFailureListener {
     private final TextRecognizer detector;
     private final GLRender listener;
 
@@ -24,7 +23,7 @@ public class TextDetectFailureListener implements d_2 {
     }
 
     @Override
-    public void a(@NonNull Exception exception) {
+    public void onFailure(@NonNull Exception exception) {
         String str = "Detection failed, please try again";
         CoolCameraMainActivity countDownActivity = this.listener.activity;
 

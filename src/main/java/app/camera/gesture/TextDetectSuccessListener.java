@@ -5,15 +5,14 @@ import android.view.View;
 
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CoolCameraMainActivity;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.mlkit.vision.text.TextRecognizer;
-
-import e.s.b.c.j.e_2;
 
 /**
  * Success callback for text detection. It shows the recognized text in the OCR panel and always
  * closes the recognizer afterwards.
  */
-public class TextDetectSuccessListener implements e_2 {
+public class TextDetectSuccessListener implements OnSuccessListener {
     private final TextRecognizer detector;
     private final GLRender listener;
 

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.segmentation.Segmenter;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 
@@ -192,9 +194,9 @@ public class BlurActivity extends PhotoToolActivity {
                 e.s.e.b.d.c.a.a_2 optionsBuilder = new e.s.e.b.d.c.a.a_2();
                 optionsBuilder.a = 2;
                 Segmenter segmenter = SegmenterImpl.g(new e.s.e.b.d.c.a(optionsBuilder));
-                e.s.b.c.j.f_2<e.s.e.b.d.a> task = segmenter.a(e.s.e.b.a.a.a(photo, 0));
-                task.b(e.s.b.c.j.h_2.a, new BlurMaskSuccessListener(this, height, width, new int[width * height], pixels));
-                task.a(e.s.b.c.j.h_2.a, new BlurLoadFailureListener(this));
+                Task<e.s.e.b.d.a> task = segmenter.a(e.s.e.b.a.a.a(photo, 0));
+                task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new BlurMaskSuccessListener(this, height, width, new int[width * height], pixels));
+                task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BlurLoadFailureListener(this));
             }
         }
     }

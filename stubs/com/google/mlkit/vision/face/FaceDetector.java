@@ -2,6 +2,7 @@
  * face; every image completes with an empty list of faces. */
 package com.google.mlkit.vision.face;
 
+import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 import java.util.ArrayList;
@@ -15,8 +16,8 @@ public class FaceDetector {
     }
 
     /** process under the obfuscated name the code calls. */
-    public e.s.b.c.j.f_2<List<e.s.e.b.b.a>> a(e.s.e.b.a.a image) {
-        return new e.s.b.c.j.f_2<>(Tasks.forResult(new ArrayList<>()));
+    public Task<List<e.s.e.b.b.a>> a(e.s.e.b.a.a image) {
+        return Tasks.forResult(new ArrayList<>());
     }
 
     public void close() {

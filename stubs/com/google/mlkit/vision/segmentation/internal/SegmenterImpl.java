@@ -31,8 +31,8 @@ public class SegmenterImpl implements Segmenter {
     }
 
     @Override
-    public e.s.b.c.j.f_2<e.s.e.b.d.a> a(e.s.e.b.a.a image) {
-        return new e.s.b.c.j.f_2<>(Tasks.forResult(segment(image.bitmap)));
+    public Task<e.s.e.b.d.a> a(e.s.e.b.a.a image) {
+        return Tasks.forResult(segment(image.bitmap));
     }
 
     public static e.s.e.b.d.a segment(Bitmap bitmap) {

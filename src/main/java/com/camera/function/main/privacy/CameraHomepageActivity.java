@@ -33,6 +33,9 @@ import com.telvivo.photolib.collage.PuzzleActivity;
 import com.common.code.util.PermissionUtils;
 import com.da.config.AdMobBean;
 import com.gallery.imageselector.ImageSelectorActivity;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.image.singleselector.ImageProductionActivity;
 import com.zhpan.bannerview.BannerViewPager;
@@ -71,9 +74,6 @@ import app.camera.capture.DisplayUtils;
 import app.ui.common.util.DensityUtil;
 import app.helper.AppUtils;
 import beauty.face.core.detect.model.FacePoint;
-import e.s.b.c.j.d_2;
-import e.s.b.c.j.e_2;
-import e.s.b.c.j.h_2;
 
 import image.beauty.com.imagebeauty.BeautyActivity;
 
@@ -199,7 +199,7 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                             // success callback appends into this shared field.
                             facePoints.clear();
                             faceDetector.a(image)
-                                    .b(h_2.a, new e_2<List<e.s.e.b.b.a>>() {
+                                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<List<e.s.e.b.b.a>>() {
                                         @Override
                                         public void onSuccess(@NonNull List<e.s.e.b.b.a> faces) {
                                             try {
@@ -321,9 +321,9 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                                             }
                                         }
                                     })
-                                    .a(h_2.a, new d_2() {
+                                    .addOnFailureListener(TaskExecutors.MAIN_THREAD, new OnFailureListener() {
                                         @Override
-                                        public void a(@NonNull Exception e) {
+                                        public void onFailure(@NonNull Exception e) {
                                             ArrayList<FacePoint> newFacePoints = new ArrayList<>();
                                             newFacePoints.clear();
                                             BeautyActivity.setFacePoints(newFacePoints);
