@@ -51,6 +51,7 @@ import com.base.common.loading.RotateLoading;
 import com.cutout.CutOutEditActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.segmentation.Segmenter;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.lzy.okgo.model.Progress;
@@ -965,7 +966,7 @@ public class SpiralActivity extends AppCompatActivity {
                     optionsBuilder.a = 2;
                     e.s.e.b.d.c.a options = new e.s.e.b.d.c.a(optionsBuilder);
                     segmenter = SegmenterImpl.g(options);
-                    e.s.e.b.a.a inputImage = e.s.e.b.a.a.a(sourceBitmap, 0);
+                    InputImage inputImage = InputImage.fromBitmap(sourceBitmap, 0);
                     final int width = sourceBitmap.getWidth();
                     final int height = sourceBitmap.getHeight();
                     // These are two int arrays of width * height each. At 1080 x 2340 that is

@@ -4,6 +4,7 @@ package com.google.mlkit.vision.face;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.mlkit.vision.common.InputImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,7 +17,7 @@ public class FaceDetector {
     }
 
     /** process under the obfuscated name the code calls. */
-    public Task<List<e.s.e.b.b.a>> a(e.s.e.b.a.a image) {
+    public Task<List<e.s.e.b.b.a>> a(InputImage image) {
         return Tasks.forResult(new ArrayList<>());
     }
 

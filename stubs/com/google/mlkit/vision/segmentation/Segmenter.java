@@ -8,7 +8,7 @@ public interface Segmenter {
     Task<SegmentationMask> process(InputImage image);
 
     /** process under the obfuscated name the code calls. */
-    Task<e.s.e.b.d.a> a(e.s.e.b.a.a image);
+    Task<e.s.e.b.d.a> a(InputImage image);
 
     void close();
 }

@@ -31,7 +31,7 @@ public class SegmenterImpl implements Segmenter {
     }
 
     @Override
-    public Task<e.s.e.b.d.a> a(e.s.e.b.a.a image) {
+    public Task<e.s.e.b.d.a> a(InputImage image) {
         return Tasks.forResult(segment(image.bitmap));
     }
 

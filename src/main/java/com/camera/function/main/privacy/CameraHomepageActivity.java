@@ -36,6 +36,7 @@ import com.gallery.imageselector.ImageSelectorActivity;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.image.singleselector.ImageProductionActivity;
 import com.zhpan.bannerview.BannerViewPager;
@@ -188,7 +189,7 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                         // The outer catch then publishes an empty list.
                         Bitmap faceBitmap = Bitmap.createScaledBitmap(sourceBitmap, Math.round(imageWidth), Math.round(imageHeight), true);
                         if (faceBitmap != null) {
-                            e.s.e.b.a.a image = e.s.e.b.a.a.a(faceBitmap, rotationAngle);
+                            InputImage image = InputImage.fromBitmap(faceBitmap, rotationAngle);
                             // The detector can be null here because each finished request closes
                             // it. This rebuilds it with the same options onCreate uses.
                             if (faceDetector == null) {
