@@ -5,6 +5,7 @@ import android.graphics.RectF;
 
 import com.bramerel.blur.BlurActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
 
 import java.nio.ByteBuffer;
 
@@ -29,14 +30,14 @@ public class BlurMaskSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object object) {
-        e.s.e.b.d.a result = (e.s.e.b.d.a) object;
+        SegmentationMask result = (SegmentationMask) object;
         // A null result, any exception or an out-of-memory error all fall back to the original
         // bitmap.
         try {
             if (result != null) {
-                ByteBuffer buffer = result.a;
-                int w = result.b;
-                int h = result.c;
+                ByteBuffer buffer = result.getBuffer();
+                int w = result.getWidth();
+                int h = result.getHeight();
                 // Pixels outside the result's w x h area are cleared. Each contained pixel reads its
                 // float from the buffer, laid out as w x h floats in row-major order.
                 RectF rect = new RectF(0, 0, w, h);

@@ -28,9 +28,9 @@ public class CutOutEditMaskCallback implements com.google.android.gms.tasks.OnSu
         com.google.mlkit.vision.segmentation.SegmentationMask mSegmentation = (com.google.mlkit.vision.segmentation.SegmentationMask) o;
         try {
             if (mSegmentation != null) {
-                ByteBuffer imageByte = mSegmentation.buffer;
-                int mImageWidth = mSegmentation.width;
-                int mImageHeight = mSegmentation.height;
+                ByteBuffer imageByte = mSegmentation.getBuffer();
+                int mImageWidth = mSegmentation.getWidth();
+                int mImageHeight = mSegmentation.getHeight();
                 //抠图成功
                 int index = -1;
                 RectF rect = new RectF(0,0, mImageWidth, mImageHeight);

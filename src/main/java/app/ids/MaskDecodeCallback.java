@@ -6,6 +6,7 @@ import android.graphics.RectF;
 import com.cutout.CutOutEditActivity;
 import com.garromex.SpiralActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
 
 import java.nio.ByteBuffer;
 
@@ -31,11 +32,11 @@ public class MaskDecodeCallback implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object obj) {
-        e.s.e.b.d.a r = (e.s.e.b.d.a) obj;
+        SegmentationMask r = (SegmentationMask) obj;
         if (r != null) {
-            ByteBuffer b = r.a;
-            int bw = r.b;
-            int bh = r.c;
+            ByteBuffer b = r.getBuffer();
+            int bw = r.getWidth();
+            int bh = r.getHeight();
             float proba;
             RectF rect = new RectF(0.0f, 0.0f, bw, bh);
             // Only pixels inside the bw by bh rectangle read a float, in row-major order: width 4,

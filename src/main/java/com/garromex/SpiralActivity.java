@@ -52,6 +52,7 @@ import com.cutout.CutOutEditActivity;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
 import com.google.mlkit.vision.segmentation.Segmenter;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 import com.lzy.okgo.model.Progress;
@@ -975,7 +976,7 @@ public class SpiralActivity extends AppCompatActivity {
                     int[] bitmapPixelArray = new int[width * height];
                     sourceBitmap.getPixels(bitmapPixelArray, 0, width, 0, 0, width, height);
                     int[] mutableBitmapPixels = new int[width * height];
-                    Task<e.s.e.b.d.a> task = segmenter.a(inputImage);
+                    Task<SegmentationMask> task = segmenter.process(inputImage);
                     task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MaskDecodeCallback(this, height, width, mutableBitmapPixels, bitmapPixelArray));
                     task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new SegmentFailureListener(this));
                     // The listeners set segmentDone once the cutout is ready

@@ -17,6 +17,7 @@ import android.widget.SeekBar;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.segmentation.SegmentationMask;
 import com.google.mlkit.vision.segmentation.Segmenter;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
 
@@ -195,7 +196,7 @@ public class BlurActivity extends PhotoToolActivity {
                 e.s.e.b.d.c.a.a_2 optionsBuilder = new e.s.e.b.d.c.a.a_2();
                 optionsBuilder.a = 2;
                 Segmenter segmenter = SegmenterImpl.g(new e.s.e.b.d.c.a(optionsBuilder));
-                Task<e.s.e.b.d.a> task = segmenter.a(InputImage.fromBitmap(photo, 0));
+                Task<SegmentationMask> task = segmenter.process(InputImage.fromBitmap(photo, 0));
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new BlurMaskSuccessListener(this, height, width, new int[width * height], pixels));
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BlurLoadFailureListener(this));
             }

@@ -5,9 +5,9 @@ package com.google.mlkit.vision.segmentation;
 import java.nio.ByteBuffer;
 
 public class SegmentationMask {
-    public final ByteBuffer buffer;
-    public final int width;
-    public final int height;
+    private final ByteBuffer buffer;
+    private final int width;
+    private final int height;
 
     public SegmentationMask(ByteBuffer buffer, int width, int height) {
         this.buffer = buffer;

@@ -7,8 +7,5 @@ import com.google.mlkit.vision.common.InputImage;
 public interface Segmenter {
     Task<SegmentationMask> process(InputImage image);
 
-    /** process under the obfuscated name the code calls. */
-    Task<e.s.e.b.d.a> a(InputImage image);
-
     void close();
 }

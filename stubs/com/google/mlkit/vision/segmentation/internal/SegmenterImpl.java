@@ -27,15 +27,10 @@ public class SegmenterImpl implements Segmenter {
 
     @Override
     public Task<SegmentationMask> process(InputImage image) {
-        return Tasks.<SegmentationMask>forResult(segment(image.bitmap));
-    }
-
-    @Override
-    public Task<e.s.e.b.d.a> a(InputImage image) {
         return Tasks.forResult(segment(image.bitmap));
     }
 
-    public static e.s.e.b.d.a segment(Bitmap bitmap) {
+    public static SegmentationMask segment(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
@@ -56,7 +51,7 @@ public class SegmenterImpl implements Segmenter {
             buffer.putFloat(person ? 1f : 0f);
         }
         buffer.rewind();
-        return new e.s.e.b.d.a(buffer, width, height);
+        return new SegmentationMask(buffer, width, height);
     }
 
     @Override
