@@ -55,6 +55,7 @@ import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.segmentation.SegmentationMask;
 import com.google.mlkit.vision.segmentation.Segmenter;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
@@ -963,9 +964,9 @@ public class SpiralActivity extends AppCompatActivity {
                 if (decodedBitmap != null && !decodedBitmap.isRecycled()) {
                     sourceBitmap = BitmapUtils.scaleBitmap(decodedBitmap, halfWidth * 2, halfHeight * 2);
                     sourceBitmap = ImageUtils.rotateBitmap(exifRotation, sourceBitmap);
-                    e.s.e.b.d.c.a.a_2 optionsBuilder = new e.s.e.b.d.c.a.a_2();
-                    optionsBuilder.a = 2;
-                    e.s.e.b.d.c.a options = new e.s.e.b.d.c.a(optionsBuilder);
+                    SelfieSegmenterOptions.Builder optionsBuilder = new SelfieSegmenterOptions.Builder();
+                    optionsBuilder.setDetectorMode(SelfieSegmenterOptions.SINGLE_IMAGE_MODE);
+                    SelfieSegmenterOptions options = optionsBuilder.build();
                     segmenter = SegmenterImpl.g(options);
                     InputImage inputImage = InputImage.fromBitmap(sourceBitmap, 0);
                     final int width = sourceBitmap.getWidth();

@@ -20,6 +20,7 @@ import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.segmentation.SegmentationMask;
 import com.google.mlkit.vision.segmentation.Segmenter;
 import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
 
 import app.blur.BlurEditorManager;
 import app.blur.BlurLoadFailureListener;
@@ -193,9 +194,9 @@ public class BlurActivity extends PhotoToolActivity {
                 int height = photo.getHeight();
                 int[] pixels = new int[width * height];
                 photo.getPixels(pixels, 0, width, 0, 0, width, height);
-                e.s.e.b.d.c.a.a_2 optionsBuilder = new e.s.e.b.d.c.a.a_2();
-                optionsBuilder.a = 2;
-                Segmenter segmenter = SegmenterImpl.g(new e.s.e.b.d.c.a(optionsBuilder));
+                SelfieSegmenterOptions.Builder optionsBuilder = new SelfieSegmenterOptions.Builder();
+                optionsBuilder.setDetectorMode(SelfieSegmenterOptions.SINGLE_IMAGE_MODE);
+                Segmenter segmenter = SegmenterImpl.g(optionsBuilder.build());
                 Task<SegmentationMask> task = segmenter.process(InputImage.fromBitmap(photo, 0));
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new BlurMaskSuccessListener(this, height, width, new int[width * height], pixels));
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BlurLoadFailureListener(this));
