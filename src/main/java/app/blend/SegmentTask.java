@@ -12,7 +12,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.segmentation.SegmentationMask;
-import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.google.mlkit.vision.segmentation.Segmentation;
 import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
 
 import app.promo.ui.ProgressDialogHelper;
@@ -47,7 +47,7 @@ public class SegmentTask extends AsyncTask<Void, Void, Bitmap> {
             SelfieSegmenterOptions.Builder builder = new SelfieSegmenterOptions.Builder();
             builder.setDetectorMode(2);
             SelfieSegmenterOptions options = builder.build();
-            host.activity.segmenter = SegmenterImpl.g(options);
+            host.activity.segmenter = Segmentation.getClient(options);
             InputImage image = InputImage.fromBitmap(copy, host.activity.rotationDegrees);
             int w = copy.getWidth();
             int h = copy.getHeight();

@@ -32,7 +32,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.segmentation.SegmentationMask;
 import com.google.mlkit.vision.segmentation.Segmenter;
-import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.google.mlkit.vision.segmentation.Segmentation;
 import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
 import com.bramerel.cropandrotate.CropImageView;
 import java.io.File;
@@ -255,7 +255,7 @@ public class CutOutEditActivity extends AppCompatActivity {
                 int height = photo.getHeight();
                 int[] sourcePixels = new int[width * height];
                 photo.getPixels(sourcePixels, 0, width, 0, 0, width, height);
-                Segmenter segmenter = SegmenterImpl.g(new SelfieSegmenterOptions.Builder().build());
+                Segmenter segmenter = Segmentation.getClient(new SelfieSegmenterOptions.Builder().build());
                 Task<SegmentationMask> result = segmenter.process(InputImage.fromBitmap(photo, 0));
                 result.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new CutOutEditMaskCallback(this, height, width, new int[width * height], sourcePixels));
                 result.addOnFailureListener(TaskExecutors.MAIN_THREAD, new CutOutEditFailureCallback(this));

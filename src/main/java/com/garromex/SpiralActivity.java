@@ -54,7 +54,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.segmentation.SegmentationMask;
 import com.google.mlkit.vision.segmentation.Segmenter;
-import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.google.mlkit.vision.segmentation.Segmentation;
 import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
@@ -967,7 +967,7 @@ public class SpiralActivity extends AppCompatActivity {
                     SelfieSegmenterOptions.Builder optionsBuilder = new SelfieSegmenterOptions.Builder();
                     optionsBuilder.setDetectorMode(SelfieSegmenterOptions.SINGLE_IMAGE_MODE);
                     SelfieSegmenterOptions options = optionsBuilder.build();
-                    segmenter = SegmenterImpl.g(options);
+                    segmenter = Segmentation.getClient(options);
                     InputImage inputImage = InputImage.fromBitmap(sourceBitmap, 0);
                     final int width = sourceBitmap.getWidth();
                     final int height = sourceBitmap.getHeight();

@@ -19,7 +19,7 @@ import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.common.InputImage;
 import com.google.mlkit.vision.segmentation.SegmentationMask;
 import com.google.mlkit.vision.segmentation.Segmenter;
-import com.google.mlkit.vision.segmentation.internal.SegmenterImpl;
+import com.google.mlkit.vision.segmentation.Segmentation;
 import com.google.mlkit.vision.segmentation.selfie.SelfieSegmenterOptions;
 
 import app.blur.BlurEditorManager;
@@ -196,7 +196,7 @@ public class BlurActivity extends PhotoToolActivity {
                 photo.getPixels(pixels, 0, width, 0, 0, width, height);
                 SelfieSegmenterOptions.Builder optionsBuilder = new SelfieSegmenterOptions.Builder();
                 optionsBuilder.setDetectorMode(SelfieSegmenterOptions.SINGLE_IMAGE_MODE);
-                Segmenter segmenter = SegmenterImpl.g(optionsBuilder.build());
+                Segmenter segmenter = Segmentation.getClient(optionsBuilder.build());
                 Task<SegmentationMask> task = segmenter.process(InputImage.fromBitmap(photo, 0));
                 task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new BlurMaskSuccessListener(this, height, width, new int[width * height], pixels));
                 task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new BlurLoadFailureListener(this));

@@ -21,10 +21,6 @@ public class SegmenterImpl implements Segmenter {
     /** Largest difference of a channel from the background colour that still counts as background. */
     public static final int TOLERANCE = 24;
 
-    public static SegmenterImpl g(Object options) {
-        return new SegmenterImpl();
-    }
-
     @Override
     public Task<SegmentationMask> process(InputImage image) {
         return Tasks.forResult(segment(image.bitmap));
