@@ -10,9 +10,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class FaceDetector {
-    public final e.s.e.b.b.c_2 options;
+    public final FaceDetectorOptions options;
 
-    public FaceDetector(e.s.e.b.b.c_2 options) {
+    public FaceDetector(FaceDetectorOptions options) {
         this.options = options;
     }
 

@@ -12,9 +12,4 @@ public class a {
     public static boolean E0(Collection<?> collection) {
         return collection != null && !collection.isEmpty();
     }
-
-    /** ML Kit's FaceDetection.getClient under the obfuscated name the home screen calls. */
-    public static com.google.mlkit.vision.face.FaceDetector l0(e.s.e.b.b.c_2 options) {
-        return new com.google.mlkit.vision.face.FaceDetector(options);
-    }
 }

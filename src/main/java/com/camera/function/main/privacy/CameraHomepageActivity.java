@@ -37,7 +37,9 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.FaceDetection;
 import com.google.mlkit.vision.face.FaceDetector;
+import com.google.mlkit.vision.face.FaceDetectorOptions;
 import com.image.singleselector.ImageProductionActivity;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.bannerview.BaseBannerAdapter;
@@ -193,8 +195,14 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                             // The detector can be null here because each finished request closes
                             // it. This rebuilds it with the same options onCreate uses.
                             if (faceDetector == null) {
-                                e.s.e.b.b.c_2 options = new e.s.e.b.b.c_2(1, 2, 1, 2, false, 0.1F, null);
-                                faceDetector = e.s.c.a.a.l0(options);
+                                FaceDetectorOptions options = new FaceDetectorOptions.Builder()
+                                        .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_NONE)
+                                        .setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL)
+                                        .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_NONE)
+                                        .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
+                                        .setMinFaceSize(0.1F)
+                                        .build();
+                                faceDetector = FaceDetection.getClient(options);
                             }
                             // The list is cleared before the asynchronous request starts. The
                             // success callback appends into this shared field.
@@ -712,8 +720,14 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         try {
             // The detector is created up front. Any Exception or Error is swallowed, and the
             // receiver builds one on demand while it is null.
-            e.s.e.b.b.c_2 options = new e.s.e.b.b.c_2(1, 2, 1, 2, false, 0.1F, null);
-            faceDetector = e.s.c.a.a.l0(options);
+            FaceDetectorOptions options = new FaceDetectorOptions.Builder()
+                    .setLandmarkMode(FaceDetectorOptions.LANDMARK_MODE_NONE)
+                    .setContourMode(FaceDetectorOptions.CONTOUR_MODE_ALL)
+                    .setClassificationMode(FaceDetectorOptions.CLASSIFICATION_MODE_NONE)
+                    .setPerformanceMode(FaceDetectorOptions.PERFORMANCE_MODE_ACCURATE)
+                    .setMinFaceSize(0.1F)
+                    .build();
+            faceDetector = FaceDetection.getClient(options);
         } catch (Exception e1) {
         } catch (Error error) {
         }
