@@ -16,8 +16,7 @@ public class FaceDetector {
         this.options = options;
     }
 
-    /** process under the obfuscated name the code calls. */
-    public Task<List<e.s.e.b.b.a>> a(InputImage image) {
+    public Task<List<Face>> process(InputImage image) {
         return Tasks.forResult(new ArrayList<>());
     }
 

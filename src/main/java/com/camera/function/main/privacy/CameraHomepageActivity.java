@@ -37,6 +37,8 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.face.Face;
+import com.google.mlkit.vision.face.FaceContour;
 import com.google.mlkit.vision.face.FaceDetection;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
@@ -207,34 +209,34 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                             // The list is cleared before the asynchronous request starts. The
                             // success callback appends into this shared field.
                             facePoints.clear();
-                            faceDetector.a(image)
-                                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<List<e.s.e.b.b.a>>() {
+                            faceDetector.process(image)
+                                    .addOnSuccessListener(TaskExecutors.MAIN_THREAD, new OnSuccessListener<List<Face>>() {
                                         @Override
-                                        public void onSuccess(@NonNull List<e.s.e.b.b.a> faces) {
+                                        public void onSuccess(@NonNull List<Face> faces) {
                                             try {
                                                 // Only the first detected face is used. An empty
                                                 // result publishes an empty list.
                                                 if (faces.size() > 0) {
-                                                    e.s.e.b.b.a face = faces.get(0);
+                                                    Face face = faces.get(0);
                                                     // Points are collected from contours 0 through 12 in
                                                     // index order, so facePoints holds contour 0 first
                                                     // and contour 12 last. A face with fewer than 13
                                                     // contours makes get throw, and the catch below
                                                     // publishes an empty list instead.
-                                                    List<e.s.e.b.b.b_2> faceContourList = face.a();
-                                                    List<PointF> allPoints = faceContourList.get(0).b;
-                                                    List<PointF> allPoints2 = faceContourList.get(1).b;
-                                                    List<PointF> allPoints3 = faceContourList.get(2).b;
-                                                    List<PointF> allPoints4 = faceContourList.get(3).b;
-                                                    List<PointF> allPoints5 = faceContourList.get(4).b;
-                                                    List<PointF> allPoints6 = faceContourList.get(5).b;
-                                                    List<PointF> allPoints7 = faceContourList.get(6).b;
-                                                    List<PointF> allPoints8 = faceContourList.get(7).b;
-                                                    List<PointF> allPoints9 = faceContourList.get(8).b;
-                                                    List<PointF> allPoints10 = faceContourList.get(9).b;
-                                                    List<PointF> allPoints11 = faceContourList.get(10).b;
-                                                    List<PointF> allPoints12 = faceContourList.get(11).b;
-                                                    List<PointF> allPoints13 = faceContourList.get(12).b;
+                                                    List<FaceContour> faceContourList = face.getAllContours();
+                                                    List<PointF> allPoints = faceContourList.get(0).getPoints();
+                                                    List<PointF> allPoints2 = faceContourList.get(1).getPoints();
+                                                    List<PointF> allPoints3 = faceContourList.get(2).getPoints();
+                                                    List<PointF> allPoints4 = faceContourList.get(3).getPoints();
+                                                    List<PointF> allPoints5 = faceContourList.get(4).getPoints();
+                                                    List<PointF> allPoints6 = faceContourList.get(5).getPoints();
+                                                    List<PointF> allPoints7 = faceContourList.get(6).getPoints();
+                                                    List<PointF> allPoints8 = faceContourList.get(7).getPoints();
+                                                    List<PointF> allPoints9 = faceContourList.get(8).getPoints();
+                                                    List<PointF> allPoints10 = faceContourList.get(9).getPoints();
+                                                    List<PointF> allPoints11 = faceContourList.get(10).getPoints();
+                                                    List<PointF> allPoints12 = faceContourList.get(11).getPoints();
+                                                    List<PointF> allPoints13 = faceContourList.get(12).getPoints();
                                                     for (int i = 0; i < allPoints.size(); i++) {
                                                         facePoints.add(allPoints.get(i));
                                                     }
