@@ -6,6 +6,7 @@ import android.view.View;
 import com.camera.function.main.glessential.GLRender;
 import com.camera.function.main.ui.CoolCameraMainActivity;
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.vision.text.Text;
 import com.google.mlkit.vision.text.TextRecognizer;
 
 /**
@@ -23,7 +24,7 @@ public class TextDetectSuccessListener implements OnSuccessListener {
 
     @Override
     public void onSuccess(Object obj) {
-        String str = ((e.s.e.b.e.a) obj).b;
+        String str = ((Text) obj).getText();
 
         // Null or empty text is shown as the same retry message used on failure.
         if (TextUtils.isEmpty(str)) {
