@@ -66,21 +66,21 @@ public class BubbleSeekBar extends View {
     }
 
     /** A builder holding this bar's settings; the caller copies them back. */
-    public e.f0.a.a getConfigBuilder() {
-        e.f0.a.a builder = new e.f0.a.a();
-        builder.a = a_4;
-        builder.b = b;
-        builder.c = c;
-        builder.d = i;
-        builder.e = j;
-        builder.f = k;
-        builder.g = l;
-        builder.h = m;
-        builder.i = n;
-        builder.j = o;
-        builder.k = p;
-        builder.l = q;
-        builder.I = this;
+    public BubbleConfigBuilder getConfigBuilder() {
+        BubbleConfigBuilder builder = new BubbleConfigBuilder();
+        builder.min = a_4;
+        builder.max = b;
+        builder.progress = c;
+        builder.floatType = i;
+        builder.trackSize = j;
+        builder.secondTrackSize = k;
+        builder.thumbRadius = l;
+        builder.thumbRadiusOnDragging = m;
+        builder.trackColor = n;
+        builder.secondTrackColor = o;
+        builder.thumbColor = p;
+        builder.sectionCount = q;
+        builder.mBubbleSeekBar = this;
         return builder;
     }
 
