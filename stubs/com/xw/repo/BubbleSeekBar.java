@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import e.f0.a.b_2;
 
 /**
  * Stand-in for the BubbleSeekBar library (com.xw.repo), which no registry serves, under the
@@ -36,7 +35,7 @@ public class BubbleSeekBar extends View {
     public float a_4 = 0f, b = 100f, c = 0f;
     public boolean i;
     // track size, second track size, thumb radius, thumb radius while dragging
-    public int j = b_2.a(2), k = b_2.a(2), l = b_2.a(8), m = b_2.a(8);
+    public int j = BubbleUtils.dp2px(2), k = BubbleUtils.dp2px(2), l = BubbleUtils.dp2px(8), m = BubbleUtils.dp2px(8);
     // track, second track and thumb colours; section count
     public int n = 0xFF888888, o = 0xFFFFFFFF, p = 0xFFFFFFFF, q = 10;
     public boolean r, s, t;

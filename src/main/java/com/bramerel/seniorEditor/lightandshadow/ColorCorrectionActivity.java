@@ -55,6 +55,7 @@ import com.bramerel.seniorEditor.view.HorizontalProgressView;
 import com.bramerel.seniorEditor.view.PartialPaintView;
 import com.xw.repo.BubbleConfigBuilder;
 import com.xw.repo.BubbleSeekBar;
+import com.xw.repo.BubbleUtils;
 
 import app.res.AnimationIds;
 import app.res.ColorIds;
@@ -504,11 +505,11 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         builder.bubbleColor = secondTrackColor;
         builder.thumbColor = ContextCompat.getColor(activity, ColorIds.second_track_color);
         builder.bubbleColor = ContextCompat.getColor(activity, ColorIds.bubble_color);
-        builder.bubbleTextSize = e.f0.a.b_2.c(12);
-        builder.trackSize = e.f0.a.b_2.a(2);
-        builder.secondTrackSize = e.f0.a.b_2.a(2);
-        builder.thumbRadius = e.f0.a.b_2.a(8);
-        int dragRadius = builder.thumbRadiusOnDragging = e.f0.a.b_2.a(8);
+        builder.bubbleTextSize = BubbleUtils.sp2px(12);
+        builder.trackSize = BubbleUtils.dp2px(2);
+        builder.secondTrackSize = BubbleUtils.dp2px(2);
+        builder.thumbRadius = BubbleUtils.dp2px(8);
+        int dragRadius = builder.thumbRadiusOnDragging = BubbleUtils.dp2px(8);
         builder.seekStepSection = true;
         builder.touchToSeek = true;
 
