@@ -1,8 +1,8 @@
 /* Stand-in for BannerViewPager (com.zhpan.bannerview, not served): a ViewPager2 (l) that shows the
  * adapter's (o) pages in a loop, moved by the page transformers of its manager (m, the app's
- * BannerTransformHelper), and turns to the next one every m.a().b milliseconds while its lifecycle
- * owner is resumed. Pages hand their clicks on to i (see BaseBannerAdapter). The options of the
- * indicator (m.a().q) are kept; no indicator is drawn. */
+ * BannerTransformHelper), and turns to the next one every m.a().interval milliseconds while its
+ * lifecycle owner is resumed. Pages hand their clicks on to i (see BaseBannerAdapter). The options
+ * of the indicator (m.a().mIndicatorOptions) are kept; no indicator is drawn. */
 package com.zhpan.bannerview;
 
 import android.content.Context;
@@ -17,6 +17,8 @@ import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.zhpan.bannerview.manager.BannerOptions;
+
 import java.util.List;
 
 import app.banner.config.BannerTransformHelper;
@@ -28,7 +30,7 @@ public class BannerViewPager<T> extends FrameLayout implements LifecycleEventObs
 
     /** The manager of the options (app.banner.config.BannerConfig): a() gives them. */
     public static class Manager extends BannerTransformHelper {
-        public e.g0.a.e.c_2 a() {
+        public BannerOptions a() {
             return getConfig();
         }
     }
@@ -45,7 +47,7 @@ public class BannerViewPager<T> extends FrameLayout implements LifecycleEventObs
             if (o != null && o.getItemCount() > 1) {
                 l.setCurrentItem(l.getCurrentItem() + 1);
             }
-            handler.postDelayed(this, m.a().b);
+            handler.postDelayed(this, m.a().interval);
         }
     };
 
@@ -73,9 +75,9 @@ public class BannerViewPager<T> extends FrameLayout implements LifecycleEventObs
     @Override
     public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
         handler.removeCallbacks(next);
-        playing = event == Lifecycle.Event.ON_RESUME && m.a().b > 0;
+        playing = event == Lifecycle.Event.ON_RESUME && m.a().interval > 0;
         if (playing) {
-            handler.postDelayed(next, m.a().b);
+            handler.postDelayed(next, m.a().interval);
         }
     }
 }

@@ -2,9 +2,10 @@ package app.banner.config;
 
 import app.banner.util.ClickActionResolver;
 import app.indicator.options.AnimationHelper;
+import com.zhpan.bannerview.manager.BannerOptions;
 
 // Banner settings
-public class BannerConfig extends e.g0.a.e.c_2 {
+public class BannerConfig extends BannerOptions {
     public int itemWidth;
     public int itemHeight;
     public int pageCount;

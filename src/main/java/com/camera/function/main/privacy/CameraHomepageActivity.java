@@ -46,6 +46,7 @@ import com.image.singleselector.ImageProductionActivity;
 import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
+import com.zhpan.bannerview.manager.BannerOptions;
 
 import app.ads.AdManager;
 import app.promo.widget.ToastUtils;
@@ -655,21 +656,21 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         params.height = Math.round(DisplayUtils.getScreenWidth() / 1.78F);
         bannerViewPager.setLayoutParams(params);
         bannerViewPager.i = new BannerListener(this);
-        bannerViewPager.m.a().e_3 = 0;
-        bannerViewPager.m.a().k = new e.g0.a.e.c_2.a(0, 0, 0, DensityUtil.dpToPx(10.0F));
+        bannerViewPager.m.a().indicatorGravity = 0;
+        bannerViewPager.m.a().mIndicatorMargin = new BannerOptions.IndicatorMargin(0, 0, 0, DensityUtil.dpToPx(10.0F));
         final BannerViewPager bannerViewPager1 = bannerViewPager;
         // Registered as a lifecycle observer of this activity before the adapter and data are set.
         getLifecycle().addObserver(bannerViewPager1);
         bannerViewPager1.o = new BannerImageAdapter();
         bannerViewPager1.c();
         bannerViewPager.e(bannerImages);
-        bannerViewPager.m.a().b = 5000;
-        bannerViewPager.m.a().q.c = 2;
-        e.g0.b.c.a indicatorOptions = bannerViewPager.m.a().q;
+        bannerViewPager.m.a().interval = 5000;
+        bannerViewPager.m.a().mIndicatorOptions.c = 2;
+        e.g0.b.c.a indicatorOptions = bannerViewPager.m.a().mIndicatorOptions;
         indicatorOptions.f = getResources().getColor(R.color.os14_accent_color);
         indicatorOptions.e_3 = 0xFF9FA1A0;
         indicatorOptions.j = indicatorOptions.i = Math.round(DensityUtil.dpToPx(4.0F)) * 2;
-        bannerViewPager.m.a().q.g = Math.round(DensityUtil.dpToPx(10.0F));
+        bannerViewPager.m.a().mIndicatorOptions.g = Math.round(DensityUtil.dpToPx(10.0F));
         bannerViewPager1.l.setUserInputEnabled(true);
 
         btnSetting = (ImageView) findViewById(R.id.btn_setting);
