@@ -3,11 +3,13 @@
  * gravity, its margins and its options. The app's app.banner.config.BannerConfig extends it. */
 package com.zhpan.bannerview.manager;
 
+import com.zhpan.indicator.option.IndicatorOptions;
+
 public class BannerOptions {
     public int interval = 3000;
     public int indicatorGravity;
     public IndicatorMargin mIndicatorMargin;
-    public final e.g0.b.c.a mIndicatorOptions = new e.g0.b.c.a();
+    public final IndicatorOptions mIndicatorOptions = new IndicatorOptions();
 
     /** The indicator's margins. */
     public static class IndicatorMargin {

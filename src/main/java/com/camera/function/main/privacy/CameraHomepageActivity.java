@@ -47,6 +47,7 @@ import com.zhpan.bannerview.BannerViewPager;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
 import com.zhpan.bannerview.manager.BannerOptions;
+import com.zhpan.indicator.option.IndicatorOptions;
 
 import app.ads.AdManager;
 import app.promo.widget.ToastUtils;
@@ -665,12 +666,12 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         bannerViewPager1.c();
         bannerViewPager.e(bannerImages);
         bannerViewPager.m.a().interval = 5000;
-        bannerViewPager.m.a().mIndicatorOptions.c = 2;
-        e.g0.b.c.a indicatorOptions = bannerViewPager.m.a().mIndicatorOptions;
-        indicatorOptions.f = getResources().getColor(R.color.os14_accent_color);
-        indicatorOptions.e_3 = 0xFF9FA1A0;
-        indicatorOptions.j = indicatorOptions.i = Math.round(DensityUtil.dpToPx(4.0F)) * 2;
-        bannerViewPager.m.a().mIndicatorOptions.g = Math.round(DensityUtil.dpToPx(10.0F));
+        bannerViewPager.m.a().mIndicatorOptions.slideMode = 2;
+        IndicatorOptions indicatorOptions = bannerViewPager.m.a().mIndicatorOptions;
+        indicatorOptions.checkedSliderColor = getResources().getColor(R.color.os14_accent_color);
+        indicatorOptions.normalSliderColor = 0xFF9FA1A0;
+        indicatorOptions.checkedSliderWidth = indicatorOptions.normalSliderWidth = Math.round(DensityUtil.dpToPx(4.0F)) * 2;
+        bannerViewPager.m.a().mIndicatorOptions.sliderGap = Math.round(DensityUtil.dpToPx(10.0F));
         bannerViewPager1.l.setUserInputEnabled(true);
 
         btnSetting = (ImageView) findViewById(R.id.btn_setting);
