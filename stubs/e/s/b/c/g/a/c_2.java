@@ -3,9 +3,9 @@ package e.s.b.c.g.a;
 
 import android.os.RemoteException;
 
-import e.s.b.c.a.AdError;
-import e.s.b.c.a.FullScreenContentCallback;
-import e.s.b.c.a.t.AppOpenAd;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import e.s.b.c.e.ObjectWrapper;
 
 public class c_2 extends AppOpenAd {

@@ -3,7 +3,7 @@ package e.s.b.c.g.a;
 
 import android.app.Activity;
 
-import e.s.b.c.a.y.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 public class g7 extends InterstitialAd {
     public m1 c;

@@ -3,7 +3,7 @@ package e.s.b.c.g.a;
 
 import android.os.RemoteException;
 
-import e.s.b.c.a.LoadAdError;
+import com.google.android.gms.ads.LoadAdError;
 
 public class h3 {
     public p listener;

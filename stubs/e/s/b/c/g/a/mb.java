@@ -1,9 +1,9 @@
 /* Stand-in for the mobile ad SDK (not served): a loaded rewarded ad. It serves no ad. */
 package e.s.b.c.g.a;
 
-import e.s.b.c.a.FullScreenContentCallback;
-import e.s.b.c.a.OnUserEarnedRewardListener;
-import e.s.b.c.a.c0.RewardedAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 public class mb extends RewardedAd {
     public db a;

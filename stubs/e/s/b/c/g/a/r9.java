@@ -1,7 +1,7 @@
 /* Stand-in for the mobile ad SDK (not served): the native ad loaded listener handed to the loader. It serves no ad. */
 package e.s.b.c.g.a;
 
-import e.s.b.c.a.a0.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 public class r9 {
     public final NativeAd.OnNativeAdLoadedListener a;

@@ -1,8 +1,8 @@
 /* Stand-in for the mobile ad SDK (not served): a loaded rewarded interstitial ad. It serves no ad. */
 package e.s.b.c.g.a;
 
-import e.s.b.c.a.FullScreenContentCallback;
-import e.s.b.c.a.d0.RewardedInterstitialAd;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 
 public class tb extends RewardedInterstitialAd {
     public final Callback c = new Callback();

@@ -1,7 +1,7 @@
 /* Stand-in for the mobile ad SDK (not served): the rewarded load callback. It serves no ad. */
-package e.s.b.c.a.c0;
+package com.google.android.gms.ads.rewarded;
 
-import e.s.b.c.a.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public abstract class RewardedAdLoadCallback extends AdLoadCallback {
 }

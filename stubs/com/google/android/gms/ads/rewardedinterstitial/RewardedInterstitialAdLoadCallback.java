@@ -1,7 +1,7 @@
 /* Stand-in for the mobile ad SDK (not served): the rewarded interstitial load callback. It serves no ad. */
-package e.s.b.c.a.d0;
+package com.google.android.gms.ads.rewardedinterstitial;
 
-import e.s.b.c.a.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public abstract class RewardedInterstitialAdLoadCallback extends AdLoadCallback {
 }

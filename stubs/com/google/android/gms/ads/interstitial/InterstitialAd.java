@@ -1,10 +1,12 @@
 /* Stand-in for the mobile ad SDK (not served): an interstitial ad. It serves no ad. */
-package e.s.b.c.a.y;
+package com.google.android.gms.ads.interstitial;
 
 import android.content.Context;
 
-import e.s.b.c.a.AdRequest;
-import e.s.b.c.a.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+
+import e.s.b.c.a.y.a;
 
 public abstract class InterstitialAd extends a {
     /** Loads an ad: here the load fails at once. */

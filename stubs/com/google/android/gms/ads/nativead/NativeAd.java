@@ -1,5 +1,5 @@
 /* Stand-in for the mobile ad SDK (not served): a native ad. It serves no ad. */
-package e.s.b.c.a.a0;
+package com.google.android.gms.ads.nativead;
 
 public abstract class NativeAd {
     public interface OnNativeAdLoadedListener {

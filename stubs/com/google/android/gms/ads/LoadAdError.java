@@ -1,5 +1,5 @@
 /* Stand-in for the mobile ad SDK (not served): the error a failed load reports. It serves no ad. */
-package e.s.b.c.a;
+package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
     public LoadAdError(int code, String message, String domain) {

@@ -1,5 +1,5 @@
 /* Stand-in for the mobile ad SDK (not served): an ad error. It serves no ad. */
-package e.s.b.c.a;
+package com.google.android.gms.ads;
 
 public class AdError {
     public final int a;

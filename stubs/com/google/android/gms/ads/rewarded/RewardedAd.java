@@ -1,10 +1,10 @@
 /* Stand-in for the mobile ad SDK (not served): a rewarded ad. It serves no ad. */
-package e.s.b.c.a.c0;
+package com.google.android.gms.ads.rewarded;
 
 import android.content.Context;
 
-import e.s.b.c.a.AdRequest;
-import e.s.b.c.a.LoadAdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class RewardedAd {
     /** Loads an ad: here the load fails at once. */

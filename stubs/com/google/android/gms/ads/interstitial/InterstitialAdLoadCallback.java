@@ -1,7 +1,7 @@
 /* Stand-in for the mobile ad SDK (not served): the interstitial load callback. It serves no ad. */
-package e.s.b.c.a.y;
+package com.google.android.gms.ads.interstitial;
 
-import e.s.b.c.a.AdLoadCallback;
+import com.google.android.gms.ads.AdLoadCallback;
 
 public abstract class InterstitialAdLoadCallback extends AdLoadCallback {
 }

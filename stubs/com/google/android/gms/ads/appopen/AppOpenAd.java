@@ -1,11 +1,11 @@
 /* Stand-in for the mobile ad SDK (not served): an app-open ad. It serves no ad. */
-package e.s.b.c.a.t;
+package com.google.android.gms.ads.appopen;
 
 import android.content.Context;
 
-import e.s.b.c.a.AdLoadCallback;
-import e.s.b.c.a.AdRequest;
-import e.s.b.c.a.LoadAdError;
+import com.google.android.gms.ads.AdLoadCallback;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AppOpenAd {
     /** Loads an ad: here the load fails at once. */
