@@ -20,9 +20,9 @@ import app.common.task.TaskHelper;
 import com.da.config.AdMobBean;
 import com.da.config.service.AppRecommendHelper;
 import com.facebook.ads.InterstitialAd;
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.internal.ads.zzbid;
 
-import e.s.b.c.a.o;
 import e.s.b.c.g.a.a3;
 import e.s.b.c.g.a.a4;
 import e.s.b.c.g.a.c3;
@@ -342,7 +342,7 @@ public class AdManager {
                             // The request configuration is sent only when f.a or f.b differs from
                             // -1.
                             if (mobileAdsSettingManager.f.a != -1 || mobileAdsSettingManager.f.b != -1) {
-                                o configuration = mobileAdsSettingManager.f;
+                                RequestConfiguration configuration = mobileAdsSettingManager.f;
                                 try {
                                     mobileAdsSettingManager.c.I0(new zzbid(configuration));
                                 } catch (RemoteException ex) {

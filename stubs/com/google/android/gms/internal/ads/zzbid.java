@@ -1,12 +1,12 @@
 /* Stand-in for the mobile ad SDK (not served): the request configuration parcel. It serves no ad. */
 package com.google.android.gms.internal.ads;
 
-import e.s.b.c.a.o;
+import com.google.android.gms.ads.RequestConfiguration;
 
 public class zzbid {
-    public final o a;
+    public final RequestConfiguration a;
 
-    public zzbid(o configuration) {
+    public zzbid(RequestConfiguration configuration) {
         this.a = configuration;
     }
 }

@@ -4,12 +4,12 @@ package e.s.b.c.g.a;
 import android.content.Context;
 import android.os.RemoteException;
 
+import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.internal.ads.zzbid;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import e.s.b.c.a.o;
 import e.s.b.c.a.w.b_2;
 
 public class d3 {
@@ -19,7 +19,7 @@ public class d3 {
     public Client c;
     public boolean d;
     public boolean e_3;
-    public final o f = new o();
+    public final RequestConfiguration f = new RequestConfiguration();
     public a3 g;
 
     public static synchronized d3 a() {
