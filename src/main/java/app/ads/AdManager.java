@@ -21,6 +21,8 @@ import com.da.config.AdMobBean;
 import com.da.config.service.AppRecommendHelper;
 import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.internal.ads.zzbid;
 
 import e.s.b.c.g.a.a3;
@@ -306,10 +308,10 @@ public class AdManager {
             if (!adMobInitialized && AdMobBean.sdkInitEnabled) {
                 adMobInitialized = true;
                 Context appContext = context.getApplicationContext();
-                final e.s.b.c.a.w.b_2 onInitializationCompleteListener = new e.s.b.c.a.w.b_2() {
+                final OnInitializationCompleteListener onInitializationCompleteListener = new OnInitializationCompleteListener() {
                     @Override
-                    public void a(@NonNull e.s.b.c.a.w.a initializationStatus) {
-                        String str = "onInitializationComplete: " + initializationStatus.a();
+                    public void onInitializationComplete(@NonNull InitializationStatus initializationStatus) {
+                        String str = "onInitializationComplete: " + initializationStatus.getAdapterStatusMap();
                     }
                 };
                 final d3 mobileAdsSettingManager = d3.a();
@@ -320,7 +322,7 @@ public class AdManager {
                     if (mobileAdsSettingManager.d) {
                         d3.a().a.add(onInitializationCompleteListener);
                     } else if (mobileAdsSettingManager.e_3) {
-                        onInitializationCompleteListener.a(mobileAdsSettingManager.c());
+                        onInitializationCompleteListener.onInitializationComplete(mobileAdsSettingManager.c());
                     } else {
                         mobileAdsSettingManager.d = true;
                         d3.a().a.add(onInitializationCompleteListener);

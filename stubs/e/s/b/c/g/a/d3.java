@@ -5,16 +5,16 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.internal.ads.zzbid;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import e.s.b.c.a.w.b_2;
-
 public class d3 {
     public static d3 instance;
-    public final List<b_2> a = new ArrayList<>();
+    public final List<OnInitializationCompleteListener> a = new ArrayList<>();
     public final Object b = new Object();
     public Client c;
     public boolean d;
@@ -33,8 +33,8 @@ public class d3 {
         return "0";
     }
 
-    public e.s.b.c.a.w.a c() {
-        return new e.s.b.c.a.w.a();
+    public InitializationStatus c() {
+        return new InitializationStatus();
     }
 
     public void d(Context context) {
@@ -44,12 +44,12 @@ public class d3 {
     }
 
     /** Tells the waiting listener that initialization is over. */
-    public void zzp(b_2 listener) {
+    public void zzp(OnInitializationCompleteListener listener) {
         synchronized (b) {
             d = false;
             e_3 = true;
         }
-        listener.a(c());
+        listener.onInitializationComplete(c());
     }
 
     /** The SDK's remote side: it takes every call and does nothing. */
