@@ -23,6 +23,7 @@ import com.facebook.ads.InterstitialAd;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.zzbid;
 
 import e.s.b.c.g.a.a3;
@@ -340,7 +341,7 @@ public class AdManager {
                             mobileAdsSettingManager.c.C3(new l7());
                             mobileAdsSettingManager.c.a();
 
-                            mobileAdsSettingManager.c.H0(null, new e.s.b.c.e.b_2<>(null));
+                            mobileAdsSettingManager.c.H0(null, ObjectWrapper.wrap(null));
                             // The request configuration is sent only when f.a or f.b differs from
                             // -1.
                             if (mobileAdsSettingManager.f.a != -1 || mobileAdsSettingManager.f.b != -1) {

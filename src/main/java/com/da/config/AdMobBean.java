@@ -34,6 +34,7 @@ import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd;
 import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoadCallback;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.android.gms.internal.ads.zzblk;
 
 import app.ads.AdCallback;
@@ -43,7 +44,6 @@ import app.ads.debug.AdLog;
 import app.ads.debug.DebugFlags;
 import app.ads.core.util.AdUtils;
 import e.p.i_2;
-import e.s.b.c.e.ObjectWrapper;
 import e.s.b.c.g.a.c_2;
 import e.s.b.c.g.a.db;
 import e.s.b.c.g.a.g7;
@@ -846,7 +846,7 @@ public class AdMobBean extends AdInstance implements
             openAd.b.a = appOpenCallback1;
             Activity activity = currentActivity;
             try {
-                openAd.a.b2(new ObjectWrapper<>(activity), openAd.b);
+                openAd.a.b2(ObjectWrapper.wrap(activity), openAd.b);
             } catch (RemoteException e) {
                 i_2.l3("#007 Could not call remote method.", e);
             }
@@ -855,7 +855,7 @@ public class AdMobBean extends AdInstance implements
             openAd.b.a = appOpenCallback2;
             Activity activity = currentActivity;
             try {
-                openAd.a.b2(new ObjectWrapper<>(activity), openAd.b);
+                openAd.a.b2(ObjectWrapper.wrap(activity), openAd.b);
             } catch (RemoteException e) {
                 i_2.l3("#007 Could not call remote method.", e);
             }
@@ -1013,7 +1013,7 @@ public class AdMobBean extends AdInstance implements
                 db remoteAd = rewarded.a;
                 if (remoteAd != null) {
                     remoteAd.U(rewarded.c);
-                    rewarded.a.Q1(new ObjectWrapper<>(activity));
+                    rewarded.a.Q1(ObjectWrapper.wrap(activity));
                 }
             } catch (RemoteException e) {
                 i_2.l3("#007 Could not call remote method.", e);

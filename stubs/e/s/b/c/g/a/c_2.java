@@ -6,14 +6,14 @@ import android.os.RemoteException;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import e.s.b.c.e.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class c_2 extends AppOpenAd {
     public final Remote a = new Remote();
     public final Callback b = new Callback();
 
     public static class Remote {
-        public void b2(ObjectWrapper<?> activity, Callback callback) throws RemoteException {
+        public void b2(IObjectWrapper activity, Callback callback) throws RemoteException {
             if (callback.a != null) {
                 callback.a.b(new AdError(0, "No ad to show", "stand-in"));
             }

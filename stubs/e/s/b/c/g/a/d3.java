@@ -7,6 +7,7 @@ import android.os.RemoteException;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.internal.ads.zzbid;
 
 import java.util.ArrayList;
@@ -63,7 +64,7 @@ public class d3 {
         public void a() throws RemoteException {
         }
 
-        public void H0(String appId, e.s.b.c.e.b_2<?> wrapper) throws RemoteException {
+        public void H0(String appId, IObjectWrapper wrapper) throws RemoteException {
         }
 
         public void I0(zzbid configuration) throws RemoteException {

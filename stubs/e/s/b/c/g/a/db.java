@@ -3,12 +3,12 @@ package e.s.b.c.g.a;
 
 import android.os.RemoteException;
 
-import e.s.b.c.e.ObjectWrapper;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 public class db {
     public void U(mb.Callback callback) throws RemoteException {
     }
 
-    public void Q1(ObjectWrapper<?> activity) throws RemoteException {
+    public void Q1(IObjectWrapper activity) throws RemoteException {
     }
 }
