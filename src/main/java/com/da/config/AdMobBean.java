@@ -477,7 +477,7 @@ public class AdMobBean extends AdInstance implements
                 return;
             }
             final AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-            InterstitialAd.a(context1, adUnitId, adRequest, interstitialLoadCallback);
+            InterstitialAd.load(context1, adUnitId, adRequest, interstitialLoadCallback);
             lastLoadTime = System.currentTimeMillis();
             state = "loading";
         } else if (TextUtils.equals(adType, "reward_interstitial")) {
@@ -487,7 +487,7 @@ public class AdMobBean extends AdInstance implements
                 return;
             }
             final AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-            RewardedInterstitialAd.a(context1, adUnitId, adRequest, rewardInterstitialLoadCallback);
+            RewardedInterstitialAd.load(context1, adUnitId, adRequest, rewardInterstitialLoadCallback);
             lastLoadTime = System.currentTimeMillis();
             state = "loading";
         }else if (TextUtils.equals(adType, "native")) {
@@ -568,7 +568,7 @@ public class AdMobBean extends AdInstance implements
 
             String msg = "load rewardedAd " + this;
             state = "loading";
-            RewardedAd.a(context1, adUnitId, adRequest,
+            RewardedAd.load(context1, adUnitId, adRequest,
                     new RewardedAdLoadCallback() {
                         @Override
                         public void b(@NonNull Object interstitialAd) {
@@ -635,7 +635,7 @@ public class AdMobBean extends AdInstance implements
                 return;
             }
             final AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-            InterstitialAd.a(finalContext, adUnitId, adRequest, interstitialLoadCallback);
+            InterstitialAd.load(finalContext, adUnitId, adRequest, interstitialLoadCallback);
             lastLoadTime = System.currentTimeMillis();
             state = "loading";
         } else if (TextUtils.equals(adType, "reward_interstitial")) {
@@ -645,7 +645,7 @@ public class AdMobBean extends AdInstance implements
                 return;
             }
             final AdRequest adRequest = new AdRequest(new AdRequest.Builder());
-            RewardedInterstitialAd.a(finalContext, adUnitId, adRequest, rewardInterstitialLoadCallback);
+            RewardedInterstitialAd.load(finalContext, adUnitId, adRequest, rewardInterstitialLoadCallback);
             state = "loading";
         } else if (TextUtils.equals(adType, "app_open")) {
             // This uses a strict greater-than, while the guard above uses less-than. A difference
@@ -656,7 +656,7 @@ public class AdMobBean extends AdInstance implements
                     || (TextUtils.equals(state, "suc") && isExpired()))) {
                 final AdRequest adRequest = new AdRequest(new AdRequest.Builder());
                 try {
-                    AppOpenAd.a(finalContext, adUnitId, adRequest,
+                    AppOpenAd.load(finalContext, adUnitId, adRequest,
                             1, appOpenLoadCallback1);
                     state = "loading";
                     lastLoadTime = System.currentTimeMillis();
@@ -675,7 +675,7 @@ public class AdMobBean extends AdInstance implements
                     || (TextUtils.equals(state2, "suc") && isAppOpen2Expired()))) {
                 final AdRequest adRequest = new AdRequest(new AdRequest.Builder());
                 try {
-                    AppOpenAd.a(finalContext, adUnitId2, adRequest,
+                    AppOpenAd.load(finalContext, adUnitId2, adRequest,
                             1, appOpenLoadCallback2);
                     state2 = "loading";
                     lastLoadTime2 = System.currentTimeMillis();
@@ -753,7 +753,7 @@ public class AdMobBean extends AdInstance implements
             final AdRequest adRequest = new AdRequest(new AdRequest.Builder());
             String msgxx = "load update rewardedAd " + this;
             state = "loading";
-            RewardedAd.a(finalContext, adUnitId, adRequest,
+            RewardedAd.load(finalContext, adUnitId, adRequest,
                     new RewardedAdLoadCallback() {
                         @Override
                         public void b(@NonNull Object interstitialAd) {

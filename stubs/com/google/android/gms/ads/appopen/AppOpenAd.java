@@ -9,7 +9,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class AppOpenAd {
     /** Loads an ad: here the load fails at once. */
-    public static void a(Context context, String unitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
+    public static void load(Context context, String unitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
         callback.a(LoadAdError.noFill());
     }
 

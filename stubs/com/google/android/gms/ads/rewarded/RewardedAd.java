@@ -8,7 +8,7 @@ import com.google.android.gms.ads.LoadAdError;
 
 public abstract class RewardedAd {
     /** Loads an ad: here the load fails at once. */
-    public static void a(Context context, String unitId, AdRequest request, RewardedAdLoadCallback callback) {
+    public static void load(Context context, String unitId, AdRequest request, RewardedAdLoadCallback callback) {
         callback.a(LoadAdError.noFill());
     }
 }
