@@ -226,7 +226,7 @@ public class AdMobBean extends AdInstance implements
 
     public InterstitialAdLoadCallback interstitialLoadCallback = new InterstitialAdLoadCallback() {
         @Override
-        public void a(@NonNull LoadAdError loadAdError) {
+        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             state = "fail";
             final String ln = "AdBean";
             AdLog.log(ln, "onAdFailedToLoad " + loadAdError.c + " "
@@ -235,7 +235,7 @@ public class AdMobBean extends AdInstance implements
         }
 
         @Override
-        public void b(@NonNull Object interstitialAd1) {
+        public void onAdLoaded(@NonNull Object interstitialAd1) {
             interstitialAd = (InterstitialAd) interstitialAd1;
 
             // The full-screen callback is attached through the remote ad object. If that call
@@ -256,7 +256,7 @@ public class AdMobBean extends AdInstance implements
 
     public RewardedInterstitialAdLoadCallback rewardInterstitialLoadCallback = new RewardedInterstitialAdLoadCallback() {
         @Override
-        public void a(@NonNull LoadAdError loadAdError) {
+        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             state = "fail";
             final String ln = "AdBean";
             AdLog.log(ln, "onAdFailedToLoad " + loadAdError.b
@@ -265,7 +265,7 @@ public class AdMobBean extends AdInstance implements
         }
 
         @Override
-        public void b(@NonNull Object interstitialAd1) {
+        public void onAdLoaded(@NonNull Object interstitialAd1) {
             rewardInterstitialAd = (RewardedInterstitialAd) interstitialAd1;
             ((tb) rewardInterstitialAd).c.a = appOpenCallback1;
             notifyAdLoaded();
@@ -276,7 +276,7 @@ public class AdMobBean extends AdInstance implements
 
 
         @Override
-        public void b(@NonNull Object ad1) {
+        public void onAdLoaded(@NonNull Object ad1) {
             appOpenAd = (AppOpenAd) ad1;
             Integer.toHexString(AdMobBean.this.hashCode());
             long now = System.currentTimeMillis();
@@ -295,7 +295,7 @@ public class AdMobBean extends AdInstance implements
         }
 
         @Override
-        public void a(@NonNull LoadAdError loadAdError) {
+        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             state = "fail";
             final String ln = "AdBean";
             AdLog.log(ln, "onAdFailedToLoad 开屏1" + loadAdError.b
@@ -345,7 +345,7 @@ public class AdMobBean extends AdInstance implements
     public AppOpenAd.AppOpenAdLoadCallback appOpenLoadCallback2 = new AppOpenAd.AppOpenAdLoadCallback() {
 
         @Override
-        public void b(@NonNull Object ad1) {
+        public void onAdLoaded(@NonNull Object ad1) {
             appOpenAd2 = (AppOpenAd) ad1;
             state2 = "suc";
             // This load time is the only input to isAppOpen2Expired.
@@ -365,7 +365,7 @@ public class AdMobBean extends AdInstance implements
         }
 
         @Override
-        public void a(@NonNull LoadAdError loadAdError) {
+        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             state2 = "fail";
             final String loadAdError1 = "onAdFailedToLoad " + "开屏广告2 失败" + loadAdError.b
                     + loadAdError.d + " " + loadAdError.a;
@@ -571,7 +571,7 @@ public class AdMobBean extends AdInstance implements
             RewardedAd.load(context1, adUnitId, adRequest,
                     new RewardedAdLoadCallback() {
                         @Override
-                        public void b(@NonNull Object interstitialAd) {
+                        public void onAdLoaded(@NonNull Object interstitialAd) {
                             rewardedAd = (RewardedAd) interstitialAd;
                             // A successful reward load sets state to "suc" here directly and
                             // attaches rewardedCallback. It does not call notifyAdLoaded.
@@ -580,7 +580,7 @@ public class AdMobBean extends AdInstance implements
                         }
 
                         @Override
-                        public void a(@NonNull LoadAdError loadAdError) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             rewardedAd = null;
                             state = "fail";
                             String msg = "AdFail reward: " + this;
@@ -756,14 +756,14 @@ public class AdMobBean extends AdInstance implements
             RewardedAd.load(finalContext, adUnitId, adRequest,
                     new RewardedAdLoadCallback() {
                         @Override
-                        public void b(@NonNull Object interstitialAd) {
+                        public void onAdLoaded(@NonNull Object interstitialAd) {
                             rewardedAd = (RewardedAd) interstitialAd;
                             state = "suc";
                             ((mb) rewardedAd).c.a = rewardedCallback;
                         }
 
                         @Override
-                        public void a(@NonNull LoadAdError loadAdError) {
+                        public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                             rewardedAd = null;
                             state = "fail";
                             String msg = "AdFail reward: " + this;

@@ -3,10 +3,10 @@ package com.google.android.gms.ads;
 
 public abstract class AdLoadCallback {
     /** Failed to load. */
-    public void a(LoadAdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     /** Loaded. */
-    public void b(Object ad) {
+    public void onAdLoaded(Object ad) {
     }
 }

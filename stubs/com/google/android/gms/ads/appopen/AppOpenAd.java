@@ -10,7 +10,7 @@ import com.google.android.gms.ads.LoadAdError;
 public abstract class AppOpenAd {
     /** Loads an ad: here the load fails at once. */
     public static void load(Context context, String unitId, AdRequest request, int orientation, AppOpenAdLoadCallback callback) {
-        callback.a(LoadAdError.noFill());
+        callback.onAdFailedToLoad(LoadAdError.noFill());
     }
 
     public abstract static class AppOpenAdLoadCallback extends AdLoadCallback {

@@ -11,6 +11,6 @@ import e.s.b.c.a.y.a;
 public abstract class InterstitialAd extends a {
     /** Loads an ad: here the load fails at once. */
     public static void load(Context context, String unitId, AdRequest request, InterstitialAdLoadCallback callback) {
-        callback.a(LoadAdError.noFill());
+        callback.onAdFailedToLoad(LoadAdError.noFill());
     }
 }

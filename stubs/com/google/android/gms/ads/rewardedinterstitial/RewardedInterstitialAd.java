@@ -9,6 +9,6 @@ import com.google.android.gms.ads.LoadAdError;
 public abstract class RewardedInterstitialAd {
     /** Loads an ad: here the load fails at once. */
     public static void load(Context context, String unitId, AdRequest request, RewardedInterstitialAdLoadCallback callback) {
-        callback.a(LoadAdError.noFill());
+        callback.onAdFailedToLoad(LoadAdError.noFill());
     }
 }
