@@ -173,7 +173,7 @@ public class AdMobBean extends AdInstance implements
 
     public FullScreenContentCallback appOpenCallback1 = new FullScreenContentCallback() {
         @Override
-        public void c() {
+        public void onAdShowedFullScreenContent() {
             final String ln = "AdBean";
             AdLog.log(ln, "onAdShowedFullScreenContent "
                     + "开屏1成功 " +adType +" "+ Integer.toHexString(AdMobBean.this.hashCode()));
@@ -197,13 +197,13 @@ public class AdMobBean extends AdInstance implements
         }
 
         @Override
-        public void b(AdError adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             AdLog.log("AdBean","onAdFailedToShowFullScreenContent: 开屏1失败 " + adError);
             state = "none";
         }
 
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
              final String loadAdError = "onAdDismissedFullScreenContent: " + callback;
             if (callback != null) {
                 callback.b(AdMobBean.this);
@@ -309,7 +309,7 @@ public class AdMobBean extends AdInstance implements
 
     public FullScreenContentCallback appOpenCallback2 = new FullScreenContentCallback() {
         @Override
-        public void c() {
+        public void onAdShowedFullScreenContent() {
             final String ln = "AdBean";
             AdLog.log(ln, "onAdShowedFullScreenContent " + "开屏2成功 " + Integer.toHexString(AdMobBean.this.hashCode()));
             appOpenAd2 = null;
@@ -322,13 +322,13 @@ public class AdMobBean extends AdInstance implements
         }
 
         @Override
-        public void b(AdError adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
             AdLog.log("AdBean","onAdFailedToShowFullScreenContent: 开屏2失败 " + adError);
             state2 = "none";
         }
 
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
             final String loadAdError = "onAdDismissedFullScreenContent: " + callback;
             if (callback != null) {
                 callback.b(AdMobBean.this);
@@ -967,18 +967,18 @@ public class AdMobBean extends AdInstance implements
      */
     public final FullScreenContentCallback rewardedCallback = new FullScreenContentCallback() {
         @Override
-        public void c() {
+        public void onAdShowedFullScreenContent() {
             if (callback != null) {
                 callback.a(AdMobBean.this);
             }
         }
 
         @Override
-        public void b(AdError adError) {
+        public void onAdFailedToShowFullScreenContent(AdError adError) {
         }
 
         @Override
-        public void a() {
+        public void onAdDismissedFullScreenContent() {
             if (callback != null) {
                 callback.b(AdMobBean.this);
             }

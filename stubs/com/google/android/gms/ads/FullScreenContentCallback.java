@@ -3,14 +3,14 @@ package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
     /** Dismissed. */
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     /** Failed to show. */
-    public void b(AdError error) {
+    public void onAdFailedToShowFullScreenContent(AdError error) {
     }
 
     /** Shown. */
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

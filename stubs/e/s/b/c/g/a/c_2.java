@@ -15,7 +15,7 @@ public class c_2 extends AppOpenAd {
     public static class Remote {
         public void b2(IObjectWrapper activity, Callback callback) throws RemoteException {
             if (callback.a != null) {
-                callback.a.b(new AdError(0, "No ad to show", "stand-in"));
+                callback.a.onAdFailedToShowFullScreenContent(new AdError(0, "No ad to show", "stand-in"));
             }
         }
     }
