@@ -89,7 +89,7 @@ public class AdMobBean extends AdInstance implements
 
     public AdListener nativeAdListener = new AdListener() {
         @Override
-        public void b() {
+        public void onAdClosed() {
             if (callback != null) {
                 callback.b(AdMobBean.this);
             }
@@ -101,7 +101,7 @@ public class AdMobBean extends AdInstance implements
         }
 
         @Override
-        public void c(LoadAdError error) {
+        public void onAdFailedToLoad(LoadAdError error) {
             // The outcome of the last native load is kept in the default shared preferences under
             // the key spelled exactly "ad_load_succee".
             PreferenceManager.getDefaultSharedPreferences(context)
@@ -127,7 +127,7 @@ public class AdMobBean extends AdInstance implements
         }
 
         @Override
-        public void e() {
+        public void onAdLoaded() {
             PreferenceManager.getDefaultSharedPreferences(context)
                     .edit().putBoolean("ad_load_succee", true)
                     .apply();

@@ -3,11 +3,11 @@ package com.google.android.gms.ads;
 
 public abstract class AdListener {
     /** Closed. */
-    public void b() {
+    public void onAdClosed() {
     }
 
     /** Failed to load. */
-    public void c(LoadAdError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 
     /** Opened. */
@@ -15,7 +15,7 @@ public abstract class AdListener {
     }
 
     /** Loaded. */
-    public void e() {
+    public void onAdLoaded() {
     }
 
     public void onAdClicked() {

@@ -18,7 +18,7 @@ public class h3 {
     /** Loads native ads: here the load fails at once. */
     public void I2(Object request, int count) throws RemoteException {
         if (listener != null) {
-            listener.a.c(LoadAdError.noFill());
+            listener.a.onAdFailedToLoad(LoadAdError.noFill());
         }
     }
 }
