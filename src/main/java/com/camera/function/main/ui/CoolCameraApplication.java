@@ -25,13 +25,13 @@ import androidx.multidex.MultiDex;
 
 import com.bumptech.glide.Glide;
 import com.da.config.AdMobBean;
+import com.google.android.play.core.missingsplits.MissingSplitsManagerFactory;
 import com.google.android.play.core.missingsplits.PlayCoreMissingSplitsActivity;
 
 import app.ads.AdManager;
 import app.ads.core.util.AdUtils;
 import app.camera.capture.DisplayUtils;
 import app.camera.listeners.BitmapUtils;
-import e.s.b.d.a.e.b_2;
 import e.s.b.d.a.e.c_2;
 import e.s.b.d.a.e.d_2;
 import com.lzy.okgo.OkGo;
@@ -132,7 +132,7 @@ public class CoolCameraApplication extends Application implements CameraXConfig.
     public void onCreate() {
         // Play Core check: if required split APKs are missing, non-activity components are disabled
         // and the process is stopped.
-        d_2 samsungHelper = (d_2) b_2.a(this);
+        d_2 samsungHelper = (d_2) MissingSplitsManagerFactory.create(this);
         boolean missingRequiredSplits;
         synchronized (samsungHelper.d) {
             if (samsungHelper.d.get() == null) {
