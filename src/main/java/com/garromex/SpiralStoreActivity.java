@@ -226,7 +226,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
                     @Override
                     public void run() {
                         activity.spiralLoading.stop();
-                        activity.spiralLoading.setVisibility(8);
+                        activity.spiralLoading.setVisibility(View.GONE);
                     }
                 });
             }
@@ -264,15 +264,15 @@ public class SpiralStoreActivity extends AppCompatActivity {
                             public void run() {
                                 if (SpiralStoreActivity.this.loadIndex >= 8) {
                                     SpiralStoreActivity.this.spiralLoading.stop();
-                                    SpiralStoreActivity.this.spiralLoading.setVisibility(8);
-                                    SpiralStoreActivity.this.moreLoading.setVisibility(0);
+                                    SpiralStoreActivity.this.spiralLoading.setVisibility(View.GONE);
+                                    SpiralStoreActivity.this.moreLoading.setVisibility(View.VISIBLE);
                                     SpiralStoreActivity.this.moreLoading.start();
                                 }
                                 if (SpiralStoreActivity.this.loadIndex >= SpiralStoreActivity.this.thumbUrls.size() - 1) {
                                     SpiralStoreActivity.this.spiralLoading.stop();
-                                    SpiralStoreActivity.this.spiralLoading.setVisibility(8);
+                                    SpiralStoreActivity.this.spiralLoading.setVisibility(View.GONE);
                                     SpiralStoreActivity.this.moreLoading.stop();
-                                    SpiralStoreActivity.this.moreLoading.setVisibility(8);
+                                    SpiralStoreActivity.this.moreLoading.setVisibility(View.GONE);
                                     SpiralStoreActivity SpiralStoreActivity = SpiralStoreActivity.this;
                                     SpiralStoreActivity.lockFlags = SpiralStoreActivity.buildLockFlags(SpiralStoreActivity.resPaths, SpiralStoreActivity.freeNames);
                                 }
@@ -290,9 +290,9 @@ public class SpiralStoreActivity extends AppCompatActivity {
                                 @Override
                                 public void run() {
                                     SpiralStoreActivity.this.spiralLoading.stop();
-                                    SpiralStoreActivity.this.spiralLoading.setVisibility(8);
+                                    SpiralStoreActivity.this.spiralLoading.setVisibility(View.GONE);
                                     SpiralStoreActivity.this.moreLoading.stop();
-                                    SpiralStoreActivity.this.moreLoading.setVisibility(8);
+                                    SpiralStoreActivity.this.moreLoading.setVisibility(View.GONE);
                                     SpiralStoreActivity.this.lockFlags = SpiralStoreActivity.this.buildLockFlags(SpiralStoreActivity.this.resPaths, SpiralStoreActivity.this.freeNames);
                                     SpiralStoreActivity.this.adapter.notifyDataSetChanged();
                                 }
@@ -313,7 +313,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
                         public void run() {
                             if (SpiralStoreActivity.this.spiralLoading != null) {
                                 SpiralStoreActivity.this.spiralLoading.stop();
-                                SpiralStoreActivity.this.spiralLoading.setVisibility(8);
+                                SpiralStoreActivity.this.spiralLoading.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -340,15 +340,15 @@ public class SpiralStoreActivity extends AppCompatActivity {
                 }
                 if (index >= 8) {
                     SpiralStoreActivity.this.spiralLoading.stop();
-                    SpiralStoreActivity.this.spiralLoading.setVisibility(8);
-                    SpiralStoreActivity.this.moreLoading.setVisibility(0);
+                    SpiralStoreActivity.this.spiralLoading.setVisibility(View.GONE);
+                    SpiralStoreActivity.this.moreLoading.setVisibility(View.VISIBLE);
                     SpiralStoreActivity.this.moreLoading.start();
                 }
                 if (index >= SpiralStoreActivity.this.thumbUrls.size() - 1) {
                     SpiralStoreActivity.this.spiralLoading.stop();
-                    SpiralStoreActivity.this.spiralLoading.setVisibility(8);
+                    SpiralStoreActivity.this.spiralLoading.setVisibility(View.GONE);
                     SpiralStoreActivity.this.moreLoading.stop();
-                    SpiralStoreActivity.this.moreLoading.setVisibility(8);
+                    SpiralStoreActivity.this.moreLoading.setVisibility(View.GONE);
                     SpiralStoreActivity SpiralStoreActivity = SpiralStoreActivity.this;
                     SpiralStoreActivity.lockFlags = SpiralStoreActivity.buildLockFlags(SpiralStoreActivity.resPaths, SpiralStoreActivity.freeNames);
                 }
@@ -406,7 +406,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
         try {
             configUrl = System.getProperty("camera.spiral.config.url", "https://storage.example/spiral_cfg.txt");
             configPath = getExternalFilesDir(null) + File.separator + "spiral_cfg.txt";
-            spiralLoading.setVisibility(0);
+            spiralLoading.setVisibility(View.VISIBLE);
             spiralLoading.start();
             resPaths.clear();
             if (ImageUtils.isNetworkAvailable(this)) {

@@ -286,9 +286,9 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         innerHost.activity.hideTransientViews();
 
                         LinearLayout layout = innerHost.activity.settingsLayout;
-                        // Visibility 0 is View.VISIBLE. A tap while the settings panel is showing
-                        // only closes it and neither captures nor focuses.
-                        if (layout != null && layout.getVisibility() == 0) {
+                        // A tap while the settings panel is showing only closes it and neither
+                        // captures nor focuses.
+                        if (layout != null && layout.getVisibility() == View.VISIBLE) {
                             innerHost.activity.settingsLayout.setVisibility(View.GONE);
                             if (innerHost.activity.isSettingsShown) {
                                 innerHost.activity.isSettingsShown = false;
@@ -467,14 +467,14 @@ public class PreviewTouchListener implements View.OnTouchListener {
                         && System.currentTimeMillis() - guide.animStartTime > 100L) {
                     if (!guide.isAnimating) {
                         guide.isAnimating = true;
-                        if (guide.view.getVisibility() == 0) {
+                        if (guide.view.getVisibility() == View.VISIBLE) {
                             guide.animState = 2;
                             guide.view.startAnimation(guide.photoFadeInAnim);
                         }
                     }
                     // A hidden guide is not moved, and the event falls through to the swipe
                     // handling.
-                    if (guide.view.getVisibility() == 0) {
+                    if (guide.view.getVisibility() == View.VISIBLE) {
                         CirclePoint center = guide.center;
                         center.x = current.x - last.x + center.x;
                         center.y = current.y - last.y + center.y;
@@ -497,7 +497,7 @@ public class PreviewTouchListener implements View.OnTouchListener {
                     guide.center.y = event.getY();
                     guide.animState = 4;
                     guide.view.startAnimation(guide.fadeInAnim);
-                } else if (guide.view.getVisibility() == 0) {
+                } else if (guide.view.getVisibility() == View.VISIBLE) {
                     guide.animState = 1;
                     guide.view.startAnimation(guide.photoFadeInAnim);
                     guide.updateCircle();

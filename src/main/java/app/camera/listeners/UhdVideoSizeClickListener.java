@@ -19,9 +19,9 @@ public class UhdVideoSizeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 8 is View.GONE. Showing stays false from here on, so the menu is closed before the size
-        // change is applied.
-        activity.videoSizeLayout.setVisibility(8);
+        // Showing stays false from here on, so the menu is closed before the size change is
+        // applied.
+        activity.videoSizeLayout.setVisibility(View.GONE);
         activity.videoSizeButton.setImageResource(R.drawable.ic_video_uhd);
         activity.uhdItemIcon.setImageResource(R.drawable.ic_video_item_uhd_sel);
         activity.fhdItemIcon.setImageResource(R.drawable.ic_video_item_fhd);

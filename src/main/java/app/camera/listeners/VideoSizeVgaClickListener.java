@@ -22,9 +22,8 @@ public class VideoSizeVgaClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // 8 is View.GONE, so the menu closes. Every item icon is then reset so only VGA shows as
-        // selected.
-        this.activity.videoSizeLayout.setVisibility(8);
+        // The menu closes. Every item icon is then reset so only VGA shows as selected.
+        this.activity.videoSizeLayout.setVisibility(View.GONE);
         this.activity.videoSizeButton.setImageResource(R.drawable.ic_video_vga);
         this.activity.uhdItemIcon.setImageResource(R.drawable.ic_video_item_uhd);
         this.activity.fhdItemIcon.setImageResource(R.drawable.ic_video_item_fhd);

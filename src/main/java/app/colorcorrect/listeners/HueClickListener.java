@@ -22,10 +22,10 @@ public class HueClickListener
   @Override
   public void onClick(View view)
   {
-    activity.compareView.setVisibility(8);
-    activity.compareBtn.setVisibility(0);
+    activity.compareView.setVisibility(View.GONE);
+    activity.compareBtn.setVisibility(View.VISIBLE);
     ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(160.0F));
-    activity.saveButton.setVisibility(8);
+    activity.saveButton.setVisibility(View.GONE);
     activity.currentState.setFunction(ColorCorrectionActivity.functionName.HUE);
     // The stored second value starts at 1.0 for the new filter.
     activity.currentState.secondValue = 1.0F;
@@ -76,7 +76,7 @@ public class HueClickListener
       @Override
       public void onStopTrackingTouch(RangeSeekBar seekBar, boolean isLeft) {}
     });
-    activity.hueBar.setVisibility(0);
+    activity.hueBar.setVisibility(View.VISIBLE);
     activity.selectedKindTv.setText(StringRes.hue);
     // Set on every entry, even if neither slider is moved.
     activity.hueEdited = true;

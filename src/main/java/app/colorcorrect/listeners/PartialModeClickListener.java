@@ -24,18 +24,17 @@ public class PartialModeClickListener
   public void onClick(View view)
   {
     activity.mode = 7;
-    // 8 is View.GONE and 0 is View.VISIBLE, so the main menu is swapped for the sub menu and the
-    // partial tools are shown.
-    activity.compareView.setVisibility(8);
-    activity.compareBtn.setVisibility(0);
+    // The main menu is swapped for the sub menu and the partial tools are shown.
+    activity.compareView.setVisibility(View.GONE);
+    activity.compareBtn.setVisibility(View.VISIBLE);
     ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(180.0F));
-    activity.saveButton.setVisibility(8);
-    activity.gpuImageView.setVisibility(8);
+    activity.saveButton.setVisibility(View.GONE);
+    activity.gpuImageView.setVisibility(View.GONE);
     activity.currentState.setFunction(ColorCorrectionActivity.functionName.Partial);
     activity.showDoneBar();
-    activity.partialBar.setVisibility(0);
-    activity.partialViewLayout.setVisibility(0);
-    activity.partialView.setVisibility(0);
+    activity.partialBar.setVisibility(View.VISIBLE);
+    activity.partialViewLayout.setVisibility(View.VISIBLE);
+    activity.partialView.setVisibility(View.VISIBLE);
     // Deferred with post so it runs after the visibility changes above are processed. Any failure
     // inside is swallowed.
     activity.partialView.post(new Runnable()

@@ -23,10 +23,10 @@ public class WhiteBalanceClickListener
   public void onClick(View view)
   {
     activity.currentState.setFunction(ColorCorrectionActivity.functionName.WhiteBalance);
-    activity.compareView.setVisibility(8);
-    activity.compareBtn.setVisibility(0);
+    activity.compareView.setVisibility(View.GONE);
+    activity.compareBtn.setVisibility(View.VISIBLE);
     ColorCorrectionActivity.setCompareMargin(activity, DensityUtil.dpToPx(165.0F));
-    activity.saveButton.setVisibility(8);
+    activity.saveButton.setVisibility(View.GONE);
     // A fresh filter is built per click. 5000 and 0 sit at the centres of 2000..8000 and
     // -100..100, the targets for the -5..5 slider span.
     GPUImageWhiteBalanceFilter filter = new GPUImageWhiteBalanceFilter(5000.0F, 0.0F);
@@ -69,7 +69,7 @@ public class WhiteBalanceClickListener
       @Override
       public void onStopTrackingTouch(RangeSeekBar seekBar, boolean isLeft) {}
     });
-    activity.whiteBalanceBar.setVisibility(0);
+    activity.whiteBalanceBar.setVisibility(View.VISIBLE);
     activity.selectedKindTv.setText(StringRes.white_balance);
     // Set on every entry, even if neither slider is moved.
     activity.whiteBalanceEdited = true;

@@ -27,10 +27,10 @@ public class DownloadCancelListener implements View.OnClickListener {
     public void onClick(View view) {
         this.adapter.dialog.dismiss();
         OkGo.getInstance().cancelTag(this.position);
-        this.holder.progressBar.setVisibility(8);
+        this.holder.progressBar.setVisibility(View.GONE);
         this.holder.progressBar.stop();
-        this.holder.downloadIcon.setVisibility(0);
-        this.holder.redPoint.setVisibility(8);
+        this.holder.downloadIcon.setVisibility(View.VISIBLE);
+        this.holder.redPoint.setVisibility(View.GONE);
         // Null removes the marker, so the item shows as downloadable again.
         PreferenceManager.getDefaultSharedPreferences(this.adapter.mContext).edit().putString(this.prefKey, null).apply();
         this.adapter.notifyDataSetChanged();

@@ -1,6 +1,7 @@
 package app.effect.ui;
 
 import android.preference.PreferenceManager;
+import android.view.View;
 
 import camera.os.cam.editor.R;
 
@@ -52,10 +53,10 @@ public class EffectDownloadCallback2 extends FileCallback {
         super.onError(response);
         this.statusText.setText("The server is busy, please try later");
         OkGo.getInstance().cancelTag(this.position);
-        this.holder.progressBar.setVisibility(8);
+        this.holder.progressBar.setVisibility(View.GONE);
         this.holder.progressBar.stop();
-        this.holder.downloadIcon.setVisibility(0);
-        this.holder.redPoint.setVisibility(8);
+        this.holder.downloadIcon.setVisibility(View.VISIBLE);
+        this.holder.redPoint.setVisibility(View.GONE);
         // Storing null removes the key, so the item reads as not downloaded on the next bind.
         PreferenceManager.getDefaultSharedPreferences(this.adapter.mContext).edit().putString(this.prefKey, null).apply();
         File file = response.body();
@@ -87,7 +88,7 @@ public class EffectDownloadCallback2 extends FileCallback {
     @Override
     public void onSuccess(Response<File> response) {
         if (response.isSuccessful()) {
-            this.holder.progressBar.setVisibility(8);
+            this.holder.progressBar.setVisibility(View.GONE);
             this.holder.progressBar.stop();
             // Must run before the file is deleted below, since it reads the archive at this path.
             EffectFileUtils.importEffectFile(this.adapter.mContext, response.body().getAbsolutePath());

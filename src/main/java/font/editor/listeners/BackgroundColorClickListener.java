@@ -41,7 +41,7 @@ public class BackgroundColorClickListener implements View.OnClickListener {
             // controls visible.
             bubbleAdapter.selectedPosition = 0;
             bubbleAdapter.notifyDataSetChanged();
-            layout.backgroundAlphaLayout.setVisibility(0);
+            layout.backgroundAlphaLayout.setVisibility(View.VISIBLE);
             adapter.selectedPosition = position;
             adapter.notifyDataSetChanged();
         }

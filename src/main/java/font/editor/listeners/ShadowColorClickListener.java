@@ -31,7 +31,7 @@ public class ShadowColorClickListener implements View.OnClickListener {
             // First shadow pick: show the shadow controls with a default radius
             if (!layout.shadowEnabled) {
                 layout.shadowEnabled = true;
-                layout.shadowLayout.setVisibility(0);
+                layout.shadowLayout.setVisibility(View.VISIBLE);
                 layout.shadowSeekBar.setProgress(50);
                 layout.textSticker.setShadowRadius(5.0F);
             }

@@ -31,7 +31,7 @@ public class StrokeColorClickListener implements View.OnClickListener {
             // First stroke pick: show the stroke controls with a default size
             if (!layout.strokeEnabled) {
                 layout.strokeEnabled = true;
-                layout.strokeLayout.setVisibility(0);
+                layout.strokeLayout.setVisibility(View.VISIBLE);
                 // Progress 50 with size 12.5 is the same pair that non-zero entries in the style
                 // list set.
                 layout.strokeSeekBar.setProgress(50);

@@ -56,11 +56,10 @@ public class BlurButtonClickListener implements View.OnClickListener {
 
             this.activity.glRender.setRoundGuide(this.activity.tiltShiftCircle);
             this.activity.glRender.setLineGuide(this.activity.tiltShiftLine);
-            // 4 is View.INVISIBLE and 8 is View.GONE. Both switching branches hide the overlays
-            // after the renderer gets the guides.
-            this.activity.blurImage1.setVisibility(4);
-            this.activity.blurImage2.setVisibility(4);
-            this.activity.blurView.setVisibility(8);
+            // Both switching branches hide the overlays after the renderer gets the guides.
+            this.activity.blurImage1.setVisibility(View.INVISIBLE);
+            this.activity.blurImage2.setVisibility(View.INVISIBLE);
+            this.activity.blurView.setVisibility(View.GONE);
         } else if (this.activity.tiltShiftCircle && !this.activity.tiltShiftLine) {
             this.activity.previewController.setRoundGuideVisible(false);
             // Records that colour temperature was on when line mode was entered.
@@ -87,9 +86,9 @@ public class BlurButtonClickListener implements View.OnClickListener {
             this.activity.blurButton.setImageResource(R.drawable.ic_line_shift_off);
             this.activity.glRender.setRoundGuide(this.activity.tiltShiftCircle);
             this.activity.glRender.setLineGuide(this.activity.tiltShiftLine);
-            this.activity.blurImage1.setVisibility(4);
-            this.activity.blurImage2.setVisibility(4);
-            this.activity.blurView.setVisibility(8);
+            this.activity.blurImage1.setVisibility(View.INVISIBLE);
+            this.activity.blurImage2.setVisibility(View.INVISIBLE);
+            this.activity.blurView.setVisibility(View.GONE);
         } else {
             // Reached whenever line mode is on, whatever the round flag. -1 resets the tint to
             // white.

@@ -1281,8 +1281,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 // Pre-increment so the first shot displays "1", not "0".
                 int count = ++activity1.burstCount;
                 activity1.burstCountText.setText(String.valueOf(count));
-                // 0 is View.VISIBLE.
-                CoolCameraMainActivity.this.burstCountText.setVisibility(0);
+                CoolCameraMainActivity.this.burstCountText.setVisibility(View.VISIBLE);
             } else {
                 CoolCameraMainActivity activity1 = CoolCameraMainActivity.this;
                 activity1.burstCount = 0;
@@ -1290,8 +1289,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 // other screens see the burst as over.
                 CoolCameraApplication.isContinuousShooting = false;
                 activity1.burstCountText.setText("");
-                // 8 is View.GONE, so the empty counter takes no layout space.
-                CoolCameraMainActivity.this.burstCountText.setVisibility(8);
+                // The empty counter takes no layout space.
+                CoolCameraMainActivity.this.burstCountText.setVisibility(View.GONE);
                 // Drops any pending what=0 messages on this handler, so a trigger queued before
                 // the reset cannot start another shot after it.
                 CoolCameraMainActivity.this.burstHandler.removeMessages(0);
@@ -1524,10 +1523,10 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                         stickerTabAdapter.notifyDataSetChanged();
                     }
                     stickerRecycler.setVisibility(View.VISIBLE);
-                    // 4 is View.INVISIBLE, which keeps the view's layout space, unlike View.GONE.
-                    effectScrollView.setVisibility(4);
+                    // INVISIBLE keeps the view's layout space, unlike GONE.
+                    effectScrollView.setVisibility(View.INVISIBLE);
                     effectListView.setVisibility(View.GONE);
-                    collageRecycler.setVisibility(4);
+                    collageRecycler.setVisibility(View.INVISIBLE);
                     // Old paths are cleared first. If the directory is missing or is not a
                     // directory, the adapter receives an empty list.
                     filePaths.clear();
@@ -1545,9 +1544,9 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                      i0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                      CoolCameraMainActivity.this.startActivity(i0);
                 } else if(action.equals("is_not_support_flash")) {
-                    // 4 is View.INVISIBLE, so the disabled button takes the flash button's place
-                    // while the slot keeps its size.
-                    if(flashButton != null) flashButton.setVisibility(4);
+                    // The disabled button takes the flash button's place while the slot keeps
+                    // its size.
+                    if(flashButton != null) flashButton.setVisibility(View.INVISIBLE);
                     if(disabledFlashButton != null) disabledFlashButton.setVisibility(View.VISIBLE);
                 } else if(action.equals("reset_enter_production_activity_count")) {
                     enterProductionActivityCount = 0;
@@ -1581,7 +1580,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                                  if(idx != 0) {
                                      if(idx == 1) {
                                          indicatorView.selectTab(1);
-                                         hdrButton.setVisibility(8);
+                                         hdrButton.setVisibility(View.GONE);
                                      } else if(idx != 2) {
                                          if(idx == 3) indicatorView.selectTab(3);
                                      } else indicatorView.selectTab(2);
@@ -1599,7 +1598,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                     // This acts only while collage mode is on. It hides the indicator, sets
                     // collage mode 0 in the preview controller and re-enables flash.
                     if (collageMode) {
-                        collageIndicator.setVisibility(8);
+                        collageIndicator.setVisibility(View.GONE);
                         collageMode = false;
                         previewController.setCollageMode(0);
                         enableFlashButton(CoolCameraMainActivity.this);
@@ -3497,32 +3496,31 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         // Outside mode 0 neither layout's visibility is changed.
         if (EffectState.mode == 0) {
             // The front camera never shows the 4K option. On both cameras videoSizeSquareLayout is
-            // shown only when the square-1440 preview flag is set. Here 8 is GONE and 0 is
-            // VISIBLE.
+            // shown only when the square-1440 preview flag is set.
             if (mainActivity.glRender.frontCamera) {
-                mainActivity.videoSizeUhdLayout.setVisibility(8);
+                mainActivity.videoSizeUhdLayout.setVisibility(View.GONE);
                 final SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(mainActivity);
                 if (defaultSharedPreferences.getBoolean("is_support_preview_square_1440", false)) {
-                    mainActivity.videoSizeSquareLayout.setVisibility(0);
+                    mainActivity.videoSizeSquareLayout.setVisibility(View.VISIBLE);
                 }
                 else {
-                    mainActivity.videoSizeSquareLayout.setVisibility(8);
+                    mainActivity.videoSizeSquareLayout.setVisibility(View.GONE);
                 }
             }
             else {
                 final SharedPreferences defaultSharedPreferences2 = PreferenceManager.getDefaultSharedPreferences(mainActivity);
                 if (defaultSharedPreferences2.getBoolean("is_support_4k_record", false)) {
-                    mainActivity.videoSizeUhdLayout.setVisibility(0);
+                    mainActivity.videoSizeUhdLayout.setVisibility(View.VISIBLE);
                 }
                 else {
-                    mainActivity.videoSizeUhdLayout.setVisibility(8);
+                    mainActivity.videoSizeUhdLayout.setVisibility(View.GONE);
                 }
                 final SharedPreferences defaultSharedPreferences3 = PreferenceManager.getDefaultSharedPreferences(mainActivity);
                 if (defaultSharedPreferences3.getBoolean("is_support_preview_square_1440", false)) {
-                    mainActivity.videoSizeSquareLayout.setVisibility(0);
+                    mainActivity.videoSizeSquareLayout.setVisibility(View.VISIBLE);
                 }
                 else {
-                    mainActivity.videoSizeSquareLayout.setVisibility(8);
+                    mainActivity.videoSizeSquareLayout.setVisibility(View.GONE);
                 }
             }
         }
@@ -4655,14 +4653,14 @@ public LinearLayout beautyBar;
    }
 
    public boolean isProModeVisible() {
-      // 0 is View.VISIBLE; GONE and INVISIBLE both count as not visible.
-      return ((RelativeLayout) findViewById(camera.os.cam.editor.R.id.pro_mode)).getVisibility() == 0;
+      // GONE and INVISIBLE both count as not visible.
+      return ((RelativeLayout) findViewById(camera.os.cam.editor.R.id.pro_mode)).getVisibility() == View.VISIBLE;
    }
 
    public boolean isSeekBarVisible() {
       SeekBar seekBar = adjustSeekBar;
       // A seek bar that is not yet bound counts as not visible.
-      return seekBar != null && seekBar.getVisibility() == 0;
+      return seekBar != null && seekBar.getVisibility() == View.VISIBLE;
    }
 
    public boolean isActionInProgress() {
@@ -4698,11 +4696,11 @@ public LinearLayout beautyBar;
       render.filterController.setFilter(filter, 0);
       ImageButton button = sideButton;
       if (button != null) {
-         button.setVisibility(4);
+         button.setVisibility(View.INVISIBLE);
       }
       hideFilterPanel();
-      // 4 is View.INVISIBLE, which hides the container but keeps its space in the layout.
-      bottomContainer.setVisibility(4);
+      // INVISIBLE hides the container but keeps its space in the layout.
+      bottomContainer.setVisibility(View.INVISIBLE);
    }
 
    public void hideLoading() {
@@ -4713,11 +4711,11 @@ public LinearLayout beautyBar;
          public void run() {
             LinearLayout layout = CoolCameraMainActivity.this.loadingLayout;
             if (layout != null) {
-               layout.setVisibility(8);
+               layout.setVisibility(View.GONE);
             }
             View view = CoolCameraMainActivity.this.rotateLoading;
             if (view != null) {
-               view.setVisibility(8);
+               view.setVisibility(View.GONE);
                CoolCameraMainActivity.this.rotateLoading.stop();
             }
             AnimatorSet set = CoolCameraMainActivity.this.loadingAnimator;
@@ -4913,13 +4911,13 @@ public LinearLayout beautyBar;
          seekBarState = 0;
          // INVISIBLE keeps the seek bar's layout space, so showing it again does not shift the
          // neighbouring views.
-         adjustSeekBar.setVisibility(4);
-         seekBarStartIcon.setVisibility(4);
-         seekBarEndIcon.setVisibility(4);
+         adjustSeekBar.setVisibility(View.INVISIBLE);
+         seekBarStartIcon.setVisibility(View.INVISIBLE);
+         seekBarEndIcon.setVisibility(View.INVISIBLE);
          if (seekBarButton.isSelected()) {
-            seekBarButton.setVisibility(4);
+            seekBarButton.setVisibility(View.INVISIBLE);
          } else {
-            seekBarButton.setVisibility(4);
+            seekBarButton.setVisibility(View.INVISIBLE);
          }
       }
    }
@@ -4935,7 +4933,7 @@ public LinearLayout beautyBar;
       PreferenceManager.getDefaultSharedPreferences(this).edit().putInt("preference_beauty_tone_level", 0).apply();
       glRender.setToneLevel(0);
       beautyButton.setImageResource(camera.os.cam.editor.R.drawable.selector_beauty);
-      reductionButton.setVisibility(8);
+      reductionButton.setVisibility(View.GONE);
       // Adapter selections are reset last, after the effects are cleared, so no list still marks
       // an effect that is no longer applied.
       onlineFrameAdapter.clearSelection();
@@ -9653,10 +9651,10 @@ public TextView bigEyesLevel5Text;
                     com.camera.function.main.ui.CoolCameraMainActivity.this.currentFilterName = com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterName(nameIndex);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.currentFilterType = com.camera.function.main.ui.CoolCameraMainActivity.this.filterAdapter.getFilterType(a);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.filterApplied = true;
-                    // 0 is View.VISIBLE and 4 is View.INVISIBLE. The remove-filter button replaces
-                    // the remove-sticker one, which keeps its layout space.
-                    com.camera.function.main.ui.CoolCameraMainActivity.this.removeFilterEffectView.setVisibility(0);
-                    com.camera.function.main.ui.CoolCameraMainActivity.this.removeStickerEffectView.setVisibility(4);
+                    // The remove-filter button replaces the remove-sticker one, which keeps its
+                    // layout space.
+                    com.camera.function.main.ui.CoolCameraMainActivity.this.removeFilterEffectView.setVisibility(View.VISIBLE);
+                    com.camera.function.main.ui.CoolCameraMainActivity.this.removeStickerEffectView.setVisibility(View.INVISIBLE);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.filterButton.setImageResource(camera.os.cam.editor.R.drawable.selector_filter_slt);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.exposureLockButton.setVisibility(View.VISIBLE);
                     com.camera.function.main.ui.CoolCameraMainActivity.this.clearButtonSelection();
@@ -9722,7 +9720,7 @@ public TextView bigEyesLevel5Text;
         if (objectAnimator != null) {
             objectAnimator.cancel();
         }
-        messageTextView.setVisibility(0);
+        messageTextView.setVisibility(View.VISIBLE);
         // Alpha keyframes 1, 1, 0 over 1500 ms keep the text fully opaque for about 750 ms and
         // then fade it out over the remaining 750 ms.
         this.flashAnimator = ObjectAnimator.ofFloat(messageTextView, "alpha", new float[]{1.0f, 1.0f, 0.0f});

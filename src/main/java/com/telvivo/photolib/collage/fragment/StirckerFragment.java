@@ -171,10 +171,10 @@ public class StirckerFragment extends BaseEditFragment {
                                 overlay.setBackgroundResource(ColorRes.top_and_bottom_bar_color);
                                 if (i == 0) {
                                     overlay.setImageResource(0);
-                                    overlay.setVisibility(8);
+                                    overlay.setVisibility(View.GONE);
                                 } else if (i == 1) {
                                     overlay.setImageResource(0);
-                                    overlay.setVisibility(8);
+                                    overlay.setVisibility(View.GONE);
                                 }
 
                                 // Child order is relied on: the RecyclerView must be child 0 and
@@ -338,13 +338,13 @@ public class StirckerFragment extends BaseEditFragment {
                             overlay.setBackgroundResource(ColorRes.top_and_bottom_bar_color);
                             if (i == 0) {
                                 overlay.setImageResource(0);
-                                overlay.setVisibility(8);
+                                overlay.setVisibility(View.GONE);
                             } else if (i == 1) {
                                 overlay.setImageResource(0);
-                                overlay.setVisibility(8);
+                                overlay.setVisibility(View.GONE);
                             } else {
                                 overlay.setImageResource(0);
-                                overlay.setVisibility(8);
+                                overlay.setVisibility(View.GONE);
                             }
 
                             layout.addView(rv);
