@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -99,7 +100,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
             }
             if (!ImageUtils.isNetworkAvailable(activity)) {
                 try {
-                    ToastUtils.makeText(activity, StringRes.no_network_tip, 0).show();
+                    ToastUtils.makeText(activity, StringRes.no_network_tip, Toast.LENGTH_SHORT).show();
                     return;
                 } catch (Exception ignored) {
                     return;

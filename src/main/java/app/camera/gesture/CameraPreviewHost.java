@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
@@ -1500,9 +1501,9 @@ public class CameraPreviewHost {
             }
             try {
                 if (this.activity != null) {
-                    ToastUtils.makeText(this.activity, "not enough storage space", 0).show();
+                    ToastUtils.makeText(this.activity, "not enough storage space", Toast.LENGTH_SHORT).show();
                 } else {
-                    ToastUtils.makeText(CoolCameraApplication.instance, "not enough storage space", 0).show();
+                    ToastUtils.makeText(CoolCameraApplication.instance, "not enough storage space", Toast.LENGTH_SHORT).show();
                 }
             } catch (Exception e) {
             }

@@ -1,5 +1,7 @@
 package app.camera.listeners;
 
+import android.widget.Toast;
+
 import camera.os.cam.editor.R;
 
 import app.promo.widget.ToastUtils;
@@ -40,7 +42,7 @@ public class ExposureCompensationRunnable implements Runnable {
                                     cameraControler.setExposureCompensation(cameraSupportCapabilites.minExposure + 4);
                                 } catch (RuntimeException ex) {
                                     try {
-                                        ToastUtils.makeText(this.activity, this.activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation), 0).show();
+                                        ToastUtils.makeText(this.activity, this.activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation), Toast.LENGTH_SHORT).show();
                                     } catch (Exception ignored) {
                                     }
                                 }
@@ -57,7 +59,7 @@ public class ExposureCompensationRunnable implements Runnable {
                                     cameraControler.setExposureCompensation(cameraSupportCapabilites.minExposure + this.exposureStep);
                                 } catch (RuntimeException ex) {
                                     try {
-                                        ToastUtils.makeText(this.activity, this.activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation), 0).show();
+                                        ToastUtils.makeText(this.activity, this.activity.getResources().getString(R.string.failed_to_adjust_exposure_compensation), Toast.LENGTH_SHORT).show();
                                     } catch (Exception ignored) {
                                     }
                                 }

@@ -1,5 +1,7 @@
 package app.camera.listeners;
 
+import android.widget.Toast;
+
 import app.promo.widget.ToastUtils;
 
 import com.camera.function.main.ui.CoolCameraMainActivity;
@@ -21,7 +23,7 @@ public class ShowToastRunnable implements Runnable {
         // Duration 0 is a short toast. Any exception is swallowed, so a failed toast never reaches
         // the posting thread.
         try {
-            ToastUtils.makeText(this.activity, this.message, 0).show();
+            ToastUtils.makeText(this.activity, this.message, Toast.LENGTH_SHORT).show();
         } catch (Exception ignored) {
         }
     }

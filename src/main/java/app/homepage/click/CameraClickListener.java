@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Build;
 import android.view.View;
+import android.widget.Toast;
 
 import camera.os.cam.editor.R;
 
@@ -38,7 +39,7 @@ public class CameraClickListener implements View.OnClickListener {
                     utils.f();
                 } catch (Exception e) {
                     try {
-                        ToastUtils.makeText(activity, "Go to Settings>Apps>OS14 Camera>Permissions to allow camera permission", 0).show();
+                        ToastUtils.makeText(activity, "Go to Settings>Apps>OS14 Camera>Permissions to allow camera permission", Toast.LENGTH_SHORT).show();
                     } catch (Exception ignored) {
                     }
                 }

@@ -1,5 +1,7 @@
 package app.homepage.click;
 
+import android.widget.Toast;
+
 import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.common.code.util.PermissionUtils;
 
@@ -28,7 +30,7 @@ public class StorageDeniedHandler implements PermissionUtils.a {
                 FilterPrefs.openStoragePermissionSettings();
             } catch (Exception ignored) {
                 try {
-                    ToastUtils.makeText(activity, "Go to Settings>Apps>OS14 Camera>Permissions to allow storage permission", 0).show();
+                    ToastUtils.makeText(activity, "Go to Settings>Apps>OS14 Camera>Permissions to allow storage permission", Toast.LENGTH_SHORT).show();
                 } catch (Exception ignored1) {
                 }
             }

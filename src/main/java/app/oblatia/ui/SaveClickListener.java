@@ -3,6 +3,7 @@ package app.oblatia.ui;
 import android.os.Environment;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.Toast;
 
 import com.bramerel.oblatia.AdjustLegActivity;
 
@@ -71,7 +72,7 @@ public class SaveClickListener implements View.OnClickListener {
         } catch (Exception e) {
             // Any exception from capture or path building shows the error string, with 0 passed as
             // the duration.
-            ToastUtils.makeText(activity, StringRes.error, 0).show();
+            ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -827,11 +827,11 @@ public class ExposureChangeActivity extends AppCompatActivity {
                     if (!exposureView.useDstMatrix) {
                         exposureView.useDstMatrix = true;
                         touchIcon.setImageResource(DrawableRes.ic_back_touch);
-                        ToastUtils.makeText(ExposureChangeActivity.this, "Action background image", 0).show();
+                        ToastUtils.makeText(ExposureChangeActivity.this, "Action background image", Toast.LENGTH_SHORT).show();
                     } else {
                         exposureView.useDstMatrix = false;
                         touchIcon.setImageResource(DrawableRes.ic_front_touch);
-                        ToastUtils.makeText(ExposureChangeActivity.this, "Action foreground image", 0).show();
+                        ToastUtils.makeText(ExposureChangeActivity.this, "Action foreground image", Toast.LENGTH_SHORT).show();
                     }
                     lastClickTime = System.currentTimeMillis();
                 }
@@ -871,7 +871,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                         mixedBtn.setVisibility(View.INVISIBLE);
                         shapeBtn.setVisibility(View.INVISIBLE);
                         adjustBtn.setVisibility(View.INVISIBLE);
-                        ToastUtils.makeText(ExposureChangeActivity.this, "Switch mode two", 0).show();
+                        ToastUtils.makeText(ExposureChangeActivity.this, "Switch mode two", Toast.LENGTH_SHORT).show();
                     } else {
                         exposureView.useRawDraw = false;
                         modeIcon.setImageResource(DrawableRes.ic_mode_1);
@@ -879,7 +879,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                         mixedBtn.setVisibility(View.VISIBLE);
                         shapeBtn.setVisibility(View.VISIBLE);
                         adjustBtn.setVisibility(View.VISIBLE);
-                        ToastUtils.makeText(ExposureChangeActivity.this, "Switch mode one", 0).show();
+                        ToastUtils.makeText(ExposureChangeActivity.this, "Switch mode one", Toast.LENGTH_SHORT).show();
                     }
                     exposureView.invalidate();
                     lastClickTime = System.currentTimeMillis();
@@ -1311,7 +1311,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
             ImageUtils.skipExitDialog = false;
             getWindow().setBackgroundDrawable(null);
         } catch (Exception | OutOfMemoryError e) {
-            ToastUtils.makeText(this, StringRes.error, 0).show();
+            ToastUtils.makeText(this, StringRes.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -1481,7 +1481,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
         SaveDialog saveDialog = new SaveDialog(this, "Original", ".png", savePath, buildSaveOptions, new SaveDialogCallback() {
             @Override
             public void onError() {
-                ToastUtils.makeText(ExposureChangeActivity.this, StringRes.error, 0).show();
+                ToastUtils.makeText(ExposureChangeActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -1530,7 +1530,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
         // With no option or size, or if scaling throws or runs out of memory, an error toast is
         // shown and nothing is saved.
         if (!z) {
-            ToastUtils.makeText(activity, StringRes.error, 0).show();
+            ToastUtils.makeText(activity, StringRes.error, Toast.LENGTH_SHORT).show();
             return;
         }
         // A save still in progress is cancelled, so only the newest task delivers a result.
@@ -1556,7 +1556,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
             if (createBitmap != null) {
                 resultBitmap = createBitmap;
             } else {
-                Toast.makeText(activity, "Error!", 0).show();
+                Toast.makeText(activity, "Error!", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception unused) {
             resultBitmap = null;

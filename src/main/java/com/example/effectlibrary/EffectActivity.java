@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -1210,7 +1211,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                                 loadingView.stop();
 
                                 if (resultBitmap == null) {
-                                    ToastUtils.makeText(EffectActivity.this , R.string.error, 0).show();
+                                    ToastUtils.makeText(EffectActivity.this , R.string.error, Toast.LENGTH_SHORT).show();
                                 }
 
                                 // Sent even when rendering failed, so listeners close the effect
@@ -1312,7 +1313,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
                                 }, 300);
                             } catch (Exception | OutOfMemoryError e) {
                                 finish();
-                                ToastUtils.makeText(EffectActivity.this, R.string.error, 0).show();
+                                ToastUtils.makeText(EffectActivity.this, R.string.error, Toast.LENGTH_SHORT).show();
                             }
                         }
                     });
@@ -1323,7 +1324,7 @@ public class EffectActivity extends AppCompatActivity implements View.OnClickLis
             getWindow().setBackgroundDrawable(null);
         } catch (Exception | OutOfMemoryError e) {
             finish();
-            ToastUtils.makeText(this, R.string.error, 0).show();
+            ToastUtils.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
         }
     }
 

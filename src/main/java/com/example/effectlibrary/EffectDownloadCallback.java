@@ -1,6 +1,7 @@
 package com.example.effectlibrary;
 
 import android.app.Dialog;
+import android.widget.Toast;
 
 import com.base.common.UI.MarqueeTextView;
 import com.base.common.UI.seekbar.NumberProgressBar;
@@ -59,7 +60,7 @@ public class EffectDownloadCallback extends FileCallback {
         if (unpacked) {
             EffectStoreActivity.handleItemClick(activity, position);
         } else {
-            ToastUtils.makeText(activity, R.string.error, 0).show();
+            ToastUtils.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -67,7 +68,7 @@ public class EffectDownloadCallback extends FileCallback {
     public void onError(Response<File> response) {
         if (response.body() != null) response.body().delete();
         dialog.dismiss();
-        ToastUtils.makeText(activity, R.string.error, 0).show();
+        ToastUtils.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
     }
 
     private static void deleteTree(File file) {

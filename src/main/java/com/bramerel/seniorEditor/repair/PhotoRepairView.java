@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.renderscript.RenderScript;
@@ -798,7 +799,7 @@ public class PhotoRepairView extends View {
                     progressDialog.dismiss();
                     ((ViewGroup) PhotoRepairView.this.progressDialogView.getParent()).removeView(PhotoRepairView.this.progressDialogView);
                     progressDialog = null;
-                    ToastUtils.makeText(PhotoRepairView.this.context, "Out of the edge", 1).show();
+                    ToastUtils.makeText(PhotoRepairView.this.context, "Out of the edge", Toast.LENGTH_LONG).show();
                     invalidate();
                 }
                 // Clearing checkTask lets the next ACTION_UP start a new check.

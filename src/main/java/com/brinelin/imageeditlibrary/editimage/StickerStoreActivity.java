@@ -13,6 +13,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -561,10 +562,10 @@ public class StickerStoreActivity extends AppCompatActivity {
                             // "update_sticker_tab".
                             if (items.get(position).tabState == 0){
                                 items.get(position).tabState = 1;
-                                ToastUtils.makeText(StickerStoreActivity.this,"Added to tab",0).show();
+                                ToastUtils.makeText(StickerStoreActivity.this,"Added to tab",Toast.LENGTH_SHORT).show();
                             }else{
                                 items.get(position).tabState = 0;
-                                ToastUtils.makeText(StickerStoreActivity.this,"Removed from tab",0).show();
+                                ToastUtils.makeText(StickerStoreActivity.this,"Removed from tab",Toast.LENGTH_SHORT).show();
                             }
                             adapter.notifyDataSetChanged();
                             StringBuilder builder = new StringBuilder();

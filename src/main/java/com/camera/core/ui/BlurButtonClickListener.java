@@ -38,12 +38,11 @@ public class BlurButtonClickListener implements View.OnClickListener {
             if (mPrefs.getBoolean("preference_first_open_tilt_shift", true)) {
                 try {
                     int height = DisplayUtils.getScreenHeight();
-                    Toast toastUtils = ToastUtils.makeText(mContext, "", 0);
+                    Toast toastUtils = ToastUtils.makeText(mContext, "", Toast.LENGTH_SHORT);
                     toastUtils.setView(View.inflate(mContext, R.layout.toast_view, null));
-                    toastUtils.setDuration(0);
+                    toastUtils.setDuration(Toast.LENGTH_SHORT);
                     // 80 is Gravity.BOTTOM. The y offset lifts the toast by a quarter of the
-                    // screen height, e.g. 600 px on a 2400 px screen. Duration 0 is
-                    // Toast.LENGTH_SHORT.
+                    // screen height, e.g. 600 px on a 2400 px screen.
                     toastUtils.setGravity(80, 0, height / 4);
                     toastUtils.show();
                 } catch (Exception ignored) {

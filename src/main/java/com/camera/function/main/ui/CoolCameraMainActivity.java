@@ -3488,7 +3488,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         else {
             // Outside mode 0 the preference and button are left unchanged and only a toast
             // appears.
-            ToastUtils.makeText(mainActivity, "Only use in video mode", 0).show();
+            ToastUtils.makeText(mainActivity, "Only use in video mode", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -6176,7 +6176,7 @@ public TextView bigEyesLevel5Text;
         } else {
             // Failing to show the error toast is ignored.
             try {
-                ToastUtils.makeText(this, getResources().getString(R.string.error), 0).show();
+                ToastUtils.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             } catch (Exception unused) {
             }
         }
@@ -8188,7 +8188,7 @@ public TextView bigEyesLevel5Text;
 			int screenHeight = DisplayUtils.getScreenHeight();
 
 			try {
-				Toast toastUtils = ToastUtils.makeText(this, this.getResources().getString(R.string.first_open_food_mode_tip), 0);
+				Toast toastUtils = ToastUtils.makeText(this, this.getResources().getString(R.string.first_open_food_mode_tip), Toast.LENGTH_SHORT);
 				if (screenAspectRatio > 1.9D) {
 					// The toast is lifted from the bottom by a fraction of the screen height. A
 					// tall screen of 2400 px gets 800 px, and a 1920 px screen gets round(533.3) =
@@ -8599,7 +8599,7 @@ public TextView bigEyesLevel5Text;
 			this.init();
 		} catch (Exception e) {
 			try {
-				ToastUtils.makeText(this, "Initialization failed, please re-enter", 0).show();
+				ToastUtils.makeText(this, "Initialization failed, please re-enter", Toast.LENGTH_SHORT).show();
 				this.finish();
 			} catch (Exception ignored) {
 			}
@@ -10205,7 +10205,7 @@ public TextView bigEyesLevel5Text;
             }
         } catch (Exception unused) {
             try {
-                ToastUtils.makeText(this, getResources().getString(R.string.error), 0).show();
+                ToastUtils.makeText(this, getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
             } catch (Exception unused2) {
             }
             setGalleryBlinking(false);
@@ -10255,7 +10255,7 @@ public TextView bigEyesLevel5Text;
         // lower value is stored.
         if (availableStorageMb < 10L) {
             try {
-                ToastUtils.makeText(this, "Not enough storage", 0).show();
+                ToastUtils.makeText(this, "Not enough storage", Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
             }
             return;
@@ -10264,7 +10264,7 @@ public TextView bigEyesLevel5Text;
         if (isCaptureStateActive()) {
             cancelScheduledTimer();
             try {
-                ToastUtils.makeText(this, getResources().getString(R.string.cancelled_timer), 0).show();
+                ToastUtils.makeText(this, getResources().getString(R.string.cancelled_timer), Toast.LENGTH_SHORT).show();
             } catch (Exception ignored) {
             }
             return;

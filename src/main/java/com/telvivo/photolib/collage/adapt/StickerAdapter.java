@@ -14,6 +14,7 @@ import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -279,7 +280,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                                     String[] strArr = new String[]{stickerPathName};
                                     db.delete("sticker_table", " sticker_path_name = ? ", strArr);
                                 } catch (Exception e) {
-                                    ToastUtils.makeText(fragment.getActivity(), StringRes.error, 0).show();
+                                    ToastUtils.makeText(fragment.getActivity(), StringRes.error, Toast.LENGTH_SHORT).show();
                                 }
                             }
                         });
@@ -308,13 +309,13 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     // present is rejected with a toast.
                     if (MediaScanner.isStickerFileValid(fragment.getActivity(), path)) {
                         if (StirckerFragment.recentStickers.contains(path)) {
-                            ToastUtils.makeText(fragment.getActivity(), StringRes.already_add, 0).show();
+                            ToastUtils.makeText(fragment.getActivity(), StringRes.already_add, Toast.LENGTH_SHORT).show();
                         } else {
                             StirckerFragment.recentStickers.add(path);
-                            ToastUtils.makeText(fragment.getActivity(), StringRes.add_successfully, 0).show();
+                            ToastUtils.makeText(fragment.getActivity(), StringRes.add_successfully, Toast.LENGTH_SHORT).show();
                         }
                     } else {
-                        ToastUtils.makeText(fragment.getActivity(), StringRes.need_download_sticker, 0).show();
+                        ToastUtils.makeText(fragment.getActivity(), StringRes.need_download_sticker, Toast.LENGTH_SHORT).show();
                     }
                     // Every entry of recentStickers is inserted on each long press, whether or not
                     // one was just added.

@@ -17,6 +17,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.view.animation.BounceInterpolator;
+import android.widget.Toast;
 
 import camera.os.cam.editor.R;
 
@@ -117,7 +118,7 @@ public class TakePhotoButton extends View {
                             }
                         } catch (Exception e) {
                             try {
-                                ToastUtils.makeText(activity, R.string.microphone_permission_denied_forever_message, 0).show();
+                                ToastUtils.makeText(activity, R.string.microphone_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
                             } catch (Exception ignored) {
                             }
                             return;
