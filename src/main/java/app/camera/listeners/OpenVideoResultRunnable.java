@@ -26,9 +26,9 @@ public class OpenVideoResultRunnable implements Runnable {
         Intent intent_ = new Intent(this.activity, CoolCameraShowVideoActivity.class);
         intent_.putExtra("video_time", Math.round((float) (ms / 1000L)));
         intent_.putExtra("saved_media_file", this.videoPath);
-        // 67108864 is FLAG_ACTIVITY_CLEAR_TOP, so activities above an existing video screen are
-        // cleared instead of another copy being stacked.
-        intent_.setFlags(67108864);
+        // Activities above an existing video screen are cleared instead of another copy being
+        // stacked.
+        intent_.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         this.activity.startActivity(intent_);
         this.activity.overridePendingTransition(R.anim.activity_in, 0);
     }

@@ -30,9 +30,8 @@ public class SettingsOpenClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, CoolCameraSettingsActivity.class);
             intent.putExtra("isCameraFacingFront", activity.glRender.frontCamera);
             intent.putExtra("isCollageMode", activity.collageMode);
-            // 67108864 is FLAG_ACTIVITY_CLEAR_TOP (0x04000000). It reuses an existing settings
-            // instance instead of stacking another one.
-            intent.setFlags(67108864);
+            // CLEAR_TOP reuses an existing settings instance instead of stacking another one.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.activity_in, 0);
         }

@@ -46,8 +46,7 @@ public class ShareImageClickListener implements View.OnClickListener {
 
             intent_.putExtra("android.intent.extra.SUBJECT", this.activity.getResources().getString(R.string.image_share));
             intent_.putExtra("android.intent.extra.TEXT", "");
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-            intent_.setFlags(268435456);
+            intent_.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(Intent.createChooser(intent_, this.activity.getResources().getString(R.string.image_share)));
         } catch (Resources.NotFoundException ignored) {
         }

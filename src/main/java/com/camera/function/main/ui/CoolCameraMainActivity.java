@@ -6202,9 +6202,9 @@ public TextView bigEyesLevel5Text;
             intent.putExtra("saved_image_file", str);
             // The rotation passed on is the preview helper's current screenState.
             intent.putExtra("saved_image_rotation", i);
-            // This value is Intent.FLAG_ACTIVITY_CLEAR_TOP: a running review activity is brought
-            // forward and the activities above it are closed.
-            intent.setFlags(67108864);
+            // A running review activity is brought forward and the activities above it are
+            // closed.
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(intent);
             overridePendingTransition(R.anim.activity_in, 0);
         }
