@@ -17,6 +17,7 @@ import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -1780,7 +1781,7 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                 if (Build.VERSION.SDK_INT >= 23) {
                     getWindow().setStatusBarColor(0xFF0B0B0B);
                 } else {
-                    getWindow().addFlags(1024);//this will hide status bar.
+                    getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);//this will hide status bar.
                 }
             } else if (MediaScanner.isCujiPackage(getPackageName())) {
                 MediaScanner.setStatusBarColor(this, getResources().getColor(ColorRes.top_and_bottom_bar_color));

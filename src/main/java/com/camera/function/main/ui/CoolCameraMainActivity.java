@@ -8637,8 +8637,8 @@ public TextView bigEyesLevel5Text;
 			}
 		});
 		this.getWindow().setBackgroundDrawable(null);
-		// 128 is the window flag that keeps the screen on while this activity is visible.
-		this.getWindow().addFlags(128);
+		// The screen stays on while this activity is visible.
+		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		Intent intent = this.getIntent();
 		if (intent != null) {
 			String action = intent.getAction();
