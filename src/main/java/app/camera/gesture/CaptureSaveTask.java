@@ -52,7 +52,7 @@ public class CaptureSaveTask implements Runnable {
                 // One int holds one 4-byte pixel, e.g. 1080 x 1920 = 2,073,600 ints, about 8 MB.
                 int i = render.surfaceWidth * render.surfaceHeight;
                 IntBuffer allocate = IntBuffer.allocate(i);
-                GLES20.glReadPixels(0, 0, render.surfaceWidth, render.surfaceHeight, 6408, GLES20.GL_UNSIGNED_BYTE, allocate);
+                GLES20.glReadPixels(0, 0, render.surfaceWidth, render.surfaceHeight, GLES20.GL_RGBA, GLES20.GL_UNSIGNED_BYTE, allocate);
                 createBitmap = Bitmap.createBitmap(render.surfaceWidth, render.surfaceHeight, Bitmap.Config.ARGB_8888);
                 createBitmap.copyPixelsFromBuffer(IntBuffer.wrap(allocate.array()));
             } finally {
