@@ -25,10 +25,9 @@ public class CompareTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL; other actions only fall
-        // through to the final return.
+        // Other actions only fall through to the final return.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 activity.glRender.setFilter(FilterType.NONE);
                 activity.glRender.setBeautyLevel(activity, 0);
                 activity.glRender.setToneLevel(0);
@@ -51,8 +50,8 @@ public class CompareTouchListener implements View.OnTouchListener {
                 activity.showMessage(activity.getResources().getString(R.string.original), 18);
                 activity.compareButton.setImageResource(R.drawable.ic_compare_pressed);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 CoolCameraMainActivity.restorePreviewState(activity);
                 activity.compareButton.setImageResource(R.drawable.ic_compare);
                 break;

@@ -281,7 +281,7 @@ public class RotationTouchHandler implements View.OnTouchListener {
         switch (event.getAction()) {
             // A vertical drag turns around X, so X rotation tracks Y coordinates and Y rotation
             // tracks X.
-            case 0: // ACTION_DOWN
+            case MotionEvent.ACTION_DOWN:
                 if (isRotatingX()) {
                     this.touchStartY = toDegreesY(event.getRawY());
                 }
@@ -290,9 +290,9 @@ public class RotationTouchHandler implements View.OnTouchListener {
                 }
                 break;
 
-            case 1: // ACTION_UP
+            case MotionEvent.ACTION_UP:
                 // Fall through to CANCEL
-            case 3: // ACTION_CANCEL
+            case MotionEvent.ACTION_CANCEL:
                 // On release the view snaps to the nearest half turn, and the end listener then
                 // reports the final angles.
                 AnimatorSet animatorSet = new AnimatorSet();
@@ -323,7 +323,7 @@ public class RotationTouchHandler implements View.OnTouchListener {
                 this.rangeY = -1.0f;
                 break;
 
-            case 2: // ACTION_MOVE
+            case MotionEvent.ACTION_MOVE:
                 if (isRotatingX()) {
                     // Done once per gesture, on the first move. The range is the distance from the
                     // start to the top edge, or to the bottom edge for a downward drag. The start

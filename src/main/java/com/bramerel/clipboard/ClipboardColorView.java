@@ -81,9 +81,9 @@ public class ClipboardColorView extends View {
         switch(event.getActionMasked()) {
             // Down, up and move fall through on purpose: they move the ring and then sample. Other
             // actions sample without moving it.
-            case 0:
-            case 1:
-            case 2:
+            case MotionEvent.ACTION_DOWN:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_MOVE:
                 this.centerX = x;
                 this.centerY = y;
             default:

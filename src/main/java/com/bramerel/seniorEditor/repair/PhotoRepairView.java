@@ -218,7 +218,7 @@ public class PhotoRepairView extends View {
         float mPreviousViewLeft = (mViewLeft - offsetY) / scale;
         // Masking with 255 strips the pointer index, so ACTION_POINTER_DOWN matches for any
         // finger.
-        switch (event.getAction() & 255) {
+        switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
                 if (!isBusy) {
                     Settings settings = gestureLayout.getController().J;
