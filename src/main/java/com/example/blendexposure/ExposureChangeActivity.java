@@ -1357,9 +1357,9 @@ public class ExposureChangeActivity extends AppCompatActivity {
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        // Any other key code goes to the default handling. Code 4 always returns true below,
+        // Any other key code goes to the default handling. Back always returns true below,
         // whichever branch runs.
-        if (i != 4) {
+        if (i != KeyEvent.KEYCODE_BACK) {
             return super.onKeyDown(i, keyEvent);
         }
         if (currentEditMode != -1) {

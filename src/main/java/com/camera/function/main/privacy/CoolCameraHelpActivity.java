@@ -110,8 +110,8 @@ public class CoolCameraHelpActivity extends AppCompatActivity {
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// 4 is KEYCODE_BACK. The event is consumed and the screen closes with the exit animation.
-		if (keyCode == 4) {
+		// The event is consumed and the screen closes with the exit animation.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			finish();
 			overridePendingTransition(0, R.anim.activity_out);
 			return true;
