@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
@@ -216,7 +217,7 @@ public class CameraPreviewHost {
             }
             try {
                 FrameLayout.LayoutParams lFLP = new FrameLayout.LayoutParams(previewWidth, previewHeight);
-                lFLP.gravity = 17;
+                lFLP.gravity = Gravity.CENTER;
                 RoundView rv = new RoundView(this.activity, previewWidth, previewHeight);
                 rv.setVisibility(View.GONE);
                 rv.setLayoutParams(lFLP);
@@ -224,7 +225,7 @@ public class CameraPreviewHost {
                 this.roundGuide = new RoundViewController(this.activity);
                 this.roundGuide.attach(rv);
                 FrameLayout.LayoutParams linearParams = new FrameLayout.LayoutParams(previewWidth, previewHeight);
-                linearParams.gravity = 17;
+                linearParams.gravity = Gravity.CENTER;
 
                 LineView lineView = new LineView(this.activity, previewWidth, previewHeight);
                 lineView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package app.colorcorrect.listeners;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -66,11 +67,11 @@ public class PartialModeClickListener
       {
         AppUtils.partialTipDialog.show();
         // Attributes are applied after show(): 305dp wide, wrap-content tall (-2) and vertically
-        // centred (16).
+        // centred.
         WindowManager.LayoutParams attributes = AppUtils.partialTipDialog.getWindow().getAttributes();
         attributes.width = Math.round(DensityUtil.dpToPx(305.0F));
         attributes.height = -2;
-        attributes.gravity = 16;
+        attributes.gravity = Gravity.CENTER_VERTICAL;
         // Back dismisses the dialog, but touching outside it does not.
         AppUtils.partialTipDialog.setCancelable(true);
         AppUtils.partialTipDialog.setCanceledOnTouchOutside(false);

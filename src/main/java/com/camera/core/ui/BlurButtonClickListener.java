@@ -3,6 +3,7 @@ package com.camera.core.ui;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 
 import app.camera.capture.DisplayUtils;
@@ -41,9 +42,9 @@ public class BlurButtonClickListener implements View.OnClickListener {
                     Toast toastUtils = ToastUtils.makeText(mContext, "", Toast.LENGTH_SHORT);
                     toastUtils.setView(View.inflate(mContext, R.layout.toast_view, null));
                     toastUtils.setDuration(Toast.LENGTH_SHORT);
-                    // 80 is Gravity.BOTTOM. The y offset lifts the toast by a quarter of the
-                    // screen height, e.g. 600 px on a 2400 px screen.
-                    toastUtils.setGravity(80, 0, height / 4);
+                    // The y offset lifts the toast by a quarter of the screen height, e.g. 600 px
+                    // on a 2400 px screen.
+                    toastUtils.setGravity(Gravity.BOTTOM, 0, height / 4);
                     toastUtils.show();
                 } catch (Exception ignored) {
                 }

@@ -3,6 +3,7 @@ package com.camera.function.main.openglfilter;
 import android.app.Dialog;
 import android.content.Context;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -278,10 +279,9 @@ public class CoolOnlineEffectAdapter extends RecyclerView.Adapter {
             adapter.downloadDialog.show();
             WindowManager.LayoutParams attributes = adapter.downloadDialog.getWindow().getAttributes();
             attributes.width = Math.round(DensityUtil.dpToPx(305.0F));
-            // -2 is WRAP_CONTENT and 16 is Gravity.CENTER_VERTICAL. The width is a fixed 305dp
-            // converted to pixels.
+            // -2 is WRAP_CONTENT. The width is a fixed 305dp converted to pixels.
             attributes.height = -2;
-            attributes.gravity = 16;
+            attributes.gravity = Gravity.CENTER_VERTICAL;
             // The dialog cannot be dismissed by back or by an outside touch, so only the close
             // button or code can end it.
             adapter.downloadDialog.setCancelable(false);

@@ -3426,11 +3426,11 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                 try {
                     dialog.show();
                     // Size and gravity are set after show(). Width is 305 dp converted to pixels,
-                    // height -2 is WRAP_CONTENT, and gravity 16 is Gravity.CENTER_VERTICAL.
+                    // and height -2 is WRAP_CONTENT.
                     final WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                     attributes.width = Math.round(DensityUtil.dpToPx(305.0f));
                     attributes.height = -2;
-                    attributes.gravity = 16;
+                    attributes.gravity = Gravity.CENTER_VERTICAL;
                     dialog.setCancelable(true);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.getWindow().setAttributes(attributes);

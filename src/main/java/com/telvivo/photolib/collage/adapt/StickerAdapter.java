@@ -7,6 +7,7 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -291,7 +292,7 @@ public class StickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
                             attributes.width = Math.round(DensityUtil.dpToPx(305.0F));
                             attributes.height = -2;
-                            attributes.gravity = 16;
+                            attributes.gravity = Gravity.CENTER_VERTICAL;
                             dialog.setCancelable(true);
                             dialog.setCanceledOnTouchOutside(false);
                             dialog.getWindow().setAttributes(attributes);
