@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -25,19 +26,19 @@ public class CoolCameraHelpActivity extends AppCompatActivity {
 		}
 
 		public void onPageStarted(WebView view, String url, Bitmap favicon) {
-			// -1 is LOAD_DEFAULT, which marks the first network attempt. The cache retry does not
-			// reopen the loading dialog.
-			if (view.getSettings().getCacheMode() == -1) {
+			// LOAD_DEFAULT marks the first network attempt. The cache retry does not reopen the
+			// loading dialog.
+			if (view.getSettings().getCacheMode() == WebSettings.LOAD_DEFAULT) {
 				CoolCameraHelpActivity.showLoading(CoolCameraHelpActivity.this);
 			}
 		}
 
 		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
-			// This retries only once. After the switch to mode 1 (LOAD_CACHE_ELSE_NETWORK) this
-			// check fails, so any further error only dismisses the dialog.
-			if (view.getSettings().getCacheMode() == -1) {
+			// This retries only once. After the switch to LOAD_CACHE_ELSE_NETWORK this check
+			// fails, so any further error only dismisses the dialog.
+			if (view.getSettings().getCacheMode() == WebSettings.LOAD_DEFAULT) {
 				// Retry the failed page from the cache
-				view.getSettings().setCacheMode(1);
+				view.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 				view.loadUrl(failingUrl);
 			}
 			CoolCameraHelpActivity.dismissLoading(CoolCameraHelpActivity.this);

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -33,9 +34,9 @@ public class CoolCameraPrivacyDetailActivity extends AppCompatActivity {
 		public void onPageStarted(WebView view,
 								  String url, Bitmap favicon)
 		{
-			// -1 (LOAD_DEFAULT) marks the first attempt, and only that attempt shows the loading
+			// LOAD_DEFAULT marks the first attempt, and only that attempt shows the loading
 			// dialog.
-			if (view.getSettings().getCacheMode() == -1) {
+			if (view.getSettings().getCacheMode() == WebSettings.LOAD_DEFAULT) {
 				CoolCameraPrivacyDetailActivity.showLoading(CoolCameraPrivacyDetailActivity.this);
 			}
 		}
@@ -44,12 +45,12 @@ public class CoolCameraPrivacyDetailActivity extends AppCompatActivity {
 									int errorCode, String description,
 									String failingUrl)
 		{
-			// There is a single retry in mode 1 (LOAD_CACHE_ELSE_NETWORK). After it, this check
+			// There is a single retry with LOAD_CACHE_ELSE_NETWORK. After it, this check
 			// fails and further errors only dismiss the dialog.
-			if (view.getSettings().getCacheMode() == -1)
+			if (view.getSettings().getCacheMode() == WebSettings.LOAD_DEFAULT)
 			{
 				// Retry the failed page from the cache
-				view.getSettings().setCacheMode(1);
+				view.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
 				view.loadUrl(
 						failingUrl);
 			}
