@@ -1,5 +1,6 @@
 package e.r.a.listener;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -64,8 +65,7 @@ public class ProductionImageClickListener implements View.OnClickListener {
                     if (SelectionState.selectedFolderName == null) {
                         SelectionState.selectedFolderName = activity.folderName;
                     }
-                    // -1 is Activity.RESULT_OK.
-                    activity.setResult(-1, intent);
+                    activity.setResult(Activity.RESULT_OK, intent);
                     activity.finish();
                     // Called after finish so it applies to this close: no enter animation, and
                     // activity_out for the exit.

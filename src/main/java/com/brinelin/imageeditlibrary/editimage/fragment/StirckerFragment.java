@@ -1,5 +1,6 @@
 package com.brinelin.imageeditlibrary.editimage.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -680,8 +681,7 @@ public class StirckerFragment extends BaseEditFragment{
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     	super.onActivityResult(requestCode, resultCode, data);
 		try{
-			// -1 is Activity.RESULT_OK.
-			if (requestCode == 272 && resultCode == -1) {
+			if (requestCode == 272 && resultCode == Activity.RESULT_OK) {
 				if (data != null) {
 					Uri uri = data.getData();
 					String[] filePathColumns = {MediaStore.Images.Media.DATA};

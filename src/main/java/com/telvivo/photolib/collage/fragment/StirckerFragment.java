@@ -1,5 +1,6 @@
 package com.telvivo.photolib.collage.fragment;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.ContentValues;
 import android.content.Context;
@@ -874,8 +875,8 @@ public class StirckerFragment extends BaseEditFragment {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 272 is the request code used by showSticker, and -1 is RESULT_OK.
-        if (requestCode == 272 && resultCode == -1 && data != null) {
+        // 272 is the request code used by showSticker.
+        if (requestCode == 272 && resultCode == Activity.RESULT_OK && data != null) {
             try {
                 Uri uri = data.getData();
                 // "_data" is the MediaStore column that holds the file path.
