@@ -14,9 +14,8 @@ public class DoodleStrokeSizeListener implements MySeekBarView.OnSeekChangeListe
 
    @Override
    public void onStrokeSizeChanged(MySeekBarView strokeSeekBar, int progress, boolean fromUser) {
-      // Unit 1 is dip. progress / 3 is integer division, so progress 0–2 gives 0 dp and 7 gives 2
-      // dp.
-      float size = TypedValue.applyDimension(1, progress / 3, fragment.getResources().getDisplayMetrics());
+      // progress / 3 is integer division, so progress 0–2 gives 0 dp and 7 gives 2 dp.
+      float size = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, progress / 3, fragment.getResources().getDisplayMetrics());
       fragment.doodleLayer.setStrokeWidth(size);
    }
 }

@@ -2686,10 +2686,9 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
                 boolean isLandscape = sourceWidth > sourceHeight;
                 Resources resources = getResources();
                 DisplayMetrics displayMetrics = resources.getDisplayMetrics();
-                // applyDimension unit 1 is dip, so these are 46 and 60 dp converted to pixels for
-                // the current screen density.
-                int scaledWidth = (int) TypedValue.applyDimension(1, 46.0f, displayMetrics);
-                int scaledHeight = (int) TypedValue.applyDimension(1, 60.0f, displayMetrics);
+                // These are 46 and 60 dp converted to pixels for the current screen density.
+                int scaledWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 46.0f, displayMetrics);
+                int scaledHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60.0f, displayMetrics);
                 float scale = 1.0f;
                 // Images no larger than twice the 46x60 dp cell in both sides are copied at full
                 // size. Larger ones are scaled so the short side fits twice the cell. Example at
