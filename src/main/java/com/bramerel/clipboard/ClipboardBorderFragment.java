@@ -438,8 +438,7 @@ public class ClipboardBorderFragment extends Fragment implements View.OnClickLis
         this.exitButton.setOnClickListener(this);
         this.commitButton.setOnClickListener(this);
         this.backgroundList = (RecyclerView)this.rootView.findViewById(ViewIds.background_list);
-        (this.layoutManager = new SpeedLinearLayoutManager(this.getContext())).setOrientation(0);
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
+        (this.layoutManager = new SpeedLinearLayoutManager(this.getContext())).setOrientation(LinearLayoutManager.HORIZONTAL);
         this.backgroundList.setLayoutManager(this.layoutManager);
         // The download badge is hidden only for packs already on disk.
         if (ClipboardBgHelper.isTypeTwoDownloaded(this.getContext().getApplicationContext())) {

@@ -945,8 +945,7 @@ public class AdjustLegActivity extends AppCompatActivity {
     }
 
     public static void setupMuscleList(final AdjustLegActivity activity, final int type) {
-        // Orientation 0 is LinearLayoutManager.HORIZONTAL.
-        LinearLayoutManager manager = new LinearLayoutManager(activity, 0, false);
+        LinearLayoutManager manager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         activity.muscleList.setLayoutManager(manager);
         // The adapter receives the shape layout, compare button and list before it is attached.
         activity.muscleAdapter = new MusclePictureAdapter(activity, type);

@@ -384,10 +384,10 @@ public class ExposureChangeActivity extends AppCompatActivity {
         tabLayout = findViewById(ResourceIds.tab_layout);
         mixedList.setHasFixedSize(true);
         LinearLayoutManager mixedLayoutManager = new LinearLayoutManager(this);
-        mixedLayoutManager.setOrientation(0);
+        mixedLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mixedList.setLayoutManager(mixedLayoutManager);
         shapeList = findViewById(ResourceIds.shape_list);
-        SpeedLinearLayoutManager shapeLayoutManager = new SpeedLinearLayoutManager(this, 0, false);
+        SpeedLinearLayoutManager shapeLayoutManager = new SpeedLinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
         shapeList.setLayoutManager(shapeLayoutManager);
         // The exposure view is built from DoubleExposureActivity's scenery and exposed bitmaps, so
         // that activity must have set them first. Its size comes from
