@@ -39,8 +39,7 @@ public class ClipboardColorView extends View {
     public final void init() {
         this.color = Color.WHITE;
         if (this.paint == null) {
-            // 7 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG | DITHER_FLAG.
-            this.paint = new Paint(7);
+            this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         }
         this.centerX = (float) BitmapUtils.getScreenWidth() / 2.0F;
         // Starts at screen center with 160 dp removed from the height. For example, on a 1920 px

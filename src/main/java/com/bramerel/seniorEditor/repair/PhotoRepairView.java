@@ -111,13 +111,13 @@ public class PhotoRepairView extends View {
         matrix = new Matrix();
         displayPath = new Path();
         regionPath = new Path();
-        // The flag value 1 is ANTI_ALIAS_FLAG. maskPaint draws regionPath in bitmap coordinates,
-        // while strokePaint draws displayPath in view coordinates.
-        maskPaint = new Paint(1);
+        // maskPaint draws regionPath in bitmap coordinates, while strokePaint draws displayPath in
+        // view coordinates.
+        maskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         maskPaint.setStyle(Paint.Style.STROKE);
         maskPaint.setStrokeJoin(Paint.Join.ROUND);
         maskPaint.setStrokeCap(Paint.Cap.ROUND);
-        strokePaint = new Paint(1);
+        strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeJoin(Paint.Join.ROUND);
         strokePaint.setStrokeCap(Paint.Cap.ROUND);
@@ -448,7 +448,7 @@ public class PhotoRepairView extends View {
                 Bitmap haloPart = BitmapUtils.blur(src, 5.0f);
                 Bitmap merged = Bitmap.createBitmap(haloPart.getWidth(), haloPart.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas mergedCanvas = new Canvas(merged);
-                Paint mMaskPaint = new Paint(1);
+                Paint mMaskPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 mMaskPaint.setDither(true);
                 mMaskPaint.setFilterBitmap(true);
                 mergedCanvas.drawBitmap(src, 0.0f, 0.0f, mMaskPaint);
@@ -474,7 +474,7 @@ public class PhotoRepairView extends View {
                 Bitmap haloPart2 = BitmapUtils.blur(src2, 5.0f);
                 Bitmap merged2 = Bitmap.createBitmap(haloPart2.getWidth(), haloPart2.getHeight(), Bitmap.Config.ARGB_4444);
                 Canvas mergedCanvas2 = new Canvas(merged2);
-                Paint mPaint = new Paint(1);
+                Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 mPaint.setDither(true);
                 mPaint.setFilterBitmap(true);
                 mergedCanvas2.drawBitmap(src2, 0.0f, 0.0f, mPaint);
@@ -603,7 +603,7 @@ public class PhotoRepairView extends View {
                 // This runs on the UI thread, so bitmap is changed here rather than in
                 // doInBackground.
                 Canvas mCanvas = new Canvas(bitmap);
-                Paint mPaint = new Paint(1);
+                Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 mPaint.setDither(true);
                 mPaint.setFilterBitmap(true);
                 mCanvas.drawBitmap(mergedBitmap, 0.0f, 0.0f, mPaint);
@@ -654,7 +654,7 @@ public class PhotoRepairView extends View {
         public Void doInBackground(EditRecord[] editRecords) {
             try {
                 Canvas canvas = new Canvas(bitmap);
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setDither(true);
                 paint.setFilterBitmap(true);
                 patchBitmap = editRecords[0].patchBitmap;
@@ -700,7 +700,7 @@ public class PhotoRepairView extends View {
             try {
                 Bitmap rebuilt = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(rebuilt);
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setDither(true);
                 paint.setFilterBitmap(true);
                 canvas.drawBitmap(sourceBitmap, 0.0f, 0.0f, paint);
