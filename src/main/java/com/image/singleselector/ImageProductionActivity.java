@@ -180,9 +180,8 @@ public class ImageProductionActivity extends AppCompatActivity {
     // the page listener rely on.
     imageRecycler = new RecyclerView(this);
     folderRecycler = new RecyclerView(this);
-    // 2 is View.OVER_SCROLL_NEVER.
-    imageRecycler.setOverScrollMode(2);
-    folderRecycler.setOverScrollMode(2);
+    imageRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
+    folderRecycler.setOverScrollMode(View.OVER_SCROLL_NEVER);
     pageViews.add(imageRecycler);
     pageViews.add(folderRecycler);
     folderNameText = (TextView) findViewById(ViewIds.tv_folder_name);

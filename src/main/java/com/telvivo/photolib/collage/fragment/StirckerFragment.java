@@ -162,7 +162,7 @@ public class StirckerFragment extends BaseEditFragment {
 
                                 RecyclerView rv = new RecyclerView(getActivity());
                                 rv.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-                                rv.setOverScrollMode(2);
+                                rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
                                 rv.setHorizontalScrollBarEnabled(false);
 
                                 ImageView overlay = new ImageView(getActivity());
@@ -329,7 +329,7 @@ public class StirckerFragment extends BaseEditFragment {
 
                             RecyclerView rv = new RecyclerView(getActivity());
                             rv.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-                            rv.setOverScrollMode(2);
+                            rv.setOverScrollMode(View.OVER_SCROLL_NEVER);
                             rv.setHorizontalScrollBarEnabled(false);
 
                             ImageView overlay = new ImageView(getActivity());
@@ -774,7 +774,7 @@ public class StirckerFragment extends BaseEditFragment {
                 pageLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
                 RecyclerView recyclerView = new RecyclerView(getActivity());
                 recyclerView.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
-                recyclerView.setOverScrollMode(2);
+                recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                 recyclerView.setHorizontalScrollBarEnabled(false);
                 ImageView topOverlay = new ImageView(getActivity());
                 topOverlay.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
