@@ -199,9 +199,9 @@ public class ImageProductionActivity extends AppCompatActivity {
     viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
       @Override
       public void onPageScrollStateChanged(int state) {
-        // 0 is SCROLL_STATE_IDLE. Once a swipe settles while a folder's images are shown, paging
-        // is locked until back returns to the folder list.
-        if (state == 0) {
+        // Once a swipe settles while a folder's images are shown, paging is locked until back
+        // returns to the folder list.
+        if (state == ViewPager.SCROLL_STATE_IDLE) {
           if (isShowingAlbums) {
             viewPager.setIsCanScroll(false);
           }
