@@ -14,6 +14,7 @@ import android.preference.PreferenceManager;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
+import android.view.Surface;
 import android.view.View;
 import android.view.animation.Animation;
 import android.widget.FrameLayout;
@@ -731,9 +732,9 @@ public class CameraPreviewHost {
                 // horizon.
                 double rotation = -this.overlay.activity.azimuthDegrees;
                 int screenRotation = this.overlay.activity.getWindowManager().getDefaultDisplay().getRotation();
-                // Display.getRotation returns 1 and 3 for the two sideways rotations. In those
-                // rotations, the roll is measured 90 degrees off, so it is corrected here.
-                if ((screenRotation == 1) || (screenRotation == 3)) {
+                // In the two sideways rotations, the roll is measured 90 degrees off, so it is
+                // corrected here.
+                if ((screenRotation == Surface.ROTATION_90) || (screenRotation == Surface.ROTATION_270)) {
                     rotation = rotation - 90.0;
                 }
                 float wStraight = canvas.getWidth() / 2;
