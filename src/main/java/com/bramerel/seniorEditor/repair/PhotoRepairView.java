@@ -216,7 +216,7 @@ public class PhotoRepairView extends View {
         // touch point mapped into bitmap coordinates
         float mPreviousMovieLeft = (mMovieLeft - offsetX) / scale;
         float mPreviousViewLeft = (mViewLeft - offsetY) / scale;
-        // Masking with 255 strips the pointer index, so ACTION_POINTER_DOWN matches for any
+        // The mask strips the pointer index, so ACTION_POINTER_DOWN matches for any
         // finger.
         switch (event.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_DOWN:
