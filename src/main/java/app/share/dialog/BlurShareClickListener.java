@@ -3,12 +3,12 @@ package app.share.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import b.a.a.b.g.h_2;
+import b.a.a.b.g.SplashBlurHelper;
 
 import com.color.splash.colorsplash.activity.BlurPhotoActivity;
 
 /**
- * Dismisses the dialog, then passes the activity and its output path to h_2.k0.
+ * Dismisses the dialog, then passes the activity and its output path to SplashBlurHelper.shareImage.
  */
 public class BlurShareClickListener implements View.OnClickListener {
 
@@ -25,6 +25,6 @@ public class BlurShareClickListener implements View.OnClickListener {
         // The dialog closes first, so it is already gone even if the call below throws.
         dialog.dismiss();
         // outputPath is read at click time, not when the listener is built.
-        h_2.k0(activity, activity.outputPath);
+        SplashBlurHelper.shareImage(activity, activity.outputPath);
     }
 }

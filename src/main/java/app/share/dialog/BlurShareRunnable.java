@@ -3,7 +3,7 @@ package app.share.dialog;
 import android.content.Intent;
 import android.widget.Toast;
 
-import b.a.a.b.g.h_2;
+import b.a.a.b.g.SplashBlurHelper;
 
 import com.base.common.ShareActivity;
 import com.color.splash.colorsplash.activity.BlurPhotoActivity;
@@ -40,7 +40,7 @@ public class BlurShareRunnable implements Runnable {
             Intent intent = new Intent(host.activity, ShareActivity.class);
             // The output path travels only under this string key.
             intent.putExtra("extra_output", host.activity.outputPath);
-            h_2.a(host.activity.getApplicationContext(), host.activity.outputPath);
+            SplashBlurHelper.scanFile(host.activity.getApplicationContext(), host.activity.outputPath);
             host.activity.startActivity(intent);
             // Android applies a transition only when it is called right after startActivity, so
             // keep this order.

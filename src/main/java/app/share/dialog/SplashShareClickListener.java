@@ -3,12 +3,12 @@ package app.share.dialog;
 import android.app.Dialog;
 import android.view.View;
 
-import b.a.a.b.g.h_2;
+import b.a.a.b.g.SplashBlurHelper;
 
 import com.color.splash.colorsplash.activity.SplashActivity;
 
 /**
- * Dismisses the dialog, then passes the activity and its output path to h_2.k0.
+ * Dismisses the dialog, then passes the activity and its output path to SplashBlurHelper.shareImage.
  */
 public class SplashShareClickListener implements View.OnClickListener {
 
@@ -24,6 +24,6 @@ public class SplashShareClickListener implements View.OnClickListener {
     public void onClick(final View v) {
         // The dialog closes first, so it stays closed even if the call below throws.
         dialog.dismiss();
-        h_2.k0(activity, activity.outputPath);
+        SplashBlurHelper.shareImage(activity, activity.outputPath);
     }
 }

@@ -3,7 +3,7 @@ package app.splash.listener;
 import android.graphics.BitmapFactory;
 import android.view.View;
 
-import b.a.a.b.g.h_2;
+import b.a.a.b.g.SplashBlurHelper;
 
 import com.color.splash.colorsplash.activity.BlurPhotoActivity;
 import com.color.splash.colorsplash.adapter.BlurItemAdapter;
@@ -35,7 +35,7 @@ public class BlurItemClickListener implements View.OnClickListener {
                     (BlurPhotoActivity.BlurPhotoClickCallback) adapter.itemSelectListener;
             // items past the third one are flagged on the activity
             callback.activity.proItemSelected = position > 2;
-            h_2.b(callback.activity.selectionTarget, position);
+            SplashBlurHelper.scrollToItem(callback.activity.selectionTarget, position);
             BlurView blurView = callback.activity.blurView;
             // The old shade bitmap is recycled before its reference is replaced, so it must not be
             // drawn afterwards.

@@ -2,7 +2,7 @@ package app.splash.listener;
 
 import android.view.View;
 
-import b.a.a.b.g.h_2;
+import b.a.a.b.g.SplashBlurHelper;
 
 import com.color.splash.colorsplash.activity.SplashActivity;
 import com.color.splash.colorsplash.adapter.SplashItemAdapter;
@@ -29,12 +29,12 @@ public class SplashItemClickListener implements View.OnClickListener {
             // The cast sits outside the try, so a listener of the wrong type still throws.
             SplashActivity.SplashItemCallback callback =
                     (SplashActivity.SplashItemCallback) adapter.itemSelectListener;
-            // If setSplashItem throws, the flag and the h_2.b call have already happened and
+            // If setSplashItem throws, the flag and the scrollToItem call have already happened and
             // splashFlag keeps its old value.
             try {
                 // items past the third one are flagged on the activity
                 callback.activity.proItemSelected = position > 2;
-                h_2.b(callback.activity.selectionTarget, position);
+                SplashBlurHelper.scrollToItem(callback.activity.selectionTarget, position);
                 callback.activity.splashView.setSplashItem(position);
                 ImageUtils.splashFlag = false;
             } catch (Exception e) {

@@ -9,20 +9,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.helper.AppUtils;
 import app.promo.ui.MediaScanner;
 
-/** The app's own helpers under their obfuscated names, as the colour splash and blur screens call them. */
-public class h_2 {
+/** Helpers that the colour splash and blur screens call. */
+public class SplashBlurHelper {
     /** Has the gallery scan the saved file. */
-    public static void a(Context context, String path) {
+    public static void scanFile(Context context, String path) {
         MediaScanner.scanFile(context, path);
     }
 
     /** Scrolls the item list to the chosen item. */
-    public static void b(RecyclerView list, int position) {
+    public static void scrollToItem(RecyclerView list, int position) {
         MediaScanner.notifyItemSelected(list, position);
     }
 
     /** Offers the saved photo at path to other apps through the system's share sheet. */
-    public static void k0(Activity activity, String path) {
+    public static void shareImage(Activity activity, String path) {
         if (path == null) {
             return;
         }
