@@ -104,8 +104,8 @@ public class AdManager {
 
             }
         }
-        if (a.b_4 == null) {
-            (a.b_4 = new TaskHelper()).init(context);
+        if (a.taskHelper == null) {
+            (a.taskHelper = new TaskHelper()).init(context);
         }
 
         int currentDay = context
@@ -634,7 +634,7 @@ public class AdManager {
     }
 
     /**
-     * Checks only the first entry of "reward_1" and then of "reward_2", each only when a.E0
+     * Checks only the first entry of "reward_1" and then of "reward_2", each only when a.isNotEmpty
      * accepts the list. A non-ready first entry is not replaced by a later one in the same place.
      */
     public boolean showReward(Activity activity, AdCallback callback) {
@@ -643,14 +643,14 @@ public class AdManager {
         }
 
         List<AdInstance> clockAds = adsByPlace.get("reward_1");
-        if (a.E0(clockAds)) {
+        if (a.isNotEmpty(clockAds)) {
             AdInstance bean = clockAds.get(0);
             if (bean.isReady()) {
                 return bean.showAd(activity, callback);
             }
         }
         List<AdInstance> rewardAds = adsByPlace.get("reward_2");
-        if (a.E0(rewardAds)) {
+        if (a.isNotEmpty(rewardAds)) {
             AdInstance bean2 = rewardAds.get(0);
             if (bean2.isReady()) {
                 return bean2.showAd(activity,callback);

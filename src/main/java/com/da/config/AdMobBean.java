@@ -411,7 +411,7 @@ public class AdMobBean extends AdInstance implements
             return true;
         }
 
-        if (TextUtils.equals(state, "suc") && e.s.c.a.a.E0(nativeAds)) {
+        if (TextUtils.equals(state, "suc") && e.s.c.a.a.isNotEmpty(nativeAds)) {
             return true;
         }
 
@@ -436,7 +436,7 @@ public class AdMobBean extends AdInstance implements
         }
         // A native ad is removed from the queue when it is handed out, so each one is returned
         // once. When the queue is empty, this returns null.
-        return (TextUtils.equals(adType, "native") && e.s.c.a.a.E0(nativeAds) ? nativeAds.removeFirst() : null);
+        return (TextUtils.equals(adType, "native") && e.s.c.a.a.isNotEmpty(nativeAds) ? nativeAds.removeFirst() : null);
     }
 
     @Override

@@ -6,10 +6,10 @@ import app.common.task.TaskHelper;
 
 /** Shared helpers of the ad code. */
 public class a {
-    public static TaskHelper b_4;
+    public static TaskHelper taskHelper;
 
     /** True for a collection that holds something. */
-    public static boolean E0(Collection<?> collection) {
+    public static boolean isNotEmpty(Collection<?> collection) {
         return collection != null && !collection.isEmpty();
     }
 }
