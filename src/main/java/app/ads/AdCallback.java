@@ -1,8 +1,8 @@
 package app.ads;
 
 /**
- * What a screen hears of an ad it shows. The ad classes report through a (shown), b (closed) and
- * c (clicked).
+ * What a screen hears of an ad it shows. The ad classes report through reportShown, reportClosed
+ * and reportClicked.
  */
 public abstract class AdCallback {
     public void onAdShown(AdInstance ad) {
@@ -20,17 +20,17 @@ public abstract class AdCallback {
     public void onRewarded(AdInstance ad) {
     }
 
-    public final void a(AdInstance ad) {
+    public final void reportShown(AdInstance ad) {
         ad.showing = true;
         onAdShown(ad);
     }
 
-    public final void b(AdInstance ad) {
+    public final void reportClosed(AdInstance ad) {
         ad.showing = false;
         onAdClosed(ad);
     }
 
-    public final void c(AdInstance ad) {
+    public final void reportClicked(AdInstance ad) {
         onAdClicked(ad);
     }
 }

@@ -91,7 +91,7 @@ public class AdMobBean extends AdInstance implements
         @Override
         public void onAdClosed() {
             if (callback != null) {
-                callback.b(AdMobBean.this);
+                callback.reportClosed(AdMobBean.this);
             }
             // After a native close, the state goes back to none and lastLoadTime to -1, so the
             // next load is not held back by the interval.
@@ -121,7 +121,7 @@ public class AdMobBean extends AdInstance implements
         @Override
         public void d() {
             if (callback != null) {
-                callback.a(AdMobBean.this);
+                callback.reportShown(AdMobBean.this);
             }
             state = "none";
         }
@@ -139,7 +139,7 @@ public class AdMobBean extends AdInstance implements
         public void onAdClicked() {
             // Code to be executed when the user clicks on an ad.
             if (callback != null) {
-                callback.c(AdMobBean.this);
+                callback.reportClicked(AdMobBean.this);
             }
         }
     };
@@ -184,7 +184,7 @@ public class AdMobBean extends AdInstance implements
             appOpenAd = null;
 
             if (callback != null) {
-                callback.a(AdMobBean.this);
+                callback.reportShown(AdMobBean.this);
             }
             // isInterstitialShowing is static and shared by every instance. While it is true,
             // showAdIfAvailable skips the app-open ad.
@@ -206,7 +206,7 @@ public class AdMobBean extends AdInstance implements
         public void onAdDismissedFullScreenContent() {
              final String loadAdError = "onAdDismissedFullScreenContent: " + callback;
             if (callback != null) {
-                callback.b(AdMobBean.this);
+                callback.reportClosed(AdMobBean.this);
             }
             if (TextUtils.equals("interstitial", adType)){
                 isInterstitialShowing = false;
@@ -314,7 +314,7 @@ public class AdMobBean extends AdInstance implements
             AdLog.log(ln, "onAdShowedFullScreenContent " + "开屏2成功 " + Integer.toHexString(AdMobBean.this.hashCode()));
             appOpenAd2 = null;
             if (callback != null) {
-                callback.a(AdMobBean.this);
+                callback.reportShown(AdMobBean.this);
             }
             state2 = "none";
             lastLoadTime2 = -1;
@@ -331,7 +331,7 @@ public class AdMobBean extends AdInstance implements
         public void onAdDismissedFullScreenContent() {
             final String loadAdError = "onAdDismissedFullScreenContent: " + callback;
             if (callback != null) {
-                callback.b(AdMobBean.this);
+                callback.reportClosed(AdMobBean.this);
             }
             callback = null;
             // The second slot always schedules a reload 2 s after being dismissed, whatever adType
@@ -969,7 +969,7 @@ public class AdMobBean extends AdInstance implements
         @Override
         public void onAdShowedFullScreenContent() {
             if (callback != null) {
-                callback.a(AdMobBean.this);
+                callback.reportShown(AdMobBean.this);
             }
         }
 
@@ -980,7 +980,7 @@ public class AdMobBean extends AdInstance implements
         @Override
         public void onAdDismissedFullScreenContent() {
             if (callback != null) {
-                callback.b(AdMobBean.this);
+                callback.reportClosed(AdMobBean.this);
             }
         }
     };

@@ -113,10 +113,10 @@ public class LauncherScreensTest {
         AdManager.getInstance(RuntimeEnvironment.getApplication()).ads.add(appOpen);
 
         CameraSplashActivity splash = Robolectric.buildActivity(CameraSplashActivity.class).setup().get();
-        appOpen.callback.a(appOpen);
+        appOpen.callback.reportShown(appOpen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(splash.isFinishing());
-        appOpen.callback.b(appOpen);
+        appOpen.callback.reportClosed(appOpen);
         assertTrue(splash.isFinishing());
         assertEquals(CameraHomepageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
@@ -129,12 +129,12 @@ public class LauncherScreensTest {
         // The consent screen shows the ad with the ad's own callback before the splash opens.
         appOpen.callback = new AdCallback() {
         };
-        appOpen.callback.a(appOpen);
+        appOpen.callback.reportShown(appOpen);
 
         CameraSplashActivity splash = Robolectric.buildActivity(CameraSplashActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertFalse(splash.isFinishing());
-        appOpen.callback.b(appOpen);
+        appOpen.callback.reportClosed(appOpen);
         assertTrue(splash.isFinishing());
         assertEquals(CameraHomepageActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(splash).getNextStartedActivity());
