@@ -235,7 +235,7 @@ public class AdManager {
      * Locking on callback serializes with AdTimeoutCallback.onAdShown when callback is an
      * AdTimeoutCallback, since that method synchronizes on itself.
      */
-    public static void openHomepage(AdCallback2 callback, boolean[] showed, AdManager.AdFinishListener listener, AdInstance ad) {
+    public static void openHomepage(SplashAdCallback callback, boolean[] showed, AdManager.AdFinishListener listener, AdInstance ad) {
         synchronized (callback) {
             if (showed[0]) {
                 listener.finish();

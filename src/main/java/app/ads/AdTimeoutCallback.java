@@ -6,7 +6,7 @@ import com.da.config.AdMobBean;
  * flags[0] is shared with the caller and guarded by this object's lock, which openHomepage also
  * takes.
  */
-public class AdTimeoutCallback extends AdCallback2 {
+public class AdTimeoutCallback extends SplashAdCallback {
     public final boolean[] flags;
     public final long startTime;
     public final int timeoutMillis;

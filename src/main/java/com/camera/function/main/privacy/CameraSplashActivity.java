@@ -9,7 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import camera.os.cam.editor.R;
 
-import app.ads.AdCallback2;
+import app.ads.SplashAdCallback;
 import app.ads.AdInstance;
 import app.ads.AdManager;
 import app.ads.AdTimeoutCallback;
@@ -49,7 +49,7 @@ public class CameraSplashActivity extends AppCompatActivity {
             // screen over it.
             boolean[] isFinished = {!appOpenAd.isShowing()};
 
-            AdCallback2 callback = new AdTimeoutCallback(adManager, isFinished, startTime, adTimeout, appOpenAd, myListener);
+            SplashAdCallback callback = new AdTimeoutCallback(adManager, isFinished, startTime, adTimeout, appOpenAd, myListener);
 
             appOpenAd.callback = callback;
 

@@ -1,5 +1,5 @@
 package app.ads;
 
 /** The callback of an ad that a screen waits on, such as the splash's app-open ad. */
-public abstract class AdCallback2 extends AdCallback {
+public abstract class SplashAdCallback extends AdCallback {
 }
