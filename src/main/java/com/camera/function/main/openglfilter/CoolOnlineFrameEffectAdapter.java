@@ -26,7 +26,7 @@ import com.lzy.okgo.request.GetRequest;
 import com.lzy.okgo.OkGo;
 
 import app.effect.ui.DownloadCancelListener;
-import app.effect.ui.EffectDownloadCallback2;
+import app.effect.ui.FrameEffectDownloadCallback;
 import app.effect.ui.OnlineFrameClickListener;
 import app.effect.ui.SleepTimerDismissListener2;
 
@@ -288,7 +288,7 @@ public class CoolOnlineFrameEffectAdapter extends RecyclerView.Adapter {
             ((GetRequest) new GetRequest<File>(url)
                     .tag(position))
                     .execute(
-                            new EffectDownloadCallback2(
+                            new FrameEffectDownloadCallback(
                                     adapter,
                                     target,
                                     item + ".zip",

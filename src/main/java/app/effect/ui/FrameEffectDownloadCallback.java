@@ -23,7 +23,7 @@ import java.io.File;
  * Download callback for one online frame effect; it drives that item's row, preference marker and
  * the selection dialog.
  */
-public class EffectDownloadCallback2 extends FileCallback {
+public class FrameEffectDownloadCallback extends FileCallback {
 
     public final long startTime;
     public final CoolOnlineFrameEffectAdapter adapter;
@@ -33,7 +33,7 @@ public class EffectDownloadCallback2 extends FileCallback {
     public final MarqueeTextView statusText;
     public final NumberProgressBar progressBar;
 
-    public EffectDownloadCallback2(CoolOnlineFrameEffectAdapter adapter, String tag, String url, CoolOnlineFrameEffectAdapter.EffectViewHolder holder, String prefKey, int position, MarqueeTextView statusText, NumberProgressBar progressBar, long startTime) {
+    public FrameEffectDownloadCallback(CoolOnlineFrameEffectAdapter adapter, String tag, String url, CoolOnlineFrameEffectAdapter.EffectViewHolder holder, String prefKey, int position, MarqueeTextView statusText, NumberProgressBar progressBar, long startTime) {
         super(tag, url);
         this.adapter = adapter;
         this.holder = holder;
