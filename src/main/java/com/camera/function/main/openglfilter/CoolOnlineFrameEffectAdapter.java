@@ -28,7 +28,7 @@ import com.lzy.okgo.OkGo;
 import app.effect.ui.DownloadCancelListener;
 import app.effect.ui.FrameEffectDownloadCallback;
 import app.effect.ui.OnlineFrameClickListener;
-import app.effect.ui.SleepTimerDismissListener2;
+import app.effect.ui.FrameSleepTimerDismissListener;
 
 import app.ui.common.util.DensityUtil;
 
@@ -303,7 +303,7 @@ public class CoolOnlineFrameEffectAdapter extends RecyclerView.Adapter {
         //取消下载
         close.setOnClickListener(new DownloadCancelListener(adapter, position, holder, item));
 
-        adapter.dialog.setOnDismissListener(new SleepTimerDismissListener2(adapter));
+        adapter.dialog.setOnDismissListener(new FrameSleepTimerDismissListener(adapter));
         try {
             // Window attributes are set after show(); the size and gravity below apply to the
             // window once it exists.

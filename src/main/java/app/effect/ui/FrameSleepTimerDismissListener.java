@@ -12,10 +12,10 @@ import app.common.util.StringUtils;
  * When the dialog closes, sends the "start_sleep_timer" broadcast, which stays inside this app's
  * process.
  */
-public class SleepTimerDismissListener2 implements DialogInterface.OnDismissListener {
+public class FrameSleepTimerDismissListener implements DialogInterface.OnDismissListener {
     public final CoolOnlineFrameEffectAdapter adapter;
 
-    public SleepTimerDismissListener2(CoolOnlineFrameEffectAdapter adapter) {
+    public FrameSleepTimerDismissListener(CoolOnlineFrameEffectAdapter adapter) {
         this.adapter = adapter;
     }
 
