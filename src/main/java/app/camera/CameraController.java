@@ -37,7 +37,7 @@ import app.camera.gesture.CaptureSaveTask;
 import app.camera.gesture.LayoutSizeTask;
 import app.camera.gesture.CameraPreviewHost;
 import app.camera.gesture.PreviewHostRef;
-import app.camera.gesture.PreviewHostRef2;
+import app.camera.gesture.PreviewSizeHostRef;
 import app.camera.gesture.PreviewRefreshTask;
 import app.camera.gesture.RenderRefreshTask;
 import app.camera.gesture.SaveBitmapTask;
@@ -655,7 +655,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 		{
 			int height = previewHeight;
 			int width = previewWidth;
-			final PreviewHostRef2 hostRef = (PreviewHostRef2) sizeListener;
+			final PreviewSizeHostRef hostRef = (PreviewSizeHostRef) sizeListener;
 			// LayoutSizeTask takes the height before the width.
 			hostRef.host.activity.runOnUiThread(new LayoutSizeTask(hostRef, height, width));
 		}

@@ -181,7 +181,7 @@ public class CameraPreviewHost {
         this.cameraManager = new CameraController(this.activity);
         // The controller gets back-references to this host before the renderer is created from it.
         this.cameraManager.frameListener = new PreviewHostRef(this);
-        this.cameraManager.sizeListener = new PreviewHostRef2(this);
+        this.cameraManager.sizeListener = new PreviewSizeHostRef(this);
 
         this.scaleDetector = new ScaleGestureDetector(this.activity, new ZoomGestureListener(this));
         this.renderer = new GLRender(this.activity, this.cameraManager);
@@ -1374,7 +1374,7 @@ public class CameraPreviewHost {
         void onSizeChanged(int width, int height);
     }
 
-    /** The camera controller's preview size listener (PreviewHostRef2). */
+    /** The camera controller's preview size listener (PreviewSizeHostRef). */
     public interface PreviewCallback {
     }
 

@@ -15,11 +15,11 @@ import app.camera.capture.DisplayUtils;
 public class LayoutSizeTask implements Runnable
 {
 
-    public final PreviewHostRef2 host ;
+    public final PreviewSizeHostRef host ;
 
     public final int width, height ;
 
-    public LayoutSizeTask(PreviewHostRef2 host, int width, int height)
+    public LayoutSizeTask(PreviewSizeHostRef host, int width, int height)
     {
         this.host = host ;
         this.width = width ;
