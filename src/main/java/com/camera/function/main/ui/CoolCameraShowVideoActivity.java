@@ -15,7 +15,7 @@ import app.camera.listeners.ShareClickListener;
 import app.camera.listeners.SharePackageClickListener;
 import app.camera.listeners.ShareVideoClickListener;
 import app.camera.listeners.ShareWhatsappClickListener2;
-import app.camera.listeners.SlideOutClickListener2;
+import app.camera.listeners.VideoSlideOutClickListener;
 import app.promo.ui.MediaScanner;
 
 import camera.os.cam.editor.R;
@@ -55,7 +55,7 @@ public class CoolCameraShowVideoActivity extends AppCompatActivity {
                 fade.start();
             }
         });
-        videoView.setOnClickListener(new SlideOutClickListener2(this));
+        videoView.setOnClickListener(new VideoSlideOutClickListener(this));
         findViewById(R.id.instagram).setOnClickListener(new InstagramShareListener(this));
         findViewById(R.id.whatsapp).setOnClickListener(new ShareWhatsappClickListener2(this));
         findViewById(R.id.twitter).setOnClickListener(new ShareClickListener(this));

@@ -7,10 +7,10 @@ import android.view.View;
 
 import com.camera.function.main.ui.CoolCameraShowVideoActivity;
 
-public class SlideOutClickListener2 implements View.OnClickListener {
+public class VideoSlideOutClickListener implements View.OnClickListener {
     public final CoolCameraShowVideoActivity activity;
 
-    public SlideOutClickListener2(CoolCameraShowVideoActivity activity) {
+    public VideoSlideOutClickListener(CoolCameraShowVideoActivity activity) {
         this.activity = activity;
     }
 
