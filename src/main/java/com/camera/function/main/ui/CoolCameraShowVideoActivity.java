@@ -14,7 +14,7 @@ import app.camera.listeners.InstagramShareListener;
 import app.camera.listeners.ShareClickListener;
 import app.camera.listeners.SharePackageClickListener;
 import app.camera.listeners.ShareVideoClickListener;
-import app.camera.listeners.ShareWhatsappClickListener2;
+import app.camera.listeners.VideoShareWhatsappClickListener;
 import app.camera.listeners.VideoSlideOutClickListener;
 import app.promo.ui.MediaScanner;
 
@@ -57,7 +57,7 @@ public class CoolCameraShowVideoActivity extends AppCompatActivity {
         });
         videoView.setOnClickListener(new VideoSlideOutClickListener(this));
         findViewById(R.id.instagram).setOnClickListener(new InstagramShareListener(this));
-        findViewById(R.id.whatsapp).setOnClickListener(new ShareWhatsappClickListener2(this));
+        findViewById(R.id.whatsapp).setOnClickListener(new VideoShareWhatsappClickListener(this));
         findViewById(R.id.twitter).setOnClickListener(new ShareClickListener(this));
         findViewById(R.id.facebook).setOnClickListener(new FacebookShareClickListener(this));
         findViewById(R.id.more_share).setOnClickListener(new ShareVideoClickListener(this));

@@ -7,11 +7,11 @@ import com.camera.function.main.ui.CoolCameraShowVideoActivity;
 /**
  * OnClickListener for sharing a video directly to WhatsApp.
  */
-public class ShareWhatsappClickListener2 implements View.OnClickListener {
+public class VideoShareWhatsappClickListener implements View.OnClickListener {
 
     public final CoolCameraShowVideoActivity activity;
 
-    public ShareWhatsappClickListener2(CoolCameraShowVideoActivity activity) {
+    public VideoShareWhatsappClickListener(CoolCameraShowVideoActivity activity) {
         this.activity = activity;
     }
 
