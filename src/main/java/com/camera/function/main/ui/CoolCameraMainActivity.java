@@ -215,7 +215,7 @@ import com.camera.core.ui.OpenButtonClickListener;
 import com.camera.core.ui.PostureButtonClickListener;
 import com.camera.core.ui.PostureCancelClickListener;
 import app.camera.listeners.PostureToggleClickListener;
-import app.camera.listeners.PostureItemClickListener2;
+import app.camera.listeners.PostureKindClickListener;
 import app.camera.listeners.MirrorClickListener;
 import app.camera.listeners.PostureItemClickListener;
 import app.camera.listeners.RandomFilterClickListener;
@@ -7343,7 +7343,7 @@ public TextView bigEyesLevel5Text;
         postureKindList.setLayoutManager(linearLayoutManager2);
         postureKindAdapter = new PostureKindAdapter(this);
         postureKindList.setAdapter(postureKindAdapter);
-        postureKindAdapter.setOnItemClickListener(new PostureItemClickListener2(this, centerLayoutManager));
+        postureKindAdapter.setOnItemClickListener(new PostureKindClickListener(this, centerLayoutManager));
 
         effectScrollView = (ScrollView) findViewById(R.id.effect_scrollview);
 

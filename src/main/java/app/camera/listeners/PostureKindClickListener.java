@@ -12,11 +12,11 @@ import com.bramerel.posture.PostureSelectAdapter;
 /**
  * Category click: rebuilds the posture list for the chosen category and clears its selection.
  */
-public class PostureItemClickListener2 implements PostureKindAdapter.OnItemClickListener {
+public class PostureKindClickListener implements PostureKindAdapter.OnItemClickListener {
     public final com.camera.function.main.ui.CoolCameraMainActivity activity;
     public final CenterLayoutManager layoutManager;
 
-    public PostureItemClickListener2(com.camera.function.main.ui.CoolCameraMainActivity activity, CenterLayoutManager layoutManager) {
+    public PostureKindClickListener(com.camera.function.main.ui.CoolCameraMainActivity activity, CenterLayoutManager layoutManager) {
         this.activity = activity;
         this.layoutManager = layoutManager;
     }
