@@ -85,7 +85,7 @@ import app.util.FileUtils;
 import app.util.TextFileUtils;
 import app.common.base.dialog.LoadingDialog;
 import app.common.base.save.SaveDialog;
-import app.common.base.save.SaveOption2;
+import app.common.base.save.SaveSizeOption;
 import app.common.base.save.SaveDialogCallback;
 import app.common.base.save.SaveOption;
 import app.promo.widget.ToastUtils;
@@ -1392,7 +1392,7 @@ public class SpiralActivity extends AppCompatActivity {
             if (getSaveOption(SpiralActivity.this) == null) {
                 return false;
             }
-            SaveOption2 saveOptions = getSaveOption(SpiralActivity.this).getSize();
+            SaveSizeOption saveOptions = getSaveOption(SpiralActivity.this).getSize();
             if (saveOptions == null) {
                 return false;
             }
@@ -1606,7 +1606,7 @@ public class SpiralActivity extends AppCompatActivity {
      * Offers save sizes and starts the save once the user confirms.
      */
     public final void showSaveDialog() {
-        ArrayList<SaveOption2> saveOptions = null;
+        ArrayList<SaveSizeOption> saveOptions = null;
         try {
             if (!cropMode) {
                 int saveWidth = sourceBitmap.getWidth();
@@ -1726,7 +1726,7 @@ public class SpiralActivity extends AppCompatActivity {
         // getString with a default only returns null when null was stored. In that case the dialog
         // is shown normally.
         if (quality != null && extension != null) {
-            ArrayList<SaveOption2> saveOptions = null;
+            ArrayList<SaveSizeOption> saveOptions = null;
             try {
                 if (!activity.cropMode) {
                     int saveWidth = activity.sourceBitmap.getWidth();

@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import app.common.base.save.SaveOption;
-import app.common.base.save.SaveOption2;
+import app.common.base.save.SaveSizeOption;
 import app.helper.AppUtils;
 
 import com.camera.effect.download.resource.BeautyResource;
@@ -242,12 +242,12 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     }
 
     /** The sizes offered when saving: the original and three smaller ones of the same shape. */
-    public static ArrayList<SaveOption2> getSaveSizes(Resources resources, int width, int height) {
-        ArrayList<SaveOption2> sizes = new ArrayList<>();
+    public static ArrayList<SaveSizeOption> getSaveSizes(Resources resources, int width, int height) {
+        ArrayList<SaveSizeOption> sizes = new ArrayList<>();
         String[] names = {"Original", "High", "Middle", "Low"};
         float[] scales = {1f, 0.75f, 0.5f, 0.25f};
         for (int i = 0; i < names.length; i++) {
-            sizes.add(new SaveOption2(names[i], Math.max(1, Math.round(width * scales[i])), Math.max(1, Math.round(height * scales[i]))));
+            sizes.add(new SaveSizeOption(names[i], Math.max(1, Math.round(width * scales[i])), Math.max(1, Math.round(height * scales[i]))));
         }
         return sizes;
     }
@@ -428,22 +428,22 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     }
 
     /** Sizes to save a w x h picture at: the original, and 1080 and 720 wide when it is wider. */
-    public static ArrayList<SaveOption2> getSaveOptions(Resources resources, int width, int height) {
-        ArrayList<SaveOption2> options = new ArrayList<>();
-        options.add(new SaveOption2("Original", width, height));
+    public static ArrayList<SaveSizeOption> getSaveOptions(Resources resources, int width, int height) {
+        ArrayList<SaveSizeOption> options = new ArrayList<>();
+        options.add(new SaveSizeOption("Original", width, height));
         if (width > 1080) {
-            options.add(new SaveOption2("Middle", 1080, Math.round(height * 1080f / width)));
+            options.add(new SaveSizeOption("Middle", 1080, Math.round(height * 1080f / width)));
         }
         if (width > 720) {
-            options.add(new SaveOption2("Normal", 720, Math.round(height * 720f / width)));
+            options.add(new SaveSizeOption("Normal", 720, Math.round(height * 720f / width)));
         }
         return options;
     }
 
     /** As getSaveOptions for the picture's full size; its original is 0 x 0, the size measured at load. */
-    public static ArrayList<SaveOption2> getTransparentSaveOptions(Context context, Resources resources, String path, int width, int height) {
-        ArrayList<SaveOption2> options = getSaveOptions(resources, width, height);
-        options.set(0, new SaveOption2("Original", 0, 0));
+    public static ArrayList<SaveSizeOption> getTransparentSaveOptions(Context context, Resources resources, String path, int width, int height) {
+        ArrayList<SaveSizeOption> options = getSaveOptions(resources, width, height);
+        options.set(0, new SaveSizeOption("Original", 0, 0));
         return options;
     }
 
@@ -495,11 +495,11 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     }
 
     /** The sizes that the save dialog offers for a photo: the original, three quarters and half. */
-    public static java.util.ArrayList<app.common.base.save.SaveOption2> buildSaveSizes(android.content.res.Resources resources, int width, int height) {
-        java.util.ArrayList<app.common.base.save.SaveOption2> sizes = new java.util.ArrayList<>();
-        sizes.add(new app.common.base.save.SaveOption2("Original", width, height));
-        sizes.add(new app.common.base.save.SaveOption2("High", width * 3 / 4, height * 3 / 4));
-        sizes.add(new app.common.base.save.SaveOption2("Medium", width / 2, height / 2));
+    public static java.util.ArrayList<app.common.base.save.SaveSizeOption> buildSaveSizes(android.content.res.Resources resources, int width, int height) {
+        java.util.ArrayList<app.common.base.save.SaveSizeOption> sizes = new java.util.ArrayList<>();
+        sizes.add(new app.common.base.save.SaveSizeOption("Original", width, height));
+        sizes.add(new app.common.base.save.SaveSizeOption("High", width * 3 / 4, height * 3 / 4));
+        sizes.add(new app.common.base.save.SaveSizeOption("Medium", width / 2, height / 2));
         return sizes;
     }
 
@@ -675,7 +675,7 @@ public class MediaScanner implements MediaScannerConnection.MediaScannerConnecti
     }
 
     /** The sizes to save a picture from the file at path at, for a picture of width x height. */
-    public static ArrayList<SaveOption2> getImageSaveSizes(Context context, Resources resources, String path, int width, int height) {
+    public static ArrayList<SaveSizeOption> getImageSaveSizes(Context context, Resources resources, String path, int width, int height) {
         return getSaveSizes(resources, width, height);
     }
 

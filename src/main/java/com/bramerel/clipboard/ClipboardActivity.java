@@ -70,7 +70,7 @@ import app.camera.listeners.BitmapUtils;
 import app.common.base.save.SaveDialog;
 import app.common.base.save.SaveDialogCallback;
 import app.common.base.save.SaveOption;
-import app.common.base.save.SaveOption2;
+import app.common.base.save.SaveSizeOption;
 import app.promo.ui.ImageUtils;
 import app.promo.widget.ToastUtils;
 import app.ui.common.util.DensityUtil;
@@ -260,7 +260,7 @@ public class ClipboardActivity extends AppCompatActivity {
         String format = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext())
                 .getString("clipboard_save_format_without_show_save_dialog", ".jpg");
         if (quality != null && format != null) {
-            ArrayList<SaveOption2> options;
+            ArrayList<SaveSizeOption> options;
             try {
                 // With a transparent background, the options come from the source file and its
                 // full measured size. Otherwise they come from the crop rectangle, truncated to
@@ -1182,7 +1182,7 @@ public class ClipboardActivity extends AppCompatActivity {
     }
 
     public final void saveWithDialog() {
-        ArrayList<SaveOption2> options;
+        ArrayList<SaveSizeOption> options;
         try {
             if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean("is_select_transparent_bg", false)) {
                 options = MediaScanner.getTransparentSaveOptions(this, getResources(), sourcePath, imageWidth, imageHeight);
@@ -2522,7 +2522,7 @@ public class ClipboardActivity extends AppCompatActivity {
             if (getSaveOption(ClipboardActivity.this) == null) {
                 return Boolean.FALSE;
             }
-            SaveOption2 saveOption2 = getSaveOption(ClipboardActivity.this).getSizeOption();
+            SaveSizeOption saveOption2 = getSaveOption(ClipboardActivity.this).getSizeOption();
             if (saveOption2 != null && params[0] != null) {
                 int w = saveOption2.getWidth();
                 int h = saveOption2.getHeight();

@@ -84,7 +84,7 @@ import app.resources2.LayoutRes;
 
 import app.common.base.save.SaveOption;
 import app.common.base.save.SaveDialog;
-import app.common.base.save.SaveOption2;
+import app.common.base.save.SaveSizeOption;
 import app.common.base.save.SaveDialogCallback;
 import app.promo.ui.ImageUtils;
 import app.promo.widget.ToastUtils;
@@ -684,7 +684,7 @@ public class AdjustLegActivity extends AppCompatActivity {
      * this is called.
      */
     public final void showSaveDialog() {
-        ArrayList<SaveOption2> list = MediaScanner.getSaveSizes(getResources(),
+        ArrayList<SaveSizeOption> list = MediaScanner.getSaveSizes(getResources(),
                 bitmap.getWidth(),
                 bitmap.getHeight());
         new SaveDialog(this, "Original", ".png", outputPath, list, new SaveDialogCallback() {
@@ -1092,7 +1092,7 @@ public class AdjustLegActivity extends AppCompatActivity {
             activity.showSaveDialog();
             return;
         }
-        ArrayList<SaveOption2> list = MediaScanner.getSaveSizes(activity.getResources(),
+        ArrayList<SaveSizeOption> list = MediaScanner.getSaveSizes(activity.getResources(),
                 activity.bitmap.getWidth(),
                 activity.bitmap.getHeight());
         SaveDialog saveDialog = new SaveDialog(activity, string1, string2, activity.outputPath, list, new SaveConfirmListener(activity));

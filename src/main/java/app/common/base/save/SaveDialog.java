@@ -21,7 +21,7 @@ public class SaveDialog extends Dialog {
     public final CheckBox askAgainBox;
     public final Button confirmButton;
 
-    public SaveDialog(Context context, String quality, String suffix, String filePath, List<? extends SaveOption2> options,
+    public SaveDialog(Context context, String quality, String suffix, String filePath, List<? extends SaveSizeOption> options,
                       SaveDialogCallback callback) {
         super(context);
         LinearLayout root = new LinearLayout(context);
@@ -30,7 +30,7 @@ public class SaveDialog extends Dialog {
         for (int i = 0; i < options.size(); i++) {
             RadioButton button = new RadioButton(context);
             button.setId(i + 1);
-            SaveOption2 option = options.get(i);
+            SaveSizeOption option = options.get(i);
             button.setText(option.getQuality() + (option.getWidth() > 0 ? " " + option.getWidth() + "x" + option.getHeight() : ""));
             sizeGroup.addView(button);
             if (option.getQuality().equals(quality) || sizeGroup.getCheckedRadioButtonId() == -1) {

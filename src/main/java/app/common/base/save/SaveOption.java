@@ -2,10 +2,10 @@ package app.common.base.save;
 
 /** The choice made in the save dialog: a size and a file format (".jpg" or ".png"). */
 public class SaveOption {
-    public final SaveOption2 size;
+    public final SaveSizeOption size;
     public final String format;
 
-    public SaveOption(SaveOption2 size, String format) {
+    public SaveOption(SaveSizeOption size, String format) {
         this.size = size;
         this.format = format;
     }
@@ -14,7 +14,7 @@ public class SaveOption {
         return format;
     }
 
-    public SaveOption2 getSizeOption() {
+    public SaveSizeOption getSizeOption() {
         return size;
     }
 
@@ -22,7 +22,7 @@ public class SaveOption {
         return format;
     }
 
-    public SaveOption2 getSize() {
+    public SaveSizeOption getSize() {
         return size;
     }
 }

@@ -125,7 +125,7 @@ import app.common.base.dialog.LoadingDialog;
 import app.common.base.save.SaveDialog;
 import app.common.base.save.SaveDialogCallback;
 import app.common.base.save.SaveOption;
-import app.common.base.save.SaveOption2;
+import app.common.base.save.SaveSizeOption;
 import app.promo.widget.ToastUtils;
 import app.promo.ui.ImageUtils;
 
@@ -319,7 +319,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         Bitmap resized = null;
         SaveOption option = activity.saveOption;
         if (option != null) {
-            SaveOption2 size = option.size;
+            SaveSizeOption size = option.size;
             if (size != null) {
                 int resizeValue = size.width;
                 try {
@@ -628,7 +628,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
         String quality = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getString("editpro_save_quality_without_show_save_dialog", null);
         String format = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext()).getString("editpro_save_format_without_show_save_dialog", null);
         if (quality != null && format != null) {
-            ArrayList<SaveOption2> list = MediaScanner.buildSaveSizes(activity.getResources(), activity.currentBitmap.getWidth(), activity.currentBitmap.getHeight());
+            ArrayList<SaveSizeOption> list = MediaScanner.buildSaveSizes(activity.getResources(), activity.currentBitmap.getWidth(), activity.currentBitmap.getHeight());
             // The dialog is not shown: its Save is pressed at once with the stored choice.
             new SaveDialog(activity, quality, format, activity.outputPath, list, new SaveOptionsCallback(activity)).confirmButton.performClick();
         } else {
@@ -712,7 +712,7 @@ public class ColorCorrectionActivity extends AppCompatActivity {
      * Either way, the chosen option goes to resizeAndSave.
      */
     public final void saveWithDialog() {
-        ArrayList<SaveOption2> list = MediaScanner.buildSaveSizes(getResources(), currentBitmap.getWidth(), currentBitmap.getHeight());
+        ArrayList<SaveSizeOption> list = MediaScanner.buildSaveSizes(getResources(), currentBitmap.getWidth(), currentBitmap.getHeight());
         new SaveDialog(this, "Original", ".png", outputPath, list, new SaveDialogCallback() {
             @Override
             public void onError() {

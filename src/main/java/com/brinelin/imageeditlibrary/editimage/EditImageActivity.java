@@ -101,7 +101,7 @@ import app.common.base.dialog.LoadingDialog;
 import app.common.base.save.SaveDialog;
 import app.common.base.save.SaveDialogCallback;
 import app.common.base.save.SaveOption;
-import app.common.base.save.SaveOption2;
+import app.common.base.save.SaveSizeOption;
 import app.promo.widget.ToastUtils;
 import app.promo.ui.AdShowHelper;
 import app.promo.ui.ImageUtils;
@@ -462,7 +462,7 @@ public class EditImageActivity extends BaseCommonActivity {
             activity.showSaveDialog();
             return;
         }
-        ArrayList<SaveOption2> options = null;
+        ArrayList<SaveSizeOption> options = null;
         try {
             int baseWidth = activity.originalBitmap.getWidth();
             int baseHeight = activity.originalBitmap.getHeight();
@@ -1888,7 +1888,7 @@ public class EditImageActivity extends BaseCommonActivity {
      * dialog reports a choice.
      */
     public final void showSaveDialog() {
-        ArrayList<SaveOption2> options = null;
+        ArrayList<SaveSizeOption> options = null;
         try {
             int baseWidth = originalBitmap.getWidth();
             int baseHeight = originalBitmap.getHeight();
@@ -3002,7 +3002,7 @@ public class EditImageActivity extends BaseCommonActivity {
                 return false;
             }
             SaveOption s1 = getSaveSetting(EditImageActivity.this);
-            SaveOption2 option = s1.getSizeOption();
+            SaveSizeOption option = s1.getSizeOption();
             if (option == null) {
                 return false;
             }

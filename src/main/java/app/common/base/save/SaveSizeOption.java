@@ -1,12 +1,12 @@
 package app.common.base.save;
 
 /** One size that a picture can be saved at. */
-public class SaveOption2 {
+public class SaveSizeOption {
     public final String name;
     public final int width;
     public final int height;
 
-    public SaveOption2(String name, int width, int height) {
+    public SaveSizeOption(String name, int width, int height) {
         this.name = name;
         this.width = width;
         this.height = height;
