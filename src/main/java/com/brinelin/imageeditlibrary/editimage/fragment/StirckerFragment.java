@@ -51,7 +51,7 @@ import com.brinelin.imageeditlibrary.R;
 import com.brinelin.imageeditlibrary.editimage.EditImageActivity;
 import com.brinelin.imageeditlibrary.editimage.StickerStoreActivity;
 import com.brinelin.imageeditlibrary.editimage.adapter.StickerAdapter;
-import com.brinelin.imageeditlibrary.editimage.adapter.StickerTypeAdapter2;
+import com.brinelin.imageeditlibrary.editimage.adapter.StickerTypeAdapter;
 import com.brinelin.imageeditlibrary.editimage.item.StickerBankItem;
 import editimage.sticker.StickerDbHelper;
 import editimage.sticker.StickerNameComparator;
@@ -94,7 +94,7 @@ public class StirckerFragment extends BaseEditFragment{
 	public LinearLayout addCustomStickerTip;
 
 	public StickerAdapter stickerAdapter;
-	public StickerTypeAdapter2 stickerTypeAdapter;
+	public StickerTypeAdapter stickerTypeAdapter;
 
 	public ImageView storeButton;
 
@@ -185,7 +185,7 @@ public class StirckerFragment extends BaseEditFragment{
 		        typeLayoutManager = new LinearLayoutManager(getContext());
 				typeLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 				stickerTypeList.setLayoutManager(typeLayoutManager);
-				stickerTypeAdapter = new StickerTypeAdapter2(this);
+				stickerTypeAdapter = new StickerTypeAdapter(this);
 				stickerTypeList.setAdapter(stickerTypeAdapter);
 				stickerAdapter = new StickerAdapter(this);
 				stickerAdapter.loadingView = loadingView;

@@ -22,7 +22,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.telvivo.photolib.R;
 import com.telvivo.photolib.collage.PuzzleActivity;
 import com.telvivo.photolib.collage.adapt.StickerAdapter;
-import com.telvivo.photolib.collage.adapt.StickerTypeAdapter2;
+import com.telvivo.photolib.collage.adapt.StickerTypeAdapter;
 import app.collage.listener.fragment.DoodleSetupRunnable;
 import app.collage.listener.fragment.StickerPageChangeListener;
 import app.common.base.dialog.LoadingDialog;
@@ -322,7 +322,7 @@ public class MainMenuFragment extends BaseEditFragment implements View.OnClickLi
                 // The type adapter is created once and kept, while the sticker adapter is rebuilt
                 // on every opening.
                 if (stickerFragment.stickerTypeAdapter == null) {
-                    stickerFragment.stickerTypeAdapter = new StickerTypeAdapter2(stickerFragment);
+                    stickerFragment.stickerTypeAdapter = new StickerTypeAdapter(stickerFragment);
                 }
                 stickerFragment.recyclerView.setAdapter(stickerFragment.stickerTypeAdapter);
                 StickerAdapter adapter = new StickerAdapter(stickerFragment);

@@ -38,7 +38,7 @@ import app.promo.ui.MediaScanner;
 import com.base.common.helper.GridSpacingItemDecoration;
 import com.base.common.loading.RotateLoading;
 import com.telvivo.photolib.collage.adapt.StickerAdapter;
-import com.telvivo.photolib.collage.adapt.StickerTypeAdapter2;
+import com.telvivo.photolib.collage.adapt.StickerTypeAdapter;
 import com.telvivo.photolib.collage.view.StickerView;
 import com.cutout.CutOutEditActivity;
 import com.brinelin.imageeditlibrary.BaseCommonActivity;
@@ -85,7 +85,7 @@ public class StirckerFragment extends BaseEditFragment {
     public StickerAdapter stickerAdapter;
     public LinearLayout addCustomStickerTip;
     public RecyclerView recyclerView;
-    public StickerTypeAdapter2 stickerTypeAdapter;
+    public StickerTypeAdapter stickerTypeAdapter;
     public ViewPager viewPager;
     public ImageView stickerStoreButton;
     public String configFilePath;

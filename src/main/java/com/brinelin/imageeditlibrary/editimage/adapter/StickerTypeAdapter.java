@@ -28,13 +28,13 @@ import java.util.ArrayList;
  * Tab strip of sticker types. Positions 0 and 1 are fixed tabs holding empty placeholder paths.
  * Downloaded type icons start at index 2.
  */
-public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
   public int selectedIndex = 0;
   public ArrayList<String> typePaths = new ArrayList<String>();
   public StirckerFragment fragment;
   public Context context;
-  public StickerTypeAdapter2(StirckerFragment fragment) {
+  public StickerTypeAdapter(StirckerFragment fragment) {
     this.fragment = fragment;
     // Falls back to getContext when the fragment has no activity yet.
     this.context = fragment.getActivity();

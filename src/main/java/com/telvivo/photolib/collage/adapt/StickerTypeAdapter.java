@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * and recommend drawables. From position 2 on, each entry is a category icon file whose parent
  * directory holds that category.
  */
-public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class StickerTypeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public StirckerFragment fragment;
     /**
@@ -36,7 +36,7 @@ public class StickerTypeAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewH
     public int selectedIndex = 0;
     public ArrayList<String> itemPaths = new ArrayList<>();
 
-    public StickerTypeAdapter2(StirckerFragment stirckerFragment) {
+    public StickerTypeAdapter(StirckerFragment stirckerFragment) {
         this.fragment = stirckerFragment;
         // Falls back to getContext() when there is no activity. Both are null if the fragment is
         // not attached.
