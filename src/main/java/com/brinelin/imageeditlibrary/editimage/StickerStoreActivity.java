@@ -69,7 +69,7 @@ public class StickerStoreActivity extends AppCompatActivity {
     public RotateLoading stickerLoading;
     public RotateLoading moreLoading;
     public RecyclerView stickerList;
-    public StickerAdapter2 adapter;
+    public StickerAdapter adapter;
     public GridLayoutManager layoutManager;
 
     public String stickerDir;
@@ -124,7 +124,7 @@ public class StickerStoreActivity extends AppCompatActivity {
         stickerLoading = this.findViewById(ViewIds.loading_sticker);
         moreLoading = this.findViewById(ViewIds.loading_more);
         stickerList = this.findViewById(ViewIds.sticker_list);
-        adapter = new StickerAdapter2(null);
+        adapter = new StickerAdapter(null);
         // Five columns, matching the division by 5 in StickerItemHolder. The span lookup decides
         // how many columns each position takes.
         layoutManager = new GridLayoutManager(this,5);
@@ -495,9 +495,9 @@ public class StickerStoreActivity extends AppCompatActivity {
     /**
      * View type 0 is a pack title row and 1 a sticker row, taken from StickerBean.type.
      */
-    public class StickerAdapter2 extends RecyclerView.Adapter {
+    public class StickerAdapter extends RecyclerView.Adapter {
 
-        public StickerAdapter2(StickerSpanSizeLookup lookup) {
+        public StickerAdapter(StickerSpanSizeLookup lookup) {
 
         }
 
