@@ -46,7 +46,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager.B
     public ImageView cancelIcon;
     public BillingManager billingManager;
     public ArrayList<Integer> imageResIds = new ArrayList<>();
-    public ImageAdapter2 adapter;
+    public ImageAdapter adapter;
     public TextView detailTitle,detailText,goPayView;
     public AutoPollRecyclerView scrollView;
     public float screenRatio;
@@ -138,7 +138,7 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager.B
         imageResIds.add(R.drawable.ic_prime_scroll_4);
         imageResIds.add(R.drawable.ic_prime_scroll_5);
 
-        adapter = new ImageAdapter2();
+        adapter = new ImageAdapter();
         scrollView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         scrollView.setAdapter(adapter);
         // Restart the automatic scrolling from a clean state
@@ -150,8 +150,8 @@ public class PrimeActivity extends AppCompatActivity implements BillingManager.B
         scrollView.postDelayed(scrollView.autoPollTask, 20L);
     }
 
-    public class ImageAdapter2 extends RecyclerView.Adapter {
-        public ImageAdapter2() {
+    public class ImageAdapter extends RecyclerView.Adapter {
+        public ImageAdapter() {
 
         }
 
