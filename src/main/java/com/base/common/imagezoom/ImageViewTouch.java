@@ -9,13 +9,13 @@ public class ImageViewTouch extends it.sephiroth.android.library.imagezoom.Image
         super(context, attrs);
     }
 
-    /** Told of flings on the image (the code's name for it). */
-    public interface b_2 {
+    /** Told of flings on the image. */
+    public interface OnImageFlingListener {
     }
 
-    public b_2 flingListener;
+    public OnImageFlingListener flingListener;
 
-    public void setFlingListener(b_2 listener) {
+    public void setFlingListener(OnImageFlingListener listener) {
         flingListener = listener;
     }
 }

@@ -1607,7 +1607,7 @@ public class EditImageActivity extends BaseCommonActivity {
         originalCompareButton = (FrameLayout) findViewById(ViewIds.original_compare_btn);
         originalCompareIcon = (ImageView) findViewById(ViewIds.original_compare_icon);
 
-        mainImageView.setFlingListener(new ImageViewTouch.b_2() {
+        mainImageView.setFlingListener(new ImageViewTouch.OnImageFlingListener() {
         });
 
 
