@@ -4,13 +4,13 @@ import app.promo.ui.MediaScanner;
 
 import com.camera.function.main.ui.CoolCameraApplication;
 
-public class ToastPostTask2 implements Runnable {
+public class AppContextToastPostTask implements Runnable {
 
     private final GLRender render;
     private final String title;
     private final String message;
 
-    public ToastPostTask2(GLRender render, String title, String message) {
+    public AppContextToastPostTask(GLRender render, String title, String message) {
         this.render = render;
         this.title = title;
         this.message = message;
@@ -25,9 +25,9 @@ public class ToastPostTask2 implements Runnable {
     }
 
     private class ToastPostThread implements Runnable {
-        private final ToastPostTask2 task;
+        private final AppContextToastPostTask task;
 
-        ToastPostThread(ToastPostTask2 task) {
+        ToastPostThread(AppContextToastPostTask task) {
             this.task = task;
         }
 
