@@ -45,7 +45,7 @@ import java.io.IOException;
  * screen's cut-out), it first cuts the person out of that photo itself (CutOutJob). Done writes
  * the result to cutout_temp.png in the app's external files folder, which the screen that opened
  * this one picks up when it resumes.
- * Started by the photo editor's sticker tool with W set, it cuts a framed part out of the photo
+ * Started by the photo editor's sticker tool with frameCutPhoto set, it cuts a framed part out of the photo
  * instead, and SaveCutOutTask saves it.
  */
 public class CutOutEditActivity extends AppCompatActivity {
@@ -56,9 +56,9 @@ public class CutOutEditActivity extends AppCompatActivity {
     public static boolean cutoutSucceeded;
     public static boolean isSegmenting;
     /** The photo editor's sticker cut: the photo, its working copy and its rotation in degrees. */
-    public static Bitmap W;
-    public static Bitmap X;
-    public static int Z;
+    public static Bitmap frameCutPhoto;
+    public static Bitmap frameCutCopy;
+    public static int frameCutRotation;
     public ContentLoadingProgressBar progressView;
     /** The person cut out of the picked photo, set by the mask callbacks before resultReady. */
     public Bitmap resultBitmap;
@@ -78,7 +78,7 @@ public class CutOutEditActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (W != null) {
+        if (frameCutPhoto != null) {
             createFrameCut();
             return;
         }
@@ -163,9 +163,9 @@ public class CutOutEditActivity extends AppCompatActivity {
     /** The photo editor's sticker cut: the frame over the photo picks the part that is kept. */
     public void createFrameCut() {
         Matrix rotation = new Matrix();
-        rotation.postRotate(Z);
-        photo = Bitmap.createBitmap(W, 0, 0, W.getWidth(), W.getHeight(), rotation, true);
-        W = null;
+        rotation.postRotate(frameCutRotation);
+        photo = Bitmap.createBitmap(frameCutPhoto, 0, 0, frameCutPhoto.getWidth(), frameCutPhoto.getHeight(), rotation, true);
+        frameCutPhoto = null;
         FrameLayout stage = new FrameLayout(this);
         photoView = new ImageView(this);
         photoView.setScaleType(ImageView.ScaleType.MATRIX);

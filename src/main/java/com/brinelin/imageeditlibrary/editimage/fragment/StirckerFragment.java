@@ -713,9 +713,9 @@ public class StirckerFragment extends BaseEditFragment{
 							Bitmap SRC_BITMAP = Bitmap.createBitmap(bm);
 							Bitmap COPY_BITMAP = Bitmap.createBitmap(bm);
 
-							CutOutEditActivity.W = SRC_BITMAP;
-							CutOutEditActivity.X = COPY_BITMAP;
-							CutOutEditActivity.Z = rotation;
+							CutOutEditActivity.frameCutPhoto = SRC_BITMAP;
+							CutOutEditActivity.frameCutCopy = COPY_BITMAP;
+							CutOutEditActivity.frameCutRotation = rotation;
 
 							Intent intent = new Intent(getActivity(), CutOutEditActivity.class);
 							startActivity(intent);

@@ -907,9 +907,9 @@ public class StirckerFragment extends BaseEditFragment {
                         int orientation = ImageUtils.readExifRotation(getActivity(), imagePath);
                         // The bitmaps reach the cut-out editor through its static fields, so they
                         // must be set before startActivity.
-                        CutOutEditActivity.W = Bitmap.createBitmap(sourceBitmap);
-                        CutOutEditActivity.X = Bitmap.createBitmap(sourceBitmap);
-                        CutOutEditActivity.Z = orientation;
+                        CutOutEditActivity.frameCutPhoto = Bitmap.createBitmap(sourceBitmap);
+                        CutOutEditActivity.frameCutCopy = Bitmap.createBitmap(sourceBitmap);
+                        CutOutEditActivity.frameCutRotation = orientation;
                         startActivity(new Intent(getActivity(), CutOutEditActivity.class));
                         getActivity().overridePendingTransition(AnimRes.activity_in, 0);
                         PreferenceManager.getDefaultSharedPreferences(getActivity()).edit()
