@@ -13,7 +13,7 @@ public class PhotoProcessing {
     public static boolean a = true;
 
     /** The photo through vintage filter style (its item in the tab), a new bitmap. */
-    public static Bitmap a(Bitmap source, int style) {
+    public static Bitmap filterPhoto(Bitmap source, int style) {
         return FilterAdapter.applyMatrix(source, VintageFilterAdapter.MATRICES[style]);
     }
 }

@@ -1851,7 +1851,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     }
 
     /**
-     * Applies PhotoProcessing.a to each working copy, with the list position as its second
+     * Applies PhotoProcessing.filterPhoto to each working copy, with the list position as its second
      * argument.
      */
     public final class VintageFilterTask extends AsyncTask {
@@ -1870,7 +1870,7 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             int style = numArr[0].intValue();
             FilterListFragment.this.filteredBitmaps.clear();
             for (int i = 0; i < FilterListFragment.this.puzzleActivity.workingBitmaps.size(); i++) {
-                FilterListFragment.this.filteredBitmaps.add(PhotoProcessing.a(FilterListFragment.this.puzzleActivity.workingBitmaps.get(i), style));
+                FilterListFragment.this.filteredBitmaps.add(PhotoProcessing.filterPhoto(FilterListFragment.this.puzzleActivity.workingBitmaps.get(i), style));
             }
             return FilterListFragment.this.filteredBitmaps.size();
         }
