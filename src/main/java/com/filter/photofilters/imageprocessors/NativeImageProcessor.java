@@ -1,9 +1,9 @@
 package com.filter.photofilters.imageprocessors;
 
 /**
- * a: whether the filters of the tab that checks it can be drawn. They are drawn in Java (the native
+ * available: whether the filters of the tab that checks it can be drawn. They are drawn in Java (the native
  * library that this stood for is in no file), so they always can.
  */
 public class NativeImageProcessor {
-    public static boolean a = true;
+    public static boolean available = true;
 }

@@ -7,10 +7,10 @@ import com.brinelin.imageeditlibrary.editimage.adapter.filter.local.VintageFilte
 
 /**
  * The vintage tab's filters, drawn in Java as the photo editor's vintage tab draws them (the native
- * library that they stand for is in no file). a: whether they can be drawn, which they always can.
+ * library that they stand for is in no file). available: whether they can be drawn, which they always can.
  */
 public class PhotoProcessing {
-    public static boolean a = true;
+    public static boolean available = true;
 
     /** The photo through vintage filter style (its item in the tab), a new bitmap. */
     public static Bitmap filterPhoto(Bitmap source, int style) {

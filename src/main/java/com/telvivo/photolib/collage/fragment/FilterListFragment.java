@@ -733,13 +733,13 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     @Override
     public void onClick(View view) {
         if (view == fruitTab) {
-            // The tab opens only when PhotoProcessing.a is true. Otherwise a toast is shown and
+            // The tab opens only when PhotoProcessing.available is true. Otherwise a toast is shown and
             // nothing changes.
             boolean isUnsupportAction = false;
             if (fruitTab == fruitTab) {
-                isUnsupportAction = !PhotoProcessing.a;
+                isUnsupportAction = !PhotoProcessing.available;
             } else if (vintageTab == fruitTab) {
-                isUnsupportAction = !NativeImageProcessor.a;
+                isUnsupportAction = !NativeImageProcessor.available;
             }
             if (isUnsupportAction) {
                 if (getActivity() != null) {
@@ -864,13 +864,13 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
             ImageUtils.onResume();
 
         } else if (view == vintageTab) {
-            // The tab opens only when NativeImageProcessor.a is true. Otherwise a toast is shown
+            // The tab opens only when NativeImageProcessor.available is true. Otherwise a toast is shown
             // and nothing changes.
             boolean isUnsupportAction = false;
             if (fruitTab == vintageTab) {
-                isUnsupportAction = !PhotoProcessing.a;
+                isUnsupportAction = !PhotoProcessing.available;
             } else if (vintageTab == vintageTab) {
-                isUnsupportAction = !NativeImageProcessor.a;
+                isUnsupportAction = !NativeImageProcessor.available;
             }
             if (isUnsupportAction) {
                 if (getActivity() != null) {
