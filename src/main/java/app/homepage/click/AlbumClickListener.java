@@ -37,7 +37,7 @@ public class AlbumClickListener implements View.OnClickListener {
                 }
             }
             StringUtils.putBoolean(activity, "is_enter_from_homepage", true);
-            ImageSelectorActivity.q(activity, 275, false, 9);
+            ImageSelectorActivity.openForResult(activity, 275, false, 9);
             activity.overridePendingTransition(R.anim.activity_in, 0);
             // Updated only after launching, so a tap that ended in a permission request isn't
             // throttled.

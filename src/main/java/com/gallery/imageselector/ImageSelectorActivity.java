@@ -79,11 +79,6 @@ public class ImageSelectorActivity extends AppCompatActivity {
         return true;
     });
 
-    /** The home screen's album button opens the picker under this name. */
-    public static void q(Activity activity, int requestCode, boolean singleSelect, int maxCount) {
-        openForResult(activity, requestCode, singleSelect, maxCount);
-    }
-
     public static void openForResult(Activity activity, int requestCode, boolean singleSelect, int maxCount) {
         Intent intent = new Intent(activity, ImageSelectorActivity.class);
         intent.putExtra("max_select_count", maxCount);
