@@ -64,9 +64,9 @@ public class HueClickListener
       {
         activity.currentState.secondValue = leftValue;
         HueMapper hueFilter = activity.hueMapper;
-        // The field and the h call get the same value so they stay in step.
+        // The field and the setFloat call get the same value so they stay in step.
         hueFilter.saturation = leftValue;
-        hueFilter.h(hueFilter.saturationLocation, leftValue);
+        hueFilter.setFloat(hueFilter.saturationLocation, leftValue);
         activity.gpuImageView.requestRender();
       }
       

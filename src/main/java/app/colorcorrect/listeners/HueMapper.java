@@ -57,16 +57,17 @@ public class HueMapper extends GPUImageFilter {
     /** Hue turn in degrees. */
     public void setHue(float hue) {
         this.hue = hue;
-        h(hueLocation, (float) Math.toRadians(hue % 360f));
+        setFloat(hueLocation, (float) Math.toRadians(hue % 360f));
     }
 
     public void setChroma(float chroma) {
         saturation = chroma;
-        h(saturationLocation, chroma);
+        setFloat(saturationLocation, chroma);
     }
 
     /** Sets a float uniform of the shader. */
-    public void h(int location, float value) {
-        setFloat(location, value);
+    @Override
+    public void setFloat(int location, float value) {
+        super.setFloat(location, value);
     }
 }
