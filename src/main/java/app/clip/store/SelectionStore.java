@@ -23,7 +23,7 @@ public class SelectionStore {
     /** Opens the picker again, as after its last photo of a folder was deleted. */
     public static void startSelection(Activity activity, int maxSelectCount, boolean isSingle,
             int requestCode, String folderPath) {
-        ImageProductionActivity.start2(activity, isSingle, maxSelectCount, folderPath);
+        ImageProductionActivity.start(activity, isSingle, maxSelectCount, folderPath);
     }
 
     /** The multi-photo picker's folders: all the photos first, then one folder a directory. */

@@ -2569,7 +2569,7 @@ public class ImageProductionActivity extends AppCompatActivity {
   /**
    * Starts the screen with selection limits and a folder path as extras.
    */
-  public static void start2(Activity activity, boolean is_single, int max_select_count,
+  public static void start(Activity activity, boolean is_single, int max_select_count,
       String folderPath) {
     Intent intent = new Intent(activity, ImageProductionActivity.class);
     intent.putExtra("max_select_count", max_select_count);
