@@ -236,7 +236,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 	 * launches a fresh BufferSwapper. It does nothing without an open camera or when
 	 * isPackageMismatch reports true.
 	 */
-	public void start3()
+	public void startPreview()
 	{
 		synchronized (this)
 		{
@@ -1775,7 +1775,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 					frameData[0].allocate(previewFrameSize);
 					frameData[1].allocate(previewFrameSize);
 
-					// The buffer is queued before preview starts (start3 calls resumePreview), so
+					// The buffer is queued before preview starts (startPreview calls resumePreview), so
 					// the first preview frame already has a buffer to land in.
 					camera.addCallbackBuffer(previewBuffer);
 
@@ -1905,7 +1905,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 		}
 
 		openCamera(frontFacing);
-		start3();
+		startPreview();
 
 		restarting = false;
 	}

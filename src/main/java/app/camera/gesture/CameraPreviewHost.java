@@ -1022,7 +1022,7 @@ public class CameraPreviewHost {
                     this.cameraManager.releaseCamera();
                 }
                 this.cameraManager.openCamera(renderer.frontCamera);
-                this.cameraManager.start3();
+                this.cameraManager.startPreview();
                 // Only the last argument differs: true for the back camera, false for the front.
                 if (!renderer.frontCamera) {
                     renderer.updateTextureMatrix(this.cameraManager.displayOrientation, renderer.frontCamera, true);

@@ -34,7 +34,7 @@ public class MirrorToggleTask implements Runnable {
                 controller.releaseCamera();
             }
             controller.openCamera(new_mirrored);
-            controller.start3();
+            controller.startPreview();
             controller.restarting = false;
         }
         GLRender render2 = this.listener;
