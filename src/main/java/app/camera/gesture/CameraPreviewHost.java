@@ -263,7 +263,7 @@ public class CameraPreviewHost {
                 // delayed mode restore is removed. focusPending is cleared before the new mode is
                 // set, so a stale task cannot switch the camera back afterwards.
                 this.cameraManager.cancelAutoFocus();
-                this.onAutoFocus2(false, true);
+                this.onAutoFocusResult(false, true);
                 this.cancelPendingFocusReset();
                 this.focusPending = false;
                 this.cameraManager.setFocusMode(modeString);
@@ -298,7 +298,7 @@ public class CameraPreviewHost {
      * straight to idle with no timestamp. Otherwise the state becomes 1 or 2, and the time is
      * stored so drawOverlay can return it to idle later.
      */
-    public void onAutoFocus2(boolean complete, boolean flag) {
+    public void onAutoFocusResult(boolean complete, boolean flag) {
         if (flag) {
             this.focusState = 3;
         }
@@ -1129,7 +1129,7 @@ public class CameraPreviewHost {
     }
 
     /**
-     * Removes the delayed focus-mode restore posted by onAutoFocus2, if there is one.
+     * Removes the delayed focus-mode restore posted by onAutoFocusResult, if there is one.
      */
     public void cancelPendingFocusReset() {
         if (this.focusResetTask != null) {
@@ -1567,7 +1567,7 @@ public class CameraPreviewHost {
             if (this.exposureLockSupported) {
                 this.exposureLocked = !this.exposureLocked;
                 this.cameraManager.cancelAutoFocus();
-                onAutoFocus2(false, true);
+                onAutoFocusResult(false, true);
                 CameraController cameraManager = this.cameraManager;
                 boolean lock = this.exposureLocked;
                 if (cameraManager.camera != null) {
@@ -1590,7 +1590,7 @@ public class CameraPreviewHost {
             if (this.cameraManager != null) {
                 cancelPendingFocusReset();
                 // A camera in continuous focus is switched to the auto mode for this run.
-                // focusPending records the switch so the delayed task from onAutoFocus2 can
+                // focusPending records the switch so the delayed task from onAutoFocusResult can
                 // restore the selected mode. If auto is not among the modes, the camera stays in
                 // continuous focus.
                 if (this.cameraManager.isContinuousFocus()) {
@@ -1615,7 +1615,7 @@ public class CameraPreviewHost {
                     this.cameraManager.autoFocus(new Camera.AutoFocusCallback() {
                         @Override
                         public void onAutoFocus(boolean success, Camera camera) {
-                            CameraPreviewHost.this.onAutoFocus2(success, false);
+                            CameraPreviewHost.this.onAutoFocusResult(success, false);
                         }
                     });
                 } else if (this.tapFocusSet) {
