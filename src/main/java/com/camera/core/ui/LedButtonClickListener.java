@@ -69,7 +69,7 @@ public class LedButtonClickListener implements View.OnClickListener {
             } else if (activity.frontFlashMode.equals("front_led_on")) {
                 CoolCameraApplication.frontFlashEnabled = false;
                 activity.ledButton.setSelected(false);
-                activity.hideZoomControls2();
+                activity.hideExposureControls();
                 activity.zoomLensLayout.setVisibility(View.VISIBLE);
                 activity.frontFlashMode = "front_flash_off";
                 activity.ledButton.setImageResource(R.drawable.ic_flash_off);

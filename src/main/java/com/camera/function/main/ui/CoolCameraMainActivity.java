@@ -3746,7 +3746,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
                                    CoolCameraMainActivity activity = CoolCameraMainActivity.this;
                                    if(!activity.glRender.Z){
                                        if (activity.isSeekBarCountdownActive()) {
-                                           CoolCameraMainActivity.this.hideZoomControls2();
+                                           CoolCameraMainActivity.this.hideExposureControls();
                                        }
                                        // keep the seek bar visible for a while after touch
                                        CoolCameraMainActivity.this.showSeekBarTemporarily(3000L);
@@ -5792,7 +5792,7 @@ public TextView bigEyesLevel5Text;
     public final void hideControls() {
         if (!galleryEnabled) {
             hideTimerText();
-            hideZoomControls2();
+            hideExposureControls();
             hideVideoSpeedLayout();
 
             zoomLensLayout.setVisibility(View.INVISIBLE);
@@ -6501,7 +6501,7 @@ public TextView bigEyesLevel5Text;
         if (this.videoSpeedLayout != null && PreferenceManager.getDefaultSharedPreferences(this).getBoolean("preference_video_speed_value", false)) {
             this.videoSpeedLayout.setVisibility(View.GONE);
         }
-        hideZoomControls2();
+        hideExposureControls();
     }
 
     // Applies the stored rear or front beauty level that fits the given event code
@@ -7600,7 +7600,7 @@ public TextView bigEyesLevel5Text;
                 videoSpeedLayout.setVisibility(View.GONE);
         }
 
-        hideZoomControls2();
+        hideExposureControls();
     }
 
     public void refreshRecordMode()
@@ -7640,7 +7640,7 @@ public TextView bigEyesLevel5Text;
         }
     }
 
-    public void hideZoomControls2()
+    public void hideExposureControls()
     {
         // INVISIBLE rather than GONE keeps the space these views take, so the surrounding layout
         // does not shift.
@@ -9139,7 +9139,7 @@ public TextView bigEyesLevel5Text;
                         CoolCameraMainActivity.this.cancelAutoHide();
                     }
                     if (CoolCameraMainActivity.this.isSeekBarCountdownActive()) {
-                        CoolCameraMainActivity.this.hideZoomControls2();
+                        CoolCameraMainActivity.this.hideExposureControls();
                     }
                     if (CoolCameraMainActivity.this.isStatusCountdownActive()) {
                         CoolCameraMainActivity.this.cancelDelayedTimer();
