@@ -1927,7 +1927,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
 
 
-    public ImageButton flashButton2;
+    public ImageButton whiteBalanceButton;
 
 
     public ImageButton settingsButton2;
@@ -3654,7 +3654,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public void resetWhiteBalance() {
         mirrorLayout.setSelected(false);
-        flashButton2.setImageResource(R.drawable.ic_white_balance);
+        whiteBalanceButton.setImageResource(R.drawable.ic_white_balance);
         isoRecycler.setVisibility(View.INVISIBLE);
         marqueeTextMiddle.setTextColor(getResources().getColor(R.color.white));
     }
@@ -3879,7 +3879,7 @@ public LinearLayout beautyBar;
         hintText2 = findViewById(R.id.pro_mode_name);
 
         effectButton = findViewById(R.id.ib_scene);
-        flashButton2 = findViewById(R.id.ib_white_balance);
+        whiteBalanceButton = findViewById(R.id.ib_white_balance);
         colorButton = findViewById(R.id.ib_color);
         filterToggleButton = findViewById(R.id.ib_iso);
         exposureButton = findViewById(R.id.ib_exposure);
@@ -4052,7 +4052,7 @@ public LinearLayout beautyBar;
                 else
                 {
                     mirrorLayout.setSelected(true);
-                    flashButton2.setImageResource(R.drawable.ic_white_balance_slt);
+                    whiteBalanceButton.setImageResource(R.drawable.ic_white_balance_slt);
                  
                     flashModeIcon.setVisibility(View.GONE);
                     isoRecycler.setVisibility(View.VISIBLE);
