@@ -3809,7 +3809,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageButton exposureButton;
 
-    public ImageButton beautyButton4;
+    public ImageButton focusButton;
 
     public List<String> colorNames;
 
@@ -3883,7 +3883,7 @@ public LinearLayout beautyBar;
         colorButton = findViewById(R.id.ib_color);
         filterToggleButton = findViewById(R.id.ib_iso);
         exposureButton = findViewById(R.id.ib_exposure);
-        beautyButton4 = findViewById(R.id.ib_focus);
+        focusButton = findViewById(R.id.ib_focus);
 
         // The handlers below read the preferences at click time, so the hint always shows the
         // currently stored value.
@@ -4212,7 +4212,7 @@ public LinearLayout beautyBar;
                     focusView.setVisibility(View.INVISIBLE); // 隐藏分隔线
                 } else {
                     bottomBarLayout2.setSelected(true);
-                    beautyButton4.setImageResource(R.drawable.ic_focus_slt);
+                    focusButton.setImageResource(R.drawable.ic_focus_slt);
                     flashModeIcon.setVisibility(View.GONE);
                     previewList.setVisibility(View.VISIBLE);
                     focusView.setVisibility(View.VISIBLE); // 显示分隔线
@@ -10303,7 +10303,7 @@ public TextView bigEyesLevel5Text;
 
     public void resetUiState() {
         bottomBarLayout2.setSelected(false);
-        beautyButton4.setImageResource(R.drawable.ic_focus);
+        focusButton.setImageResource(R.drawable.ic_focus);
         previewList.setVisibility(View.INVISIBLE);
         marqueeTextSub.setTextColor(getResources().getColor(R.color.white));
     }
