@@ -3912,9 +3912,9 @@ public LinearLayout beautyBar;
         colorRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // The scene panel uses HideHintTaskU both here and when its button opens the
+                // The scene panel uses HideHintTask both here and when its button opens the
                 // panel. Each panel keeps one task type for its touch and its open click.
-                scheduleHide(new HideHintTaskU());
+                scheduleHide(new HideHintTask());
                 return false;
             }
         });
@@ -4035,7 +4035,7 @@ public LinearLayout beautyBar;
                     resetWhiteBalance();
                     resetExposurePanel();
                     resetUiState();
-                    scheduleHide(new HideHintTaskU());
+                    scheduleHide(new HideHintTask());
                 }
             }
         });
@@ -9809,7 +9809,7 @@ public TextView bigEyesLevel5Text;
     /**
      * Same behaviour as FocusHideTask.
      */
-    public class HideHintTaskU extends TimerTask {
+    public class HideHintTask extends TimerTask {
 
         @Override
         public void run() {
