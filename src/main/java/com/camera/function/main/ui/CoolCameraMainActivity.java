@@ -1420,7 +1420,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     
     public int beautyLevel;
 
-    public int beautyLevel2;
+    public int toneLevel;
 
     
     public boolean collageMode;
@@ -1862,8 +1862,8 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
         if (activity.beautyLevel != 0) {
             activity.glRender.setBeautyLevel(activity, activity.beautyLevel);
         }
-        if (activity.beautyLevel2 != 0) {
-            activity.glRender.setToneLevel(activity.beautyLevel2);
+        if (activity.toneLevel != 0) {
+            activity.glRender.setToneLevel(activity.toneLevel);
         }
     }
 
@@ -5388,10 +5388,10 @@ public TextView bigEyesLevel5Text;
             if (!filterApplied && !hasDownloadedEffects && !beautyActive) {
                 reductionButton.setVisibility(View.GONE);
             }
-            this.beautyLevel2 = 0;
+            this.toneLevel = 0;
         } else {
             reductionButton.setVisibility(View.VISIBLE);
-            this.beautyLevel2 = beautyToneRealTime;
+            this.toneLevel = beautyToneRealTime;
         }
 
         glRender.setToneLevel(beautyToneRealTime);
