@@ -192,6 +192,10 @@ public class CoolCameraMainActivityTest {
         Camera device = camera.previewController.cameraManager.camera;
         Camera.Size size = device.getParameters().getPreviewSize();
         shadowOf(device).invokePreviewCallback(new byte[size.width * size.height * 3 / 2]);
+        // The renderer's surface comes up on its own thread; the screen flash waits for it.
+        for (int i = 0; i < 500 && !camera.glRender.ready; i++) {
+            java.util.concurrent.locks.LockSupport.parkNanos(10_000_000L);
+        }
         return camera;
     }
 
