@@ -10,44 +10,41 @@ import android.view.View;
 
 /**
  * Stand-in for the BubbleSeekBar library (com.xw.repo), which no registry serves, under the
- * obfuscated member names that the app calls. A horizontal slider from a_4 (min) to b (max) that
- * snaps to q sections; dragging it reports the new progress to the listener with fromUser true.
- * The bubble above the thumb is not drawn.
+ * library's member names, public so that the app can copy its settings in. A horizontal slider
+ * from mMin to mMax that snaps to mSectionCount sections when isSeekStepSection is on; dragging
+ * it reports the new progress to the listener with fromUser true. The bubble above the thumb is
+ * not drawn.
  */
 public class BubbleSeekBar extends View {
-    /** Progress listener: a(bar, progress, progressFloat, fromUser). */
-    public interface k_2 {
-        void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser);
+    /** Progress listener: onProgressChanged(bar, progress, progressFloat, fromUser). */
+    public interface OnProgressChangedListener {
+        void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser);
     }
 
-    /** Listener adapter with an empty a(). */
-    public static class l_2 implements k_2 {
+    /** Listener adapter with an empty onProgressChanged(). */
+    public static abstract class OnProgressChangedListenerAdapter implements OnProgressChangedListener {
         @Override
-        public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+        public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         }
     }
 
-    /** The adapter under its readable name. */
-    public static class OnProgressChangedListenerAdapter extends l_2 {
-    }
-
     // min, max, progress, float type
-    public float a_4 = 0f, b = 100f, c = 0f;
-    public boolean i;
+    public float mMin = 0f, mMax = 100f, mProgress = 0f;
+    public boolean isFloatType;
     // track size, second track size, thumb radius, thumb radius while dragging
-    public int j = BubbleUtils.dp2px(2), k = BubbleUtils.dp2px(2), l = BubbleUtils.dp2px(8), m = BubbleUtils.dp2px(8);
+    public int mTrackSize = BubbleUtils.dp2px(2), mSecondTrackSize = BubbleUtils.dp2px(2), mThumbRadius = BubbleUtils.dp2px(8), mThumbRadiusOnDragging = BubbleUtils.dp2px(8);
     // track, second track and thumb colours; section count
-    public int n = 0xFF888888, o = 0xFFFFFFFF, p = 0xFFFFFFFF, q = 10;
-    public boolean r, s, t;
-    public int u, v, w, x;
-    public boolean y;
-    public int z, A;
-    public boolean B, C = true, D, E, G, I, J;
-    public long F, H;
+    public int mTrackColor = 0xFF888888, mSecondTrackColor = 0xFFFFFFFF, mThumbColor = 0xFFFFFFFF, mSectionCount = 10;
+    public boolean isShowSectionMark, isAutoAdjustSectionMark, isShowSectionText;
+    public int mSectionTextSize, mSectionTextColor, mSectionTextPosition, mSectionTextInterval;
+    public boolean isShowThumbText;
+    public int mThumbTextSize, mThumbTextColor;
+    public boolean isShowProgressInFloat, isTouchToSeek = true, isSeekStepSection, isSeekBySection, isAlwaysShowBubble, isHideBubble, isRtl;
+    public long mAnimDuration, mAlwaysShowBubbleDelay;
     // bubble colour, bubble text size, bubble text colour
-    public int K, L, M;
-    public k_2 b0;
-    public Object q0;
+    public int mBubbleColor, mBubbleTextSize, mBubbleTextColor;
+    public OnProgressChangedListener mProgressListener;
+    public BubbleConfigBuilder mConfigBuilder;
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public BubbleSeekBar(Context context) {
@@ -57,90 +54,90 @@ public class BubbleSeekBar extends View {
     public BubbleSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (attrs != null) {
-            a_4 = floatAttribute(attrs, "bsb_min", a_4);
-            b = floatAttribute(attrs, "bsb_max", b);
-            c = floatAttribute(attrs, "bsb_progress", a_4);
+            mMin = floatAttribute(attrs, "bsb_min", mMin);
+            mMax = floatAttribute(attrs, "bsb_max", mMax);
+            mProgress = floatAttribute(attrs, "bsb_progress", mMin);
         }
-        i();
+        initConfigByPriority();
     }
 
     /** A builder holding this bar's settings; the caller copies them back. */
     public BubbleConfigBuilder getConfigBuilder() {
         BubbleConfigBuilder builder = new BubbleConfigBuilder();
-        builder.min = a_4;
-        builder.max = b;
-        builder.progress = c;
-        builder.floatType = i;
-        builder.trackSize = j;
-        builder.secondTrackSize = k;
-        builder.thumbRadius = l;
-        builder.thumbRadiusOnDragging = m;
-        builder.trackColor = n;
-        builder.secondTrackColor = o;
-        builder.thumbColor = p;
-        builder.sectionCount = q;
+        builder.min = mMin;
+        builder.max = mMax;
+        builder.progress = mProgress;
+        builder.floatType = isFloatType;
+        builder.trackSize = mTrackSize;
+        builder.secondTrackSize = mSecondTrackSize;
+        builder.thumbRadius = mThumbRadius;
+        builder.thumbRadiusOnDragging = mThumbRadiusOnDragging;
+        builder.trackColor = mTrackColor;
+        builder.secondTrackColor = mSecondTrackColor;
+        builder.thumbColor = mThumbColor;
+        builder.sectionCount = mSectionCount;
         builder.mBubbleSeekBar = this;
         return builder;
     }
 
     /** Checks the settings: max above min, progress inside them, at least one section. */
-    public void i() {
-        if (b <= a_4) {
-            b = a_4 + 100f;
+    public void initConfigByPriority() {
+        if (mMax <= mMin) {
+            mMax = mMin + 100f;
         }
-        if (q <= 0) {
-            q = 10;
+        if (mSectionCount <= 0) {
+            mSectionCount = 10;
         }
-        c = Math.max(a_4, Math.min(b, c));
+        mProgress = Math.max(mMin, Math.min(mMax, mProgress));
     }
 
     /** Applies the settings to the view. */
-    public void f() {
+    public void calculateRadiusOfBubble() {
         invalidate();
     }
 
-    public void setOnProgressChangedListener(k_2 listener) {
-        b0 = listener;
+    public void setOnProgressChangedListener(OnProgressChangedListener listener) {
+        mProgressListener = listener;
     }
 
     public int getProgress() {
-        return Math.round(c);
+        return Math.round(mProgress);
     }
 
     public float getProgressFloat() {
-        return c;
+        return mProgress;
     }
 
     public float getMin() {
-        return a_4;
+        return mMin;
     }
 
     public float getMax() {
-        return b;
+        return mMax;
     }
 
     public void setProgress(float progress) {
-        c = Math.max(a_4, Math.min(b, progress));
-        if (b0 != null) {
-            b0.a(this, getProgress(), getProgressFloat(), false);
+        mProgress = Math.max(mMin, Math.min(mMax, progress));
+        if (mProgressListener != null) {
+            mProgressListener.onProgressChanged(this, getProgress(), getProgressFloat(), false);
         }
         invalidate();
     }
 
     @Override
     public void onDraw(Canvas canvas) {
-        float left = getPaddingLeft() + m;
-        float right = getWidth() - getPaddingRight() - m;
+        float left = getPaddingLeft() + mThumbRadiusOnDragging;
+        float right = getWidth() - getPaddingRight() - mThumbRadiusOnDragging;
         float cy = getHeight() / 2f;
-        float x = left + (right - left) * (c - a_4) / (b - a_4);
-        paint.setColor(n);
-        paint.setStrokeWidth(j);
+        float thumbX = left + (right - left) * (mProgress - mMin) / (mMax - mMin);
+        paint.setColor(mTrackColor);
+        paint.setStrokeWidth(mTrackSize);
         canvas.drawLine(left, cy, right, cy, paint);
-        paint.setColor(o);
-        paint.setStrokeWidth(k);
-        canvas.drawLine(left, cy, x, cy, paint);
-        paint.setColor(p);
-        canvas.drawCircle(x, cy, l, paint);
+        paint.setColor(mSecondTrackColor);
+        paint.setStrokeWidth(mSecondTrackSize);
+        canvas.drawLine(left, cy, thumbX, cy, paint);
+        paint.setColor(mThumbColor);
+        canvas.drawCircle(thumbX, cy, mThumbRadius, paint);
     }
 
     @Override
@@ -150,18 +147,18 @@ public class BubbleSeekBar extends View {
         }
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
-            float left = getPaddingLeft() + m;
-            float right = getWidth() - getPaddingRight() - m;
+            float left = getPaddingLeft() + mThumbRadiusOnDragging;
+            float right = getWidth() - getPaddingRight() - mThumbRadiusOnDragging;
             float fraction = right > left ? (event.getX() - left) / (right - left) : 0f;
             fraction = Math.max(0f, Math.min(1f, fraction));
-            float value = a_4 + fraction * (b - a_4);
-            if (D) {
-                float step = (b - a_4) / q;
-                value = a_4 + Math.round((value - a_4) / step) * step;
+            float value = mMin + fraction * (mMax - mMin);
+            if (isSeekStepSection) {
+                float step = (mMax - mMin) / mSectionCount;
+                value = mMin + Math.round((value - mMin) / step) * step;
             }
-            c = Math.max(a_4, Math.min(b, value));
-            if (b0 != null) {
-                b0.a(this, getProgress(), getProgressFloat(), true);
+            mProgress = Math.max(mMin, Math.min(mMax, value));
+            if (mProgressListener != null) {
+                mProgressListener.onProgressChanged(this, getProgress(), getProgressFloat(), true);
             }
             invalidate();
         }

@@ -11,7 +11,7 @@ public class AmountSeekListener extends BubbleSeekBar.OnProgressChangedListenerA
     }
 
     @Override  // com.xw.repo.BubbleSeekBar.OnProgressChangedListenerAdapter
-    public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         float amount = progressFloat * 0.005f;
         this.activity.currentState.thirdValue = amount;
         this.activity.perspectiveView.applyDrag(amount);

@@ -11,7 +11,7 @@ public class BubbleProgressListener extends BubbleSeekBar.OnProgressChangedListe
     }
 
     @Override
-    public void a(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int i, float v, boolean b) {
         // Only the integer progress is stored and applied; the float value and the boolean are
         // ignored.
         activity.currentState.firstValue = i;

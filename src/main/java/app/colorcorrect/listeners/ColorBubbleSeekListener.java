@@ -11,7 +11,7 @@ public class ColorBubbleSeekListener extends BubbleSeekBar.OnProgressChangedList
     }
 
     @Override // com.xw.repo.BubbleSeekBar.OnProgressChangedListenerAdapter
-    public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+    public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
         float value = progress;
         this.activity.currentState.secondValue = value;
         this.activity.perspectiveView.applyVertical(value);

@@ -515,53 +515,53 @@ public class ColorCorrectionActivity extends AppCompatActivity {
 
         // copies the builder values into the seek bar it belongs to
         BubbleSeekBar target = builder.mBubbleSeekBar;
-        target.a_4 = builder.min;
-        target.b = builder.max;
-        target.c = builder.progress;
-        target.i = builder.floatType;
-        target.j = builder.trackSize;
-        target.k = builder.secondTrackSize;
-        target.l = builder.thumbRadius;
-        target.m = dragRadius;
-        target.n = builder.trackColor;
-        target.o = builder.secondTrackColor;
-        target.p = builder.thumbColor;
-        target.q = builder.sectionCount;
-        target.r = builder.showSectionMark;
-        target.s = builder.autoAdjustSectionMark;
-        target.t = builder.showSectionText;
-        target.u = builder.sectionTextSize;
-        target.v = builder.sectionTextColor;
-        target.w = builder.sectionTextPosition;
-        target.x = builder.sectionTextInterval;
-        target.y = builder.showThumbText;
-        target.z = builder.thumbTextSize;
-        target.A = builder.thumbTextColor;
-        target.B = builder.showProgressInFloat;
-        target.F = builder.animDuration;
-        target.C = true;
-        target.D = true;
-        target.E = builder.seekBySection;
-        target.K = builder.bubbleColor;
-        target.L = builder.bubbleTextSize;
-        target.M = builder.bubbleTextColor;
-        target.G = builder.alwaysShowBubble;
-        target.H = builder.alwaysShowBubbleDelay;
-        target.I = builder.hideBubble;
-        target.J = builder.rtl;
-        target.i();
-        target.f();
+        target.mMin = builder.min;
+        target.mMax = builder.max;
+        target.mProgress = builder.progress;
+        target.isFloatType = builder.floatType;
+        target.mTrackSize = builder.trackSize;
+        target.mSecondTrackSize = builder.secondTrackSize;
+        target.mThumbRadius = builder.thumbRadius;
+        target.mThumbRadiusOnDragging = dragRadius;
+        target.mTrackColor = builder.trackColor;
+        target.mSecondTrackColor = builder.secondTrackColor;
+        target.mThumbColor = builder.thumbColor;
+        target.mSectionCount = builder.sectionCount;
+        target.isShowSectionMark = builder.showSectionMark;
+        target.isAutoAdjustSectionMark = builder.autoAdjustSectionMark;
+        target.isShowSectionText = builder.showSectionText;
+        target.mSectionTextSize = builder.sectionTextSize;
+        target.mSectionTextColor = builder.sectionTextColor;
+        target.mSectionTextPosition = builder.sectionTextPosition;
+        target.mSectionTextInterval = builder.sectionTextInterval;
+        target.isShowThumbText = builder.showThumbText;
+        target.mThumbTextSize = builder.thumbTextSize;
+        target.mThumbTextColor = builder.thumbTextColor;
+        target.isShowProgressInFloat = builder.showProgressInFloat;
+        target.mAnimDuration = builder.animDuration;
+        target.isTouchToSeek = true;
+        target.isSeekStepSection = true;
+        target.isSeekBySection = builder.seekBySection;
+        target.mBubbleColor = builder.bubbleColor;
+        target.mBubbleTextSize = builder.bubbleTextSize;
+        target.mBubbleTextColor = builder.bubbleTextColor;
+        target.isAlwaysShowBubble = builder.alwaysShowBubble;
+        target.mAlwaysShowBubbleDelay = builder.alwaysShowBubbleDelay;
+        target.isHideBubble = builder.hideBubble;
+        target.isRtl = builder.rtl;
+        target.initConfigByPriority();
+        target.calculateRadiusOfBubble();
 
         // The listener is told the new progress with fromUser false. The slider listeners in
         // onCreate ignore such calls, so configuring a bar does not overwrite currentState.
-        BubbleSeekBar.k_2 listener = target.b0;
+        BubbleSeekBar.OnProgressChangedListener listener = target.mProgressListener;
         if (listener != null) {
-            listener.a(target, target.getProgress(), target.getProgressFloat(), false);
+            listener.onProgressChanged(target, target.getProgress(), target.getProgressFloat(), false);
             target.getProgress();
             target.getProgressFloat();
         }
 
-        target.q0 = null;
+        target.mConfigBuilder = null;
         target.requestLayout();
     }
 
@@ -1398,9 +1398,9 @@ public class ColorCorrectionActivity extends AppCompatActivity {
             // fromUser false, and that call is ignored here. The integer progress is stored on
             // currentState so that Done, the compare button and renderState can replay it. A tool
             // must have set mapper before this bar can be moved.
-            seekBar.setOnProgressChangedListener(new BubbleSeekBar.l_2() {
+            seekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
                 @Override
-                public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+                public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                     if (fromUser) {
                         float value = currentState.firstValue = progress;
                         mapper.applyFirst(value);
@@ -1412,9 +1412,9 @@ public class ColorCorrectionActivity extends AppCompatActivity {
 
             // Second slider. It feeds currentState.secondValue and mapper.applySecond the same way
             // the first slider feeds firstValue.
-            secondSeekBar.setOnProgressChangedListener(new BubbleSeekBar.l_2() {
+            secondSeekBar.setOnProgressChangedListener(new BubbleSeekBar.OnProgressChangedListenerAdapter() {
                 @Override
-                public void a(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
+                public void onProgressChanged(BubbleSeekBar bubbleSeekBar, int progress, float progressFloat, boolean fromUser) {
                     if (fromUser) {
                         float value = currentState.secondValue = progress;
                         mapper.applySecond(value);

@@ -53,55 +53,55 @@ public class BubbleSeekBar extends com.xw.repo.BubbleSeekBar {
     @Override
     public ConfigBuilder getConfigBuilder() {
         ConfigBuilder builder = new ConfigBuilder();
-        builder.min = a_4;
-        builder.max = b;
-        builder.progress = c;
-        builder.floatType = i;
-        builder.trackSize = j;
-        builder.secondTrackSize = k;
-        builder.thumbRadius = l;
-        builder.thumbRadiusOnDragging = m;
-        builder.trackColor = n;
-        builder.secondTrackColor = o;
-        builder.thumbColor = p;
-        builder.sectionCount = q;
-        builder.animDuration = F;
-        builder.touchToSeek = C;
-        builder.seekStepSection = D;
-        builder.seekBySection = E;
-        builder.bubbleColor = K;
-        builder.bubbleTextSize = L;
-        builder.bubbleTextColor = M;
+        builder.min = mMin;
+        builder.max = mMax;
+        builder.progress = mProgress;
+        builder.floatType = isFloatType;
+        builder.trackSize = mTrackSize;
+        builder.secondTrackSize = mSecondTrackSize;
+        builder.thumbRadius = mThumbRadius;
+        builder.thumbRadiusOnDragging = mThumbRadiusOnDragging;
+        builder.trackColor = mTrackColor;
+        builder.secondTrackColor = mSecondTrackColor;
+        builder.thumbColor = mThumbColor;
+        builder.sectionCount = mSectionCount;
+        builder.animDuration = mAnimDuration;
+        builder.touchToSeek = isTouchToSeek;
+        builder.seekStepSection = isSeekStepSection;
+        builder.seekBySection = isSeekBySection;
+        builder.bubbleColor = mBubbleColor;
+        builder.bubbleTextSize = mBubbleTextSize;
+        builder.bubbleTextColor = mBubbleTextColor;
         builder.seekBar = this;
         return builder;
     }
 
     /** Hands the settings set by name to the slider and checks them. */
     public void applyConfig() {
-        a_4 = min;
-        b = max;
-        c = progress;
-        i = floatType;
-        j = trackSize;
-        k = secondTrackSize;
-        l = thumbRadius;
-        m = thumbRadiusOnDragging;
-        n = trackColor;
-        o = secondTrackColor;
-        p = thumbColor;
-        q = sectionCount;
-        F = animDuration;
-        C = touchToSeek;
-        D = seekStepSection;
-        E = seekBySection;
-        K = bubbleColor;
-        L = bubbleTextSize;
-        M = bubbleTextColor;
-        i();
+        mMin = min;
+        mMax = max;
+        mProgress = progress;
+        isFloatType = floatType;
+        mTrackSize = trackSize;
+        mSecondTrackSize = secondTrackSize;
+        mThumbRadius = thumbRadius;
+        mThumbRadiusOnDragging = thumbRadiusOnDragging;
+        mTrackColor = trackColor;
+        mSecondTrackColor = secondTrackColor;
+        mThumbColor = thumbColor;
+        mSectionCount = sectionCount;
+        mAnimDuration = animDuration;
+        isTouchToSeek = touchToSeek;
+        isSeekStepSection = seekStepSection;
+        isSeekBySection = seekBySection;
+        mBubbleColor = bubbleColor;
+        mBubbleTextSize = bubbleTextSize;
+        mBubbleTextColor = bubbleTextColor;
+        initConfigByPriority();
     }
 
     public void initLayout() {
-        f();
+        calculateRadiusOfBubble();
     }
 
     public void setCustomSectionTextArray(j_2 customizer) {
@@ -111,9 +111,9 @@ public class BubbleSeekBar extends com.xw.repo.BubbleSeekBar {
 
     public void setOnProgressChangedListener(final k_2 listener) {
         progressListener = listener;
-        setOnProgressChangedListener(new l_2() {
+        setOnProgressChangedListener(new OnProgressChangedListenerAdapter() {
             @Override
-            public void a(com.xw.repo.BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser) {
+            public void onProgressChanged(com.xw.repo.BubbleSeekBar bar, int progress, float progressFloat, boolean fromUser) {
                 listener.a(BubbleSeekBar.this, progress, progressFloat);
             }
         });
