@@ -1,6 +1,6 @@
 /* Stand-in for BannerViewPager's adapter (com.zhpan.bannerview, not served): pages of the layout
- * getLayoutId, bound by d, repeated so that the pager loops; a click on a page goes to the app's
- * app.banner.BannerClickListener with the page's position. */
+ * getLayoutId, bound by bindData, repeated so that the pager loops; a click on a page goes to the
+ * app's app.banner.BannerClickListener with the page's position. */
 package com.zhpan.bannerview;
 
 import android.view.LayoutInflater;
@@ -18,17 +18,17 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
     /** Pages the pager can scroll through before it reaches an end. */
     public static final int LOOP = 500;
 
-    public final List<T> a = new ArrayList<>();
-    public BannerViewPager.c_2 c;
+    public final List<T> mList = new ArrayList<>();
+    public BannerViewPager.OnPageClickListener mPageClickListener;
 
     /** The number of real pages. */
-    public int b() {
-        return a.size();
+    public int getListSize() {
+        return mList.size();
     }
 
     public abstract int getLayoutId(int viewType);
 
-    public abstract void d(BaseViewHolder<T> holder, T data);
+    public abstract void bindData(BaseViewHolder<T> holder, T data);
 
     @NonNull
     @Override
@@ -38,12 +38,12 @@ public abstract class BaseBannerAdapter<T> extends RecyclerView.Adapter<BaseView
 
     @Override
     public void onBindViewHolder(@NonNull BaseViewHolder<T> holder, int position) {
-        d(holder, a.get(position % b()));
+        bindData(holder, mList.get(position % getListSize()));
         holder.itemView.setOnClickListener(new BannerClickListener(this, position));
     }
 
     @Override
     public int getItemCount() {
-        return b() > 1 ? LOOP : b();
+        return getListSize() > 1 ? LOOP : getListSize();
     }
 }

@@ -32,11 +32,11 @@ public class BannerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // With no page click listener set, a click does nothing.
-        BannerViewPager.c_2 listener = adapter.c;
+        BannerViewPager.OnPageClickListener listener = adapter.mPageClickListener;
         if (listener != null) {
             // Only results 0, 1 and 2 start an action. Any other result still updates
             // lastSelectTime.
-            int real = ClickActionResolver.resolve(position, adapter.b());
+            int real = ClickActionResolver.resolve(position, adapter.getListSize());
 
             // Assumes the adapter's listener is a HomeBannerPageClickListener; any other type
             // throws ClassCastException here.

@@ -6,7 +6,7 @@ import com.zhpan.bannerview.BannerViewPager;
 /**
  * Keeps only the homepage activity; declares no methods of its own.
  */
-public class BannerListener implements BannerViewPager.c_2 {
+public class BannerListener implements BannerViewPager.OnPageClickListener {
     public final CameraHomepageActivity activity;
 
     public BannerListener(CameraHomepageActivity activity) {

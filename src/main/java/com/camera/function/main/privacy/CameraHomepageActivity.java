@@ -521,11 +521,11 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
             return R.layout.item_homepage_banner;
         }
 
-        public void d(BaseViewHolder holder, Integer data) {
-            View view = (View) holder.a.get(R.id.banner_image);
+        public void bindData(BaseViewHolder holder, Integer data) {
+            View view = (View) holder.mViews.get(R.id.banner_image);
             if (view == null) {
                 view = holder.itemView.findViewById(R.id.banner_image);
-                holder.a.put(R.id.banner_image, view);
+                holder.mViews.put(R.id.banner_image, view);
             }
             if (!(view instanceof ImageView)) {
                 return;
@@ -656,23 +656,23 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         // round(1080 / 1.78) = 607 px.
         params.height = Math.round(DisplayUtils.getScreenWidth() / 1.78F);
         bannerViewPager.setLayoutParams(params);
-        bannerViewPager.i = new BannerListener(this);
-        bannerViewPager.m.a().indicatorGravity = 0;
-        bannerViewPager.m.a().mIndicatorMargin = new BannerOptions.IndicatorMargin(0, 0, 0, DensityUtil.dpToPx(10.0F));
+        bannerViewPager.mOnPageClickListener = new BannerListener(this);
+        bannerViewPager.mBannerManager.getBannerOptions().indicatorGravity = 0;
+        bannerViewPager.mBannerManager.getBannerOptions().mIndicatorMargin = new BannerOptions.IndicatorMargin(0, 0, 0, DensityUtil.dpToPx(10.0F));
         final BannerViewPager bannerViewPager1 = bannerViewPager;
         // Registered as a lifecycle observer of this activity before the adapter and data are set.
         getLifecycle().addObserver(bannerViewPager1);
-        bannerViewPager1.o = new BannerImageAdapter();
-        bannerViewPager1.c();
-        bannerViewPager.e(bannerImages);
-        bannerViewPager.m.a().interval = 5000;
-        bannerViewPager.m.a().mIndicatorOptions.slideMode = 2;
-        IndicatorOptions indicatorOptions = bannerViewPager.m.a().mIndicatorOptions;
+        bannerViewPager1.mBannerPagerAdapter = new BannerImageAdapter();
+        bannerViewPager1.create();
+        bannerViewPager.refreshData(bannerImages);
+        bannerViewPager.mBannerManager.getBannerOptions().interval = 5000;
+        bannerViewPager.mBannerManager.getBannerOptions().mIndicatorOptions.slideMode = 2;
+        IndicatorOptions indicatorOptions = bannerViewPager.mBannerManager.getBannerOptions().mIndicatorOptions;
         indicatorOptions.checkedSliderColor = getResources().getColor(R.color.os14_accent_color);
         indicatorOptions.normalSliderColor = 0xFF9FA1A0;
         indicatorOptions.checkedSliderWidth = indicatorOptions.normalSliderWidth = Math.round(DensityUtil.dpToPx(4.0F)) * 2;
-        bannerViewPager.m.a().mIndicatorOptions.sliderGap = Math.round(DensityUtil.dpToPx(10.0F));
-        bannerViewPager1.l.setUserInputEnabled(true);
+        bannerViewPager.mBannerManager.getBannerOptions().mIndicatorOptions.sliderGap = Math.round(DensityUtil.dpToPx(10.0F));
+        bannerViewPager1.mViewPager.setUserInputEnabled(true);
 
         btnSetting = (ImageView) findViewById(R.id.btn_setting);
         btnPrime = (ImageView) findViewById(R.id.btn_prime);

@@ -121,12 +121,12 @@ public class CameraHomepageActivityTest {
     public void bannerTurnsToTheFilterPageWhichOpensTheEditorWithItsFilters() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         CameraHomepageActivity home = openHome();
-        int first = home.bannerViewPager.l.getCurrentItem();
+        int first = home.bannerViewPager.mViewPager.getCurrentItem();
         // The banner turns to its next page after five seconds: the photo editor's filters.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5100));
-        int current = home.bannerViewPager.l.getCurrentItem();
+        int current = home.bannerViewPager.mViewPager.getCurrentItem();
         assertEquals(first + 1, current);
-        RecyclerView pages = (RecyclerView) ((ViewGroup) home.bannerViewPager.l).getChildAt(0);
+        RecyclerView pages = (RecyclerView) ((ViewGroup) home.bannerViewPager.mViewPager).getChildAt(0);
         pages.findViewHolderForAdapterPosition(current).itemView.performClick();
         assertTrue(prefs.getBoolean("from_homepage_edit", false));
         assertTrue(prefs.getBoolean("edit_open_filter", false));
