@@ -26,10 +26,10 @@ import app.camera.listeners.BitmapUtils;
 
 public final class PermissionUtils {
     /** Told which permissions were granted, or which were denied for good and which were denied. */
-    public interface a {
-        void a(List<String> granted);
+    public interface FullCallback {
+        void onGranted(List<String> granted);
 
-        void b(List<String> deniedForever, List<String> denied);
+        void onDenied(List<String> deniedForever, List<String> denied);
     }
 
     /** Asked before a request that the user has turned down once; answers through c_2.a. */
@@ -64,7 +64,7 @@ public final class PermissionUtils {
 
     public final List<String> permissions = new ArrayList<>();
     public c_2 c;
-    public a f;
+    public FullCallback f;
     public f_2 g;
 
     public PermissionUtils(String[] groups) {
@@ -112,7 +112,7 @@ public final class PermissionUtils {
     public void f() {
         if (isGranted(permissions.toArray(new String[0]))) {
             if (f != null) {
-                f.a(permissions);
+                f.onGranted(permissions);
             }
             return;
         }
@@ -167,9 +167,9 @@ public final class PermissionUtils {
             return;
         }
         if (denied.isEmpty()) {
-            f.a(granted);
+            f.onGranted(granted);
         } else {
-            f.b(deniedForever, denied);
+            f.onDenied(deniedForever, denied);
         }
     }
 }

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Camera-denial handler paired with CameraClickListener's request.
  */
-public class CameraDeniedCallback implements PermissionUtils.a {
+public class CameraDeniedCallback implements PermissionUtils.FullCallback {
     public final CameraHomepageActivity activity;
 
     public CameraDeniedCallback(CameraHomepageActivity activity) {
@@ -22,7 +22,7 @@ public class CameraDeniedCallback implements PermissionUtils.a {
     }
 
     @Override
-    public void b(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
+    public void onDenied(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
         // Only acts when something was denied: settings open, or a toast if that throws. Both
         // failures are swallowed.
         if (!permissionsDenied.isEmpty()) {
@@ -38,6 +38,6 @@ public class CameraDeniedCallback implements PermissionUtils.a {
     }
 
     @Override
-    public void a(List<String> list) {
+    public void onGranted(List<String> list) {
     }
 }

@@ -11,7 +11,7 @@ import app.promo.widget.ToastUtils;
 
 import java.util.List;
 
-public class StorageDeniedCallback implements PermissionUtils.a {
+public class StorageDeniedCallback implements PermissionUtils.FullCallback {
     public final CameraHomepageActivity activity;
 
     public StorageDeniedCallback(CameraHomepageActivity activity) {
@@ -19,7 +19,7 @@ public class StorageDeniedCallback implements PermissionUtils.a {
     }
 
     @Override
-    public void b(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
+    public void onDenied(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
         // An empty denied list does nothing; otherwise open storage settings, falling back to a
         // toast, with every exception swallowed.
         if (!permissionsDenied.isEmpty()) {
@@ -38,6 +38,6 @@ public class StorageDeniedCallback implements PermissionUtils.a {
      * Left empty; no action is taken for this callback.
      */
     @Override
-    public void a(List<String> list) {
+    public void onGranted(List<String> list) {
     }
 }

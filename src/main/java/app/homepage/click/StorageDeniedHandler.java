@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Same behavior as StorageDeniedCallback.
  */
-public class StorageDeniedHandler implements PermissionUtils.a {
+public class StorageDeniedHandler implements PermissionUtils.FullCallback {
     public final CameraHomepageActivity activity;
 
     public StorageDeniedHandler(CameraHomepageActivity activity) {
@@ -22,7 +22,7 @@ public class StorageDeniedHandler implements PermissionUtils.a {
     }
 
     @Override
-    public void b(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
+    public void onDenied(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
         // Nothing happens when no permission was denied; otherwise storage settings are opened,
         // with a toast if that throws.
         if (!permissionsDenied.isEmpty()) {
@@ -38,6 +38,6 @@ public class StorageDeniedHandler implements PermissionUtils.a {
     }
 
     @Override
-    public void a(List<String> list) {
+    public void onGranted(List<String> list) {
     }
 }

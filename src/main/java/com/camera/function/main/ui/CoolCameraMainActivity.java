@@ -5474,9 +5474,9 @@ public TextView bigEyesLevel5Text;
                         callback.a(true);
                     }
                 };
-                utils.f = new PermissionUtils.a() {
+                utils.f = new PermissionUtils.FullCallback() {
                     @Override
-                    public void b(List<String> deniedForever, List<String> denied) {
+                    public void onDenied(List<String> deniedForever, List<String> denied) {
                         // After a permanent denial the system no longer shows the prompt, so the
                         // only remaining route is the settings screen.
                         if (!deniedForever.isEmpty()) {
@@ -5501,7 +5501,7 @@ public TextView bigEyesLevel5Text;
                     }
 
                     @Override
-                    public void a(List<String> granted) {
+                    public void onGranted(List<String> granted) {
                         // No action needed
                     }
                 };
@@ -5521,9 +5521,9 @@ public TextView bigEyesLevel5Text;
                         callback.a(true);
                     }
                 };
-                utils.f = new PermissionUtils.a() {
+                utils.f = new PermissionUtils.FullCallback() {
                     @Override
-                    public void b(List<String> deniedForever, List<String> denied) {
+                    public void onDenied(List<String> deniedForever, List<String> denied) {
                         if (!deniedForever.isEmpty()) {
                             try {
                                 PermissionUtils.e();
@@ -5544,7 +5544,7 @@ public TextView bigEyesLevel5Text;
                     }
 
                     @Override
-                    public void a(List<String> granted) {
+                    public void onGranted(List<String> granted) {
                         // No action needed
                     }
                 };
@@ -5728,9 +5728,9 @@ public TextView bigEyesLevel5Text;
                     callback.a(true);
                 }
             };
-            utils.f = new PermissionUtils.a() {
+            utils.f = new PermissionUtils.FullCallback() {
                 @Override
-                public void b(List<String> deniedForever, List<String> denied) {
+                public void onDenied(List<String> deniedForever, List<String> denied) {
                     if (!deniedForever.isEmpty()) {
                         try {
                             Activity activity = CoolCameraMainActivity.this;
@@ -5757,7 +5757,7 @@ public TextView bigEyesLevel5Text;
                 }
 
                 @Override
-                public void a(List<String> granted) {
+                public void onGranted(List<String> granted) {
                     // No action needed
                 }
             };
