@@ -32,22 +32,9 @@ public final class PermissionUtils {
         void onDenied(List<String> deniedForever, List<String> denied);
     }
 
-    /** Asked before a request that the user has turned down once; answers through c_2.a. */
-    public interface c_2 {
-        void a(UtilsTransActivity activity, a request);
-
-        interface a {
-            void a(boolean again);
-        }
-    }
-
-    /** The rationale callback under its readable names: rationale() is a(), again() is a(). */
-    public interface OnRationaleListener extends c_2 {
+    /** Asked before a request that the user has turned down once; answers through ShouldRequest.again. */
+    public interface OnRationaleListener {
         void rationale(UtilsTransActivity activity, ShouldRequest request);
-
-        default void a(UtilsTransActivity activity, c_2.a request) {
-            rationale(activity, request::a);
-        }
 
         interface ShouldRequest {
             void again(boolean again);
@@ -63,7 +50,7 @@ public final class PermissionUtils {
     public static PermissionUtils current;
 
     public final List<String> permissions = new ArrayList<>();
-    public c_2 c;
+    public OnRationaleListener c;
     public FullCallback f;
     public f_2 g;
 
@@ -130,7 +117,7 @@ public final class PermissionUtils {
             rationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
         }
         if (c != null && rationale) {
-            c.a(activity, again -> {
+            c.rationale(activity, again -> {
                 if (again) {
                     ask(activity);
                 } else {

@@ -6,7 +6,7 @@ import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.common.code.util.PermissionUtils;
 import com.common.code.util.UtilsTransActivity;
 
-public class CameraRequestCallback implements PermissionUtils.c_2 {
+public class CameraRequestCallback implements PermissionUtils.OnRationaleListener {
     public final CameraHomepageActivity activity;
 
     public CameraRequestCallback(CameraHomepageActivity activity) {
@@ -14,10 +14,10 @@ public class CameraRequestCallback implements PermissionUtils.c_2 {
     }
 
     /**
-     * Answers every request with request.a(true), unconditionally, without showing anything first.
+     * Answers every request with request.again(true), unconditionally, without showing anything first.
      */
     @Override
-    public void a(@NonNull UtilsTransActivity utilsTransActivity, @NonNull final PermissionUtils.c_2.a request) {
-        request.a(true);
+    public void rationale(@NonNull UtilsTransActivity utilsTransActivity, @NonNull final PermissionUtils.OnRationaleListener.ShouldRequest request) {
+        request.again(true);
     }
 }

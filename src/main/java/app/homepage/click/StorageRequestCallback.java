@@ -6,7 +6,7 @@ import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.common.code.util.PermissionUtils;
 import com.common.code.util.UtilsTransActivity;
 
-public class StorageRequestCallback implements PermissionUtils.c_2 {
+public class StorageRequestCallback implements PermissionUtils.OnRationaleListener {
     public final CameraHomepageActivity activity;
 
     public StorageRequestCallback(CameraHomepageActivity activity) {
@@ -14,10 +14,10 @@ public class StorageRequestCallback implements PermissionUtils.c_2 {
     }
 
     /**
-     * Calls request.a(true) for every request, with no condition or prompt of its own.
+     * Calls request.again(true) for every request, with no condition or prompt of its own.
      */
     @Override
-    public void a(@NonNull UtilsTransActivity utilsTransActivity, @NonNull final PermissionUtils.c_2.a request) {
-        request.a(true);
+    public void rationale(@NonNull UtilsTransActivity utilsTransActivity, @NonNull final PermissionUtils.OnRationaleListener.ShouldRequest request) {
+        request.again(true);
     }
 }

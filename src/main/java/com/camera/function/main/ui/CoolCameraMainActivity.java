@@ -5468,10 +5468,10 @@ public TextView bigEyesLevel5Text;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String[] permissions = {"CAMERA", "STORAGE_13"};
                 PermissionUtils utils = new PermissionUtils(permissions);
-                utils.c = new PermissionUtils.c_2() {
+                utils.c = new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void a(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.c_2.a callback) {
-                        callback.a(true);
+                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+                        callback.again(true);
                     }
                 };
                 utils.f = new PermissionUtils.FullCallback() {
@@ -5515,10 +5515,10 @@ public TextView bigEyesLevel5Text;
             } else {
                 String[] permissions = {"CAMERA", "STORAGE"};
                 PermissionUtils utils = new PermissionUtils(permissions);
-                utils.c = new PermissionUtils.c_2() {
+                utils.c = new PermissionUtils.OnRationaleListener() {
                     @Override
-                    public void a(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.c_2.a callback) {
-                        callback.a(true);
+                    public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+                        callback.again(true);
                     }
                 };
                 utils.f = new PermissionUtils.FullCallback() {
@@ -5722,10 +5722,10 @@ public TextView bigEyesLevel5Text;
         try {
             String[] permissions = {"MICROPHONE"};
             PermissionUtils utils = new PermissionUtils(permissions);
-            utils.c = new PermissionUtils.c_2() {
+            utils.c = new PermissionUtils.OnRationaleListener() {
                 @Override
-                public void a(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.c_2.a callback) {
-                    callback.a(true);
+                public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
+                    callback.again(true);
                 }
             };
             utils.f = new PermissionUtils.FullCallback() {
