@@ -42,8 +42,8 @@ public final class PermissionUtils {
     }
 
     /** Styles the screen that asks. */
-    public interface f_2 {
-        void a(Activity activity);
+    public interface ThemeCallback {
+        void onActivityCreate(Activity activity);
     }
 
     /** The request that UtilsTransActivity serves. */
@@ -52,7 +52,7 @@ public final class PermissionUtils {
     public final List<String> permissions = new ArrayList<>();
     public OnRationaleListener c;
     public FullCallback f;
-    public f_2 g;
+    public ThemeCallback g;
 
     public PermissionUtils(String[] groups) {
         for (String group : groups) {
@@ -110,7 +110,7 @@ public final class PermissionUtils {
 
     public void start(UtilsTransActivity activity) {
         if (g != null) {
-            g.a(activity);
+            g.onActivityCreate(activity);
         }
         boolean rationale = false;
         for (String permission : permissions) {

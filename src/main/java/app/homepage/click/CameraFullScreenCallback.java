@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.common.code.util.PermissionUtils;
 
-public class CameraFullScreenCallback implements PermissionUtils.f_2 {
+public class CameraFullScreenCallback implements PermissionUtils.ThemeCallback {
     public final CameraHomepageActivity activity;
 
     public CameraFullScreenCallback(CameraHomepageActivity activity) {
@@ -17,7 +17,7 @@ public class CameraFullScreenCallback implements PermissionUtils.f_2 {
      * Acts on the Activity passed in, which shadows the stored field, making it full screen.
      */
     @Override
-    public void a(Activity activity) {
+    public void onActivityCreate(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.common.code.util.PermissionUtils;
 
-public class FullScreenFlagCallback implements PermissionUtils.f_2 {
+public class FullScreenFlagCallback implements PermissionUtils.ThemeCallback {
     public final CameraHomepageActivity activity;
 
     public FullScreenFlagCallback(CameraHomepageActivity activity) {
@@ -18,7 +18,7 @@ public class FullScreenFlagCallback implements PermissionUtils.f_2 {
      * stored field.
      */
     @Override
-    public void a(Activity activity) {
+    public void onActivityCreate(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }

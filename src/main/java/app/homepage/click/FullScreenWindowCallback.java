@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import com.camera.function.main.privacy.CameraHomepageActivity;
 import com.common.code.util.PermissionUtils;
 
-public class FullScreenWindowCallback implements PermissionUtils.f_2 {
+public class FullScreenWindowCallback implements PermissionUtils.ThemeCallback {
     public final CameraHomepageActivity activity;
 
     public FullScreenWindowCallback(CameraHomepageActivity activity) {
@@ -17,7 +17,7 @@ public class FullScreenWindowCallback implements PermissionUtils.f_2 {
      * Flags the Activity passed in as full screen; the parameter shadows the stored field.
      */
     @Override
-    public void a(Activity activity) {
+    public void onActivityCreate(Activity activity) {
         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 }

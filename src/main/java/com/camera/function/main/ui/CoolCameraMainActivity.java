@@ -5505,9 +5505,9 @@ public TextView bigEyesLevel5Text;
                         // No action needed
                     }
                 };
-                utils.g = new PermissionUtils.f_2() {
+                utils.g = new PermissionUtils.ThemeCallback() {
                     @Override
-                    public void a(Activity activity) {
+                    public void onActivityCreate(Activity activity) {
                         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 };
@@ -5548,9 +5548,9 @@ public TextView bigEyesLevel5Text;
                         // No action needed
                     }
                 };
-                utils.g = new PermissionUtils.f_2() {
+                utils.g = new PermissionUtils.ThemeCallback() {
                     @Override
-                    public void a(Activity activity) {
+                    public void onActivityCreate(Activity activity) {
                         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 };
@@ -5761,9 +5761,9 @@ public TextView bigEyesLevel5Text;
                     // No action needed
                 }
             };
-            utils.g = new PermissionUtils.f_2() {
+            utils.g = new PermissionUtils.ThemeCallback() {
                 @Override
-                public void a(Activity activity) {
+                public void onActivityCreate(Activity activity) {
                     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             };
