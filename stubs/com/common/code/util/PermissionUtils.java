@@ -89,7 +89,7 @@ public final class PermissionUtils {
     }
 
     /** Opens the system's page of this app, where the user can grant what was denied. */
-    public static void e() {
+    public static void launchAppDetailsSettings() {
         Context app = BitmapUtils.getApp();
         Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + app.getPackageName()));
         app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -8,6 +8,6 @@ public class GrantPermissionListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PermissionUtils.e();
+        PermissionUtils.launchAppDetailsSettings();
     }
 }

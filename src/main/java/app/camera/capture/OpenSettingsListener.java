@@ -7,6 +7,6 @@ import com.common.code.util.PermissionUtils;
 public class OpenSettingsListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PermissionUtils.e();
+        PermissionUtils.launchAppDetailsSettings();
     }
 }

@@ -8,6 +8,6 @@ public class RequestPermissionListener  implements DialogInterface.OnClickListen
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        PermissionUtils.e();
+        PermissionUtils.launchAppDetailsSettings();
     }
 }

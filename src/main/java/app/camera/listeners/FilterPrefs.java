@@ -38,12 +38,12 @@ public class FilterPrefs {
 
     /** Opens the system's page of this app, where the camera permission can be granted. */
     public static void openCameraPermissionSettings() {
-        com.common.code.util.PermissionUtils.e();
+        com.common.code.util.PermissionUtils.launchAppDetailsSettings();
     }
 
     /** Opens the system's page of this app, where the storage permission can be granted. */
     public static void openStoragePermissionSettings() {
-        com.common.code.util.PermissionUtils.e();
+        com.common.code.util.PermissionUtils.launchAppDetailsSettings();
     }
 
     /** Whether the user has rated the app, as the preferences record it: 0 not yet. */

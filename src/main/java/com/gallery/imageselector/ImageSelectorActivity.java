@@ -88,7 +88,7 @@ public class ImageSelectorActivity extends AppCompatActivity {
 
     /** The permission dialog's confirm: the system's page of the app, where it can be granted. */
     public static void onDialogConfirm(ImageSelectorActivity activity) {
-        PermissionUtils.e();
+        PermissionUtils.launchAppDetailsSettings();
     }
 
     @Override

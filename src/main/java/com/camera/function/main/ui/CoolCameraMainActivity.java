@@ -5481,7 +5481,7 @@ public TextView bigEyesLevel5Text;
                         // only remaining route is the settings screen.
                         if (!deniedForever.isEmpty()) {
                             try {
-                                PermissionUtils.e();
+                                PermissionUtils.launchAppDetailsSettings();
                             } catch (Exception ex) {
                                 try {
                                     ToastUtils.makeText(CoolCameraMainActivity.this,
@@ -5526,7 +5526,7 @@ public TextView bigEyesLevel5Text;
                     public void onDenied(List<String> deniedForever, List<String> denied) {
                         if (!deniedForever.isEmpty()) {
                             try {
-                                PermissionUtils.e();
+                                PermissionUtils.launchAppDetailsSettings();
                             } catch (Exception ex) {
                                 try {
                                     ToastUtils.makeText(CoolCameraMainActivity.this,
