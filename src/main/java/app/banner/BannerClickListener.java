@@ -54,12 +54,12 @@ public class BannerClickListener implements View.OnClickListener {
                     // READ_EXTERNAL_STORAGE. If it is missing, this asks for it and returns before
                     // lastSelectTime is set, so the next click is not held back.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                        if (!PermissionUtils.hasPermission(Manifest.permission.READ_MEDIA_IMAGES)) {
+                        if (!PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                             CameraHomepageActivity.requestStoragePermissions(main.activity);
                             return;
                         }
                     } else {
-                        if (!PermissionUtils.hasPermission(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                        if (!PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                             CameraHomepageActivity.requestStoragePermissions(main.activity);
                             return;
                         }

@@ -80,14 +80,6 @@ public final class PermissionUtils {
         return true;
     }
 
-    public static boolean d(String... permissions) {
-        return isGranted(permissions);
-    }
-
-    public static boolean hasPermission(String... permissions) {
-        return isGranted(permissions);
-    }
-
     /** Opens the system's page of this app, where the user can grant what was denied. */
     public static void launchAppDetailsSettings() {
         Context app = BitmapUtils.getApp();

@@ -26,12 +26,12 @@ public class AlbumClickListener implements View.OnClickListener {
         if (System.currentTimeMillis() - activity.lastSelectTime > 500) {
             // API 33+ uses READ_MEDIA_IMAGES in place of READ_EXTERNAL_STORAGE.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (!PermissionUtils.d(Manifest.permission.READ_MEDIA_IMAGES)) {
+                if (!PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }
             } else {
-                if (!PermissionUtils.d(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }

@@ -28,12 +28,12 @@ public class BlurClickListener implements View.OnClickListener {
             // A missing permission triggers a request and returns; the user must tap again after
             // granting.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (!PermissionUtils.d(Manifest.permission.READ_MEDIA_IMAGES)) {
+                if (!PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }
             } else {
-                if (!PermissionUtils.d(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }

@@ -27,7 +27,7 @@ public class CameraClickListener implements View.OnClickListener {
         if (System.currentTimeMillis() - activity.lastSelectTime > 500) {
             // Camera is checked first; while it is missing, storage isn't checked and nothing
             // launches.
-            if (!PermissionUtils.d(Manifest.permission.CAMERA)) {
+            if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
                 CameraHomepageActivity activity = this.activity;
                 // Callbacks are attached before utils.f() is called; any exception falls back to a
                 // toast, and a failing toast is swallowed.
@@ -48,12 +48,12 @@ public class CameraClickListener implements View.OnClickListener {
             // Same storage check as the other buttons: READ_MEDIA_IMAGES from API 33,
             // READ_EXTERNAL_STORAGE below.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (!PermissionUtils.d("android.permission.READ_MEDIA_IMAGES")) {
+                if (!PermissionUtils.isGranted("android.permission.READ_MEDIA_IMAGES")) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }
             } else {
-                if (!PermissionUtils.d("android.permission.READ_EXTERNAL_STORAGE")) {
+                if (!PermissionUtils.isGranted("android.permission.READ_EXTERNAL_STORAGE")) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }

@@ -28,12 +28,12 @@ public class SplashColorClickListener implements View.OnClickListener {
             // Media permission depends on API level: READ_MEDIA_IMAGES from 33,
             // READ_EXTERNAL_STORAGE before.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (!PermissionUtils.d(Manifest.permission.READ_MEDIA_IMAGES)) {
+                if (!PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }
             } else {
-                if (!PermissionUtils.d(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }

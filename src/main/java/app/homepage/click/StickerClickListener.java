@@ -28,12 +28,12 @@ public class StickerClickListener implements View.OnClickListener {
             // READ_MEDIA_IMAGES on API 33 and above, READ_EXTERNAL_STORAGE otherwise; either
             // missing aborts the tap.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (!PermissionUtils.d(Manifest.permission.READ_MEDIA_IMAGES)) {
+                if (!PermissionUtils.isGranted(Manifest.permission.READ_MEDIA_IMAGES)) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }
             } else {
-                if (!PermissionUtils.d(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+                if (!PermissionUtils.isGranted(Manifest.permission.READ_EXTERNAL_STORAGE)) {
                     CameraHomepageActivity.requestStoragePermissions(activity);
                     return;
                 }
