@@ -50,9 +50,9 @@ public final class PermissionUtils {
     public static PermissionUtils current;
 
     public final List<String> permissions = new ArrayList<>();
-    public OnRationaleListener c;
-    public FullCallback f;
-    public ThemeCallback g;
+    private OnRationaleListener rationaleListener;
+    private FullCallback fullCallback;
+    private ThemeCallback themeCallback;
 
     public PermissionUtils(String[] groups) {
         for (String group : groups) {
@@ -68,6 +68,21 @@ public final class PermissionUtils {
                 permissions.add(group);
             }
         }
+    }
+
+    public PermissionUtils rationale(OnRationaleListener listener) {
+        rationaleListener = listener;
+        return this;
+    }
+
+    public PermissionUtils callback(FullCallback callback) {
+        fullCallback = callback;
+        return this;
+    }
+
+    public PermissionUtils theme(ThemeCallback callback) {
+        themeCallback = callback;
+        return this;
     }
 
     public static boolean isGranted(String... permissions) {
@@ -90,8 +105,8 @@ public final class PermissionUtils {
     /** Asks for what is not granted yet; when all is, reports it at once. */
     public void f() {
         if (isGranted(permissions.toArray(new String[0]))) {
-            if (f != null) {
-                f.onGranted(permissions);
+            if (fullCallback != null) {
+                fullCallback.onGranted(permissions);
             }
             return;
         }
@@ -101,15 +116,15 @@ public final class PermissionUtils {
     }
 
     public void start(UtilsTransActivity activity) {
-        if (g != null) {
-            g.onActivityCreate(activity);
+        if (themeCallback != null) {
+            themeCallback.onActivityCreate(activity);
         }
         boolean rationale = false;
         for (String permission : permissions) {
             rationale |= ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
         }
-        if (c != null && rationale) {
-            c.rationale(activity, again -> {
+        if (rationaleListener != null && rationale) {
+            rationaleListener.rationale(activity, again -> {
                 if (again) {
                     ask(activity);
                 } else {
@@ -125,7 +140,7 @@ public final class PermissionUtils {
         ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), 1);
     }
 
-    /** Ends the request: reports the result to f and closes the asking screen. */
+    /** Ends the request: reports the result to the full callback and closes the asking screen. */
     public void finish(Activity activity) {
         current = null;
         activity.finish();
@@ -142,13 +157,13 @@ public final class PermissionUtils {
                 }
             }
         }
-        if (f == null) {
+        if (fullCallback == null) {
             return;
         }
         if (denied.isEmpty()) {
-            f.onGranted(granted);
+            fullCallback.onGranted(granted);
         } else {
-            f.onDenied(deniedForever, denied);
+            fullCallback.onDenied(deniedForever, denied);
         }
     }
 }

@@ -33,9 +33,9 @@ public class CameraClickListener implements View.OnClickListener {
                 // toast, and a failing toast is swallowed.
                 try {
                     PermissionUtils utils = new PermissionUtils(new String[]{"CAMERA"});
-                    utils.c = new CameraRequestCallback(activity);
-                    utils.f = new CameraDeniedCallback(activity);
-                    utils.g = new CameraFullScreenCallback(activity);
+                    utils.rationale(new CameraRequestCallback(activity));
+                    utils.callback(new CameraDeniedCallback(activity));
+                    utils.theme(new CameraFullScreenCallback(activity));
                     utils.f();
                 } catch (Exception e) {
                     try {

@@ -143,15 +143,15 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
         try {
             if (Build.VERSION.SDK_INT >= 33) {
                 PermissionUtils permissionUtils = new PermissionUtils(new String[]{"STORAGE_13"});
-                permissionUtils.c = new StorageRequestCallback(activity);
-                permissionUtils.f = new StorageDeniedCallback(activity);
-                permissionUtils.g = new FullScreenWindowCallback(activity);
+                permissionUtils.rationale(new StorageRequestCallback(activity));
+                permissionUtils.callback(new StorageDeniedCallback(activity));
+                permissionUtils.theme(new FullScreenWindowCallback(activity));
                 permissionUtils.f();
             } else {
                 PermissionUtils permissionUtils = new PermissionUtils(new String[]{"STORAGE"});
-                permissionUtils.c = new PermissionCallback(activity);
-                permissionUtils.f = new StorageDeniedHandler(activity);
-                permissionUtils.g = new FullScreenFlagCallback(activity);
+                permissionUtils.rationale(new PermissionCallback(activity));
+                permissionUtils.callback(new StorageDeniedHandler(activity));
+                permissionUtils.theme(new FullScreenFlagCallback(activity));
                 permissionUtils.f();
             }
         } catch (Exception e) {

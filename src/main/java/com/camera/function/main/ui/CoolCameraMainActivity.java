@@ -5468,13 +5468,13 @@ public TextView bigEyesLevel5Text;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String[] permissions = {"CAMERA", "STORAGE_13"};
                 PermissionUtils utils = new PermissionUtils(permissions);
-                utils.c = new PermissionUtils.OnRationaleListener() {
+                utils.rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
                     public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
                         callback.again(true);
                     }
-                };
-                utils.f = new PermissionUtils.FullCallback() {
+                });
+                utils.callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onDenied(List<String> deniedForever, List<String> denied) {
                         // After a permanent denial the system no longer shows the prompt, so the
@@ -5504,24 +5504,24 @@ public TextView bigEyesLevel5Text;
                     public void onGranted(List<String> granted) {
                         // No action needed
                     }
-                };
-                utils.g = new PermissionUtils.ThemeCallback() {
+                });
+                utils.theme(new PermissionUtils.ThemeCallback() {
                     @Override
                     public void onActivityCreate(Activity activity) {
                         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
-                };
+                });
                 utils.f();
             } else {
                 String[] permissions = {"CAMERA", "STORAGE"};
                 PermissionUtils utils = new PermissionUtils(permissions);
-                utils.c = new PermissionUtils.OnRationaleListener() {
+                utils.rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
                     public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
                         callback.again(true);
                     }
-                };
-                utils.f = new PermissionUtils.FullCallback() {
+                });
+                utils.callback(new PermissionUtils.FullCallback() {
                     @Override
                     public void onDenied(List<String> deniedForever, List<String> denied) {
                         if (!deniedForever.isEmpty()) {
@@ -5547,13 +5547,13 @@ public TextView bigEyesLevel5Text;
                     public void onGranted(List<String> granted) {
                         // No action needed
                     }
-                };
-                utils.g = new PermissionUtils.ThemeCallback() {
+                });
+                utils.theme(new PermissionUtils.ThemeCallback() {
                     @Override
                     public void onActivityCreate(Activity activity) {
                         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
-                };
+                });
                 utils.f();
             }
         } catch (Exception ex) {
@@ -5722,13 +5722,13 @@ public TextView bigEyesLevel5Text;
         try {
             String[] permissions = {"MICROPHONE"};
             PermissionUtils utils = new PermissionUtils(permissions);
-            utils.c = new PermissionUtils.OnRationaleListener() {
+            utils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
                     callback.again(true);
                 }
-            };
-            utils.f = new PermissionUtils.FullCallback() {
+            });
+            utils.callback(new PermissionUtils.FullCallback() {
                 @Override
                 public void onDenied(List<String> deniedForever, List<String> denied) {
                     if (!deniedForever.isEmpty()) {
@@ -5760,13 +5760,13 @@ public TextView bigEyesLevel5Text;
                 public void onGranted(List<String> granted) {
                     // No action needed
                 }
-            };
-            utils.g = new PermissionUtils.ThemeCallback() {
+            });
+            utils.theme(new PermissionUtils.ThemeCallback() {
                 @Override
                 public void onActivityCreate(Activity activity) {
                     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
-            };
+            });
             utils.f();
         } catch (Exception ex) {
             try {
