@@ -103,7 +103,7 @@ public final class PermissionUtils {
     }
 
     /** Asks for what is not granted yet; when all is, reports it at once. */
-    public void f() {
+    public void request() {
         if (isGranted(permissions.toArray(new String[0]))) {
             if (fullCallback != null) {
                 fullCallback.onGranted(permissions);

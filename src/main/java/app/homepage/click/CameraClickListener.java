@@ -29,14 +29,14 @@ public class CameraClickListener implements View.OnClickListener {
             // launches.
             if (!PermissionUtils.isGranted(Manifest.permission.CAMERA)) {
                 CameraHomepageActivity activity = this.activity;
-                // Callbacks are attached before utils.f() is called; any exception falls back to a
+                // Callbacks are attached before utils.request() is called; any exception falls back to a
                 // toast, and a failing toast is swallowed.
                 try {
                     PermissionUtils utils = new PermissionUtils(new String[]{"CAMERA"});
                     utils.rationale(new CameraRequestCallback(activity));
                     utils.callback(new CameraDeniedCallback(activity));
                     utils.theme(new CameraFullScreenCallback(activity));
-                    utils.f();
+                    utils.request();
                 } catch (Exception e) {
                     try {
                         ToastUtils.makeText(activity, "Go to Settings>Apps>OS14 Camera>Permissions to allow camera permission", Toast.LENGTH_SHORT).show();

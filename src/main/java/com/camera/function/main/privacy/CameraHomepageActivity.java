@@ -146,13 +146,13 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
                 permissionUtils.rationale(new StorageRequestCallback(activity));
                 permissionUtils.callback(new StorageDeniedCallback(activity));
                 permissionUtils.theme(new FullScreenWindowCallback(activity));
-                permissionUtils.f();
+                permissionUtils.request();
             } else {
                 PermissionUtils permissionUtils = new PermissionUtils(new String[]{"STORAGE"});
                 permissionUtils.rationale(new PermissionCallback(activity));
                 permissionUtils.callback(new StorageDeniedHandler(activity));
                 permissionUtils.theme(new FullScreenFlagCallback(activity));
-                permissionUtils.f();
+                permissionUtils.request();
             }
         } catch (Exception e) {
             try {

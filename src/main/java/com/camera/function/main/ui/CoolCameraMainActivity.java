@@ -5511,7 +5511,7 @@ public TextView bigEyesLevel5Text;
                         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 });
-                utils.f();
+                utils.request();
             } else {
                 String[] permissions = {"CAMERA", "STORAGE"};
                 PermissionUtils utils = new PermissionUtils(permissions);
@@ -5554,7 +5554,7 @@ public TextView bigEyesLevel5Text;
                         activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     }
                 });
-                utils.f();
+                utils.request();
             }
         } catch (Exception ex) {
             // Any failure while setting up the request falls back to the same toast.
@@ -5767,7 +5767,7 @@ public TextView bigEyesLevel5Text;
                     activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 }
             });
-            utils.f();
+            utils.request();
         } catch (Exception ex) {
             try {
                 ToastUtils.makeText(this, R.string.microphone_permission_denied_forever_message, Toast.LENGTH_SHORT).show();
