@@ -54,7 +54,11 @@ public final class PermissionUtils {
     private FullCallback fullCallback;
     private ThemeCallback themeCallback;
 
-    public PermissionUtils(String[] groups) {
+    public static PermissionUtils permission(String... groups) {
+        return new PermissionUtils(groups);
+    }
+
+    private PermissionUtils(String[] groups) {
         for (String group : groups) {
             if ("CAMERA".equals(group)) {
                 permissions.add(Manifest.permission.CAMERA);

@@ -32,7 +32,7 @@ public class CameraClickListener implements View.OnClickListener {
                 // Callbacks are attached before utils.request() is called; any exception falls back to a
                 // toast, and a failing toast is swallowed.
                 try {
-                    PermissionUtils utils = new PermissionUtils(new String[]{"CAMERA"});
+                    PermissionUtils utils = PermissionUtils.permission("CAMERA");
                     utils.rationale(new CameraRequestCallback(activity));
                     utils.callback(new CameraDeniedCallback(activity));
                     utils.theme(new CameraFullScreenCallback(activity));

@@ -142,13 +142,13 @@ public class CameraHomepageActivity extends AppCompatActivity implements Billing
     public static void requestStoragePermissions(final CameraHomepageActivity activity) {
         try {
             if (Build.VERSION.SDK_INT >= 33) {
-                PermissionUtils permissionUtils = new PermissionUtils(new String[]{"STORAGE_13"});
+                PermissionUtils permissionUtils = PermissionUtils.permission("STORAGE_13");
                 permissionUtils.rationale(new StorageRequestCallback(activity));
                 permissionUtils.callback(new StorageDeniedCallback(activity));
                 permissionUtils.theme(new FullScreenWindowCallback(activity));
                 permissionUtils.request();
             } else {
-                PermissionUtils permissionUtils = new PermissionUtils(new String[]{"STORAGE"});
+                PermissionUtils permissionUtils = PermissionUtils.permission("STORAGE");
                 permissionUtils.rationale(new PermissionCallback(activity));
                 permissionUtils.callback(new StorageDeniedHandler(activity));
                 permissionUtils.theme(new FullScreenFlagCallback(activity));

@@ -5467,7 +5467,7 @@ public TextView bigEyesLevel5Text;
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 String[] permissions = {"CAMERA", "STORAGE_13"};
-                PermissionUtils utils = new PermissionUtils(permissions);
+                PermissionUtils utils = PermissionUtils.permission(permissions);
                 utils.rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
                     public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
@@ -5514,7 +5514,7 @@ public TextView bigEyesLevel5Text;
                 utils.request();
             } else {
                 String[] permissions = {"CAMERA", "STORAGE"};
-                PermissionUtils utils = new PermissionUtils(permissions);
+                PermissionUtils utils = PermissionUtils.permission(permissions);
                 utils.rationale(new PermissionUtils.OnRationaleListener() {
                     @Override
                     public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
@@ -5721,7 +5721,7 @@ public TextView bigEyesLevel5Text;
     public final void requestMicrophonePermission() {
         try {
             String[] permissions = {"MICROPHONE"};
-            PermissionUtils utils = new PermissionUtils(permissions);
+            PermissionUtils utils = PermissionUtils.permission(permissions);
             utils.rationale(new PermissionUtils.OnRationaleListener() {
                 @Override
                 public void rationale(@NonNull UtilsTransActivity activity, @NonNull PermissionUtils.OnRationaleListener.ShouldRequest callback) {
