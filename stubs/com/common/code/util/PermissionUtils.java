@@ -1,9 +1,8 @@
 /* Stand-in for AndroidUtilCode's PermissionUtils (renamed into this package, not served under it):
  * asks for the permissions of the named groups through UtilsTransActivity and reports which were
- * granted, denied and denied for good. Obfuscated names as the code calls them: c the rationale
- * callback, f the result callback, g the theme callback, f() the request, e() the app's settings;
- * d() and hasPermission() are isGranted() under the names that other callers use, and
- * OnRationaleListener is the rationale callback under its readable name. */
+ * granted, denied and denied for good. Besides the served library's groups the code asks for
+ * "STORAGE_13" (READ_MEDIA_IMAGES and READ_MEDIA_VIDEO), which com.blankj:utilcodex 1.31.1 lacks:
+ * there that request is denied at once without asking. */
 package com.common.code.util;
 
 import android.Manifest;
