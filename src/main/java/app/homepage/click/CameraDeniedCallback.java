@@ -22,10 +22,10 @@ public class CameraDeniedCallback implements PermissionUtils.FullCallback {
     }
 
     @Override
-    public void onDenied(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
-        // Only acts when something was denied: settings open, or a toast if that throws. Both
+    public void onDenied(List<String> deniedForever, List<String> denied) {
+        // Only acts when something was denied for good: settings open, or a toast if that throws. Both
         // failures are swallowed.
-        if (!permissionsDenied.isEmpty()) {
+        if (!deniedForever.isEmpty()) {
             try {
                 FilterPrefs.openCameraPermissionSettings();
             } catch (Exception ignored) {

@@ -19,10 +19,10 @@ public class StorageDeniedCallback implements PermissionUtils.FullCallback {
     }
 
     @Override
-    public void onDenied(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
-        // An empty denied list does nothing; otherwise open storage settings, falling back to a
+    public void onDenied(List<String> deniedForever, List<String> denied) {
+        // An empty denied-for-good list does nothing; otherwise open storage settings, falling back to a
         // toast, with every exception swallowed.
-        if (!permissionsDenied.isEmpty()) {
+        if (!deniedForever.isEmpty()) {
             try {
                 FilterPrefs.openStoragePermissionSettings();
             } catch (Exception ignored) {

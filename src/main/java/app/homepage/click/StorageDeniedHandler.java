@@ -22,10 +22,10 @@ public class StorageDeniedHandler implements PermissionUtils.FullCallback {
     }
 
     @Override
-    public void onDenied(List<String> permissionsDenied, List<String> permissionsDeniedForever) {
-        // Nothing happens when no permission was denied; otherwise storage settings are opened,
+    public void onDenied(List<String> deniedForever, List<String> denied) {
+        // Nothing happens when no permission was denied for good; otherwise storage settings are opened,
         // with a toast if that throws.
-        if (!permissionsDenied.isEmpty()) {
+        if (!deniedForever.isEmpty()) {
             try {
                 FilterPrefs.openStoragePermissionSettings();
             } catch (Exception ignored) {
