@@ -1036,7 +1036,7 @@ public class StirckerFragment extends BaseEditFragment {
                                         // The raw body is written to disk before parsing, so it
                                         // becomes the cached copy for the next 15 days even if the
                                         // JSON parse below fails.
-                                        TextFileUtils.writeText(configFilePath, ((String) response.body()).toString());
+                                        TextFileUtils.writeText(configFilePath, response.body());
                                         stickerNames.clear();
                                         stickerUrls.clear();
                                         freeStickerNames.clear();
