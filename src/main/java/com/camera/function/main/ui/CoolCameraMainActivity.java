@@ -670,8 +670,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayoutManager stickerTabLayoutManager;
 
-    public RecyclerView sceneRecycler;
-
     public CircleProgressBar progressBar;
 
     public ImageView timer3sIcon;
@@ -709,7 +707,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayoutManager postureKindLayoutManager;
 
-    public RecyclerView whiteBalanceRecycler;
+    public RecyclerView colorRecycler;
 
     public FrameLayout progressLayout;
 
@@ -745,7 +743,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public FrameLayout postureContainer;
 
-    public RecyclerView colorRecycler;
+    public RecyclerView sceneRecycler;
 
     public LinearLayout downloadingLayout;
 
@@ -783,7 +781,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     // Core Components
     public GLRender glRender;
 
-    public RecyclerView isoRecycler;
+    public RecyclerView whiteBalanceRecycler;
 
     public boolean isLoading;
 
@@ -817,8 +815,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public LinearLayout collageTypeLayout;
 
     public long recordDuration;
-
-    public RecyclerView focusRecycler;
 
 
     public LinearLayout collageGridLayout;
@@ -902,7 +898,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageView gifSpeedSlowIcon;
 
-    public RecyclerView effectRecycler;
+    public RecyclerView isoRecycler;
 
     public ImageButton stickerButton;
 
@@ -1868,7 +1864,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     /**
-     * Same body as FocusHideTask. The ISO panel (effectRecycler) uses this one.
+     * Same body as FocusHideTask. The ISO panel (isoRecycler) uses this one.
      */
     public class HideCounterTimerTask extends TimerTask {
         @Override
@@ -3242,7 +3238,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     /**
-     * Same body as FocusHideTask. The color panel (whiteBalanceRecycler) uses this one.
+     * Same body as FocusHideTask. The color panel (colorRecycler) uses this one.
      */
     public class ColorHideTask extends TimerTask {
         @Override
@@ -3546,7 +3542,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public void resetIsoUi() {
         effectLayout2.setSelected(false);
         filterToggleButton.setImageResource(R.drawable.ic_iso);
-        effectRecycler.setVisibility(View.INVISIBLE);
+        isoRecycler.setVisibility(View.INVISIBLE);
         isoLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -3609,7 +3605,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public void resetSceneMode() {
         sceneLayout.setSelected(false);
         effectButton.setImageResource(R.drawable.ic_scene);
-        colorRecycler.setVisibility(View.INVISIBLE);
+        sceneRecycler.setVisibility(View.INVISIBLE);
         marqueeText.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -3655,7 +3651,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public void resetWhiteBalance() {
         mirrorLayout.setSelected(false);
         whiteBalanceButton.setImageResource(R.drawable.ic_white_balance);
-        isoRecycler.setVisibility(View.INVISIBLE);
+        whiteBalanceRecycler.setVisibility(View.INVISIBLE);
         marqueeTextMiddle.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -3792,7 +3788,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayoutManager frameLayoutManager;
 
-    public RecyclerView previewList;
+    public RecyclerView focusRecycler;
 
     public CoolMarqueeTextView colorLabel;
 
@@ -3889,8 +3885,8 @@ public LinearLayout beautyBar;
         // currently stored value.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(this);
         SharedPreferences.Editor editor = sharedPreferences.edit();
-        //colorRecycler图像场景
-        colorRecycler = findViewById(R.id.rv_scene);
+        //sceneRecycler图像场景
+        sceneRecycler = findViewById(R.id.rv_scene);
         // Created as an ArrayList so the (ArrayList<String>) cast passed to the adapter succeeds.
         // Another List type here would throw ClassCastException. The same applies to the four
         // lists below.
@@ -3899,8 +3895,8 @@ public LinearLayout beautyBar;
         sceneAdapter = new SceneAdapter(this,(ArrayList<String>) sceneNames);
         // 设置RecyclerView的LayoutManager为水平布局
         colorLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);// 水平滑动
-        colorRecycler.setAdapter(sceneAdapter);
-        colorRecycler.setLayoutManager(colorLayoutManager);
+        sceneRecycler.setAdapter(sceneAdapter);
+        sceneRecycler.setLayoutManager(colorLayoutManager);
 
         sceneAdapter.setOnItemClickListener(new SceneAdapter.OnItemClickListener() {
 
@@ -3909,7 +3905,7 @@ public LinearLayout beautyBar;
 
         // Returning false leaves the event unconsumed, so the RecyclerView still scrolls.
         // scheduleHide is called for every touch event, including each move.
-        colorRecycler.setOnTouchListener(new View.OnTouchListener() {
+        sceneRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 // The scene panel uses HideHintTask both here and when its button opens the
@@ -3918,19 +3914,19 @@ public LinearLayout beautyBar;
                 return false;
             }
         });
-        //isoRecycler图像白平衡
-        isoRecycler = findViewById(R.id.rv_white_balance);
+        //whiteBalanceRecycler图像白平衡
+        whiteBalanceRecycler = findViewById(R.id.rv_white_balance);
         focusNames = new ArrayList<String>();
         // 设置WhiteBalanceAdapter适配器
         whiteBalanceAdapter = new WhiteBalanceAdapter(this,(ArrayList<String>) focusNames);
         // 设置RecyclerView的LayoutManager为水平布局
         effectLayoutManager3 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);//水平滑动
-        isoRecycler.setAdapter(whiteBalanceAdapter);
-        isoRecycler.setLayoutManager(effectLayoutManager3);
+        whiteBalanceRecycler.setAdapter(whiteBalanceAdapter);
+        whiteBalanceRecycler.setLayoutManager(effectLayoutManager3);
         whiteBalanceAdapter.setOnItemClickListener(new WhiteBalanceAdapter.OnItemClickListener() {
 
         });
-        isoRecycler.setOnTouchListener(new View.OnTouchListener() {
+        whiteBalanceRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 scheduleHide(new ExposureHideTask());
@@ -3938,37 +3934,37 @@ public LinearLayout beautyBar;
                 return false;
             }
         });
-        //whiteBalanceRecycler图像颜色
-        whiteBalanceRecycler = findViewById(R.id.rv_color);
+        //colorRecycler图像颜色
+        colorRecycler = findViewById(R.id.rv_color);
         whiteBalanceNames = new ArrayList<>();
         // 设置ColorAdapter适配器
         colorAdapter = new ColorAdapter(this,(ArrayList<String>) whiteBalanceNames);
         //设置RecyclerView的LayoutManager为水平布局
         frameLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        whiteBalanceRecycler.setAdapter(colorAdapter);
-        whiteBalanceRecycler.setLayoutManager(frameLayoutManager);
+        colorRecycler.setAdapter(colorAdapter);
+        colorRecycler.setLayoutManager(frameLayoutManager);
         colorAdapter.setOnItemClickListener(new ColorAdapter.OnItemClickListener() {
 
         });
-        whiteBalanceRecycler.setOnTouchListener(new View.OnTouchListener() {
+        colorRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
         scheduleHide(new ColorHideTask());
                 return false;
             }
         });
-        //effectRecycler图像ISO
-        effectRecycler = findViewById(R.id.rv_iso);
+        //isoRecycler图像ISO
+        isoRecycler = findViewById(R.id.rv_iso);
         colorNames = new ArrayList<String>();
         isoAdapter = new ISOAdapter(this,(ArrayList<String>) colorNames);
         isoLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
 
-        effectRecycler.setAdapter(isoAdapter);
-        effectRecycler.setLayoutManager(isoLayoutManager);
+        isoRecycler.setAdapter(isoAdapter);
+        isoRecycler.setLayoutManager(isoLayoutManager);
         isoAdapter.setOnItemClickListener(new ISOAdapter.OnItemClickListener() {
 
         });
-        effectRecycler.setOnTouchListener(new View.OnTouchListener() {
+        isoRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 scheduleHide(new HideCounterTimerTask());
@@ -3977,21 +3973,21 @@ public LinearLayout beautyBar;
         });
         
         bubbleSeekBar = findViewById(R.id.bsb_exposure);
-        previewList = findViewById(R.id.rv_focus);
+        focusRecycler = findViewById(R.id.rv_focus);
         focusModes = new ArrayList<>();
         // 设置FocusAdapter适配器
         focusAdapter = new FocusAdapter(this,(ArrayList<String>) focusModes);
         // 设置RecyclerView的LayoutManager为水平布局
         enterPreviewMode = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        previewList.setAdapter(focusAdapter);
-        previewList.setLayoutManager(enterPreviewMode);
+        focusRecycler.setAdapter(focusAdapter);
+        focusRecycler.setLayoutManager(enterPreviewMode);
 
         focusAdapter.setOnItemClickListener(new FocusAdapter.OnItemClickListener() {
 
         });
 
 
-        previewList.setOnTouchListener(new View.OnTouchListener() {
+        focusRecycler.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 scheduleHide(new FocusHideTask());
@@ -4020,7 +4016,7 @@ public LinearLayout beautyBar;
                     sceneLayout.setSelected(true);
                     effectButton.setImageResource(R.drawable.ic_scene_slt);
                     flashModeIcon.setVisibility(View.GONE);
-                    colorRecycler.setVisibility(View.VISIBLE);
+                    sceneRecycler.setVisibility(View.VISIBLE);
                     focusView.setVisibility(View.VISIBLE); // 显示分隔线
                     marqueeText.setTextColor(getResources().getColor(R.color.primary_color_blue));
                     hintText2.setVisibility(View.INVISIBLE);
@@ -4055,7 +4051,7 @@ public LinearLayout beautyBar;
                     whiteBalanceButton.setImageResource(R.drawable.ic_white_balance_slt);
                  
                     flashModeIcon.setVisibility(View.GONE);
-                    isoRecycler.setVisibility(View.VISIBLE);
+                    whiteBalanceRecycler.setVisibility(View.VISIBLE);
                     focusView.setVisibility(View.VISIBLE); // 显示分隔线
                     marqueeTextMiddle.setTextColor(getResources().getColor(R.color.primary_color_blue));
                     hintText2.setVisibility(View.INVISIBLE);
@@ -4098,7 +4094,7 @@ public LinearLayout beautyBar;
                     gridLayout.setSelected(true);
                     colorButton.setImageResource(R.drawable.ic_color_slt);
                     flashModeIcon.setVisibility(View.GONE);
-                    whiteBalanceRecycler.setVisibility(View.VISIBLE);
+                    colorRecycler.setVisibility(View.VISIBLE);
                     focusView.setVisibility(View.VISIBLE); // 显示分隔线
                     colorLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
                     hintText2.setVisibility(View.INVISIBLE);
@@ -4133,7 +4129,7 @@ public LinearLayout beautyBar;
                     effectLayout2.setSelected(true);
                     filterToggleButton.setImageResource(R.drawable.ic_iso_slt);
                     flashModeIcon.setVisibility(View.GONE);
-                    effectRecycler.setVisibility(View.VISIBLE);
+                    isoRecycler.setVisibility(View.VISIBLE);
                     focusView.setVisibility(View.VISIBLE); // 显示分隔线
                     isoLabel.setTextColor(getResources().getColor(R.color.primary_color_blue));
 
@@ -4214,7 +4210,7 @@ public LinearLayout beautyBar;
                     bottomBarLayout2.setSelected(true);
                     focusButton.setImageResource(R.drawable.ic_focus_slt);
                     flashModeIcon.setVisibility(View.GONE);
-                    previewList.setVisibility(View.VISIBLE);
+                    focusRecycler.setVisibility(View.VISIBLE);
                     focusView.setVisibility(View.VISIBLE); // 显示分隔线
                     marqueeTextSub.setTextColor(getResources().getColor(R.color.primary_color_blue));
                     hintText2.setVisibility(View.INVISIBLE);
@@ -8386,7 +8382,7 @@ public TextView bigEyesLevel5Text;
 				int position = this.filterAdapter.getPositionByName(filterName) + CoolFilterAdapter.extraItems.size();
 				this.filterAdapter.selectedPosition = position;
 				this.filterAdapter.notifyDataSetChanged();
-				this.effectRecycler.scrollToPosition(position);
+				this.isoRecycler.scrollToPosition(position);
 				// getFilterName receives the position shifted down by 95, while getFilterType
 				// receives the unshifted position, so the two lookups index differently. The same
 				// shifted name is stored in currentFilterGroup below.
@@ -10078,7 +10074,7 @@ public TextView bigEyesLevel5Text;
     public void resetColorPanel() {
         this.gridLayout.setSelected(false);
         this.colorButton.setImageResource(R.drawable.ic_color);
-        this.whiteBalanceRecycler.setVisibility(View.INVISIBLE);
+        this.colorRecycler.setVisibility(View.INVISIBLE);
         this.colorLabel.setTextColor(getResources().getColor(R.color.white));
     }
 
@@ -10304,7 +10300,7 @@ public TextView bigEyesLevel5Text;
     public void resetUiState() {
         bottomBarLayout2.setSelected(false);
         focusButton.setImageResource(R.drawable.ic_focus);
-        previewList.setVisibility(View.INVISIBLE);
+        focusRecycler.setVisibility(View.INVISIBLE);
         marqueeTextSub.setTextColor(getResources().getColor(R.color.white));
     }
 

@@ -334,17 +334,17 @@ public class CameraPanelsTest {
     @Test
     public void proModePanelsShowTheStoredSettingsAndTheColourTemperatureReachesTheRenderer() {
         camera.sceneLayout.performClick();
-        assertEquals(View.VISIBLE, camera.colorRecycler.getVisibility());
+        assertEquals(View.VISIBLE, camera.sceneRecycler.getVisibility());
         assertEquals("Auto", camera.hintText2.getText().toString());
         // Opening another panel closes the open one.
         camera.mirrorLayout.performClick();
         assertFalse(camera.sceneLayout.isSelected());
-        assertEquals(View.VISIBLE, camera.isoRecycler.getVisibility());
+        assertEquals(View.VISIBLE, camera.whiteBalanceRecycler.getVisibility());
         camera.effectLayout2.performClick();
-        assertEquals(View.VISIBLE, camera.effectRecycler.getVisibility());
-        assertEquals(View.INVISIBLE, camera.isoRecycler.getVisibility());
+        assertEquals(View.VISIBLE, camera.isoRecycler.getVisibility());
+        assertEquals(View.INVISIBLE, camera.whiteBalanceRecycler.getVisibility());
         camera.bottomBarLayout2.performClick();
-        assertEquals(View.VISIBLE, camera.previewList.getVisibility());
+        assertEquals(View.VISIBLE, camera.focusRecycler.getVisibility());
         camera.bottomBarLayout.performClick();
         assertEquals(View.VISIBLE, camera.bubbleSeekBar.getVisibility());
 
