@@ -1902,7 +1902,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public boolean similarEnabled;
 
-    public LinearLayoutManager effectLayoutManager3;
+    public LinearLayoutManager whiteBalanceLayoutManager;
 
     public ImageButton extensionsButton;
 
@@ -3778,15 +3778,15 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public boolean isCapturePending = false;
 
-    public LinearLayoutManager colorLayoutManager;
+    public LinearLayoutManager sceneLayoutManager;
 
-    public LinearLayoutManager enterPreviewMode;
+    public LinearLayoutManager focusLayoutManager;
 
     public LinearLayout gridLayout;
 
     public boolean isLocked;
 
-    public LinearLayoutManager frameLayoutManager;
+    public LinearLayoutManager colorLayoutManager;
 
     public RecyclerView focusRecycler;
 
@@ -3894,9 +3894,9 @@ public LinearLayout beautyBar;
         // 设置SceneAdapter适配器
         sceneAdapter = new SceneAdapter(this,(ArrayList<String>) sceneNames);
         // 设置RecyclerView的LayoutManager为水平布局
-        colorLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);// 水平滑动
+        sceneLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);// 水平滑动
         sceneRecycler.setAdapter(sceneAdapter);
-        sceneRecycler.setLayoutManager(colorLayoutManager);
+        sceneRecycler.setLayoutManager(sceneLayoutManager);
 
         sceneAdapter.setOnItemClickListener(new SceneAdapter.OnItemClickListener() {
 
@@ -3920,9 +3920,9 @@ public LinearLayout beautyBar;
         // 设置WhiteBalanceAdapter适配器
         whiteBalanceAdapter = new WhiteBalanceAdapter(this,(ArrayList<String>) focusNames);
         // 设置RecyclerView的LayoutManager为水平布局
-        effectLayoutManager3 = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);//水平滑动
+        whiteBalanceLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);//水平滑动
         whiteBalanceRecycler.setAdapter(whiteBalanceAdapter);
-        whiteBalanceRecycler.setLayoutManager(effectLayoutManager3);
+        whiteBalanceRecycler.setLayoutManager(whiteBalanceLayoutManager);
         whiteBalanceAdapter.setOnItemClickListener(new WhiteBalanceAdapter.OnItemClickListener() {
 
         });
@@ -3940,9 +3940,9 @@ public LinearLayout beautyBar;
         // 设置ColorAdapter适配器
         colorAdapter = new ColorAdapter(this,(ArrayList<String>) whiteBalanceNames);
         //设置RecyclerView的LayoutManager为水平布局
-        frameLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        colorLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         colorRecycler.setAdapter(colorAdapter);
-        colorRecycler.setLayoutManager(frameLayoutManager);
+        colorRecycler.setLayoutManager(colorLayoutManager);
         colorAdapter.setOnItemClickListener(new ColorAdapter.OnItemClickListener() {
 
         });
@@ -3978,9 +3978,9 @@ public LinearLayout beautyBar;
         // 设置FocusAdapter适配器
         focusAdapter = new FocusAdapter(this,(ArrayList<String>) focusModes);
         // 设置RecyclerView的LayoutManager为水平布局
-        enterPreviewMode = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
+        focusLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         focusRecycler.setAdapter(focusAdapter);
-        focusRecycler.setLayoutManager(enterPreviewMode);
+        focusRecycler.setLayoutManager(focusLayoutManager);
 
         focusAdapter.setOnItemClickListener(new FocusAdapter.OnItemClickListener() {
 
