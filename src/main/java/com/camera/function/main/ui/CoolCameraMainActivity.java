@@ -3807,11 +3807,11 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageButton focusButton;
 
-    public List<String> colorNames;
+    public List<String> isoNames;
 
 public List<String> sceneNames;
 
-public List<String> whiteBalanceNames;
+public List<String> colorNames;
 
     public boolean gridVisible;
 
@@ -3819,7 +3819,7 @@ public List<String> whiteBalanceNames;
 
 public LinearLayout beautyBar;
 
-    public List<String> focusNames;
+    public List<String> whiteBalanceNames;
 
     public boolean proModeBarHidden;
 
@@ -3916,9 +3916,9 @@ public LinearLayout beautyBar;
         });
         //whiteBalanceRecycler图像白平衡
         whiteBalanceRecycler = findViewById(R.id.rv_white_balance);
-        focusNames = new ArrayList<String>();
+        whiteBalanceNames = new ArrayList<String>();
         // 设置WhiteBalanceAdapter适配器
-        whiteBalanceAdapter = new WhiteBalanceAdapter(this,(ArrayList<String>) focusNames);
+        whiteBalanceAdapter = new WhiteBalanceAdapter(this,(ArrayList<String>) whiteBalanceNames);
         // 设置RecyclerView的LayoutManager为水平布局
         whiteBalanceLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);//水平滑动
         whiteBalanceRecycler.setAdapter(whiteBalanceAdapter);
@@ -3936,9 +3936,9 @@ public LinearLayout beautyBar;
         });
         //colorRecycler图像颜色
         colorRecycler = findViewById(R.id.rv_color);
-        whiteBalanceNames = new ArrayList<>();
+        colorNames = new ArrayList<>();
         // 设置ColorAdapter适配器
-        colorAdapter = new ColorAdapter(this,(ArrayList<String>) whiteBalanceNames);
+        colorAdapter = new ColorAdapter(this,(ArrayList<String>) colorNames);
         //设置RecyclerView的LayoutManager为水平布局
         colorLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
         colorRecycler.setAdapter(colorAdapter);
@@ -3955,8 +3955,8 @@ public LinearLayout beautyBar;
         });
         //isoRecycler图像ISO
         isoRecycler = findViewById(R.id.rv_iso);
-        colorNames = new ArrayList<String>();
-        isoAdapter = new ISOAdapter(this,(ArrayList<String>) colorNames);
+        isoNames = new ArrayList<String>();
+        isoAdapter = new ISOAdapter(this,(ArrayList<String>) isoNames);
         isoLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
 
         isoRecycler.setAdapter(isoAdapter);
