@@ -83,11 +83,11 @@ public class PreferenceRefreshTask implements Runnable {
                         activity.isoAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    activity.effectLayout2.setVisibility(View.GONE);
+                    activity.isoLayout.setVisibility(View.GONE);
                 }
             }
         } catch (Exception e) {
-            activity.effectLayout2.setVisibility(View.GONE);
+            activity.isoLayout.setVisibility(View.GONE);
         }
 
         List<String> sceneValues = activity.previewController.sceneModes;
@@ -108,7 +108,7 @@ public class PreferenceRefreshTask implements Runnable {
 
         List<String> wbValues = activity.previewController.whiteBalanceModes;
         if (wbValues == null) {
-            activity.mirrorLayout.setVisibility(View.GONE);
+            activity.whiteBalanceLayout.setVisibility(View.GONE);
         } else if (activity.whiteBalanceAdapter.names.size() == 0) {
             for (String value : wbValues) {
                 if (activity.whiteBalanceAdapter.valueNames.containsKey(value)) {
@@ -120,7 +120,7 @@ public class PreferenceRefreshTask implements Runnable {
 
         List<String> colorEffectValues = activity.previewController.colorEffects;
         if (colorEffectValues == null) {
-            activity.gridLayout.setVisibility(View.GONE);
+            activity.colorLayout.setVisibility(View.GONE);
         } else if (activity.colorAdapter.names.size() == 0) {
             for (String value : colorEffectValues) {
                 if (activity.colorAdapter.valueNames.containsKey(value)) {
@@ -134,9 +134,9 @@ public class PreferenceRefreshTask implements Runnable {
         // stays as it was.
         if (activity.glRender != null) {
             if (activity.glRender.frontCamera) {
-                activity.bottomBarLayout2.setVisibility(View.GONE);
+                activity.focusLayout.setVisibility(View.GONE);
             } else {
-                activity.bottomBarLayout2.setVisibility(View.VISIBLE);
+                activity.focusLayout.setVisibility(View.VISIBLE);
             }
         }
 

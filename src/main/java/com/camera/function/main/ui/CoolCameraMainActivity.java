@@ -636,8 +636,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public Timer progressTimer;
 
-    public LinearLayout whiteBalanceLayout;
-
     public View whiteBalanceDivider;
 
     public boolean isPostureShown;
@@ -647,8 +645,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public CoolMarqueeTextView proModeText;
 
     public DelayedMessageTask delayedTask;
-
-    public LinearLayout colorLayout;
 
     public View colorDivider;
 
@@ -951,8 +947,6 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     public boolean isRecordStopping;
 
     public SeekBar zoomSeekBar;
-
-    public RelativeLayout focusLayout;
 
     public boolean isGifSaving;
 
@@ -3199,14 +3193,14 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ImageView gridImageView;
 
-    public LinearLayout mirrorLayout;
+    public LinearLayout whiteBalanceLayout;
 
     public ImageButton gridToggleButton;
 
     public FrameLayout viewfinderContainer;
 
 
-    public LinearLayout effectLayout2;
+    public LinearLayout isoLayout;
 
     public String currentCaption;
 
@@ -3540,7 +3534,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      * scene and white-balance resets below follow the same pattern.
      */
     public void resetIsoUi() {
-        effectLayout2.setSelected(false);
+        isoLayout.setSelected(false);
         filterToggleButton.setImageResource(R.drawable.ic_iso);
         isoRecycler.setVisibility(View.INVISIBLE);
         isoLabel.setTextColor(getResources().getColor(R.color.white));
@@ -3649,7 +3643,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
     }
 
     public void resetWhiteBalance() {
-        mirrorLayout.setSelected(false);
+        whiteBalanceLayout.setSelected(false);
         whiteBalanceButton.setImageResource(R.drawable.ic_white_balance);
         whiteBalanceRecycler.setVisibility(View.INVISIBLE);
         marqueeTextMiddle.setTextColor(getResources().getColor(R.color.white));
@@ -3772,9 +3766,9 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      */
     public volatile int cameraState = 0;
 
-    public LinearLayout bottomBarLayout;
+    public LinearLayout exposureLayout;
 
-    public LinearLayout bottomBarLayout2;
+    public LinearLayout focusLayout;
 
     public boolean isCapturePending = false;
 
@@ -3782,7 +3776,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public LinearLayoutManager focusLayoutManager;
 
-    public LinearLayout gridLayout;
+    public LinearLayout colorLayout;
 
     public boolean isLocked;
 
@@ -3854,11 +3848,11 @@ public LinearLayout beautyBar;
 
         // 功能按钮
         sceneLayout = findViewById(R.id.ll_scene);
-        mirrorLayout = findViewById(R.id.ll_white_balance);
-        gridLayout = findViewById(R.id.ll_color);
-        effectLayout2 = findViewById(R.id.ll_iso);
-        bottomBarLayout  = findViewById(R.id.ll_exposure);
-        bottomBarLayout2  = findViewById(R.id.ll_focus);
+        whiteBalanceLayout = findViewById(R.id.ll_white_balance);
+        colorLayout = findViewById(R.id.ll_color);
+        isoLayout = findViewById(R.id.ll_iso);
+        exposureLayout  = findViewById(R.id.ll_exposure);
+        focusLayout  = findViewById(R.id.ll_focus);
 
         beautyBar = findViewById(R.id.ll_pro_mode_hide_show);
         proControlsLayout = findViewById(R.id.ll_pro_controls);
@@ -4035,11 +4029,11 @@ public LinearLayout beautyBar;
                 }
             }
         });
-        mirrorLayout.setOnClickListener(new View.OnClickListener() {
+        whiteBalanceLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (mirrorLayout.isSelected())
+                if (whiteBalanceLayout.isSelected())
                 {
                     resetWhiteBalance();
                     hintText2.setVisibility(View.INVISIBLE); // 隐藏提示文本
@@ -4047,7 +4041,7 @@ public LinearLayout beautyBar;
                 }
                 else
                 {
-                    mirrorLayout.setSelected(true);
+                    whiteBalanceLayout.setSelected(true);
                     whiteBalanceButton.setImageResource(R.drawable.ic_white_balance_slt);
                  
                     flashModeIcon.setVisibility(View.GONE);
@@ -4071,7 +4065,7 @@ public LinearLayout beautyBar;
                 // button's width only the first time, because nothing in this method sets the flag
                 // back to false.
                 if (!isCapturing) {
-                    modeScrollView.smoothScrollBy(mirrorLayout.getWidth(), 0); // 平滑滚动
+                    modeScrollView.smoothScrollBy(whiteBalanceLayout.getWidth(), 0); // 平滑滚动
                 }
                 isCapturing = true; // 只在首次点击时滚动
 
@@ -4079,11 +4073,11 @@ public LinearLayout beautyBar;
         });
 
 
-        gridLayout.setOnClickListener(new View.OnClickListener() {
+        colorLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                if (gridLayout.isSelected())
+                if (colorLayout.isSelected())
                 {
 
                     resetColorPanel();
@@ -4091,7 +4085,7 @@ public LinearLayout beautyBar;
                     focusView.setVisibility(View.INVISIBLE); // 隐藏分隔线
                 }
                 else {
-                    gridLayout.setSelected(true);
+                    colorLayout.setSelected(true);
                     colorButton.setImageResource(R.drawable.ic_color_slt);
                     flashModeIcon.setVisibility(View.GONE);
                     colorRecycler.setVisibility(View.VISIBLE);
@@ -4115,18 +4109,18 @@ public LinearLayout beautyBar;
         });
 
 
-        effectLayout2.setOnClickListener(new View.OnClickListener() {
+        isoLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
 
-                if (effectLayout2.isSelected()) {
+                if (isoLayout.isSelected()) {
 
                     resetIsoUi();
                     hintText2.setVisibility(View.INVISIBLE); // 隐藏提示文本
                     focusView.setVisibility(View.INVISIBLE); // 隐藏分隔线
                 } else {
-                    effectLayout2.setSelected(true);
+                    isoLayout.setSelected(true);
                     filterToggleButton.setImageResource(R.drawable.ic_iso_slt);
                     flashModeIcon.setVisibility(View.GONE);
                     isoRecycler.setVisibility(View.VISIBLE);
@@ -4146,18 +4140,18 @@ public LinearLayout beautyBar;
             }
         });
 
-        bottomBarLayout.setOnClickListener(new View.OnClickListener() {
+        exposureLayout.setOnClickListener(new View.OnClickListener() {
     
             @Override
             public void onClick(View v) {
 
-                if (bottomBarLayout.isSelected()) {
+                if (exposureLayout.isSelected()) {
                     
                     resetExposurePanel();
                     hintText2.setVisibility(View.INVISIBLE); // 隐藏提示文本
                     focusView.setVisibility(View.INVISIBLE); // 隐藏分隔线
                 } else {
-                    bottomBarLayout.setSelected(true);
+                    exposureLayout.setSelected(true);
                     exposureButton.setImageResource(R.drawable.ic_exposure_btn_slt);
                     flashModeIcon.setVisibility(View.GONE);
                     bubbleSeekBar.setVisibility(View.VISIBLE);
@@ -4187,19 +4181,19 @@ public LinearLayout beautyBar;
                 // Same one-time scroll as the white-balance button, with its own flag, so each
                 // button scrolls the bar at most once.
                 if (!isLocked) {
-                    modeScrollView.smoothScrollBy(bottomBarLayout.getWidth(), 0); // 平滑滚动
+                    modeScrollView.smoothScrollBy(exposureLayout.getWidth(), 0); // 平滑滚动
                 }
                 isLocked = true; // 只在首次点击时滚动
 
             }
         });
 
-        bottomBarLayout2.setOnClickListener(new View.OnClickListener() {
+        focusLayout.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
             public void onClick(View v) {
-                if (bottomBarLayout2.isSelected()) {
+                if (focusLayout.isSelected()) {
 
                     // resetUiState closes this focus panel. The other five panels call it to close
                     // focus when they open.
@@ -4207,7 +4201,7 @@ public LinearLayout beautyBar;
                     hintText2.setVisibility(View.INVISIBLE); // 隐藏提示文本
                     focusView.setVisibility(View.INVISIBLE); // 隐藏分隔线
                 } else {
-                    bottomBarLayout2.setSelected(true);
+                    focusLayout.setSelected(true);
                     focusButton.setImageResource(R.drawable.ic_focus_slt);
                     flashModeIcon.setVisibility(View.GONE);
                     focusRecycler.setVisibility(View.VISIBLE);
@@ -8391,7 +8385,7 @@ public TextView bigEyesLevel5Text;
 				this.currentFilterType = this.filterAdapter.getFilterType(position);
 				this.filterActive = true;
 				this.removeFilterEffectView.setVisibility(View.VISIBLE);
-				this.bottomBarLayout.setVisibility(View.INVISIBLE);
+				this.exposureLayout.setVisibility(View.INVISIBLE);
 				this.filterButton.setImageResource(R.drawable.selector_filter_slt);
 				this.exposureLockButton.setVisibility(View.VISIBLE);
 				this.clearButtonSelection();
@@ -10072,7 +10066,7 @@ public TextView bigEyesLevel5Text;
      * No null checks are made here, so the views must already be bound before this is called.
      */
     public void resetColorPanel() {
-        this.gridLayout.setSelected(false);
+        this.colorLayout.setSelected(false);
         this.colorButton.setImageResource(R.drawable.ic_color);
         this.colorRecycler.setVisibility(View.INVISIBLE);
         this.colorLabel.setTextColor(getResources().getColor(R.color.white));
@@ -10213,7 +10207,7 @@ public TextView bigEyesLevel5Text;
      * are bound.
      */
     public void resetExposurePanel() {
-        this.bottomBarLayout.setSelected(false);
+        this.exposureLayout.setSelected(false);
         this.exposureButton.setImageResource(R.drawable.ic_exposure_btn);
         this.bubbleSeekBar.setVisibility(View.INVISIBLE);
         this.controlsLayout.setVisibility(View.INVISIBLE);
@@ -10298,7 +10292,7 @@ public TextView bigEyesLevel5Text;
     }
 
     public void resetUiState() {
-        bottomBarLayout2.setSelected(false);
+        focusLayout.setSelected(false);
         focusButton.setImageResource(R.drawable.ic_focus);
         focusRecycler.setVisibility(View.INVISIBLE);
         marqueeTextSub.setTextColor(getResources().getColor(R.color.white));

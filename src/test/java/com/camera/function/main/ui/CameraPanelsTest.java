@@ -337,15 +337,15 @@ public class CameraPanelsTest {
         assertEquals(View.VISIBLE, camera.sceneRecycler.getVisibility());
         assertEquals("Auto", camera.hintText2.getText().toString());
         // Opening another panel closes the open one.
-        camera.mirrorLayout.performClick();
+        camera.whiteBalanceLayout.performClick();
         assertFalse(camera.sceneLayout.isSelected());
         assertEquals(View.VISIBLE, camera.whiteBalanceRecycler.getVisibility());
-        camera.effectLayout2.performClick();
+        camera.isoLayout.performClick();
         assertEquals(View.VISIBLE, camera.isoRecycler.getVisibility());
         assertEquals(View.INVISIBLE, camera.whiteBalanceRecycler.getVisibility());
-        camera.bottomBarLayout2.performClick();
+        camera.focusLayout.performClick();
         assertEquals(View.VISIBLE, camera.focusRecycler.getVisibility());
-        camera.bottomBarLayout.performClick();
+        camera.exposureLayout.performClick();
         assertEquals(View.VISIBLE, camera.bubbleSeekBar.getVisibility());
 
         camera.colorTemperatureButton.performClick();
