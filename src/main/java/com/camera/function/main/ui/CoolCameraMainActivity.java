@@ -1353,7 +1353,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
 
     public ObjectAnimator recordAnimator;
 
-    public ImageButton filterToggleButton;
+    public ImageButton isoButton;
 
 
 
@@ -3535,7 +3535,7 @@ public class CoolCameraMainActivity extends AppCompatActivity implements FilterI
      */
     public void resetIsoUi() {
         isoLayout.setSelected(false);
-        filterToggleButton.setImageResource(R.drawable.ic_iso);
+        isoButton.setImageResource(R.drawable.ic_iso);
         isoRecycler.setVisibility(View.INVISIBLE);
         isoLabel.setTextColor(getResources().getColor(R.color.white));
     }
@@ -3871,7 +3871,7 @@ public LinearLayout beautyBar;
         effectButton = findViewById(R.id.ib_scene);
         whiteBalanceButton = findViewById(R.id.ib_white_balance);
         colorButton = findViewById(R.id.ib_color);
-        filterToggleButton = findViewById(R.id.ib_iso);
+        isoButton = findViewById(R.id.ib_iso);
         exposureButton = findViewById(R.id.ib_exposure);
         focusButton = findViewById(R.id.ib_focus);
 
@@ -4121,7 +4121,7 @@ public LinearLayout beautyBar;
                     focusView.setVisibility(View.INVISIBLE); // 隐藏分隔线
                 } else {
                     isoLayout.setSelected(true);
-                    filterToggleButton.setImageResource(R.drawable.ic_iso_slt);
+                    isoButton.setImageResource(R.drawable.ic_iso_slt);
                     flashModeIcon.setVisibility(View.GONE);
                     isoRecycler.setVisibility(View.VISIBLE);
                     focusView.setVisibility(View.VISIBLE); // 显示分隔线
