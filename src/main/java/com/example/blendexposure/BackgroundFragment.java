@@ -459,7 +459,7 @@ public class BackgroundFragment extends Fragment {
                             if (resZip != null && resZip.exists()) {
                                 resZip.delete();
                             }
-                            deleteRecursive(new File(unzipRes, resName));
+                            FileUtils.deleteDir(new File(unzipRes, resName).getPath());
                         }
                     }
                 }
@@ -470,16 +470,6 @@ public class BackgroundFragment extends Fragment {
                 }
             });
         }
-    }
-
-    private static void deleteRecursive(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                deleteRecursive(child);
-            }
-        }
-        file.delete();
     }
 
     // loads the thumbnails one after another, starting at the given index
@@ -507,10 +497,6 @@ public class BackgroundFragment extends Fragment {
                     try {
                         // Fallback: posts the work to the main looper, so the statements after
                         // this block do not wait on it.
-                        Looper lloo = Looper.myLooper();
-                        if (lloo == null){
-                            Looper.prepare();
-                        }
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -545,10 +531,6 @@ public class BackgroundFragment extends Fragment {
                     });
                 } catch (Exception e) {
                     try {
-                        Looper lloo = Looper.myLooper();
-                        if (lloo == null){
-                            Looper.prepare();
-                        }
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -591,10 +573,6 @@ public class BackgroundFragment extends Fragment {
                 });
             } catch (Exception e) {
                 try {
-                    Looper lloo = Looper.myLooper();
-                    if (lloo == null){
-                        Looper.prepare();
-                    }
                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                         @Override
                         public void run() {
@@ -631,10 +609,6 @@ public class BackgroundFragment extends Fragment {
                     });
                 } catch (Exception e) {
                     try {
-                        Looper lloo = Looper.myLooper();
-                        if (lloo == null){
-                            Looper.prepare();
-                        }
                         new Handler(Looper.getMainLooper()).post(new Runnable() {
                             @Override
                             public void run() {
@@ -671,10 +645,6 @@ public class BackgroundFragment extends Fragment {
                             });
                         } catch (Exception e) {
                             try {
-                                Looper lloo = Looper.myLooper();
-                                if (lloo == null){
-                                    Looper.prepare();
-                                }
                                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                                     @Override
                                     public void run() {
@@ -722,10 +692,6 @@ public class BackgroundFragment extends Fragment {
                                 });
                             } catch (Exception e) {
                                 try {
-                                    Looper lloo = Looper.myLooper();
-                                    if (lloo == null){
-                                        Looper.prepare();
-                                    }
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
                                         public void run() {
@@ -775,10 +741,6 @@ public class BackgroundFragment extends Fragment {
                                 });
                             } catch (Exception e) {
                                 try {
-                                    Looper lloo = Looper.myLooper();
-                                    if (lloo == null){
-                                        Looper.prepare();
-                                    }
                                     new Handler(Looper.getMainLooper()).post(new Runnable() {
                                         @Override
                                         public void run() {

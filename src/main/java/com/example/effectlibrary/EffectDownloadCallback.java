@@ -11,6 +11,7 @@ import com.lzy.okgo.callback.FileCallback;
 
 import app.camera.listeners.BitmapUtils;
 import app.promo.widget.ToastUtils;
+import app.util.FileUtils;
 
 import java.io.File;
 import java.io.IOException;
@@ -52,7 +53,7 @@ public class EffectDownloadCallback extends FileCallback {
             BitmapUtils.unzip(response.body().getAbsolutePath(), new File(resFolder, effectName).getAbsolutePath());
             unpacked = true;
         } catch (IOException e) {
-            deleteTree(new File(resFolder, effectName));
+            FileUtils.deleteDir(new File(resFolder, effectName).getPath());
             unpacked = false;
         }
         response.body().delete();
@@ -69,13 +70,5 @@ public class EffectDownloadCallback extends FileCallback {
         if (response.body() != null) response.body().delete();
         dialog.dismiss();
         ToastUtils.makeText(activity, R.string.error, Toast.LENGTH_SHORT).show();
-    }
-
-    private static void deleteTree(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) deleteTree(child);
-        }
-        file.delete();
     }
 }
