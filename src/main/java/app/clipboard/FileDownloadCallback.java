@@ -88,15 +88,7 @@ public class FileDownloadCallback extends FileCallback {
                     fragment.adapter.notifyDataSetChanged();
                 }
             } catch (Exception ignore) {
-                titleView.setText("The server is busy, please try later");
-                fragment.selectedPosition = -1;
-                File temp = response.body();
-                if(temp != null && temp.exists()){
-                    temp.delete();
-                }
-                if (fragment.adapter != null) {
-                    fragment.adapter.notifyDataSetChanged();
-                }
+                onError(response);
                 return;
             }
 

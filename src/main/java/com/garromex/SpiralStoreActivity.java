@@ -271,12 +271,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
                                     SpiralStoreActivity.this.moreLoading.start();
                                 }
                                 if (SpiralStoreActivity.this.loadIndex >= SpiralStoreActivity.this.thumbUrls.size() - 1) {
-                                    SpiralStoreActivity.this.spiralLoading.stop();
-                                    SpiralStoreActivity.this.spiralLoading.setVisibility(View.GONE);
-                                    SpiralStoreActivity.this.moreLoading.stop();
-                                    SpiralStoreActivity.this.moreLoading.setVisibility(View.GONE);
-                                    SpiralStoreActivity SpiralStoreActivity = SpiralStoreActivity.this;
-                                    SpiralStoreActivity.lockFlags = SpiralStoreActivity.buildLockFlags(SpiralStoreActivity.resPaths, SpiralStoreActivity.freeNames);
+                                    SpiralStoreActivity.this.finishLoading();
                                 }
                                 SpiralStoreActivity.this.adapter.notifyDataSetChanged();
                             }
@@ -291,11 +286,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
                             SpiralStoreActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    SpiralStoreActivity.this.spiralLoading.stop();
-                                    SpiralStoreActivity.this.spiralLoading.setVisibility(View.GONE);
-                                    SpiralStoreActivity.this.moreLoading.stop();
-                                    SpiralStoreActivity.this.moreLoading.setVisibility(View.GONE);
-                                    SpiralStoreActivity.this.lockFlags = SpiralStoreActivity.this.buildLockFlags(SpiralStoreActivity.this.resPaths, SpiralStoreActivity.this.freeNames);
+                                    SpiralStoreActivity.this.finishLoading();
                                     SpiralStoreActivity.this.adapter.notifyDataSetChanged();
                                 }
                             });
@@ -347,12 +338,7 @@ public class SpiralStoreActivity extends AppCompatActivity {
                     SpiralStoreActivity.this.moreLoading.start();
                 }
                 if (index >= SpiralStoreActivity.this.thumbUrls.size() - 1) {
-                    SpiralStoreActivity.this.spiralLoading.stop();
-                    SpiralStoreActivity.this.spiralLoading.setVisibility(View.GONE);
-                    SpiralStoreActivity.this.moreLoading.stop();
-                    SpiralStoreActivity.this.moreLoading.setVisibility(View.GONE);
-                    SpiralStoreActivity SpiralStoreActivity = SpiralStoreActivity.this;
-                    SpiralStoreActivity.lockFlags = SpiralStoreActivity.buildLockFlags(SpiralStoreActivity.resPaths, SpiralStoreActivity.freeNames);
+                    SpiralStoreActivity.this.finishLoading();
                 }
                 SpiralStoreActivity.this.adapter.notifyDataSetChanged();
             }
@@ -362,6 +348,15 @@ public class SpiralStoreActivity extends AppCompatActivity {
             this.loadIndex = i;
             loadSpiralItem(i);
         }
+    }
+
+    // After the last item: both spinners stop and the lock flags cover every path listed.
+    private void finishLoading() {
+        this.spiralLoading.stop();
+        this.spiralLoading.setVisibility(View.GONE);
+        this.moreLoading.stop();
+        this.moreLoading.setVisibility(View.GONE);
+        this.lockFlags = buildLockFlags(this.resPaths, this.freeNames);
     }
 
     // An item is locked unless its path contains one of the free names.

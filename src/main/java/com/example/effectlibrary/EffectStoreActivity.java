@@ -446,11 +446,7 @@ public class EffectStoreActivity extends AppCompatActivity {
                     // Prime flags are built only after the last group, so they cover every path in
                     // effectPaths at that point.
                     if (index >= thumbUrls.size() - 1) {
-                        loadingEffect.stop();
-                        loadingEffect.setVisibility(View.GONE);
-                        loadingMore.stop();
-                        loadingMore.setVisibility(View.GONE);
-                        primeFlags = buildPrimeFlags(effectPaths, freeNames);
+                        finishLoading();
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -528,11 +524,7 @@ public class EffectStoreActivity extends AppCompatActivity {
                                 }
 
                                 if (currentIndex >= thumbUrls.size() - 1) {
-                                    loadingEffect.stop();
-                                    loadingEffect.setVisibility(View.GONE);
-                                    loadingMore.stop();
-                                    loadingMore.setVisibility(View.GONE);
-                                    primeFlags = buildPrimeFlags(effectPaths, freeNames);
+                                    finishLoading();
                                 }
                                 adapter.notifyDataSetChanged();
                             }
@@ -547,11 +539,7 @@ public class EffectStoreActivity extends AppCompatActivity {
                             @Override
                             public void run() {
                                 if (index >= thumbUrls.size() - 1) {
-                                    loadingEffect.stop();
-                                    loadingEffect.setVisibility(View.GONE);
-                                    loadingMore.stop();
-                                    loadingMore.setVisibility(View.GONE);
-                                    primeFlags = buildPrimeFlags(effectPaths, freeNames);
+                                    finishLoading();
                                     adapter.notifyDataSetChanged();
                                 }
                             }
@@ -564,6 +552,15 @@ public class EffectStoreActivity extends AppCompatActivity {
                 }
             });
         }
+    }
+
+    // After the last group: both spinners stop and the prime flags cover every path listed.
+    private void finishLoading() {
+        loadingEffect.stop();
+        loadingEffect.setVisibility(View.GONE);
+        loadingMore.stop();
+        loadingMore.setVisibility(View.GONE);
+        primeFlags = buildPrimeFlags(effectPaths, freeNames);
     }
 
     // Marks each thumbnail path that matches none of the free effect names

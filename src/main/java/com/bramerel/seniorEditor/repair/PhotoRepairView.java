@@ -588,48 +588,40 @@ public class PhotoRepairView extends View {
         public void onPostExecute(String result) {
             super.onPostExecute(result);
             try {
-                if (this.record == null) {
-                    isBusy = false;
-                    setDrawPath(false);
-                    progressDialog.dismiss();
-                    ((ViewGroup) PhotoRepairView.this.progressDialogView.getParent()).removeView(PhotoRepairView.this.progressDialogView);
-                    progressDialog = null;
-                    undoBtn.setEnabled(!undoStack.isEmpty());
-                    undoTv.setTextColor(context.getResources().getColor(undoStack.isEmpty() ? ColorIds.white_text_color : ColorIds.accent_color));
-                    redoBtn.setEnabled(!redoStack.isEmpty());
-                    redoTv.setTextColor(context.getResources().getColor(redoStack.isEmpty() ? ColorIds.white_text_color : ColorIds.accent_color));
-                    return;
+                // A failed heal (no record) changes no bitmap or history; the dialog still closes
+                // and the buttons follow the stacks.
+                if (this.record != null) {
+                    // This runs on the UI thread, so bitmap is changed here rather than in
+                    // doInBackground.
+                    Canvas mCanvas = new Canvas(bitmap);
+                    Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+                    mPaint.setDither(true);
+                    mPaint.setFilterBitmap(true);
+                    mCanvas.drawBitmap(mergedBitmap, 0.0f, 0.0f, mPaint);
+                    // Copies are taken because patchBitmap, patchRect and regionPath are overwritten
+                    // by the next stroke, restore or rebuild.
+                    this.record.patchBitmap = patchBitmap.copy(Bitmap.Config.ARGB_8888, true);
+                    this.record.patchRect = new Rect(patchRect);
+                    this.record.regionPath = new Path(regionPath);
+                    undoStack.add(this.record);
+                    // When more than five records are held, a TrimHistoryRunnable is started on its
+                    // own thread.
+                    if (undoStack.size() > 5) {
+                        new Thread(new TrimHistoryRunnable(this)).start();
+                    }
+                    // A new edit makes the redo history void.
+                    redoStack.clear();
                 }
-                // This runs on the UI thread, so bitmap is changed here rather than in
-                // doInBackground.
-                Canvas mCanvas = new Canvas(bitmap);
-                Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-                mPaint.setDither(true);
-                mPaint.setFilterBitmap(true);
-                mCanvas.drawBitmap(mergedBitmap, 0.0f, 0.0f, mPaint);
-                // Copies are taken because patchBitmap, patchRect and regionPath are overwritten
-                // by the next stroke, restore or rebuild.
-                this.record.patchBitmap = patchBitmap.copy(Bitmap.Config.ARGB_8888, true);
-                this.record.patchRect = new Rect(patchRect);
-                this.record.regionPath = new Path(regionPath);
-                undoStack.add(this.record);
-                // When more than five records are held, a TrimHistoryRunnable is started on its
-                // own thread.
-                if (undoStack.size() > 5) {
-                    new Thread(new TrimHistoryRunnable(this)).start();
-                }
-                // A new edit makes the redo history void.
-                redoStack.clear();
                 isBusy = false;
                 setDrawPath(false);
                 progressDialog.dismiss();
                 ((ViewGroup) PhotoRepairView.this.progressDialogView.getParent()).removeView(PhotoRepairView.this.progressDialogView);
                 progressDialog = null;
                 invalidate();
-                undoBtn.setEnabled(true);
-                undoTv.setTextColor(context.getResources().getColor(ColorIds.accent_color));
-                redoBtn.setEnabled(false);
-                redoTv.setTextColor(context.getResources().getColor(ColorIds.white_text_color));
+                undoBtn.setEnabled(!undoStack.isEmpty());
+                undoTv.setTextColor(context.getResources().getColor(undoStack.isEmpty() ? ColorIds.white_text_color : ColorIds.accent_color));
+                redoBtn.setEnabled(!redoStack.isEmpty());
+                redoTv.setTextColor(context.getResources().getColor(redoStack.isEmpty() ? ColorIds.white_text_color : ColorIds.accent_color));
             } catch (Exception e) {
             }
         }
