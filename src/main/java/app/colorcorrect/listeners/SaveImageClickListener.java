@@ -34,7 +34,6 @@ public class SaveImageClickListener implements View.OnClickListener {
                 PreferenceManager.getDefaultSharedPreferences(activity).edit()
                         .putString("edit_pro_result_file_path", file.getAbsolutePath()).apply();
                 fileOutputStream.flush();
-                fileOutputStream.close();
             }
         } catch (Exception e) {
             PreferenceManager.getDefaultSharedPreferences(activity).edit()

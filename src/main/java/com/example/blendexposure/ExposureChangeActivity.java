@@ -1259,7 +1259,6 @@ public class ExposureChangeActivity extends AppCompatActivity {
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
                 return true;
             } catch (Exception unused) {
                 return false;
@@ -1280,7 +1279,6 @@ public class ExposureChangeActivity extends AppCompatActivity {
             try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 fileOutputStream.flush();
-                fileOutputStream.close();
                 return true;
             } catch (Exception unused) {
                 return false;

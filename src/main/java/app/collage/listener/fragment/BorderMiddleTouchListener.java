@@ -30,9 +30,11 @@ public class BorderMiddleTouchListener implements View.OnTouchListener {
             x2 = rect.width();
          }
          MotionEvent motionEvent = MotionEvent.obtain(event.getDownTime(), event.getEventTime(), event.getAction(), x2, x, event.getMetaState());
-         boolean handled = fragment.middleHandle.onTouchEvent(motionEvent);
-         motionEvent.recycle();
-         return handled;
+         try {
+            return fragment.middleHandle.onTouchEvent(motionEvent);
+         } finally {
+            motionEvent.recycle();
+         }
       } catch (Exception e) {
          return false;
       }
