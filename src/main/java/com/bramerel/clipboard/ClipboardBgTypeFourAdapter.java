@@ -6,6 +6,7 @@ import app.clipboard.ClipboardBgHelper;
 import app.clipboard.ClipboardSelectionCallback;
 
 import java.io.File;
+import java.util.Arrays;
 
 /**
  * Items come from the files in the type-four directory. The directory is listed again on every
@@ -27,9 +28,7 @@ public class ClipboardBgTypeFourAdapter extends ClipboardBaseBackgroundAdapter {
                     // downloaded files start at index 4, leaving the leading slots for fixed entries
                     String[] items = new String[arr.length + 4];
                     System.arraycopy(arr, 0, items, 4, arr.length);
-                    items[0] = "";
-                    items[0] = "";
-                    items[0] = "";
+                    Arrays.fill(items, 0, 4, "");
                     return items;
                 }
             }
