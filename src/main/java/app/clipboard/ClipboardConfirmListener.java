@@ -86,53 +86,53 @@ public class ClipboardConfirmListener implements View.OnClickListener {
         // The save folder under DCIM depends on which camera app this is
         if (ImageUtils.useCameraFolder()) {
             // useCameraFolder is tested before any package check and wins over them. Each branch
-            // builds DCIM/<folder>/IMG_, and buildFileName adds the fileNameFormat part and
+            // builds the shared DCIM/<folder>/IMG_, and buildFileName adds the fileNameFormat part and
             // ".jpg". If no branch matches, savePath keeps whatever value it already had.
-            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+            StringBuilder builder = new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator)
                     .append("Camera").append(File.separator).append("IMG_");
             activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         } else if (MediaScanner.isOneS24Camera(activity.getPackageName())) {
-            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+            StringBuilder builder = new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator)
                     .append("one s24 camera").append(File.separator).append("IMG_");
             activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         } else if (MediaScanner.isOs16Camera(activity.getPackageName())) {
-            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+            StringBuilder builder = new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator)
                     .append("os16 camera").append(File.separator).append("IMG_");
             activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         } else if (MediaScanner.isCoolMiCamera(activity.getPackageName())) {
-            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+            StringBuilder builder = new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator)
                     .append("cool mi camera").append(File.separator).append("IMG_");
             activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         } else if (MediaScanner.isOneS10Camera(activity.getPackageName())) {
-            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+            StringBuilder builder = new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator)
                     .append("one s10 camera").append(File.separator).append("IMG_");
             activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         } else if (MediaScanner.isS24Camera(activity.getPackageName())) {
-            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+            StringBuilder builder = new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator)
                     .append("s24 camera").append(File.separator).append("IMG_");
             activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         } else if (MediaScanner.isSCamera2(activity.getPackageName())) {
-            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+            StringBuilder builder = new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator)
                     .append("s camera 2").append(File.separator).append("IMG_");
             activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         } else if (MediaScanner.isMixCamera(activity.getPackageName())) {
-            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+            StringBuilder builder = new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator)
                     .append("mix camera").append(File.separator).append("IMG_");
             activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         } else if (MediaScanner.isOneHwCamera(activity.getPackageName())) {
-            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+            StringBuilder builder = new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator)
                     .append("one hw camera").append(File.separator).append("IMG_");
             activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         } else if (MediaScanner.isPhotoEditor(activity.getPackageName())) {
-            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+            StringBuilder builder = new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator)
                     .append("photo editor").append(File.separator).append("IMG_");
             activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         } else if (MediaScanner.isS9Camera(activity.getPackageName())) {
-            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+            StringBuilder builder = new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator)
                     .append("s9 camera").append(File.separator).append("IMG_");
             activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         } else if (MediaScanner.isOs14Camera(activity.getPackageName())) {
-            StringBuilder builder = new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator)
+            StringBuilder builder = new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator)
                     .append("os14 camera").append(File.separator).append("IMG_");
             activity.filePath = StringUtils.buildFileName(activity.dateFormat, builder, ".jpg");
         }

@@ -2706,7 +2706,8 @@ public class ClipboardActivity extends AppCompatActivity {
                     }
                     // Below Android 10 the bitmap is written straight to filePath. For PNG, ".jpg"
                     // in the path is replaced with ".png" and the new path is stored first. JPEG
-                    // uses filePath as it stands.
+                    // uses filePath as it stands. Either way the folder is made first.
+                    new File(getFilePath(ClipboardActivity.this)).getParentFile().mkdirs();
                     String suffix = getSaveOption(ClipboardActivity.this).getSuffix();
                     if (getWorkBitmap(ClipboardActivity.this) != null) {
                         if (".png".equals(suffix)) {

@@ -282,6 +282,7 @@ public class ExposureChangeActivity extends AppCompatActivity {
                         return false;
                     }
                 } else {
+                    new File(getSavePath(ExposureChangeActivity.this)).getParentFile().mkdirs();
                     String extension3 = getSaveOption(ExposureChangeActivity.this).getExtension();
                     if (".png".equals(extension3)) {
                         // The path built on the save click always ends in ".jpg". For PNG every
@@ -475,27 +476,27 @@ public class ExposureChangeActivity extends AppCompatActivity {
                         // switches it to ".png" or rebuilds it, depending on the chosen format and
                         // API level. If no branch matches, savePath keeps its previous value.
                         if (ImageUtils.isManufacturerEmpty()) {
-                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".jpg");
+                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("Camera").append(File.separator).append("IMG_"), ".jpg");
                         } else if (MediaScanner.isOneS24Package(getPackageName())) {
-                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s24 camera").append(File.separator).append("IMG_"), ".jpg");
+                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("one s24 camera").append(File.separator).append("IMG_"), ".jpg");
                         } else if (MediaScanner.isOs16Package(getPackageName())) {
-                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os16 camera").append(File.separator).append("IMG_"), ".jpg");
+                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("os16 camera").append(File.separator).append("IMG_"), ".jpg");
                         } else if (MediaScanner.isCoolMiPackage(getPackageName())) {
-                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_"), ".jpg");
+                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("cool mi camera").append(File.separator).append("IMG_"), ".jpg");
                         } else if (MediaScanner.isOneS10Package(getPackageName())) {
-                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one s10 camera").append(File.separator).append("IMG_"), ".jpg");
+                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("one s10 camera").append(File.separator).append("IMG_"), ".jpg");
                         } else if (MediaScanner.isS24Package(getPackageName())) {
-                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s24 camera").append(File.separator).append("IMG_"), ".jpg");
+                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("s24 camera").append(File.separator).append("IMG_"), ".jpg");
                         } else if (MediaScanner.isS2Package(getPackageName())) {
-                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("s camera 2").append(File.separator).append("IMG_"), ".jpg");
+                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("s camera 2").append(File.separator).append("IMG_"), ".jpg");
                         } else if (MediaScanner.isMixPackage(getPackageName())) {
-                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("mix camera").append(File.separator).append("IMG_"), ".jpg");
+                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("mix camera").append(File.separator).append("IMG_"), ".jpg");
                         } else if (MediaScanner.isOneHwPackage(getPackageName())) {
-                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("one hw camera").append(File.separator).append("IMG_"), ".jpg");
+                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("one hw camera").append(File.separator).append("IMG_"), ".jpg");
                         } else if (MediaScanner.isPhotoEditorPackage(getPackageName())) {
-                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("photo editor").append(File.separator).append("IMG_"), ".jpg");
+                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("photo editor").append(File.separator).append("IMG_"), ".jpg");
                         } else if (MediaScanner.isOs14Package(getPackageName())) {
-                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.DIRECTORY_DCIM).append(File.separator).append("os14 camera").append(File.separator).append("IMG_"), ".jpg");
+                            savePath = StringUtils.buildDatedName(dateFormat, new StringBuilder().append(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)).append(File.separator).append("os14 camera").append(File.separator).append("IMG_"), ".jpg");
                         }
                         // Once the user has opted out of the dialog, the remembered quality and
                         // format are reused. The dialog is built and its save button clicked
