@@ -99,7 +99,7 @@ public class ProgressDialogHelper {
                         params);
             } catch (Exception e) {
             }
-            isProgressShowing = true;
+            isProgressShowing = progressDialog.isShowing();
         }
     }
 }
