@@ -1547,15 +1547,15 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
 
         public void onPreExecute() {
             FilterListFragment.showLoadingDialog(FilterListFragment.this);
-            // workingBitmaps is refilled on the UI thread before the worker starts, so the worker
-            // only reads it.
+        }
+
+        public Object doInBackground(Object[] objArr) {
+            // workingBitmaps is refilled here, on the worker that runs these tasks one at a time,
+            // so a quick second tap can't empty it while an earlier task reads it.
             FilterListFragment.this.puzzleActivity.workingBitmaps.clear();
             for (Bitmap copy : FilterListFragment.this.puzzleActivity.originalBitmaps) {
                 FilterListFragment.this.puzzleActivity.workingBitmaps.add(Bitmap.createBitmap(copy.copy(copy.getConfig(), true)));
             }
-        }
-
-        public Object doInBackground(Object[] objArr) {
             Integer[] numArr = (Integer[]) objArr;
             if (this.processor == null) {
                 // A count of 0 is how onPostExecute learns of a failure. It then sends the edit
@@ -1618,13 +1618,13 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public final class GpuFilterTask extends AsyncTask {
         public void onPreExecute() {
             FilterListFragment.showLoadingDialog(FilterListFragment.this);
+        }
+
+        public Object doInBackground(Object[] objArr) {
             FilterListFragment.this.puzzleActivity.workingBitmaps.clear();
             for (Bitmap copy : FilterListFragment.this.puzzleActivity.originalBitmaps) {
                 FilterListFragment.this.puzzleActivity.workingBitmaps.add(Bitmap.createBitmap(copy.copy(copy.getConfig(), true)));
             }
-        }
-
-        public Object doInBackground(Object[] objArr) {
             ImageFilter filter = ((ImageFilter[]) objArr)[0];
             // A null filter yields a count of 0, which onPostExecute treats as an error.
             if (filter == null) {
@@ -1857,13 +1857,13 @@ public class FilterListFragment extends BaseEditFragment implements View.OnClick
     public final class VintageFilterTask extends AsyncTask {
         public void onPreExecute() {
             FilterListFragment.showLoadingDialog(FilterListFragment.this);
+        }
+
+        public Object doInBackground(Object[] objArr) {
             FilterListFragment.this.puzzleActivity.workingBitmaps.clear();
             for (Bitmap copy : FilterListFragment.this.puzzleActivity.originalBitmaps) {
                 FilterListFragment.this.puzzleActivity.workingBitmaps.add(Bitmap.createBitmap(copy.copy(copy.getConfig(), true)));
             }
-        }
-
-        public Object doInBackground(Object[] objArr) {
             Integer[] numArr = (Integer[]) objArr;
             // The position comes from onVintageFilterSelected, which handles position 0 itself by
             // restoring the originals.
