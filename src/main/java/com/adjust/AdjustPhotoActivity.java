@@ -589,8 +589,8 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                                 loadingView.setVisibility(View.VISIBLE);
                                 loadingView.start();
                             }
-                            // The save runs on a plain thread. All exceptions are swallowed, so
-                            // finishing always follows, whether or not the write succeeded.
+                            // The save runs on a plain thread. Finishing follows whether or not
+                            // the write succeeded; a failed write shows the error instead of a result.
                             new Thread(new Runnable() {
                                 @Override
                                 public void run() {
@@ -618,7 +618,17 @@ public class AdjustPhotoActivity extends AppCompatActivity {
                                         } finally {
                                             fos.close();
                                         }
-                                    } catch (Exception ignored) {
+                                    } catch (Exception e) {
+                                        // Nothing usable was written: no result is handed back,
+                                        // and the error is shown as the screen closes.
+                                        PreferenceManager.getDefaultSharedPreferences(AdjustPhotoActivity.this)
+                                                .edit().remove("adjust_result_file_path").apply();
+                                        AdjustPhotoActivity.this.runOnUiThread(new Runnable() {
+                                            @Override
+                                            public void run() {
+                                                ToastUtils.makeText(AdjustPhotoActivity.this, StringRes.error, Toast.LENGTH_SHORT).show();
+                                            }
+                                        });
                                     }
 
                                     // Back on the UI thread, because loadingView and finish() must

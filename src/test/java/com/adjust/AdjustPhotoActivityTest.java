@@ -243,6 +243,19 @@ public class AdjustPhotoActivityTest {
     }
 
     @Test
+    public void aFailedSaveHandsBackNoResultAndShowsTheError() throws Exception {
+        // An earlier result still waits in the preference; this save can't write its file.
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString("adjust_result_file_path", result.getAbsolutePath()).apply();
+        assertTrue(result.mkdirs());
+        AdjustPhotoActivity activity = start(Color.rgb(60, 128, 200));
+        activity.doneButton.performClick();
+        waitFor(() -> activity.isFinishing());
+        idle(100);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(context).contains("adjust_result_file_path"));
+        assertEquals(context.getString(app.res.StringRes.error), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void backAndCancelLeaveWithoutWriting() throws Exception {
         for (int exit = 0; exit < 3; exit++) {
             AdjustPhotoActivity activity = start(Color.rgb(60, 128, 200));
