@@ -75,8 +75,11 @@ public class PreviewActivity extends AppCompatActivity {
         setContentView(R.layout.activity_preview);
         images = tempImages;
         selectedImages = tempSelectedImages;
-        tempImages = null;
-        tempSelectedImages = null;
+        if (images == null) {
+            // restored after the process was gone: the picker's lists went with it
+            finish();
+            return;
+        }
         maxCount = getIntent().getIntExtra("max_select_count", 0);
         singleSelect = getIntent().getBooleanExtra("is_single", false);
         contentView = findViewById(R.id.preview_content);
@@ -97,6 +100,16 @@ public class PreviewActivity extends AppCompatActivity {
         int position = getIntent().getIntExtra("position", 0);
         viewPager.setCurrentItem(position, false);
         pageChangeListener.onPageSelected(position);
+    }
+
+    /** The lists stay handed over while the screen is only recreated (a rotation). */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (isFinishing()) {
+            tempImages = null;
+            tempSelectedImages = null;
+        }
     }
 
     /** Marks whether the shown photo is chosen, and counts the chosen ones on confirm. */

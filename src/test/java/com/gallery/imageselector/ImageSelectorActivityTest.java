@@ -212,7 +212,10 @@ public class ImageSelectorActivityTest {
         layOut(picker.previewList);
         picker.previewList.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_image).performClick();
         ShadowActivity.IntentForResult sent = shadowOf(picker).getNextStartedActivityForResult();
-        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, sent.intent).setup().get();
+        org.robolectric.android.controller.ActivityController<PreviewActivity> controller =
+                Robolectric.buildActivity(PreviewActivity.class, sent.intent).setup();
+        // a rotation builds the screen again on the same photos
+        PreviewActivity preview = controller.recreate().get();
         assertEquals(3, preview.viewPager.getAdapter().getCount());
         assertEquals("2/3", preview.indicatorText.getText().toString());
         preview.viewPager.setCurrentItem(2);
