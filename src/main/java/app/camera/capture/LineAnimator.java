@@ -65,7 +65,7 @@ public class LineAnimator {
     public int hitTestLine(MotionEvent event) {
         double eventY = event.getY();
         double topLineY = this.centerPoint.y - this.lineGap / 2.0;
-        if (eventY - topLineY < this.density * 40.0F && eventY < topLineY) {
+        if (topLineY - eventY < this.density * 40.0F && eventY < topLineY) {
             return 1;
         } else {
             double bottomLineY = this.lineGap / 2.0 + this.centerPoint.y;

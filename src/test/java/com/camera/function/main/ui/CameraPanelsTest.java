@@ -552,4 +552,20 @@ public class CameraPanelsTest {
         assertEquals(View.VISIBLE, camera.switchCameraButton.getVisibility());
         assertFalse(camera.filterButton.isSelected());
     }
+
+    @Test
+    public void aDragFarAboveTheLineTiltShiftsBandMovesTheBandAndKeepsItsHeight() {
+        camera.blurButton.performClick();
+        camera.blurButton.performClick();
+        app.camera.capture.LineAnimator guide = camera.previewController.lineGuide;
+        float centerY = guide.centerPoint.y;
+        float gap = guide.lineGap;
+        // The finger goes down well over 40 dp above the band's top line and drags down by 20.
+        float y = centerY - gap / 2 - 60 * guide.density;
+        long now = SystemClock.uptimeMillis();
+        camera.glRootView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, y, 0));
+        camera.glRootView.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 50, y + 20, 0));
+        assertEquals(gap, guide.lineGap, 0f);
+        assertEquals(centerY + 20, guide.centerPoint.y, 0f);
+    }
 }
