@@ -25,8 +25,8 @@ import java.util.Date;
 
 /**
  * Reads the finished frame back from the capture surface, flips and decorates it, saves it to a
- * file and, on Android 10 and later, also adds it to the gallery. Every failure is swallowed, so
- * the caller gets no signal beyond a missing onPhotoSaved call.
+ * file and, on Android 10 and later, also adds it to the gallery. A failure, the save's included,
+ * goes to the renderer's onPhotoFailed, which shows the error toast and ends the shot.
  */
 public class CaptureSaveTask implements Runnable {
     private final RenderEventListenerImpl owner;
@@ -103,8 +103,10 @@ public class CaptureSaveTask implements Runnable {
                     if (defaultSharedPreferences.getBoolean("preference_photo_watermark", false)) {
                         createBitmap2 = render.addWatermark(null, createBitmap2, null, hasTimestamp);
                     }
-                    BitmapUtils.saveBitmap(createBitmap2, render.photoFile.getAbsolutePath(), null);
-                    // Runs only after saveBitmap returns; an IOException skips it.
+                    if (!BitmapUtils.saveBitmap(createBitmap2, render.photoFile.getAbsolutePath(), null)) {
+                        throw new IOException();
+                    }
+                    // Runs only after saveBitmap succeeds; a failed save skips it.
                     render.onPhotoSaved(render.photoFile);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         if (render.activity != null) {
@@ -129,12 +131,13 @@ public class CaptureSaveTask implements Runnable {
                     }
                 }
             } catch (IOException e) {
+                render.onPhotoFailed();
             }
 
         } catch (Exception e2) {
-
+            render.onPhotoFailed();
         } catch (OutOfMemoryError e3) {
-
+            render.onPhotoFailed();
         }
 
     }

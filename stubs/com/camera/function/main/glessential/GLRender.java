@@ -18,6 +18,7 @@ import android.preference.PreferenceManager;
 import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
+import android.widget.Toast;
 
 import camera.os.cam.editor.R;
 
@@ -50,6 +51,7 @@ import app.camera.recorder.RecorderPair;
 import app.camera.recording.MediaEncoder;
 import app.camera.recording.MediaMuxerWrapper;
 import app.promo.ui.MediaScanner;
+import app.promo.widget.ToastUtils;
 import lib.camera.app.core.video.VideoRecorder;
 import app.camera.core.main.effect.gl.filter.group.FilterImage;
 import com.camera.core.effect.filter.group.FilterImageGroup;
@@ -255,6 +257,24 @@ public class GLRender implements GLSurfaceView.Renderer {
                     screen.getWindow().setAttributes(attributes);
                     screen.loadLatestGalleryImage();
                     screen.showReviewPicture(path);
+                }
+            });
+        }
+    }
+
+    /** A photo could not be made or written: the error toast shows and the shot is over, as after a save. */
+    public void onPhotoFailed() {
+        final CoolCameraMainActivity screen = activity;
+        if (screen != null) {
+            screen.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    ToastUtils.makeText(screen, screen.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                    screen.isSaving = false;
+                    screen.whiteScreenView.setVisibility(View.GONE);
+                    WindowManager.LayoutParams attributes = screen.getWindow().getAttributes();
+                    attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+                    screen.getWindow().setAttributes(attributes);
                 }
             });
         }

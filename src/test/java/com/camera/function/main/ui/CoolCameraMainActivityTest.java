@@ -48,6 +48,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -532,6 +533,23 @@ public class CoolCameraMainActivityTest {
         CoolCameraMainActivity camera = openFrontCamera();
         leaveAndComeBack();
         shoot(camera, camera.photoSaver.getSaveDirectory());
+        assertEquals(View.GONE, camera.whiteScreenView.getVisibility());
+        assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, camera.getWindow().getAttributes().screenBrightness, 0f);
+    }
+
+    @Test
+    public void aFrontShotThatCannotBeSavedShowsTheErrorAndTheScreenFlashGoesOff() throws Exception {
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preference_front_flash", "front_flash_on").commit();
+        CoolCameraMainActivity camera = openFrontCamera();
+        leaveAndComeBack();
+        // A file stands where the chosen save folder should be, so no photo can be written there.
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString("preference_save_location", "Mine").commit();
+        File folder = camera.photoSaver.getSaveDirectory();
+        assertTrue(folder.createNewFile());
+        ClickDebouncer.lastClickTime = 0;
+        press(camera.takePhotoButton);
+        waitForPhotos(folder);
+        assertEquals(camera.getString(R.string.error), ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, camera.whiteScreenView.getVisibility());
         assertEquals(WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE, camera.getWindow().getAttributes().screenBrightness, 0f);
     }
