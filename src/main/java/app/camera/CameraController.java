@@ -550,7 +550,7 @@ public class CameraController implements SurfaceTexture.OnFrameAvailableListener
 										}
 									}
 								}
-								catch (Exception | OutOfMemoryError ignored) {}
+								catch (Exception | OutOfMemoryError e) { handler.glRender.onPhotoFailed(); }
 							}
 					}
 				});
