@@ -1493,10 +1493,16 @@ public class CameraPreviewHost {
                             }
                         }
                     } catch (Exception e) {
+                        // Nothing records: the error toast shows, a tap's recording is ended as a
+                        // second tap ends it, and a long press's next progress tick ends it as its
+                        // time limit does.
+                        ToastUtils.makeText(this.activity, this.activity.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
+                        this.activity.stopRecording();
+                        this.activity.lastShotTime = 0;
+                        return;
                     }
                 }
-                // Sent even when setting up the recorder failed, because exceptions above are
-                // swallowed.
+                // Not sent when setting up the recorder failed, which returns above.
                 StringUtils.sendLocalBroadcast("stop_sleep_timer", LocalBroadcastManager.getInstance(CoolCameraApplication.instance));
                 boolean z = CoolCameraApplication.isLongPressRecording;
                 return;
