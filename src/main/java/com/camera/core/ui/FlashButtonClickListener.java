@@ -17,7 +17,7 @@ import app.camera.capture.PhotoSaver;
 
 /**
  * Video and food modes toggle only between off and torch. Other photo modes cycle off, auto, on,
- * torch, then back to off.
+ * torch, then back to off, passing over the modes that the camera does not support.
  */
 public class FlashButtonClickListener implements View.OnClickListener {
     public final CoolCameraMainActivity activity;
@@ -75,15 +75,19 @@ public class FlashButtonClickListener implements View.OnClickListener {
                 initial_flash_values.add("flash_on");
                 initial_flash_values.add("flash_torch");
                 // A current mode missing from the list gives -1, which increments to 0,
-                // "flash_off".
+                // "flash_off". Values the camera does not support are passed over, for at most
+                // one round of the list.
                 int index = initial_flash_values.indexOf(activity.flashMode);
-                if (index != initial_flash_values.size() - 1)
-                    index++;
-                else
-                    index = 0;
+                int steps = 0;
+                do {
+                    if (index != initial_flash_values.size() - 1)
+                        index++;
+                    else
+                        index = 0;
+                } while (++steps < initial_flash_values.size() && !activity.previewController.supportsMode(initial_flash_values.get(index)));
                 String flash_value = initial_flash_values.get(index);
-                // An unsupported next value leaves flashMode and the icon unchanged. The
-                // preference below is still written with the current mode.
+                // When no value of the round is supported, flashMode and the icon stay unchanged.
+                // The preference below is still written with the current mode.
                 if (activity.previewController.supportsMode(flash_value)) {
                     cameraController.setFlashMode(flash_value);
                     Map<String, Integer> map = activity.getFlashIcons();
