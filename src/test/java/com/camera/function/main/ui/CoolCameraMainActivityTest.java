@@ -512,7 +512,14 @@ public class CoolCameraMainActivityTest {
         assertTrue(camera.glRender.frontCamera);
         assertTrue(CoolCameraApplication.frontFlashEnabled);
 
-        press(camera.takePhotoButton);
+        // The screen lights before the shot is saved, and a fast save ends the light within one idle:
+        // the main looper runs one task at a time until the light is seen.
+        long now = SystemClock.uptimeMillis();
+        camera.takePhotoButton.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        camera.takePhotoButton.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 1, 1, 0));
+        for (int i = 0; i < 100 && camera.whiteScreenView.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
         assertEquals(View.VISIBLE, camera.whiteScreenView.getVisibility());
         assertEquals(1f, camera.getWindow().getAttributes().screenBrightness, 0f);
 
