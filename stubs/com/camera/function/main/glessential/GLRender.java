@@ -250,11 +250,7 @@ public class GLRender implements GLSurfaceView.Renderer {
                 @Override
                 public void run() {
                     screen.galleryDirty = true;
-                    screen.isSaving = false;
-                    screen.whiteScreenView.setVisibility(View.GONE);
-                    WindowManager.LayoutParams attributes = screen.getWindow().getAttributes();
-                    attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
-                    screen.getWindow().setAttributes(attributes);
+                    endShot(screen);
                     screen.loadLatestGalleryImage();
                     screen.showReviewPicture(path);
                 }
@@ -270,14 +266,19 @@ public class GLRender implements GLSurfaceView.Renderer {
                 @Override
                 public void run() {
                     ToastUtils.makeText(screen, screen.getResources().getString(R.string.error), Toast.LENGTH_SHORT).show();
-                    screen.isSaving = false;
-                    screen.whiteScreenView.setVisibility(View.GONE);
-                    WindowManager.LayoutParams attributes = screen.getWindow().getAttributes();
-                    attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
-                    screen.getWindow().setAttributes(attributes);
+                    endShot(screen);
                 }
             });
         }
+    }
+
+    /** The shot is over, saved or not: the screen is no longer saving and the front shot's screen flash goes off. */
+    private static void endShot(CoolCameraMainActivity screen) {
+        screen.isSaving = false;
+        screen.whiteScreenView.setVisibility(View.GONE);
+        WindowManager.LayoutParams attributes = screen.getWindow().getAttributes();
+        attributes.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
+        screen.getWindow().setAttributes(attributes);
     }
 
     /** The camera was switched (MirrorToggleTask): frames count again from the first. */
